@@ -1,0 +1,21 @@
+package br.com.elnoza.core.actionsengine.operationsfactory;
+
+import br.com.elnoza.core.aq.exceptions.ActionResumableException;
+
+/**
+ * <P><b><i>IOperationDialogLauncher</i></b>: Interface responsável por desenhar
+ * o dialog de operação.</P>
+ * 
+ */
+public interface IOperationDialogLauncher
+{
+	/**
+	 * <P>Lança um diálogo de operação</P>
+	 * 
+	 * @param triggerDlg
+	 *            {@link IDialogActionTrigger} da operação
+	 * @throws ActionResumableException
+	 *             exceção de ação retomável
+	 */
+	public void launchDialog(IDialogActionTrigger triggerDlg) throws ActionResumableException;
+}

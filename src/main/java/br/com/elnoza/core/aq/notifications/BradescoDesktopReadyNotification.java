@@ -1,0 +1,11 @@
+package br.com.elnoza.core.aq.notifications;
+
+/**
+ * Carries no data; only its type is meaningful.
+ */
+public class BradescoDesktopReadyNotification extends BradescoNotification {
+	
+	public BradescoDesktopReadyNotification() {
+		super();
+	}
+}

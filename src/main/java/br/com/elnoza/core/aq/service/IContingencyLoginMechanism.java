@@ -1,0 +1,5 @@
+package br.com.elnoza.core.aq.service;
+
+public interface IContingencyLoginMechanism extends ILoginMechanism {
+
+}

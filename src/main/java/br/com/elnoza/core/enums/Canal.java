@@ -1,0 +1,7 @@
+package br.com.elnoza.core.enums;
+
+public enum Canal {
+
+	AGENCIA,
+	DEPARTAMENTO
+}

@@ -1,0 +1,8 @@
+package br.com.elnoza.core.enums;
+
+public enum Message {
+	INFO,
+	QUESTION,
+	WARNING,
+	ERROR
+}

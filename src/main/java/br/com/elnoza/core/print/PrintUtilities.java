@@ -1,0 +1,283 @@
+package br.com.elnoza.core.print;
+
+import br.com.elnoza.core.security.CryptographyManager;
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TreeMap;
+
+import javax.crypto.NoSuchPaddingException;
+import javax.xml.transform.Result;
+import javax.xml.transform.Source;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.Namespace;
+import org.jdom.output.XMLOutputter;
+
+public final class PrintUtilities {
+
+	static int id = 0;
+
+	public static final String PRINTER_HISTORY_FILE = "printerhistory.BIN";
+
+	public static final String PRINTER_HISTORY_LOCATION = "persistent"
+			+ File.separator + "printerhistory" + File.separator;
+
+	private PrintUtilities() {
+	}
+
+	/**
+	 * The output file is opened, and so created or emptied, before the stylesheet is read. The
+	 * stream is closed in the finally block whatever the transform does.
+	 */
+	public static void transform(final File xsl, final File xml,
+			final File finalFile) throws IOException, TransformerException {
+
+		OutputStream out = new FileOutputStream(finalFile);
+		try {
+		    TransformerFactory factory = TransformerFactory.newInstance();
+		    Transformer transformer = factory.newTransformer(new StreamSource(xsl));
+		    Source src = new StreamSource(xml);
+		    Result res = new StreamResult(out);
+		    transformer.transform(src, res);
+		} catch (Exception e) {
+        } finally {
+            out.close();
+        }
+	}
+
+	/**
+	 * Returns null and adds nothing when elemName is null or empty. The value's toString() becomes
+	 * the text content, and a null parent leaves the element detached.
+	 */
+	public static Element addElement(Element parentElement, String elemName,
+			Object value, Namespace namespace) {
+
+		Element elem = null;
+
+		if ((elemName != null) && !"".equals(elemName)) {
+			elem = new Element(elemName, namespace);
+			if (value != null) {
+				elem.addContent(value.toString());
+			}
+			if (parentElement != null) {
+				parentElement.addContent(elem);
+			}
+		}
+
+		return elem;
+	}
+
+	public static void addAttribute(Element element, String attributeName,
+			Object attributeValue) {
+		addAttribute(element, attributeName, attributeValue, null);
+	}
+
+	/**
+	 * Does nothing unless element, name and value are all non-null. A null namespace sets a plain,
+	 * unprefixed attribute.
+	 */
+	public static void addAttribute(Element element, String attributeName,
+			Object attributeValue, Namespace namespace) {
+
+		if ((element != null) && (attributeName != null)
+				&& (attributeValue != null)) {
+			element.setAttribute(attributeName, attributeValue.toString(),
+					namespace);
+		}
+	}
+
+	public static File getFile() {
+
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		Date date = new Date();
+		try {
+			// Formatting and parsing back with yyyyMMdd cuts the time to local midnight, so 14:30
+			// becomes 00:00 of the same day.
+			date = format.parse(format.format(date));
+		} catch (ParseException e) {
+
+		}
+
+		File dirHistoryFile = new File(System.getProperty("user.dir")
+				+ File.separator + PrintUtilities.PRINTER_HISTORY_LOCATION);
+		if (!dirHistoryFile.exists()) {
+			dirHistoryFile.mkdir();
+		}
+
+		TreeMap<Long, File> files = PrintUtilities.getHistoryReprintFiles(System
+				.getProperty("user.dir")
+				+ File.separator
+				+ PrintUtilities.PRINTER_HISTORY_LOCATION);
+		// Every history file last modified before today's midnight is deleted before today's file
+		// is looked up.
+		PrintUtilities.deleteReprintFile(files, date);
+
+		Document document = new Document();
+		Element elementRoot = new Element("PRINTER-HISTORY");
+		document.addContent(elementRoot);
+		// The name is the yyyyMMdd day followed by printerhistory.BIN, so there is one file per
+		// day.
+		File file = new File(System.getProperty("user.dir") + File.separator
+				+ PrintUtilities.PRINTER_HISTORY_LOCATION + format.format(date)
+				+ PrintUtilities.PRINTER_HISTORY_FILE);
+
+		XMLOutputter xout = new XMLOutputter();
+		OutputStream osCripto = null;
+
+		// Only a missing file is created, holding an empty encrypted PRINTER-HISTORY root. An
+		// existing file for the day is returned untouched.
+		if (!file.exists()) {
+
+			try {
+				CryptographyManager cripto = CryptographyManager.getInstance();
+				osCripto = cripto.out(file);
+
+				OutputStreamWriter osWriter = new OutputStreamWriter(
+						osCripto);
+				xout.output(document, osWriter);
+				osWriter.flush();
+
+			} catch (FileNotFoundException e) {
+				ServiceProvider
+						.getInstance()
+						.getLogManager()
+						.write(PrintUtilities.class.getSimpleName(),
+								1,
+								"Arquivo de reimpressão não encontrado.", e);
+			} catch (IOException e) {
+				ServiceProvider
+						.getInstance()
+						.getLogManager()
+						.write(PrintUtilities.class.getSimpleName(),
+								1,
+								"Erro no acesso do arquivo de reimpressão.", e);
+			} catch (InvalidKeyException e) {
+				ServiceProvider
+						.getInstance()
+						.getLogManager()
+						.write(PrintUtilities.class.getSimpleName(),
+								1,
+								"Chave inválida para a descriptografia do arquivo de reimpressão: "
+										+ file.getName(), e);
+				// Key, algorithm and padding failures return null. File and I/O failures are only
+				// logged, and the file is still returned.
+				return null;
+			} catch (NoSuchAlgorithmException e) {
+				ServiceProvider
+						.getInstance()
+						.getLogManager()
+						.write(PrintUtilities.class.getSimpleName(),
+								1,
+								"Erro no processo de criptografia do arquivo de reimpressão: "
+										+ file.getName(), e);
+				return null;
+			} catch (NoSuchPaddingException e) {
+				ServiceProvider
+						.getInstance()
+						.getLogManager()
+						.write(PrintUtilities.class.getSimpleName(),
+								1,
+								"Erro no processo de criptografia do arquivo de reimpressão: "
+										+ file.getName(), e);
+				return null;
+			} finally {
+				try {
+					if (osCripto != null) {
+						osCripto.close();
+					}
+				} catch (IOException e) {
+					ServiceProvider
+							.getInstance()
+							.getLogManager()
+							.write(PrintUtilities.class.getSimpleName(),
+									1,
+									"Erro no acesso do arquivo de reimpressão.",
+									e);
+				}
+			}
+		}
+		return file;
+	}
+
+	/**
+	 * The map is ordered by lastModified, so entries are deleted and removed from the caller's map
+	 * from the oldest up to the first one not older than dateHistory. A null map does nothing. A
+	 * file stamped exactly at dateHistory is kept.
+	 */
+	public static void deleteReprintFile(
+			final TreeMap<Long, File> historyFiles, final Date dateHistory) {
+
+		while (historyFiles != null) {
+			if (!historyFiles.isEmpty()) {
+				Long key = historyFiles.firstKey();
+				File legacyFile = historyFiles.get(key);
+
+				if (dateHistory.getTime() > key.longValue()) {
+					legacyFile.delete();
+					historyFiles.remove(key);
+				} else {
+					break;
+				}
+			} else {
+				break;
+			}
+		}
+
+	}
+
+	/**
+	 * Returns null when path is not a directory. Subdirectories are skipped. Files sharing a
+	 * lastModified value keep only the last one listed.
+	 */
+	public static TreeMap<Long, File> getHistoryReprintFiles(
+			final String path) {
+
+		File legacyDir = new File(path);
+		if (legacyDir.isDirectory()) {
+			File[] legacyFiles = legacyDir.listFiles();
+			TreeMap<Long, File> files = new TreeMap<Long, File>();
+			for (File legacyFile : legacyFiles) {
+				if (legacyFile.isFile()) {
+					files.put(legacyFile.lastModified(), legacyFile);
+				}
+			}
+			return files;
+		}
+		return null;
+	}
+
+	public static void renameFileError(final File file, final String error) {
+
+		SimpleDateFormat format = new SimpleDateFormat("hhmmss");
+		// The part before the first dot, then a dot, the hhmmss time and the error text: a.BIN at
+		// 15:04:05 with error ERR becomes a.030405ERR. hh is the 12-hour clock. A name without a
+		// dot throws StringIndexOutOfBoundsException.
+		String newFileName = file.getName().substring(0,
+				file.getName().indexOf("."))
+				+ "." + format.format(new Date()) + error;
+		// The renamed file always lands in the history directory, whatever directory it came from.
+		File fileError = new File(System.getProperty("user.dir")
+				+ File.separator + PrintUtilities.PRINTER_HISTORY_LOCATION
+				+ newFileName);
+		file.renameTo(fileError);
+
+	}
+
+}

@@ -1,0 +1,79 @@
+package br.com.elnoza.core.ui.beans.formats.date.edit;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * <p>
+ * Default Edit Format Class for the Date values on month year format,
+ * without separators, this class sets the rules for the Edit Component of type
+ * Date and the means to format objects into the approppriate String values to
+ * be presented on screen.
+ * </p>
+ * 
+ * 
+ */
+public class EditDateFormatMMYY extends EditDateFormat {
+
+	/**
+	 * Serial version.
+	 */
+	private static final long serialVersionUID = 1L;
+	/**
+	 * The pattern is applied in the constructor, and the instance is reused for every parse and
+	 * format.
+	 */
+	private SimpleDateFormat formatter;
+	
+	/**
+	 * Four digits with no separator. The first two are read as the month. A two-digit year is
+	 * placed within 80 years before and 20 after the formatter's creation.
+	 */
+	private final static String STRING_FORMAT = "MMyy";
+	
+	/**
+	 *  Constructor.
+	 * 
+	 */
+	public EditDateFormatMMYY() {
+		this.formatter = new SimpleDateFormat();
+		this.formatter.applyPattern(STRING_FORMAT);
+	}
+
+    /**
+	 * @return String represintg a regular expresion to match the values that
+	 * will be accepted.
+	 */
+	@Override
+	protected String getAcceptRegExpr() {
+		// Only a complete four-digit entry goes on to parsing and the round-trip check.
+		return "\\d{4}";
+	}
+	
+	/**
+	 * @return String represintg a regular expresion to match the values that
+	 * will raise an error.
+	 */
+	@Override
+	protected String getErrorRegExpr() {
+		// Zero to three digits count as unfinished input and are kept without parsing.
+		return "\\d{0,3}";
+	}
+
+	/**
+	 * @return the SimpleDateFormat that will be used as a formatter.
+	 * 
+	 */
+	@Override
+	protected SimpleDateFormat getFormatter() {
+		return this.formatter;
+	}
+	
+	/**
+     * @return string formating with model date format.
+     * 
+     */
+    @Override
+    protected String getStringFormat( ) {
+        return STRING_FORMAT;
+    }
+}

@@ -1,0 +1,24 @@
+package br.com.elnoza.core.ui.beans.formatters;
+
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+
+import java.text.ParseException;
+
+public class BradescoRazaoEditFormatter extends BradescoCommonFormatterWithMask {
+	
+	private static final long serialVersionUID = 1L;
+	
+    /**
+     * Construtor
+     * @param mask Mascara definida
+     */
+    public BradescoRazaoEditFormatter(String mask) {
+        try {
+            // If the mask cannot be parsed, the error is only logged and formatter is not assigned
+            // by this constructor.
+            formatter = new InternalRazaoEditMaskFormatter(mask);
+        } catch (ParseException exception) {
+            ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoRazaoEditFormatter)", exception);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package br.com.elnoza.core.ui.beans.formatters;
+
+import java.text.ParseException;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.text.DocumentFilter;
+import javax.swing.text.MaskFormatter;
+
+/**
+ * Formatador de texto te codigo de receita Judiciária da EDICAO
+ * 
+ */
+class InternalCodigoReceitaJudiciariaEditMaskFormatter extends MaskFormatter {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Constutor
+	 * 
+	 * @param mask mascara padrao.
+	 * @throws ParseException de erro de parser.
+	 */
+	public InternalCodigoReceitaJudiciariaEditMaskFormatter(final String mask) throws ParseException {
+		super(mask);
+	}
+
+	/**
+	 * Esse formatador deve permitir apenas números positivos e controlar o maximo de 13
+	 * 
+	 * @see javax.swing.text.MaskFormatter#getDocumentFilter()
+	 */
+	@Override
+	protected DocumentFilter getDocumentFilter() {
+		// The mask's own filter is wrapped, so the mask rules still apply. The wrapper adds a
+		// 13-character limit and accepts only positive numeric input.
+		DocumentFilter df = super.getDocumentFilter();
+		BradescoDocumentFilter filter = new BradescoNumericMaskDocumentFilter(df);
+		filter.setMaxLenght(13);
+		filter.setValidatePattern(new NumericOnlyValidatePositivePattern());
+		return filter;
+	}
+	@Override
+	public void install(final JFormattedTextField ftf) {
+		// This and the other overrides below only delegate to MaskFormatter, without changing its
+		// behaviour.
+		super.install(ftf);
+	}
+	@Override
+	public void uninstall() {
+		super.uninstall();
+	}
+	@Override
+	public String valueToString(final Object value) throws ParseException {
+		return super.valueToString(value);
+	}
+	@Override
+	public Object stringToValue(final String value) throws ParseException {
+		return super.stringToValue(value);
+	}
+
+}

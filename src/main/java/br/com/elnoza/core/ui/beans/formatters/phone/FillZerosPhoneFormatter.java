@@ -1,0 +1,39 @@
+package br.com.elnoza.core.ui.beans.formatters.phone;
+
+import br.com.elnoza.core.ui.beans.basic.telefonebean.subbeans.PhoneFormatterBean;
+import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
+
+import javax.swing.text.DefaultFormatter;
+
+public class FillZerosPhoneFormatter implements IPhoneFormattable {
+	
+	private PhoneFormatterBean bean;
+		
+	/** construtor da classe*/
+	public FillZerosPhoneFormatter(PhoneFormatterBean bean) {
+		this.bean = bean;
+	}
+	
+	@Override
+	public DefaultFormatter getFormatter() {		
+		// Asks the factory for a new formatter on every call, sized by the bean's current size, so
+		// size changes are picked up.
+		DefaultFormatter editFormatter = FormatterFactory.getFormatter(
+	   			FormatterFactory.NUMERIC_FILL_ZERO_FORMAT_FORMATTER, bean.getSize());		
+		return editFormatter;
+	}
+	
+	@Override
+	public DefaultFormatter getDisplayFormatter() {		
+		// Uses the same fill-zero type as the edit formatter, so shown and edited text agree.
+		DefaultFormatter displayFormatter = FormatterFactory.getFormatter(
+	   			FormatterFactory.NUMERIC_FILL_ZERO_FORMAT_FORMATTER, bean.getSize());		
+		return displayFormatter;
+	}
+	
+	
+	@Override
+	public PhoneFormatterBean getPhoneFormatterBean() {
+		return bean;
+	}
+}

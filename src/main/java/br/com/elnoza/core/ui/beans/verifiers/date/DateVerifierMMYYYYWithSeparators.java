@@ -1,0 +1,69 @@
+package br.com.elnoza.core.ui.beans.verifiers.date;
+
+import br.com.elnoza.core.ui.beans.formats.date.edit.AbstractEditDateFormat;
+import br.com.elnoza.core.ui.beans.formats.date.edit.EditDateFormatMMYYYYWithSeparators;
+import br.com.elnoza.core.ui.beans.helper.UniversalFormatterWithMask;
+
+import javax.swing.text.DefaultFormatter;
+
+/**
+ * <pre>
+ * Classe DateVerifierMMYYYYWithSeparators utilizada na formatacao e validacao 
+ * dos dados capturados dos componentes Bgrtils e UIGrtil.
+ * 
+ * Esta classe eh usada para formatacao e validacao de "Datas" no formato "MM/yyyy". 
+ * 
+ * </pre>
+ * 
+ */
+public class DateVerifierMMYYYYWithSeparators extends DateVerifier {  
+
+	/**
+	 * <p>
+	 * Metodo responsavel por retornar o format.
+	 * <p> 
+	 * 
+	 * @return the editFormat
+	 */
+	@Override
+	public AbstractEditDateFormat getNewEditFormat() {
+		// Runs only when DateVerifier's cache is empty. It returns the format that getFormatter
+		// wraps when the formatter is first built.
+		return new EditDateFormatMMYYYYWithSeparators(); 
+	}	
+	
+    /*
+     * <p>
+     * Metodo responsavel por retornar o formatter.
+     * </p>
+     * <p>
+     *
+     * @return the formatter
+     */
+    @Override
+    public DefaultFormatter getFormatter(){
+        // The formatter is built only on the first call, and later calls return the same instance.
+        // It wraps the format that getFormat returns at that moment.
+        if(formater == null){
+            formater = new UniversalFormatterWithMask();
+            ((UniversalFormatterWithMask)formater).setFormat(getFormat());
+            // The mask "##/####" has seven positions: two month digits, one fixed slash and four
+            // year digits.
+            try {
+            	((UniversalFormatterWithMask)formater).setMask("##/####");
+            } catch (Exception e) {}
+            // The edited value is the masked text as a String, not a Date.
+            formater.setValueClass(String.class);
+            // Keystrokes that would break the mask are rejected, and the value is committed only
+            // on an explicit commit.
+            formater.setAllowsInvalid(false);
+            formater.setCommitsOnValidEdit(false);
+            // Typed digits replace the characters in place, and unfilled positions show the
+            // placeholder '0'.
+            formater.setOverwriteMode(true);
+            ((UniversalFormatterWithMask)formater).setPlaceholderCharacter('0');
+        } 
+        return formater;
+    }	    
+    
+}

@@ -1,0 +1,123 @@
+package br.com.elnoza.core.xmlmanager.beans.bcotabe2;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Classe Java de linhaType complex type.
+ * 
+ * <p>
+ * O seguinte fragmento do esquema especifica o conteúdo esperado contido dentro
+ * desta classe.
+ * 
+ * <pre>
+ * &lt;complexType name="linhaType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="szCodBanco" type="{http://www.w3.org/2001/XMLSchema}short"/>
+ *         &lt;element name="szNomeBanco" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *         &lt;element name="szCodigoISPB" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *       &lt;/sequence>
+ *       &lt;attribute name="id" type="{http://www.w3.org/2001/XMLSchema}short" />
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "linhaType", propOrder = { "szCodBanco", "szNomeBanco", "szCodigoISPB" })
+public class LinhaType {
+
+	// Primitive field, so a missing szCodBanco element leaves 0, which cannot be told apart from a
+	// real 0. Values must fit xs:short, -32768 to 32767.
+	protected short szCodBanco;
+
+	// required marks the element as mandatory in the mapping. The field is still null until it is
+	// set or read from input.
+	@XmlElement(required = true)
+	protected String szNomeBanco;
+
+	@XmlElement(required = true)
+	protected String szCodigoISPB;
+
+	// Attributes are not listed in propOrder. A null id is left out when marshalling.
+	@XmlAttribute
+	protected Short id;
+
+	/**
+	 * Obtem o valor da propriedade szCodBanco.
+	 * 
+	 */
+	public short getSzCodBanco() {
+		return szCodBanco;
+	}
+
+	/**
+	 * Define o valor da propriedade szCodBanco.
+	 * 
+	 */
+	public void setSzCodBanco(short value) {
+		this.szCodBanco = value;
+	}
+
+	/**
+	 * Obtem o valor da propriedade szNomeBanco.
+	 * 
+	 * @return possible object is {@link String }
+	 * 
+	 */
+	public String getSzNomeBanco() {
+		return szNomeBanco;
+	}
+
+	/**
+	 * Define o valor da propriedade szNomeBanco.
+	 * 
+	 * @param value
+	 *            allowed object is {@link String }
+	 * 
+	 */
+	public void setSzNomeBanco(String value) {
+		this.szNomeBanco = value;
+	}
+
+	/**
+	 * Obtem o valor da propriedade id.
+	 * 
+	 * @return possible object is {@link Short }
+	 * 
+	 */
+	public Short getId() {
+		return id;
+	}
+
+	/**
+	 * Define o valor da propriedade id.
+	 * 
+	 * @param value
+	 *            allowed object is {@link Short }
+	 * 
+	 */
+	public void setId(Short value) {
+		this.id = value;
+	}
+
+	// szCodigoISPB comes last in propOrder, so it is written after szNomeBanco. Any new element
+	// field must also go into propOrder, or JAXB rejects the class.
+	public String getSzCodigoISPB() {
+		return szCodigoISPB;
+	}
+
+	public void setSzCodigoISPB(String szCodigoISPB) {
+		this.szCodigoISPB = szCodigoISPB;
+	}
+
+}
