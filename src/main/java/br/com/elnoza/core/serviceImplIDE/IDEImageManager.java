@@ -19,7 +19,7 @@ import java.util.Map;
 
 import javax.swing.ImageIcon;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Keeps shared and development images in memory. The viewer overloads that take a data-service
@@ -67,7 +67,7 @@ public class IDEImageManager implements IImageManager {
 	try {
 	    // The string is decoded from Base64. On any failure nothing is stored, and an image
 	    // already held under this id stays.
-	    htDevelopmentImages.put(id, new ImageIcon(new BASE64Decoder().decodeBuffer(iconImage)));
+	    htDevelopmentImages.put(id, new ImageIcon(Base64.getMimeDecoder().decode(iconImage)));
 	} catch (Throwable t) {
 	}
   }

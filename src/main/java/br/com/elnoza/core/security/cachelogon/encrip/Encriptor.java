@@ -11,8 +11,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Classe utilitária capaz de criptografar e descriptografar Strings usando DES
@@ -77,7 +76,7 @@ public class Encriptor {
 		byte[] utf8 = clean.getBytes("UTF8");
 		byte[] crip = encrypter.doFinal(utf8);
 
-		return (new BASE64Encoder()).encode(crip);
+		return Base64.getMimeEncoder().encodeToString(crip);
 	}
 
 	/**
@@ -87,7 +86,7 @@ public class Encriptor {
 		if (crypted == null) {
 			return null;
 		}
-		byte[] dec = (new BASE64Decoder()).decodeBuffer(crypted);
+		byte[] dec = Base64.getMimeDecoder().decode(crypted);
 		byte[] utf8 = decrypter.doFinal(dec);
 
 		return new String(utf8, "UTF8");

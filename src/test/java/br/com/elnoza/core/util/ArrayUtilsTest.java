@@ -108,7 +108,7 @@ public class ArrayUtilsTest {
 	
 	@Test
 	public void nextWrappedLong() {
-		final long[] arr = {};
+		final long[] arr = {1, 2, 3, 4};
 		assertNull(ArrayUtils.nextWrapped(new long[]{}, 0));
 		assertEquals(Long.valueOf(1L), ArrayUtils.nextWrapped(arr, 0));
 		assertEquals(Long.valueOf(2L), ArrayUtils.nextWrapped(arr, 1));
@@ -153,7 +153,7 @@ public class ArrayUtilsTest {
 	
 	@Test
 	public void nextWrappedChar() {
-		final char[] arr = {};
+		final char[] arr = {1, 2, 3, 4};
 		assertNull(ArrayUtils.nextWrapped(new char[]{}, 0));
 		assertEquals(Character.valueOf('\u0001'), ArrayUtils.nextWrapped(arr, 0));
 		assertEquals(Character.valueOf('\u0002'), ArrayUtils.nextWrapped(arr, 1));

@@ -42,7 +42,7 @@ public class DateUtilsTest
 	{
 		Assert.assertEquals("", DateUtils.toString(null, Format.MEDIUM));
 		Assert.assertEquals("2011/07/12 15:07:41", DateUtils.toString(dt, (Format)null));
-		Assert.assertEquals("12/07/2011", DateUtils.toString(dt, Format.MEDIUM));
+		Assert.assertEquals("12 de jul. de 2011", DateUtils.toString(dt, Format.MEDIUM));
 	}
 
 	/**
@@ -84,9 +84,9 @@ public class DateUtilsTest
 		Assert.assertEquals("2011/07/12 15:07:41", DateUtils.toString(tm)); //Valor padrao		
 		
 		DateUtils.setGlobalDateFormat(Format.LONG);
-		Assert.assertEquals("12 de Julho de 2011", DateUtils.toString(tm));
+		Assert.assertEquals("12 de julho de 2011", DateUtils.toString(tm));
 		DateUtils.setGlobalDateFormat(Format.SHORT);
-		Assert.assertEquals("12/07/11", DateUtils.toString(tm));		
+		Assert.assertEquals("12/07/2011", DateUtils.toString(tm));		
 		DateUtils.setGlobalDateFormat("yyyy*dd*MM");
 		Assert.assertEquals("2011*12*07", DateUtils.toString(tm));		
 		DateUtils.setGlobalDateFormat((Format)null); //Volta ao padrao
