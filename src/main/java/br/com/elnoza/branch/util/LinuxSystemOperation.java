@@ -1,60 +1,60 @@
 package br.com.elnoza.branch.util;
 
 /**
- * Linux variant. Every operation hands the same command to SystemOS.execute.
+ * Linux variant. Shutdown and restart go to the system shutdown command (the delay, given in
+ * seconds, is rounded up to whole minutes); the screen saver is reported as not running and the
+ * foreground-window operations have no equivalent here.
  */
 final class LinuxSystemOperation extends SystemOS {
     
     @Override
     public void shutdown() {
-        execute("");
+        execute("shutdown -h now");
     }
     
     @Override
     public void shutdown(int delay) {
-        execute("");
+        execute("shutdown -h " + minutes(delay));
     }
     
     @Override
     public void shutdown(int delay, String message) {
-        execute("");
+        execute("shutdown -h " + minutes(delay) + " " + message);
     }
     
     @Override
     public void restart() {
-        execute("");
+        execute("shutdown -r now");
     }
     
     @Override
     public void restart(int delay) {
-        execute("");
+        execute("shutdown -r " + minutes(delay));
     }
     
     @Override
     public void restart(int delay, String message) {
-        execute("");
+        execute("shutdown -r " + minutes(delay) + " " + message);
     }
     
     @Override
     public boolean isScreenSaverRunning() {
-        execute("");
-        // The screen saver is always reported as not running, whatever the command does.
         return false;
     }
 
     @Override
     public void disableForegroundLock() {
-        execute("");
     }
     
     @Override
     public void restoreForegroundLock() {
-        execute("");
     }
     
     @Override
     public void setForegroundWindow(long wnd) {
-        execute("");
     }
 
+    private static String minutes(int delaySeconds) {
+        return "+" + ((delaySeconds + 59) / 60);
+    }
 }

@@ -255,6 +255,9 @@ public final class ActionsEngine implements IActionsEngine,
 
 			srvProvider.getSecurityManager().logoff(false);
 
+			/* Dispara notificacao de LOGOFF */
+			EventNotificator.getLogoffEventNotificator().notifyEvents(null);
+
 			// Fechar logon driver
 			try
 			{
@@ -1005,6 +1008,7 @@ public final class ActionsEngine implements IActionsEngine,
 	public synchronized void initializeOperationProjects()
 	{
 		trace(INITIALIZE_OPERATIONS_BEGIN, 3);
+		new ClassPreloadThread(srvProvider);
 		OperationProjectBuilder opBuild = new OperationProjectBuilder(srvProvider);
 
 		// Replaced by the builder's result, which is built from the current projects map.
@@ -1616,7 +1620,7 @@ public final class ActionsEngine implements IActionsEngine,
 				99);
 		getServiceProvider().getObserverManager().throwNotification(messageNotification);
 
-		DetailMessageFrame detailMessage = new DetailMessageFrame("SM0027", WIDTH_FRAME_303,
+		DetailMessageFrame detailMessage = new DetailMessageFrame(getText("SM0027"), WIDTH_FRAME_303,
 				HEIGHT_FRAME_128, TOTAL_HEIGHT_FRAME_232);
 		detailMessage.setMessage(message, details);
 		srvProvider.getWindowEngine().openDialog(loginDialog.getNode(), detailMessage, loginDialog, true);
@@ -1737,9 +1741,8 @@ public final class ActionsEngine implements IActionsEngine,
 	private boolean checkOfflineOperation()
 	{
 		// Holds the bridge lock while checking for an offline sync. On each wait the lock is
-		// released for 500 ms and then taken again. The first check asks the bridge's isSync, but
-		// later rounds poll getGestorTransacoesLocais().isOnline() instead. The finally block
-		// releases the lock on every exit path.
+		// released for 500 ms and then taken again, until the bridge's sync has ended. The finally
+		// block releases the lock on every exit path.
 		try
 		{
 				// Se nao tiver operacao offline ou ja foi encerrada, prossegue
@@ -1752,7 +1755,7 @@ public final class ActionsEngine implements IActionsEngine,
 						{
 							Thread.sleep(500);
 							ContingencyServiceBranchBridge.getInstance().lock();
-							isSync = ServiceProvider.getInstance().getGestorTransacoesLocais().isOnline();
+							isSync = ContingencyServiceBranchBridge.getInstance().isSync();
 						} catch (InterruptedException e)
 						{
 							ServiceProvider.getInstance().getLogManager().write(this, 0, e);

@@ -28,6 +28,11 @@ public final class AreaSearchService {
 	private List<ISearchSource> sourcesList;
 
 	/**
+	 * Thread que carrega as fontes de itens.
+	 */
+	private Thread sourcesLoader;
+
+	/**
 	 * <p>
 	 * M&eacute;todo init.
 	 * </p>
@@ -36,8 +41,7 @@ public final class AreaSearchService {
 	public void init() {
 
 		// Sources are loaded on a separate thread named ThreadAreaSearch, so init returns before
-		// loading ends; getSearchSources gives null until run starts and may see a partly filled
-		// list while it runs.
+		// loading ends; getSearchSources waits for that thread.
 		Thread th = new Thread(new Runnable() {
 
 			@SuppressWarnings("unchecked")
@@ -92,6 +96,7 @@ public final class AreaSearchService {
 
 		}, "ThreadAreaSearch");
 
+		this.sourcesLoader = th;
 		th.start();
 
 	}
@@ -154,6 +159,13 @@ public final class AreaSearchService {
 	 * @return List
 	 */
 	public List<ISearchSource> getSearchSources() {
+		if (this.sourcesLoader != null) {
+			try {
+				this.sourcesLoader.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		return sourcesList;
 	}
 

@@ -5,6 +5,8 @@ import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.LogUtils;
 
+import com.db.communication.jtcp.javaTCP;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -31,6 +33,7 @@ public class FocusManager implements IFocusManager {
 	//     rootWindows[CONTADOR_ROOT_WINDOW].get[1] = WINDOW (ou CHILD)
 	
 	private static final String FOCUSMANAGER_LOGGER = "focusmanager";
+	private static final int SIMULATION_TCP_PORT = 10980;
 	private ArrayList<List<WindowWrapper>> rootWindows = new ArrayList<List<WindowWrapper>>();
 	private ArrayList cascadeStates = new ArrayList();
 
@@ -56,8 +59,15 @@ public class FocusManager implements IFocusManager {
 	public String addListener(String listenerID, int port) {
 		
 		// Se a simulação do FocusManager estiver ativada, cria a simulação uma única vez.
-		if (this.focusSimulationActive && this.focusManagerSimulation == null)
-			this.focusManagerSimulation = new FocusManagerSimulation(this, this.serviceProvider); 	
+		if (this.focusSimulationActive && this.focusManagerSimulation == null) {
+			this.focusManagerSimulation = new FocusManagerSimulation(this, this.serviceProvider);
+			// Os pedidos da simulação e dos FocusManagerClient chegam por javaTCP nesta porta.
+			try {
+				javaTCP.startServer(SIMULATION_TCP_PORT, this, this.focusManagerSimulation);
+			} catch (IOException e) {
+				this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 1, "Porta " + SIMULATION_TCP_PORT + " da simulação indisponível", e);
+			}
+		}
 		
 		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.addListener, listenerID="+listenerID+", port="+port);
 		FocusManagerListener tmp = new FocusManagerListener(listenerID,port);

@@ -548,6 +548,7 @@ public class BradescoStatusLine extends JPanel implements IObserver, ActionListe
 		ServiceProvider.getInstance().getObserverManager().addAsObserver(this, BradescoContingencyStatusNotification.class, null);
 		ServiceProvider.getInstance().getObserverManager().addAsObserver(this, BradescoLUStatusNotification.class, null);
 		ServiceProvider.getInstance().getObserverManager().addAsObserver(this, BradescoFastNoticeNotification.class, null);
+		ServiceProvider.getInstance().getObserverManager().addAsObserver(this, BradescoLogonUserNotification.class, null);
 		return statusLine;
 	}
 	

@@ -11,6 +11,7 @@ import br.com.elnoza.core.aq.exceptions.MenuException;
 import br.com.elnoza.core.aq.exceptions.MenuIllegalCustomizationException;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.startup.ISystemStartup;
 import br.com.elnoza.core.ui.beans.menus.desktop.DesktopMenu;
 import br.com.elnoza.core.ui.beans.menus.desktop.DesktopMenuInterno;
 import br.com.elnoza.core.ui.beans.menus.desktop.DesktopMenuItemInterno;
@@ -360,6 +361,10 @@ public class MenuEngine implements IMenuEngine {
 
 			// Busca o itens dentro de um menu do tipo group
 			if (menu != null && menu instanceof ActionGroupView) {
+				// The options menu (logon, logoff, exit) is added once to the cached group.
+				if (bIncludeExitOption && !((ActionGroupView) menu).getChildActionViews().contains(OptionMenuView.getInstance(this.srvProvider))) {
+					((MenuGroupActionView) menu).addChildActionView(getOptionMenu());
+				}
 				menuBar.removeAll();
 				menu.refresh();
 				szText = ((AbstractButton) menu.getVisualWidget().getVisualComponent()).getText();
@@ -371,6 +376,9 @@ public class MenuEngine implements IMenuEngine {
 				for (i = 0; i < total; i++) {
 					tmp = (ActionView) childs.get(i);
 					if (tmp.isVisible()) {
+						// The desktop's tabs take the items out of the first-level menus, so each
+						// visible menu is filled again.
+						tmp.getVisualWidget().refresh();
 						menuBar.add(tmp.getVisualWidget().getVisualComponent());
 					}
 				}
@@ -405,6 +413,27 @@ public class MenuEngine implements IMenuEngine {
 		}
 
 		return szText;
+	}
+
+	/**
+	 * Fills the options menu with the logon, logoff and exit items the first time it is asked for.
+	 */
+	private OptionMenuView getOptionMenu() {
+		OptionMenuView option = OptionMenuView.getInstance(this.srvProvider);
+		if (option.getChildActionViews().isEmpty()) {
+			ISystemStartup startup = this.srvProvider.getSystemStartup();
+			LogonMenuItemActionView logon = LogonMenuItemActionView.getInstance(this.srvProvider);
+			logon.setFactoryProvider(startup);
+			LogoffMenuItemActionView logoff = LogoffMenuItemActionView.getInstance(this.srvProvider);
+			logoff.setAcFactoryProvider(startup);
+			logoff.setOpFactoryProvider(this.opFactoryProvider);
+			ExitMenuItemActionView exit = ExitMenuItemActionView.getInstance(this.srvProvider);
+			exit.setSystemStartup(startup);
+			option.addChildActionView(logon);
+			option.addChildActionView(logoff);
+			option.addChildActionView(exit);
+		}
+		return option;
 	}
 
 	/**

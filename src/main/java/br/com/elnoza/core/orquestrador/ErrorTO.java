@@ -19,7 +19,7 @@ public class ErrorTO
     private OrquestradorServico servico;    // servico que esta processando
     /**
      * Handlers treat retries as exhausted only when this equals triesLimit exactly.
-     * OrquestradorImpl always passes 0, so that branch runs when the service's retry amount is 0.
+     * OrquestradorImpl counts the tries of each call from 0 up to the service's retry amount.
      */
     private int currentTry;            // numero da tentativa
     private int triesLimit;            // quantidade de tentativas permitida

@@ -59,15 +59,19 @@ public class OrquestradorImpl implements IOrquestrador {
             IServiceProvider srvProv = ServiceProvider.getInstance();
             IOperationContext opContext = srvProv.getContextManager()
                     .getOperationContext(iOperation);
-            OrquestradorUtils.execBusAction(servico, busAction, opContext, false, iOperation);
-            // Every service must leave RETURN/ResponseCode in the operation context. It is read
-            // right after each call, before the next service runs.
-            String statusCode = opContext.getContainerItem(RETURN)
-                    .getSimpleItem(ResponseCode).getValue();
-            if (!statusCode.equals(ServiceResponseCode.OK.getStringValue())) {
+            //sempre reinicia as tentativas a cada chamada
+            for (int tentativa = 0; ; tentativa++) {
+                OrquestradorUtils.execBusAction(servico, busAction, opContext, false, iOperation);
+                // Every service must leave RETURN/ResponseCode in the operation context. It is read
+                // right after each call, before the next service runs.
+                String statusCode = opContext.getContainerItem(RETURN)
+                        .getSimpleItem(ResponseCode).getValue();
+                if (statusCode.equals(ServiceResponseCode.OK.getStringValue())) {
+                    break;
+                }
                 ErrorTO errorTO = new ErrorTO();
                 errorTO.setErrorCode(statusCode);
-                errorTO.setCurrentTry(0); //sempre reinicia as tentativas a cada chamada
+                errorTO.setCurrentTry(tentativa);
                 errorTO.setTriesLimit(servico.getQuantidadeTentativa());
                 errorTO.setServico(servico);
                 errorTO.setContext(opContext);
@@ -75,6 +79,19 @@ public class OrquestradorImpl implements IOrquestrador {
                 //despacha o tratamento do erro para o componente apropriado
                 errorHandlers.get(busAction).handleError(errorTO);
 
+                // Structural and fatal errors are retried after the service's retry time until
+                // the handler has seen the last try (currentTry == triesLimit); other codes are not.
+                if (tentativa >= servico.getQuantidadeTentativa()
+                        || !(statusCode.equals(ServiceResponseCode.STRUCTURAL_ERROR.getStringValue())
+                             || statusCode.equals(ServiceResponseCode.FATAL_ERROR.getStringValue()))) {
+                    break;
+                }
+                try {
+                    Thread.sleep(servico.getTempoTentativa());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
 
         }

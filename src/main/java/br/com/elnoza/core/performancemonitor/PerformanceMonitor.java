@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -73,7 +74,7 @@ public class PerformanceMonitor {
 	}
 
 	/**
-	 * Runs tasklist.exe from its fixed Windows path and writes each output line at level 3. The
+	 * Runs tasklist.exe from its fixed Windows path (ps elsewhere) and writes each output line at level 3. The
 	 * caller blocks until the output ends. Passing true adds a leading restart message.
 	 */
 	public void logRunningProcess(boolean restart) {
@@ -84,7 +85,7 @@ public class PerformanceMonitor {
 		InputStream inputStream = null;
 
 		try {
-			String cmd = "c:\\windows\\system32\\tasklist.exe";
+			String cmd = File.separatorChar == '\\' ? "c:\\windows\\system32\\tasklist.exe" : "ps -e";
 			Process process = Runtime.getRuntime().exec(cmd);
 			inputStream = process.getInputStream();
 

@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.print.IPrintable;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.util.NumberUtils;
 import br.com.elnoza.core.util.StringUtils;
 
@@ -161,8 +162,10 @@ public class PrintHandler implements IPrintHandler {
 				// print still carries it.
 				printerContainer.getSimpleObject(LOGO).setBooleanValue(false);
 	            ((IActionsExecutor)srvProvider.getActionsEngine()).launchAction("cpImprime", "cpImprime", params, printerContainer.getDataServiceNode());			
+	            addReprintInfo(typeOutputDoc, params);
 			} else if (typeOutputDoc == 1) {			
 	            ((IActionsExecutor)srvProvider.getActionsEngine()).launchAction("cpImprimeAuthenticadora", "cpImprimeAuthenticadora", params, printerContainer.getDataServiceNode());
+	            addReprintInfo(typeOutputDoc, params);
 			} else if (typeOutputDoc == 3) {
 	            ((IActionsExecutor)srvProvider.getActionsEngine()).launchAction("cpReimprime", "cpReimprime", params, printerContainer.getDataServiceNode());
 			}
@@ -177,6 +180,16 @@ public class PrintHandler implements IPrintHandler {
 	
 	public void print(final IPrintable printable, final int typeOutputDoc, final boolean printDirectly){
 		
+	}
+
+	/**
+	 * Guarda o documento impresso como o &uacute;ltimo do usu&aacute;rio, para a reimpress&atilde;o.
+	 */
+	private void addReprintInfo(final int typeOutputDoc, final Map<String, String> params) {
+		final UserInfoBean user = srvProvider.getSecurityManager().getUserInfo();
+		if (user != null) {
+			PrintUtilities.addReprintInfo(user.getUserName(), String.valueOf(typeOutputDoc), params.get("text"));
+		}
 	}
 	
 	/**
@@ -208,8 +221,7 @@ public class PrintHandler implements IPrintHandler {
 		
 		// docName "recibo" resolves to "TXTAUT_recibo.xml".
 		final String templateFileName = PREFIX + "_" + docName + ".xml";
-		final String fileURL = path + File.separatorChar + templateFileName;
-		File file = new File(fileURL);
+		File file = PrintUtilities.getTemplate(path, templateFileName);
 
 		Element templateRoot = srvProvider.getConfigurationManager().loadDOMFile(file);
 		

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.print;
 
+import br.com.elnoza.branch.util.SystemOS;
 import br.com.elnoza.core.security.CryptographyManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -7,13 +8,17 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.TreeMap;
 
 import javax.crypto.NoSuchPaddingException;
@@ -27,7 +32,9 @@ import javax.xml.transform.stream.StreamSource;
 
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.JDOMException;
 import org.jdom.Namespace;
+import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
 
 public final class PrintUtilities {
@@ -118,7 +125,7 @@ public final class PrintUtilities {
 		File dirHistoryFile = new File(System.getProperty("user.dir")
 				+ File.separator + PrintUtilities.PRINTER_HISTORY_LOCATION);
 		if (!dirHistoryFile.exists()) {
-			dirHistoryFile.mkdir();
+			dirHistoryFile.mkdirs();
 		}
 
 		TreeMap<Long, File> files = PrintUtilities.getHistoryReprintFiles(System
@@ -278,6 +285,101 @@ public final class PrintUtilities {
 				+ newFileName);
 		file.renameTo(fileError);
 
+	}
+
+	/**
+	 * Grava no hist&oacute;rico de reimpress&atilde;o do dia o &uacute;ltimo documento do usu&aacute;rio:
+	 * PRINTER-HISTORY/DOCUMENT[@CREDENCIAL]/{TYPE-DOCUMENT,REPRINT-INFOS}, substituindo o anterior
+	 * do mesmo usu&aacute;rio.
+	 */
+	public static synchronized void addReprintInfo(final String user, final String type, final String text) {
+		File file = getFile();
+		if (file == null || user == null) {
+			return;
+		}
+		try {
+			CryptographyManager cripto = CryptographyManager.getInstance();
+			Document document;
+			InputStream in = cripto.in(file);
+			try {
+				SAXBuilder builder = new SAXBuilder();
+				builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				document = builder.build(in);
+			} finally {
+				in.close();
+			}
+			Element root = document.getRootElement();
+			for (Iterator<?> it = root.getChildren().iterator(); it.hasNext();) {
+				Element entry = (Element) it.next();
+				if (user.equalsIgnoreCase(entry.getAttributeValue("CREDENCIAL"))) {
+					it.remove();
+				}
+			}
+			Element entry = new Element("DOCUMENT");
+			entry.setAttribute("CREDENCIAL", user);
+			addElement(entry, "TYPE-DOCUMENT", type, null);
+			addElement(entry, "REPRINT-INFOS", text, null);
+			root.addContent(entry);
+
+			OutputStream out = cripto.out(file);
+			try {
+				OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
+				new XMLOutputter().output(document, writer);
+				writer.flush();
+			} finally {
+				out.close();
+			}
+		} catch (JDOMException e) {
+			renameFileError(file, "Corrupted");
+			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), 1,
+					"Erro ao gravar o hist\u00f3rico de reimpress\u00e3o: " + file.getName(), e);
+		} catch (IOException e) {
+			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), 1,
+					"Erro ao gravar o hist\u00f3rico de reimpress\u00e3o: " + file.getName(), e);
+		} catch (GeneralSecurityException e) {
+			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), 1,
+					"Erro no processo de criptografia do arquivo de reimpress\u00e3o: " + file.getName(), e);
+		}
+	}
+
+	/**
+	 * O template na pasta de templates; quando ainda n&atilde;o est&aacute; l&aacute;, &eacute; copiado da
+	 * pasta templates do classpath.
+	 */
+	public static File getTemplate(final String path, final String templateName) {
+		File template = new File(path + File.separatorChar + templateName);
+		if (!template.exists()) {
+			InputStream is = PrintUtilities.class.getResourceAsStream("/templates/" + templateName);
+			if (is != null) {
+				try {
+					try {
+						Files.copy(is, template.toPath());
+					} finally {
+						is.close();
+					}
+				} catch (IOException e) {
+					ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), 1,
+							"Erro ao copiar o template " + templateName + " para " + path, e);
+				}
+			}
+		}
+		return template;
+	}
+
+	/**
+	 * Abre o PDF no leitor, ou o envia &agrave; impressora quando printDirectly: no Windows pelo
+	 * Acrobat Reader, nos outros sistemas pelo programa que o sistema associa a PDFs (xdg-open) ou
+	 * pelo lp.
+	 */
+	public static void openPDF(final File pdfFile, final boolean printDirectly) throws IOException {
+		if (SystemOS.isWindowsOS()) {
+			String command = printDirectly ? "cmd /c start AcroRd32.exe /s /p /h \"" + pdfFile.getAbsolutePath() + "\""
+					: "cmd /c start AcroRd32.exe \"" + pdfFile.getAbsolutePath() + "\"";
+			Runtime.getRuntime().exec(command);
+		} else {
+			new ProcessBuilder(printDirectly ? "lp" : "xdg-open", pdfFile.getAbsolutePath()).start();
+		}
 	}
 
 }

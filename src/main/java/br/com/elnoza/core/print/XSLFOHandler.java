@@ -69,7 +69,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 				// Template lookup by convention, for example docName "Recibo" gives
 				// "XSLFO_Recibo.xslt" inside the templates directory.
 				String dt = PREFIX + "_" + docName+".xslt";
-				File xslt = new File(path + File.separatorChar + dt); 
+				File xslt = PrintUtilities.getTemplate(path, dt);
 				printImp(xslt,tempFile,typeOutputDoc,printDirectly);
 			}
 		} catch (Exception ex) {
@@ -95,7 +95,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 				// The template name is used exactly as the printable returns it, with no prefix or
 				// extension added, unlike the other print overload.
 				String dt = printable.getNameTemplate();
-				File xslt = new File(path + File.separatorChar + dt); 
+				File xslt = PrintUtilities.getTemplate(path, dt);
 				printImp(xslt,tempFile,typeOutputDoc,printDirectly);
 			}
 		} catch (Exception ex) {
@@ -128,8 +128,8 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 			OutputStream w = new FileOutputStream(outFo);
 			try {
 				
-				//0 = saída em PDF
-				if (outputType == 0){
+				//0 = saída em PDF, 4 = reimpressão em PDF
+				if (outputType == 0 || outputType == 4){
 					String format = "";
 					OutputStream outPdf = null;  
 					//Factory para gerar o Fop
@@ -168,16 +168,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 					
 					
 					//abrir o PDF gerado
-					if (!printDirectly){
-						String command = f.getAbsolutePath();
-						command = "cmd /c start AcroRd32.exe \"" + f.getAbsolutePath() + "\"";
-						Runtime.getRuntime().exec(command);
-					}else{
-						String command = "cmd /c start AcroRd32.exe /s /p /h " + "\"" +  f.getAbsolutePath() + "\"";
-						Runtime.getRuntime().exec(command);
-					}
-					
-					
+					PrintUtilities.openPDF(f, printDirectly);
 			    }
 			} finally {
 				w.close();

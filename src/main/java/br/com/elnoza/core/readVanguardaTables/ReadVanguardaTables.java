@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.service.IWsConnector;
 import br.com.elnoza.core.serviceImpl.EnvironmentInfo;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.MD5;
+import br.com.elnoza.core.ws.connector.WsConnector;
 import br.com.elnoza.core.xmlmanager.service.IXMLManager;
 
 import java.io.ByteArrayOutputStream;
@@ -20,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
 
 /**
  * Acessar arquivos de tabelas XML do servidor (vanguarda) e copiá-los para a pasta local 
@@ -114,10 +116,20 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
     private static IWsConnector wsconnector;
 
     /**
-     * Leaves the static call untouched, so the service methods use whichever call an earlier
-     * two-argument construction set.
+     * Uses the static call an earlier two-argument construction set; while there is none (the
+     * table load has not run yet), the tables server is located first.
      */
     public ReadVanguardaTables(){
+        if (call == null) {
+            try {
+                // loadServerWS builds the two-argument instance, which stores the new call.
+                wsconnector = new WsConnector();
+                WS_NAME = wsconnector.loadServerWS("eageReadVanguardaTablesWS", ReadVanguardaTables.class,
+                        (Call) new Service().createCall());
+            } catch (Exception e) {
+                log.write(ReadVanguardaTables.class, 1, "Servidor eageReadVanguardaTablesWS n\u00e3o localizado", e);
+            }
+        }
     }
     
 	/**

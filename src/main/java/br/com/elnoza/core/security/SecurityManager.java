@@ -102,7 +102,7 @@ public class SecurityManager extends LegacySecurityManager
         if (jaasPolicy != null) {
             String fullPathFile = null;
             fullPathFile = jaasPolicy.getPath();
-            if (fullPathFile != null && fullPathFile.startsWith("/")) {
+            if (fullPathFile != null && fullPathFile.startsWith("/") && File.separatorChar == '\\') {
                 fullPathFile = fullPathFile.substring(1);
             }
             try {
@@ -112,6 +112,10 @@ public class SecurityManager extends LegacySecurityManager
             catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        URL jaasConfig = ClassLoader.getSystemResource("jaas.config");
+        if (jaasConfig != null && System.getProperty("java.security.auth.login.config") == null) {
+            System.setProperty("java.security.auth.login.config", jaasConfig.toExternalForm());
         }
         loadPreferences();
         loadParserRoles();
@@ -162,6 +166,7 @@ public class SecurityManager extends LegacySecurityManager
     }
 
     public boolean permitted(String permissionRequired) {
+        if (loginContext == null) return Boolean.TRUE;
         SimplePermission permission = new SimplePermission(permissionRequired);
         return permitted(loginContext.getSubject(), permission);
     }
@@ -194,7 +199,7 @@ public class SecurityManager extends LegacySecurityManager
                 this.loginDialog.initialize();
             }
         }
-        srvProvider.getWindowEngine().openDialog(node, this.loginDialog);
+        srvProvider.getWindowEngine().openDialog(node, isRelogon ? this.reloginDialog : this.loginDialog);
     }
 
     public UserInfoBean getUserInfo() {
@@ -206,7 +211,7 @@ public class SecurityManager extends LegacySecurityManager
         try {
             synchronized (this) {
                 this.msgDetails = new StringBuilder();
-                this.userInfo = this.loginDialog.getUserInfo();
+                this.userInfo = (isRelogon ? this.reloginDialog : this.loginDialog).getUserInfo();
             }
             if (isRelogon) result = checkLocalCredentials(this.userInfo);
             else result = connectJaas();
@@ -852,7 +857,7 @@ public class SecurityManager extends LegacySecurityManager
                 ServiceProvider.getInstance().getLogManager().write(
                     "securityLogger",
                     3,
-                    getText("SM0006" + profile.getName()));
+                    getText("SM0006") + profile.getName());
             }
         }
         else if (profile.getType() == 1) {

@@ -83,6 +83,7 @@ public final class ServerSystem
 
 		// Loading must come before sorting, because sorting works on the lists collected here.
 		loadServices(Services.values());
+		loadServices(Drivers.values());
 
 
 		sortServices();

@@ -19,6 +19,7 @@ public enum Services {
 	CTCX ("br.com.elnoza.branch.services.CTCXService"),
 	IP ("br.com.elnoza.branch.services.ChangeIpService"),
 	SEARCH ("br.com.elnoza.core.areapesquisa.AreaSearchService"),
+	WEBAPPLICATION ("br.com.elnoza.core.web.application.service.WebApplicationService"),
 	BUS ("br.com.elnoza.branch.servicemanager.ServiceManager"),
 	;
 	

@@ -22,11 +22,11 @@ public class ClasspathSearcher {
     private final List<File> foundFiles = new ArrayList<File>();
 
     static {
-        // Both paths are split on ';' only. Entries that are not existing directories, such as JAR
-        // files, are dropped. The LinkedHashSet keeps class path order and removes repeated
-        // folders.
-        String classpath = System.getProperty("java.class.path") + ';' + System.getProperty("java.library.path");
-        String[] folders = classpath.split(";");
+        // Both paths are split on the platform's path separator. Entries that are not existing
+        // directories, such as JAR files, are dropped. The LinkedHashSet keeps class path order
+        // and removes repeated folders.
+        String classpath = System.getProperty("java.class.path") + File.pathSeparator + System.getProperty("java.library.path");
+        String[] folders = classpath.split(File.pathSeparator);
         classpathFolders = new LinkedHashSet<File>(folders.length);
         for (String folder : folders) {
             File file = new File(folder);

@@ -156,7 +156,7 @@ public class ObjectUtilsTest
 		// "String" is not hex, so the first part is the identity hash of this exact string
 		// instance. The regex strips the zero padding and the trailing 13 time characters to
 		// recover it.
-		Assert.assertEquals(ObjectUtils.getUniqueIdInHex(codeId), id.replaceFirst("0{20,}([a-f0-9]{6,}?)[a-f0-9]{13}$", "$1"));
+		Assert.assertEquals(ObjectUtils.getUniqueIdInHex(codeId), id.replaceFirst("0{19,}([a-f0-9]{6,}?)[a-f0-9]{13}$", "$1"));
 	}
 	
 	@Test

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.util;
 
 import org.junit.Assert;
+import org.junit.Test;
 
 public class PropertiesStreamTest {
 	
@@ -10,6 +11,7 @@ public class PropertiesStreamTest {
 	 */
 	public static final String TEST_PROPERTIES = "/br/com/elnoza/web/aq/application/util/test.properties";
 	
+	@Test
 	public void testLoadFile() throws Exception {
 		PropertiesStream ps = new PropertiesStream(this.getClass().getResourceAsStream(TEST_PROPERTIES));
 		

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,7 +11,8 @@ import org.junit.Test;
 
 public class ThreadUtilsTest {
 	
-	Map<String, String> output = new HashMap<String, String>();
+	// Written by ten threads at once, so the map must be synchronized.
+	Map<String, String> output = Collections.synchronizedMap(new HashMap<String, String>());
 	List<Thread> threads = new ArrayList<Thread>();
 	
 	/**

@@ -35,14 +35,14 @@ public class OperationStatisticsBinaryPrinter {
 		
 		String path = ServiceProvider.getInstance().getConfigurationManager().getPersistencePath();
 		
-		path += "\\statistics";
+		path += File.separator + "statistics";
 		
 		File dir = new File(path);
 		if (!dir.exists()) {
 			dir.mkdir();
 		}
 		
-		path += "\\" +  format.format(new Date()) + ".sts";
+		path += File.separator +  format.format(new Date()) + ".sts";
 		
 		persistentFile = new File(path);
 		

@@ -315,9 +315,9 @@ public class OperationsFactory
 		//notificacao para verificar se itemmenu alterou status de Enabled ou Visible.
 		if(aNotification instanceof BradescoMenuItemChangeNotification) {
             BradescoMenuItemChangeNotification notif = (BradescoMenuItemChangeNotification)aNotification;
-            // The item's transaction id is compared with activity, not with transactionId. It must
-            // be non-null, or equals throws.
-            if (notif.getTransactionId().equals(activity)) {
+            // The item id is compared with OperationId, the key this factory is registered under
+            // in MenuSECOManager.menus. It must be non-null, or equals throws.
+            if (notif.getTransactionId().equals(OperationId)) {
                 if (notif.getProperty()==BeanAttribute.ENABLED) {
         		    // A forced flag equal to OperationId means forced, and "" means not forced.
         		    // calculateState tests only for equality with OperationId.

@@ -551,7 +551,7 @@ public class BradescoBrowserBean extends JPanel {
 
 	private void changeContextMenu() {
 		String printMenuText = " Imprimir";
-		String printMenuIcon = "config/imprimir.png";
+		String printMenuIcon = "resource/imprimir.png";
 		String printCommand = "javascript:window.print()";
 
 		Menu oldMenu = browser.getMenu();
@@ -562,7 +562,7 @@ public class BradescoBrowserBean extends JPanel {
 		Menu menu = new Menu(browser.getShell(), SWT.POP_UP);
 		MenuItem item = new MenuItem(menu, SWT.NONE);
 		item.setText(printMenuText);
-		Image icon = new Image(browser.getDisplay(), printMenuIcon);
+		Image icon = new Image(browser.getDisplay(), BradescoBrowserUtils.class.getResourceAsStream(printMenuIcon));
 		item.setImage(icon);
 		item.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {

@@ -124,6 +124,9 @@ public class ImageValidator {
 			    fos.close();			    			    			    
 			    JimiCanvas canvas = new JimiCanvas(temp.getAbsolutePath());
 			    canvas.getImage();
+			} else {
+				// Os demais formatos nao tem outra tentativa: a imagem e invalida.
+				throw new IOException("Imagem n\u00e3o decodificada: " + e.getMessage(), e);
 			}
 		}finally{
 			// Closed in finally because the stream is opened before any decoding step that can

@@ -25,6 +25,7 @@ public abstract class DatabasePersistence implements
 	private TransferBean bean;
 	private PersistenceManager pmd;
 	private String dataSource;
+	private String database;
 	private boolean transactionalControl;
 
 	/**
@@ -129,7 +130,7 @@ public abstract class DatabasePersistence implements
 		}
 		try {
 			connection.commit();
-			pmd.closeDataSource(dataSource);
+			pmd.closeDataSource(dataSource + PersistenceManager.PERSISTENCE_SEPARATOR + database);
 			return true;
 		} catch (SQLException e) {
 			ServiceProvider.getInstance().getLogManager().write(this, 1,"Error on close connection" ,e);
@@ -235,6 +236,7 @@ public abstract class DatabasePersistence implements
 			}
 			pmd = PersistenceManagerDriver.getInstance();
 			this.connection = pmd.createConnection(dataSource, database);
+			this.database = database;
 		}
 	}
 

@@ -43,12 +43,12 @@ public final class FilesOnClassPath {
 	 */
 	private List<String> getRequestedFiles(String partialName){
 		String classpath = System.getProperty("java.class.path")
-				+ ';'
-				+ System.getProperty("java.library.path"); // classpath com ; (ponto e virgula) como separador
+				+ File.pathSeparator
+				+ System.getProperty("java.library.path"); // classpath com o separador do sistema
 				
 		ServiceProvider.getInstance().getLogManager().write(this, 4,"CLASSPATH="+classpath);
 		
-		String[] foldersOnClassPath = classpath.split(";");
+		String[] foldersOnClassPath = classpath.split(File.pathSeparator);
 		// Ten entries per path element is only an initial capacity.
 		this.preferedListFiles = new ArrayList<String>(foldersOnClassPath.length*10);
 		this.preferedFiles = new ArrayList<File>(foldersOnClassPath.length*10);

@@ -58,9 +58,9 @@ public final class PersistenceManagerDriver implements
 	private List<String> files;
 	
 	/**
-	 * The leading backslash lets the name be appended straight onto the config path.
+	 * The leading separator lets the name be appended straight onto the config path.
 	 */
-	private final String fileName = "\\BradescoPersistenceConfiguration.xml";
+	private final String fileName = File.separator + "BradescoPersistenceConfiguration.xml";
 	
 	
 	public static PersistenceManager getInstance(){
@@ -261,8 +261,9 @@ public final class PersistenceManagerDriver implements
 			}
 		}
 
+		// O pool continua registrado: as proximas conexoes dele sao acompanhadas de novo.
 		synchronized (this.connectionsDS) {
-			this.connectionsDS.remove(cpds);
+			this.connectionsDS.put(cpds, new HashSet<Connection>());
 		}		
 	}
 	

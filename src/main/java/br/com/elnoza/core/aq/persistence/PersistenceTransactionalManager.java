@@ -363,6 +363,13 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 	private boolean treatException(Exception ex){
 		
 		Throwable th = ex;					
+		// Conexao perdida (SQLState da classe 08) em qualquer driver JDBC.
+		for (Throwable cause = ex; cause != null; cause = (cause.getCause() == cause ? null : cause.getCause())) {
+			if (cause instanceof SQLException && ((SQLException) cause).getSQLState() != null
+					&& ((SQLException) cause).getSQLState().startsWith("08")) {
+				return true;
+			}
+		}
 		if(th.getMessage() != null && th.getMessage().equalsIgnoreCase("I/O Error: Connection reset by peer: socket write error")){
 			return true;
 		}

@@ -105,6 +105,10 @@ public interface IImageManager {
 	 */
 	public abstract void showImageViewer(final IContextNodeItem node, final ImageViewerDescriptor descriptor, final List<ImageDescriptor> imageDescriptors);
 
+	public abstract void showImageViewer(final IDataServiceNode dataServiceNode, final ImageViewerDescriptor descriptor, final List<ImageDescriptor> imageDescriptors, final String title);
+
+	public abstract void showImageViewer(final IContextNodeItem node, final ImageViewerDescriptor descriptor, final List<ImageDescriptor> imageDescriptors, final String title);
+
 	/**
 	 * Método que processa e exibe um imageViewer.<br>
 	 * Usar este método quando <b>não</b> desejar centralizar exibição de Imagens.

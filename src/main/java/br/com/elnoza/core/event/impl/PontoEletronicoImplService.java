@@ -180,7 +180,7 @@ public class PontoEletronicoImplService {
 			    return retorno;
     		} else {{
     			retorno = PontoEletronicoSimulation.verificaAutorizacaoPontoEletronico();
-    			return PontoEletronicoSimulation.verificaAutorizacaoPontoEletronico();
+    			return retorno;
     		}}
     	} else {
     		return 0;

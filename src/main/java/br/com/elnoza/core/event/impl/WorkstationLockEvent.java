@@ -211,6 +211,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 	 */
 	private void registerAtLogon() {
 		EventNotificator.getHotKeyEventNotificator().register(this);
+		EventNotificator.getIdleTimeoutEventNotificator().register(this);
 		EventNotificator.getScreenSaverEventNotificator().register(this);
 		EventNotificator.getPontoEletronicoEventNotificator().register(this);
 		EventNotificator.getPinpadExchangeEventNotificator().register(this);
@@ -223,6 +224,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 	 */
 	private void unregisterAtLogoff() {
 		EventNotificator.getHotKeyEventNotificator().unregister(this);
+		EventNotificator.getIdleTimeoutEventNotificator().unregister(this);
 		EventNotificator.getScreenSaverEventNotificator().unregister(this);
 		EventNotificator.getPontoEletronicoEventNotificator().unregister(this);
 		EventNotificator.getPinpadExchangeEventNotificator().unregister(this);

@@ -60,7 +60,6 @@ public class BradescoMediaFileManager implements IBradescoMediaFileManager {
 	 */
 	public boolean copyMediaToDownloadFolder(String file, IContext context) {
 
-		// The path is joined with a backslash, while getRootFileByName uses File.separatorChar.
 		File destination = getFile(file, getDownloadFolder());
 		File source = null;
 		// Returns true whenever the file was missing before the call, even if the download then
@@ -170,7 +169,7 @@ public class BradescoMediaFileManager implements IBradescoMediaFileManager {
 		rootFolderHttp.append(getXmlManager().getRootFolderHttp());
 		// Adiciona o arquivo a queue
 		ServiceProvider.getInstance().getArquitecturalActions().getBitsManager()
-				.addFile(rootFolderHttp + "/" + file, destination.getAbsolutePath(), guid, context);
+				.addFile(guid, destination.getAbsolutePath(), rootFolderHttp + "/" + file, context);
 		// Faz o resume do job para realizar a transferência
 		//TODO Colocar como um job síncrono
 		    ServiceProvider.getInstance().getArquitecturalActions().getBitsManager().resumeJob(guid, context);
@@ -410,7 +409,7 @@ public class BradescoMediaFileManager implements IBradescoMediaFileManager {
 	 * @return
 	 */
 	private File getFile(String strFile, File folder) {
-		return new File(folder.getAbsolutePath() + "\\" + strFile);
+		return new File(folder.getAbsolutePath() + File.separatorChar + strFile);
 	}
 
 	/**

@@ -3,6 +3,9 @@ package br.com.elnoza.core.media.utils;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 /**
  * Classe utilitária para armazenar constantes.
@@ -88,6 +91,38 @@ public final class MediaConstants {
 
 	/** Imagem de ativação de mudo. */
 	public static final String MUTE_IMAGE = "mute.png";
+
+	static {
+		copyResources(PLAY_IMAGE, PAUSE_IMAGE, STOP_IMAGE, PREVIOUS_IMAGE, NEXT_IMAGE, NO_MUTE_IMAGE, MUTE_IMAGE);
+	}
+
+	/**
+	 * Copia para a pasta de imagens da Mídia as imagens que ainda não estão lá, a partir da pasta
+	 * mediaResources do classpath.
+	 */
+	private static void copyResources(String... images) {
+		File folder = new File(RESOURCES_FOLDER);
+		folder.mkdirs();
+		for (String image : images) {
+			File target = new File(folder, image);
+			InputStream is = MediaConstants.class.getResourceAsStream("/" + MEDIA_RESOURCES + "/" + image);
+			if (is == null) {
+				continue;
+			}
+			try {
+				try {
+					if (!target.exists()) {
+						Files.copy(is, target.toPath());
+					}
+				} finally {
+					is.close();
+				}
+			} catch (IOException e) {
+				ServiceProvider.getInstance().getLogManager().write(MediaConstants.class, 2,
+						"N\u00e3o foi poss\u00edvel copiar a imagem " + image + " para " + folder, e);
+			}
+		}
+	}
 
 	/**
 	 * Captura o caminho do diretório de configurações.

@@ -13,6 +13,7 @@ import br.com.elnoza.core.barcode.BarcodeRenderer;
 import br.com.elnoza.core.contextImpl.items.ContainerItem;
 import br.com.elnoza.core.print.IPrintHandler;
 import br.com.elnoza.core.print.PrintManager;
+import br.com.elnoza.core.print.PrintUtilities;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.ThreadUtils;
 
@@ -170,7 +171,7 @@ public class BIRTHandler implements IPrintHandler {
         if (path != null && !"".equals(path)) {
             // Adiciona o prefixo e o sufixo
             String templateFileName = PREFIX + docName + SUFFIX;
-            File template = new File(path + File.separatorChar + templateFileName);
+            File template = PrintUtilities.getTemplate(path, templateFileName);
             // Realiza a impressao do relatorio BIRT
             pdfFile = printImp(template, tempFile, 0, barcodes);
         }
@@ -280,7 +281,7 @@ public class BIRTHandler implements IPrintHandler {
 
                 String templateFileName = printable.getNameTemplate();
 
-                File template = new File(path + File.separatorChar + templateFileName);
+                File template = PrintUtilities.getTemplate(path, templateFileName);
                 File pdfFile = printImp(template, tempFile, 0, barcodes);
 
                 if (pdfFile != null) {
@@ -784,8 +785,8 @@ public class BIRTHandler implements IPrintHandler {
     }
 
     /**
-     * Executa o Adobe Acrobat Reader para abrir o PDF. A abertura é realizada
-     * em segundo plano.
+     * Abre o PDF no leitor de PDF do sistema (no Windows, o Adobe Acrobat Reader), em segundo
+     * plano, ou o envia para a impressora.
      *
      * @param printDirectly Define se ira abrir o documento ou se sera enviado
      *        para impressao direta.
@@ -793,36 +794,14 @@ public class BIRTHandler implements IPrintHandler {
      *        diretamente.
      */
     private void executeAcrobatReader(boolean printDirectly, File pdfFile) {
-        String command = null;
-
-        // Without printDirectly the reader just opens the PDF. Otherwise the extra switches are
-        // passed to the reader.
-        if (!printDirectly) {
-            // The path is quoted so a path with spaces reaches the reader as a single argument.
-            command = "cmd /c start AcroRd32.exe \"" + pdfFile.getAbsolutePath() + "\"";
-        } else {
-            command = "cmd /c start AcroRd32.exe /s /p /h \"" + pdfFile.getAbsolutePath() + "\"";
-        }
-
-        executeCommand(command);
-    }
-
-    /**
-     * Executa o comando no Runtime da maquina cliente.
-     * 
-     * @param command String do commando que deve ser executado.
-     */
-    private void executeCommand(String command) {
-        String msg = "Executando o Adobe Acrobat Reader, utilizando o seguinte comando: '%s'.";
-        writeLog(String.format(msg, command));
+        String msg = "Abrindo o PDF '%s' no leitor do sistema.";
+        writeLog(String.format(msg, pdfFile.getAbsolutePath()));
         try {
-            // exec returns once the process has started and does not wait for it. "start" also
-            // returns straight away, so the reader keeps running on its own.
-            Runtime.getRuntime().exec(command);
+            PrintUtilities.openPDF(pdfFile, printDirectly);
         } catch (IOException e) {
-            String errorMsg = "Não foi possível executar o Adobe Acrobat Reader, utilizando o seguinte comando: '%s'.";
-            writeErrorLog(String.format(errorMsg, command), e);
-            throw new BradescoBranchException(String.format(errorMsg, command), e);
+            String errorMsg = "Não foi possível abrir o PDF '%s' no leitor do sistema.";
+            writeErrorLog(String.format(errorMsg, pdfFile.getAbsolutePath()), e);
+            throw new BradescoBranchException(String.format(errorMsg, pdfFile.getAbsolutePath()), e);
         }
     }
 

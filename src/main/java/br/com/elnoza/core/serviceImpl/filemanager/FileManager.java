@@ -425,17 +425,17 @@ public class FileManager implements IFileManager{
 	}
 	
 	@Override
-	public List<? extends File> searchFileRecursiveExactly(final String initialPath, final String fileName){
+	public List<? extends File> searchFileRecursiveExactly(final String fileName, final String initialPath){
 		return this.searchFile(initialPath, fileName, true, true);
 	}
 	
 	@Override
-	public List<? extends File> searchFileOnlyRecursive(final String initialPath, final String fileName){
+	public List<? extends File> searchFileOnlyRecursive(final String fileName, final String initialPath){
 		return this.searchFile(initialPath, fileName, true, false);
 	}
 	
 	@Override
-	public List<? extends File> searchFileOnlyExactly(final String initialPath, final String fileName){
+	public List<? extends File> searchFileOnlyExactly(final String fileName, final String initialPath){
 		return this.searchFile(initialPath, fileName, false, true);
 	}
 
@@ -443,7 +443,7 @@ public class FileManager implements IFileManager{
 	 * O caminho deve ser completo mas o arquivo pode ser passado apenas o nome ou parte do nome. 
 	 */
 	@Override
-	public List<? extends File> searchFile(final String initialPath, final String fileName){
+	public List<? extends File> searchFile(final String fileName, final String initialPath){
 		return this.searchFile(initialPath, fileName, false, false);
 	}
 	

@@ -18,6 +18,10 @@ import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.TextAction;
 
+import org.jdesktop.swingx.autocomplete.AutoCompleteComboBoxEditor;
+import org.jdesktop.swingx.autocomplete.AutoCompleteDocument;
+import org.jdesktop.swingx.autocomplete.ObjectToStringConverter;
+
 /**
  *  This class holds static utility methods to decorate a given 
  *  combo box with autocompleting behavior.

@@ -609,9 +609,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 			}
 		} catch (Exception e) {
 			String path = ServiceProvider.getInstance().getConfigurationManager().getImagesPath();
-			// The forward slashes in the configured images path are turned into backslashes before
-			// the file name is appended.
-			ImageIcon icon = new ImageIcon(path.replace("/", "\\") + File.separatorChar + "BradescoImageViewerNotFound.gif");
+			ImageIcon icon = new ImageIcon(new File(path, "BradescoImageViewerNotFound.gif").getPath());
 			imageViewer.setIcon(icon);
 		}
 	}
@@ -652,7 +650,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 
 		} else {
 			String path = ServiceProvider.getInstance().getConfigurationManager().getImagesPath();
-			ImageIcon icon = new ImageIcon(path.replace("/", "\\") + File.separatorChar + "BradescoImageViewerEmpty.gif");
+			ImageIcon icon = new ImageIcon(new File(path, "BradescoImageViewerEmpty.gif").getPath());
 			imageViewer.setIcon(icon);
 		}
 	}

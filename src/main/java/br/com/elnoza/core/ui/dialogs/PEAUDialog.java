@@ -857,7 +857,6 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 		}
 	}
 
-	@Override
 	public String getUIClassID() {
 		return "FixedInternalFrameUI";
 	}

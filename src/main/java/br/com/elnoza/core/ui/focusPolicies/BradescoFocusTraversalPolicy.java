@@ -249,6 +249,12 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
 
         List<Container> listComponents = getListComponents(true);
 
+        // As in validateNext: with nothing that can take focus there is no previous component
+        // (the walk over the referenced list below would never reach one).
+        if (listComponents.isEmpty()) {
+            return null;
+        }
+
         // The previous entry in the controlled list. At the start, politicaFoco 0 wraps to the
         // last entry and any other value stays on the first. With 4 entries, index 0 gives -1 + 4
         // = 3.

@@ -252,8 +252,8 @@ public class SortedDefaultFocusPolicy extends BradescoBaseFocusPolicy {
 			if (componentForward != null) {
 				return componentForward;
 			}
-			// With no successor, traversal wraps to the first component.
-			return getFirstComponent(focusCycleRoot);
+			// With no successor (the last component), focus stays where it is: no cycle.
+			return aComponent;
 		}
 		// If acceptForward refuses, focus stays where it is.
 		return aComponent;

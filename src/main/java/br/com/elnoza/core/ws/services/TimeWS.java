@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ws.services;
 
+import br.com.elnoza.branch.util.SystemOS;
 import br.com.elnoza.core.util.LogUtils;
 import br.com.elnoza.core.ws.GenericWS;
 import br.com.elnoza.core.ws.enuns.EnumWebService;
@@ -184,13 +185,14 @@ public class TimeWS extends GenericWS {
 		cmdDate.append("cmd /C date ").append(sdf.format(time));
 
 		log.write(TimeWS.class, 3, "setOperatingSystemTime Time = " + cmdTime.toString());
-
-		// exec starts the process without waiting for it or reading its output, and the exit
-		// status is never checked. The time command is started before the date command.
-		Runtime.getRuntime().exec(cmdTime.toString());
-
 		log.write(TimeWS.class, 3, "setOperatingSystemTime Date = " + cmdDate.toString());
 
-		Runtime.getRuntime().exec(cmdDate.toString());
+		// Fora do Windows o relógio é do sistema operacional (NTP): os comandos só são registrados.
+		if (SystemOS.isWindowsOS()) {
+			// exec starts the process without waiting for it or reading its output, and the exit
+			// status is never checked. The time command is started before the date command.
+			Runtime.getRuntime().exec(cmdTime.toString());
+			Runtime.getRuntime().exec(cmdDate.toString());
+		}
 	}
 }

@@ -539,7 +539,7 @@ public class BradescoExternalBrowser {
 	private void changeContextMenu() {
 		
 		String printMenuText = " Imprimir";
-		String printMenuIcon = "config/imprimir.png";
+		String printMenuIcon = "resource/imprimir.png";
 		String printCommand = "javascript:window.print()";
 		
 		// The page's own context menu is replaced by one holding only the print item.
@@ -552,9 +552,8 @@ public class BradescoExternalBrowser {
 		Menu menu = new Menu(browser.getShell(), SWT.POP_UP);
 		MenuItem item = new MenuItem(menu, SWT.NONE);
 		item.setText(printMenuText);
-		// The icon is read from a relative file path, resolved against the process working
-		// directory.
-		Image icon = new Image(browser.getDisplay(), printMenuIcon);
+		// The icon is read from the classpath, beside the other browser icons.
+		Image icon = new Image(browser.getDisplay(), BradescoBrowserUtils.class.getResourceAsStream(printMenuIcon));
 		item.setImage(icon);
 		
 		item.addListener (SWT.Selection, new Listener () {

@@ -185,31 +185,30 @@ public class Encriptor {
 
 
 	/**
-	 * Metodo main responsavel de executar methodos para teste
+	 * Metodo main responsavel de executar methodos para teste: grava o texto "Fulano" cifrado com
+	 * a chave "TESTE" num arquivo da pasta temporaria, le e decifra o arquivo e cifra o mesmo texto
+	 * com outra chave, imprimindo cada resultado.
 	 * @param args argumentos da linha de comando (nao utilizados)
 	 */
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 
 		Encriptor e = new Encriptor();
-		File f = new File("c:\\Fulano.txt");
+		File f = new File(System.getProperty("java.io.tmpdir"), "Fulano.txt");
 
-		try {
-			e.initialize("TESTE");
-			String str = e.encryptString("Fulano");
+		e.initialize("TESTE");
+		e.write(f, "Fulano");
+		String str = e.encryptString("Fulano");
+		String str2 = e.read(f);
+		System.out.println("Arquivo: " + f.getPath());
+		System.out.println("Cifrado com TESTE: " + str.trim());
+		System.out.println("Lido do arquivo: " + str2 + (str2.equals("Fulano") ? " (ok)" : " (ERRO)"));
 
-			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(str.getBytes());
-			String str2 = "";
-			FileInputStream fis = new FileInputStream(f);
-
-			while (fis.available() > 0) {
-				str2 += (char) fis.read();
-			}
-			e.initialize("outra senha");
-			str = e.encryptString("Fulano");
-
-		} catch (Exception e1) {}
-
+		e.initialize("outra senha");
+		String str3 = e.encryptString("Fulano");
+		System.out.println("Cifrado com outra senha: " + str3.trim() + (str3.equals(str) ? " (ERRO: igual)" : " (diferente, ok)"));
+		if (!str2.equals("Fulano") || str3.equals(str)) {
+			System.exit(1);
+		}
 	}
 
 }

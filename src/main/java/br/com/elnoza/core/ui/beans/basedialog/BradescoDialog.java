@@ -651,6 +651,8 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      */
     protected void setMenuBar(BradescoMenuBar menuBar) {
         super.setJMenuBar(menuBar);
+        // The menu items fire their events through this dialog.
+        if (menuBar != null) menuBar.setDialog(this);
     }
 
     /**

@@ -243,8 +243,8 @@ public void setObservable(int newObservable)
 			// without them.
 			try
 			{
-			 myPopup  = BeansHelper.getPopupListener((JComponent)this);
-			 myTextPopup  = BeansHelper.getPopupListener((JComponent)getField());
+			 myPopup  = BeansHelper.getPopupListener(this);
+			 myTextPopup  = BeansHelper.getPopupListener(getField());
 			 this.addMouseListener(myPopup);
 		 	 (getField()).addMouseListener(myTextPopup);
 			}

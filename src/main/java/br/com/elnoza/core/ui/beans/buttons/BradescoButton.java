@@ -640,6 +640,15 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(ActionEvent ev) {
+		// The action alias runs through the dialog's window (the actions engine), as a menu
+		// item's does; the actionEvent goes to the operation through BeansHelper.
+		if (actionAlias != null && getContainerAccessor() != null) {
+			try {
+				getContainerAccessor().launchAction(this);
+			} catch (Exception e) {
+				ServiceProvider.getInstance().getLogManager().write(getClass(), 2, "Erro ao executar ação " + actionAlias, e);
+			}
+		}
 	}
 
 	/**

@@ -922,6 +922,16 @@ public class BradescoCancelButton extends JButton
   }
 
   /**
+   * O botao fecha o dialogo ele mesmo (closeDialog), nao pela acao.
+   *
+   * @return false
+   */
+  public boolean isClosingContainer()
+  {
+    return false;
+  }
+
+  /**
    * retorna os parametros associados com o botao
    *
    * @return Valor para o atributo action params.

@@ -1087,7 +1087,15 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
    * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
    */
   public void actionPerformed( ActionEvent ev ){
-  	
+  	// The action alias runs through the dialog's window (the actions engine); a url opens on
+  	// mouseClicked.
+  	if (actionAlias != null && getContainerAccessor() != null) {
+  	  try {
+  	    getContainerAccessor().launchAction(this);
+  	  } catch (Exception e) {
+  	    ServiceProvider.getInstance().getLogManager().write(getClass(), 2, "Erro ao executar ação " + actionAlias, e);
+  	  }
+  	}
   }
 	
 	public IActionListener getActionListener() 

@@ -42,6 +42,10 @@ public class BradescoDocumentFilter extends DocumentFilter {
 		// The pattern is given the state from before the edit.
 		this.setAttributes(offset, length, actualText);
 		text = validateText(text);
+		// A refused keystroke leaves the document (and the caret) as it was.
+		if (text.length() == 0 && length == 0) {
+			return;
+		}
 		int quantidadeDigitosDisponiveis = calcularQuantidadeDigitosDisponiveis(fb, offset, length);
 
 		// A pure insert with no room left is ignored.

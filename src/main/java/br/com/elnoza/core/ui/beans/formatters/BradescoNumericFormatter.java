@@ -230,15 +230,16 @@ public class BradescoNumericFormatter extends BradescoCommonFormatterWithDecimal
 								super.replace(fb, offset, length, text, attrs);
 
 								// Restores a remembered minus after a digit is entered. It is
-								// inserted at the end of the text.
+								// inserted at the start of the text.
 								if (minusTyped && !document.getText(0, document.getLength()).contains("-")) {
-									super.insertString(fb, document.getLength(), "-", null);
+									super.insertString(fb, 0, "-", null);
+									getFormattedTextField().setCaretPosition(document.getLength());
 									minusTyped = false;
 								}
 							}
 							// Checked after the edit: a minus typed while the text is empty or "0"
-							// is remembered.
-							if ("-".equals(text)
+							// is remembered, where the field takes a minus ("numberReal").
+							if ("-".equals(text) && "numberReal".equals(String.valueOf(dadosEnvio.get(2)))
 								&& (document.getText(0, document.getLength()).equals("0") || document.getText(0, document.getLength()).equals(""))) {
 								minusTyped = true;
 							}

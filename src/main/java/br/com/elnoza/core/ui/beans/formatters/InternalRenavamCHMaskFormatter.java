@@ -50,8 +50,8 @@ class InternalRenavamCHMaskFormatter extends MaskFormatter {
 	}
 	@Override
 	public String valueToString(final Object value) throws ParseException {
-		// The value must not be null, because toString is called without a check.
-		String digits = value.toString();
+		// An empty field (null value) shows like empty text.
+		String digits = value == null ? "" : value.toString();
 		// Earlier padding and the hyphen are stripped so that only the digits are reformatted.
 		digits = digits.replace(" ", "").replace("-", "");
 		int tam = digits.length();

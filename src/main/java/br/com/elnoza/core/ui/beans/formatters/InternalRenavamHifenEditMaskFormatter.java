@@ -41,8 +41,9 @@ class InternalRenavamHifenEditMaskFormatter extends MaskFormatter {
 	public String valueToString(Object value) throws ParseException {
 
 		// Spaces and hyphens are stripped, then the hyphen is put back before the last digit.
-		// "123456789" becomes "12345678-9". Values longer than 10 characters are not cut.
-		String str = value.toString();
+		// "123456789" becomes "12345678-9". Values longer than 10 characters are not cut. An empty
+		// field (null value) shows like empty text.
+		String str = value == null ? "" : value.toString();
 		str = str.replace(" ", "").replace("-","");
 		int tam = str.length();
 

@@ -76,11 +76,11 @@ import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -181,11 +181,9 @@ public final class BeansHelper {
 		ImageIcon icon = null;
 
 		try {
-			String url = BeansHelper.class
-					.getResource(RESOURCE_PATH).getPath() + imageName;
-			File f = new File(url);
+			URL url = BeansHelper.class.getResource(RESOURCE_PATH + imageName);
 
-			if (f.exists()) { icon = new ImageIcon(url); }
+			if (url != null) { icon = new ImageIcon(url); }
 		} catch (Throwable e) { icon = null; }
 
 		return icon;
@@ -1532,8 +1530,8 @@ public final class BeansHelper {
 		final String eventName) {
 		SourceInfo sourceInfo = null;
 
-		if (eventName != null) {
-			eventName.equals("");
+		if (eventName == null || eventName.equals("")) {
+			return null;
 		}
 
 		if (component instanceof Component) {

@@ -94,13 +94,13 @@ public final class VerifierFactory {
 			Class[] classes = new Class[objects.length];
 			
 			for (int i = 0; i < objects.length; i++) {
-				// The constructor lookup uses the exact runtime classes. An Integer argument
-				// matches an (Integer) constructor but not an (int) one. A null argument throws
-				// NullPointerException here.
+				// The constructor lookup starts from the runtime classes (see getConstructor). An
+				// Integer argument matches an (Integer) constructor but not an (int) one. A null
+				// argument throws NullPointerException here.
 				classes[i] = objects[i].getClass();
 			}
 
-			Constructor contructor = clazz.getConstructor(classes);
+			Constructor contructor = getConstructor(clazz, classes);
 			
 			Object[] newObjects = new Object[objects.length];
 			
@@ -122,6 +122,29 @@ public final class VerifierFactory {
 			// class, no matching constructor, an exception inside the constructor, or a class that
 			// is not an AbstractBradescoCommonVerifier.
 			return null;
+		}
+	}
+
+	/**
+	 * The constructor for the exact argument classes, else the first public one whose parameters
+	 * accept them (e.g. the group verifier's AbstractBradescoCommonVerifier constructor for a date
+	 * verifier).
+	 */
+	private static Constructor getConstructor(Class<?> clazz, Class[] classes) throws NoSuchMethodException {
+		try {
+			return clazz.getConstructor(classes);
+		} catch (NoSuchMethodException e) {
+			for (Constructor candidate : clazz.getConstructors()) {
+				Class[] params = candidate.getParameterTypes();
+				boolean accepts = params.length == classes.length;
+				for (int i = 0; accepts && i < params.length; i++) {
+					accepts = params[i].isAssignableFrom(classes[i]);
+				}
+				if (accepts) {
+					return candidate;
+				}
+			}
+			throw e;
 		}
 	}
 	

@@ -2,6 +2,7 @@ package br.com.elnoza.core.web.application.executor;
 
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.UserInfoBean;
+import br.com.elnoza.core.process.environment.EnvironmentType;
 import br.com.elnoza.core.process.environment.EnvironmentUtils;
 import br.com.elnoza.core.process.executor.browser.BrowserExecutorFactory;
 import br.com.elnoza.core.process.executor.browser.BrowserType;
@@ -34,6 +35,7 @@ public class WaspatWebApplicationExecutor implements
 	private static final String WASPAT_FILE_NAME;
 	private static final String REPLACING_ADDRESS;
 	private static final String COMMAND_PARAM_KIOSK;
+	private static final String COMMAND_SYSTEM_OPENER;
 	private static final String REPLACING_KEY;
 	private static final String CHAR_QUESTION_MARK;
 	private static final String CHAR_AMPERSAND;
@@ -59,6 +61,7 @@ public class WaspatWebApplicationExecutor implements
 		WASPAT_FILE_NAME = "waspat_startup.html";
 		REPLACING_ADDRESS = "APPLICATION_ADDRESS";
 		COMMAND_PARAM_KIOSK = "-k";
+		COMMAND_SYSTEM_OPENER = "xdg-open";
 		REPLACING_KEY = "APPLICATION_KEY";
 
 		CHAR_QUESTION_MARK = "?";
@@ -135,14 +138,21 @@ public class WaspatWebApplicationExecutor implements
 		try {
 			clean();
 			generateWaspatStartupFile(new StringBuilder(applicationAddress));
-			IBrowserExecutor ieExecutor = BrowserExecutorFactory
-					.getBrowserExecutor(BrowserType.INTERNET_EXPLORER);
 			credentialParams = generateCredentialsParams();
 			startupFileUrl = new StringBuilder(new File(fullStartupFilePath)
 					.toURI().toURL().toString());
-			ieExecutor.closeAll();
-			ieExecutor.openBrowserAt(startupFileUrl + CHAR_QUESTION_MARK
-					+ credentialParams, COMMAND_PARAM_KIOSK);
+			if (EnvironmentUtils.isEnvironment(EnvironmentType.WINDOWS)) {
+				IBrowserExecutor ieExecutor = BrowserExecutorFactory
+						.getBrowserExecutor(BrowserType.INTERNET_EXPLORER);
+				ieExecutor.closeAll();
+				ieExecutor.openBrowserAt(startupFileUrl + CHAR_QUESTION_MARK
+						+ credentialParams, COMMAND_PARAM_KIOSK);
+			} else {
+				// Fora do Windows nao ha Internet Explorer: a pagina de inicializacao abre no
+				// navegador do sistema.
+				new ProcessBuilder(COMMAND_SYSTEM_OPENER, startupFileUrl + CHAR_QUESTION_MARK
+						+ credentialParams).start();
+			}
 		} catch (Exception e) {
 			throw new IOException(ERROR_MESSAGE_STARTUP_ERROR);
 		}

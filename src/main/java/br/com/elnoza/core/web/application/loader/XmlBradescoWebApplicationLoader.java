@@ -69,9 +69,23 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 	 */
 	@Override
 	public List<IBradescoWebApplication> getApplicationList() {
-		// Returns the shared list itself. After clear() this is null, because loading happens only
-		// in the private constructor.
+		// Returns the shared list itself. After clear() the list is loaded again, for the user now
+		// logged on.
+		reloadIfCleared();
 		return this.bradescoWebApplicationList;
+	}
+
+	/**
+	 * Carrega a lista de novo quando clear() a descartou.
+	 */
+	private void reloadIfCleared() {
+		if (this.bradescoWebApplicationList == null) {
+			try {
+				loadApplicationList();
+			} catch (Exception e) {
+				log.write(XmlBradescoWebApplicationLoader.class, 1, MESSAGE_ERROR_XML_LOAD, e);
+			}
+		}
 	}
 
 	/**
@@ -176,7 +190,8 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 	public List<IBradescoWebApplication> getApplicationListByType(BradescoWebApplicationType applicationType) {
 		List<IBradescoWebApplication> specApplicationList = null;
 
-		// Null for a null type or after clear().
+		reloadIfCleared();
+		// Null for a null type or when the list cannot be loaded.
 		if (applicationType == null || this.bradescoWebApplicationList == null) {
 			return specApplicationList;
 		}
@@ -283,7 +298,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 	 */
 	@Override
 	public void clear() {
-		// Nothing reloads afterwards, so both getters return null from then on.
+		// The getters load the list again on their next call.
 		this.bradescoWebApplicationList = null;
 	}
 }

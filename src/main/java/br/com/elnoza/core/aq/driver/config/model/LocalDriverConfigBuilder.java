@@ -35,6 +35,10 @@ public class LocalDriverConfigBuilder {
         // queries each driver's local config.
         this.builder.loadLocalConfigDrivers();
         for(DriverConfig config : this.builder.getDriversDefaultConfig()) {
+            // Um driver fora de todos os tipos nao e configuravel localmente.
+            if(config.getType() == null) {
+                continue;
+            }
             DriverTypeDataModel model = getDriverTypeDataModel(config);
             model.addDriverDataModel(createDriverDataModel(config));
         }

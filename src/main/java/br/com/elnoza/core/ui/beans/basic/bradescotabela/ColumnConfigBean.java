@@ -2036,6 +2036,24 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
 	}
 
 	/**
+	 * Is: fixed.
+	 *
+	 * @return boolean
+	 */
+	public boolean isFixed() {
+		return fixed;
+	}
+
+	/**
+	 * Set: fixed.
+	 *
+	 * @param fixed
+	 */
+	public void setFixed(boolean fixed) {
+		this.fixed = fixed;
+	}
+
+	/**
 	 * Checks if is already in fixed table.
 	 *
 	 * @return o valor de alreadyInFixedTable

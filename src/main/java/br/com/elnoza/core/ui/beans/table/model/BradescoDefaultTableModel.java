@@ -608,14 +608,13 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 		for (int i = 0; i < siz; i++) {
 			BitSet bs = (BitSet) filtrableVector.elementAt(i);
 			if (value) {
-				// Starts at 1, so bit 0 is left as is. The upper bound is length(), so setting
-				// only fills bits below the highest set bit. For example, a row with only bit 0
-				// set has length 1 and stays unchanged.
-				for (j = 1; j < bs.length(); j++) {
+				// Starts at 1, so bit 0 is left as is. Every column bit (1 to the column count) is
+				// set, also the highest ones a filter had cleared.
+				for (j = 1; j <= getColumnCount(); j++) {
 					bs.set(j);
 				}
 			} else {
-				for (j = 1; j < bs.length(); j++) {
+				for (j = 1; j <= getColumnCount(); j++) {
 					bs.clear(j);
 				}
 			}
@@ -633,11 +632,11 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 		int j;
 		BitSet bs = (BitSet) filtrableVector.elementAt(row);
 		if (value) {
-			for (j = 1; j < bs.length(); j++) {
+			for (j = 1; j <= getColumnCount(); j++) {
 				bs.set(j);
 			}
 		} else {
-			for (j = 1; j < bs.length(); j++) {
+			for (j = 1; j <= getColumnCount(); j++) {
 				bs.clear(j);
 			}
 		}

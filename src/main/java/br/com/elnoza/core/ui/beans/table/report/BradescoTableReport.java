@@ -18,6 +18,7 @@ import javax.swing.JTable;
 import org.jfree.report.ElementAlignment;
 import org.jfree.report.GroupList;
 import org.jfree.report.JFreeReport;
+import org.jfree.report.JFreeReportBoot;
 import org.jfree.report.TextElement;
 import org.jfree.report.elementfactory.LabelElementFactory;
 import org.jfree.report.elementfactory.TextFieldElementFactory;
@@ -112,6 +113,8 @@ public final class BradescoTableReport {
 		}
 
 		try {
+			// The report library registers its parsers when it is started.
+			JFreeReportBoot.getInstance().start();
 			ReportGenerator generator = ReportGenerator.getInstance();
 			return generator.parseReport(in);
 		} catch (Exception e) {

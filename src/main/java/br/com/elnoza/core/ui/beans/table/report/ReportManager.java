@@ -15,9 +15,11 @@ import com.lowagie.text.Table;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Color;
+import java.awt.Desktop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -321,13 +323,10 @@ public class ReportManager {
 
 			stream = new FileOutputStream(xlsFile);
 			out = stream;
-			// After writing, the file is opened in Excel through cmd, which only works on Windows.
+			// After writing, the file is opened in the system's spreadsheet program.
 			book.write(stream);
 
-			String command = xlsFile.getAbsolutePath();
-			command = "cmd /c start Excel.exe \"" + xlsFile.getAbsolutePath()
-					+ "\"";
-			Runtime.getRuntime().exec(command);
+			openFile(xlsFile);
 
 		} catch (Exception e) {
 			throw new Exception("Falha na escrita do EXCEL.", e);
@@ -507,12 +506,21 @@ public class ReportManager {
 	@SuppressWarnings("deprecation")
 	public static void createPDF(File pdfFile) throws Exception {
 		try {
-			String command = pdfFile.getAbsolutePath();
-			command = "cmd /c start AcroRd32.exe \""
-					+ pdfFile.getAbsolutePath() + "\"";
-			Runtime.getRuntime().exec(command);
+			openFile(pdfFile);
 		} catch (Exception e) {
 			throw new Exception("Falha na escrita do PDF.", e);
+		}
+	}
+
+	/**
+	 * Abre o arquivo no programa que o sistema associa ao seu tipo (xdg-open quando o Desktop
+	 * do Java não sabe abrir).
+	 */
+	public static void openFile(File file) throws IOException {
+		if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+			Desktop.getDesktop().open(file);
+		} else {
+			new ProcessBuilder("xdg-open", file.getAbsolutePath()).start();
 		}
 	}
 

@@ -8,6 +8,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescosave.BradescoSave;
 import br.com.elnoza.core.ui.beans.basic.bradescosave.gui.BradescoSaveFileChooserDialog;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,10 +66,9 @@ public class BradescoSaveFileChooser extends BradescoAbstractInternalFileChooser
                 for (BasicFileBean fileName : getFileManager().getBasicFileBeans(
                         bradescoSave.getDialog().getOperation(),
                         bradescoSave.getIdList())) {
-                    // Each entry is the selected path, a backslash and the file name. Saving
-                    // "a.txt" to "C:\out" gives "C:\out\a.txt", and the field is set to
-                    // "[C:\out\a.txt]".
-                    fileNames.add(getSelectedFile().getPath() + "\\" + fileName.getFileName());
+                    // Each entry is the file name inside the selected path. Saving "a.txt" to
+                    // "/out" gives "/out/a.txt", and the field is set to "[/out/a.txt]".
+                    fileNames.add(new File(getSelectedFile(), fileName.getFileName()).getPath());
                 }
                 bradescoSave.getDataServiceNode()
                 .getSimpleObject(bradescoSave.getDataId())

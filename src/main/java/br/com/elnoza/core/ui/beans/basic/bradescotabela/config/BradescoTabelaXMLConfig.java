@@ -166,9 +166,9 @@ public class BradescoTabelaXMLConfig {
 			try {
 				//cria o object outputter para imprimir o xml no disco        
 				XMLOutputter xout = new XMLOutputter();
-				// try-with-resources closes the stream even when output fails. FileOutputStream
-				// does not create the config folder, so a missing folder ends in the logged
-				// IOException. Nothing is propagated to the caller.
+				// try-with-resources closes the stream even when output fails. xmlFileName creates
+				// the config folder; a write failure ends in the logged IOException. Nothing is
+				// propagated to the caller.
 				try (FileOutputStream f = new FileOutputStream(this.xmlFileName())) {
 					xout.output(documento,f);
 				}
@@ -201,7 +201,9 @@ public class BradescoTabelaXMLConfig {
 		String idDadoTabela = getTabela().getDataId();
 		
 		String root = ServiceProvider.getInstance().getConfigurationManager().getPersistencePath();
-		String nameXML = (root+"\\config\\"+idUsuario+"_"+idOperacao+"_"+idTela+"_"+idDadoTabela+".xml");
+		File folder = new File(root, "config");
+		folder.mkdirs();
+		String nameXML = new File(folder, idUsuario+"_"+idOperacao+"_"+idTela+"_"+idDadoTabela+".xml").getPath();
 		
 		return nameXML;
 	}

@@ -4,6 +4,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoFixedTable;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoGrupoColunas;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
+import br.com.elnoza.core.ui.beans.table.report.ReportManager;
 
 import com.lowagie.text.BadElementException;
 import com.lowagie.text.Cell;
@@ -787,12 +788,8 @@ public class BradescoTabelaReportManager {
 			out = stream;
 			book.write(stream);
 
-			String command = xlsFile.getAbsolutePath();
-			// This opens the written file through the Windows shell. The quotes keep paths with
-			// spaces intact. It depends on cmd and Excel.exe being available to start.
-			command = "cmd /c start Excel.exe " + "\"" + xlsFile.getAbsolutePath() + "\"";
-
-			Runtime.getRuntime().exec(command);
+			// This opens the written file in the system's spreadsheet program.
+			ReportManager.openFile(xlsFile);
 
 		} catch (Exception e) {
 
@@ -1112,12 +1109,9 @@ public class BradescoTabelaReportManager {
 
 		try {
 			
-			String command = pdfFile.getAbsolutePath();
-			// This opens the PDF by starting AcroRd32.exe through cmd. The file must already be
-			// written and closed, and this works only where that executable can be started.
-			command = "cmd /c start AcroRd32.exe " + "\"" + pdfFile.getAbsolutePath() + "\"";
-
-			Runtime.getRuntime().exec(command);
+			// This opens the PDF in the system's PDF reader. The file must already be written and
+			// closed.
+			ReportManager.openFile(pdfFile);
 
 		} catch (Exception e) {
 

@@ -1,0 +1,189 @@
+package br.com.elnoza.branch.aq.driver.pinpad;
+
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.driver.Driver;
+import br.com.elnoza.core.aq.driver.IPinpad;
+import br.com.elnoza.core.aq.driver.config.DriverConfig;
+import br.com.elnoza.core.aq.exceptions.NotSuitableMethodException;
+import br.com.elnoza.core.aq.service.IUserSession;
+import br.com.elnoza.core.event.impl.PinpadImplService;
+import br.com.elnoza.core.event.notificator.EventNotificator;
+import br.com.elnoza.standin.PinpadStandIn;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Driver do pinpad. O serial do pinpad aceito fica gravado em arquivo na pasta de persistencia;
+ * um pinpad conectado (o {@link PinpadStandIn} nesta maquina) com outro serial bloqueia o pinpad
+ * ate que a troca seja autorizada.
+ */
+public class PinpadDriver extends Driver implements IPinpad {
+
+	/** Serial de quando nenhum pinpad foi aceito ainda (primeira troca). */
+	private static final String NO_SERIAL = "000-000-000";
+
+	private static final String SERIAL_FILE = "pinpad.serial";
+
+	private boolean blocked = false;
+
+	private PinpadImplService service = null;
+
+	public PinpadDriver(DriverConfig driverConfiguration) {
+		super(driverConfiguration);
+	}
+
+	public boolean isBlockedPinpad() {
+		return blocked;
+	}
+
+	public boolean isSimulationService() {
+		return getDriverConfigAttribute().getBoolean("simulation");
+	}
+
+	/**
+	 * Aceita o pinpad conectado: o seu serial passa a ser o gravado.
+	 */
+	public void exchangeSerialPinpad() {
+		try {
+			Files.write(getSerialFile().toPath(), getNewSerialNumber().getBytes(StandardCharsets.UTF_8));
+			blocked = false;
+		} catch (IOException e) {
+			getServiceProvider().getLogManager().write(this, 1, "Erro ao gravar o serial do pinpad", e);
+		}
+	}
+
+	/**
+	 * Bloqueia o pinpad quando o conectado nao e o gravado, notificando a troca. O primeiro
+	 * pinpad da estacao (nenhum serial gravado) e aceito.
+	 */
+	public boolean checkBloquedPinpad() {
+		if (isPinpadUsed() && NO_SERIAL.equals(getPersistenceSerialNumber())) {
+			exchangeSerialPinpad();
+		}
+		boolean exchanged = isPinpadUsed() && !getNewSerialNumber().equals(getPersistenceSerialNumber());
+		if (exchanged && !blocked) {
+			blocked = true;
+			EventNotificator.getPinpadExchangeEventNotificator().notifyEvents(this);
+		}
+		return blocked;
+	}
+
+	public String getNewSerialNumber() {
+		String serial = PinpadStandIn.getSerialNumber();
+		return serial == null ? NO_SERIAL : serial;
+	}
+
+	public String getPersistenceSerialNumber() {
+		File file = getSerialFile();
+		try {
+			return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim() : NO_SERIAL;
+		} catch (IOException e) {
+			getServiceProvider().getLogManager().write(this, 1, "Erro ao ler o serial do pinpad", e);
+			return NO_SERIAL;
+		}
+	}
+
+	private File getSerialFile() {
+		return new File(getServiceProvider().getConfigurationManager().getPersistencePath(), SERIAL_FILE);
+	}
+
+	public boolean isPinpadUsed() {
+		return PinpadStandIn.getSerialNumber() != null;
+	}
+
+	/**
+	 * Inicia o servico de autorizacao de troca e a verificacao periodica do pinpad.
+	 */
+	public void initialVerify() {
+		IUserSession session = getServiceProvider().getSessionManager().getUserSession();
+		String funcional = session == null || session.getProperty("UserId") == null ? "" : session.getProperty("UserId").toString();
+		if (service != null) {
+			service.stopVerifying();
+		}
+		service = new PinpadImplService(getDriverConfigAttribute().getString("url"),
+				getServiceProvider().getEnvironmentManager().getCodTerminal(), funcional, this);
+		checkBloquedPinpad();
+		service.startVerifying(getDriverConfigAttribute().getInt("verifyInterval", 0));
+	}
+
+	public void initTransaction(String nameReturn) {
+	}
+
+	public void endTransaction(String nameReturn) {
+	}
+
+	public boolean havePreferencesGUI() {
+		return false;
+	}
+
+	public void showPreferencesGUI() {
+	}
+
+	@Override
+	public void prepareToClose() {
+	}
+
+	@Override
+	public void prepareToStop() {
+	}
+
+	@Override
+	protected void startDriver() {
+	}
+
+	/**
+	 * Sem pinpad conectado, conecta o do atributo serialNumber.
+	 */
+	@Override
+	protected void openDriver(IDataServiceNode oDataService) {
+		String serial = getDriverConfigAttribute().getString("serialNumber");
+		if (PinpadStandIn.getSerialNumber() == null && serial != null && serial.length() > 0) {
+			PinpadStandIn.plug(serial);
+		}
+	}
+
+	@Override
+	protected void closeDriver() {
+		if (service != null) {
+			service.stopVerifying();
+		}
+	}
+
+	@Override
+	protected void stopDriver() {
+	}
+
+	@Override
+	protected IDataServiceNode createDriverAction(String sActionAlias, IDataServiceNode oInputData) {
+		throw new NotSuitableMethodException(sActionAlias);
+	}
+
+	@Override
+	protected IDataServiceNode executeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData) {
+		throw new NotSuitableMethodException(sActionAlias);
+	}
+
+	@Override
+	protected IDataServiceNode resumeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData) {
+		throw new NotSuitableMethodException(sActionAlias);
+	}
+
+	@Override
+	protected void stopDriverAction(String sActionAlias, IDataServiceNode oInputData) {
+	}
+
+	@Override
+	protected void onDriverInitialized() {
+	}
+
+	@Override
+	protected void onDriverStatusChanged() {
+	}
+
+	@Override
+	protected void initProperties() {
+	}
+}

@@ -1,0 +1,165 @@
+package br.com.elnoza.branch.serviceImpl.contingencia;
+
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.notifications.BradescoContingencyLaunchedNotification;
+import br.com.elnoza.core.aq.service.IConnectionManager;
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.aq.service.contingencia.enums.MessageStatus;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * Motor de contingencia: modo off-line (init/end), sincronizacao das transacoes guardadas com o
+ * host (flushMessages) e exportacao das transacoes pendentes para a pasta de exportacao ou para um
+ * dispositivo portatil.
+ */
+public class ContingencyEngine {
+
+	/** Chave da configuracao com a pasta do dispositivo portatil. */
+	public static final String PORTABLE_DEVICE_KEY = "ContingencyPortableDevicePath";
+
+	private static final String EXPORT_FOLDER = "exportacao";
+	private static final String PORTABLE_DEVICE_FOLDER = "dispositivo";
+
+	private final IServiceProvider srvProvider;
+	private final MessageStorage storage;
+	private final ProbeManager probe;
+
+	private volatile boolean active;
+	private volatile boolean syncing;
+
+	ContingencyEngine(IServiceProvider srvProvider, MessageStorage storage, ProbeManager probe) {
+		this.srvProvider = srvProvider;
+		this.storage = storage;
+		this.probe = probe;
+	}
+
+	/**
+	 * Entra no modo off-line e avisa que a contingencia comecou.
+	 */
+	public void init() {
+		active = true;
+		srvProvider.getObserverManager().throwNotification(new BradescoContingencyLaunchedNotification());
+	}
+
+	public void end() {
+		active = false;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public boolean isSyncing() {
+		return syncing;
+	}
+
+	/**
+	 * Com o host no ar, executa no host cada transacao recebida ou com erro de sincronizacao:
+	 * retorno 0 a marca SYNCHRONIZED, outro retorno ERROR_SYNCHRONIZED com mais uma tentativa.
+	 */
+	public void flushMessages() {
+		if (!probe.ping().booleanValue()) {
+			srvProvider.getLogManager().write(this, 2, "Host indisponivel: mensagens de contingencia mantidas");
+			return;
+		}
+		syncing = true;
+		try {
+			List<ContingencyMessage> pending = new ArrayList<ContingencyMessage>(storage.getMessages(MessageStatus.RECEIVED));
+			pending.addAll(storage.getMessages(MessageStatus.ERROR_SYNCHRONIZED));
+			for (ContingencyMessage message : pending) {
+				IDataServiceNode node = srvProvider.getDataService().createDataServiceNode();
+				message.fill(node);
+				int rc;
+				try {
+					rc = srvProvider.getConnectionManager().executeFWProcess(new String[] { message.getViewMainframe() },
+							srvProvider.getContextManager().getContextItemConverter().convertNodeToContext(node));
+				} catch (RuntimeException e) {
+					srvProvider.getLogManager().write(this, 1, "Erro ao sincronizar a mensagem " + message.getId(), e);
+					rc = IConnectionManager.RETURN_FATAL_ERROR;
+				}
+				if (rc == IConnectionManager.RETURN_OK) {
+					message.setStatus(MessageStatus.SYNCHRONIZED);
+				} else {
+					message.setStatus(MessageStatus.ERROR_SYNCHRONIZED);
+					message.addAttempt();
+				}
+				storage.save(message);
+			}
+		} finally {
+			syncing = false;
+		}
+	}
+
+	/**
+	 * Exporta as transacoes ainda nao sincronizadas para a pasta de exportacao e as marca
+	 * EXPORTED; false quando alguma nao foi gravada.
+	 */
+	public Boolean export() {
+		List<ContingencyMessage> pending = new ArrayList<ContingencyMessage>(storage.getMessages(MessageStatus.RECEIVED));
+		pending.addAll(storage.getMessages(MessageStatus.ERROR_SYNCHRONIZED));
+		boolean ok = pending.isEmpty() || write(new File(storage.getFolder(), EXPORT_FOLDER), pending);
+		for (ContingencyMessage message : pending) {
+			message.setStatus(ok ? MessageStatus.EXPORTED : MessageStatus.ERROR_EXPORT);
+			storage.save(message);
+		}
+		return Boolean.valueOf(ok);
+	}
+
+	/**
+	 * Sincroniza e sai do modo off-line.
+	 */
+	public void executeWithCompletion() {
+		flushMessages();
+		end();
+	}
+
+	/**
+	 * Grava as mensagens com o status na pasta do dispositivo portatil (chave
+	 * ContingencyPortableDevicePath, ou a pasta "dispositivo" da estacao).
+	 */
+	public void exportMessagesToPortableDevice(MessageStatus status) {
+		String path = srvProvider.getConfigurationManager().getKey(PORTABLE_DEVICE_KEY);
+		File device = path != null && path.trim().length() > 0 ? new File(path)
+				: new File(srvProvider.getConfigurationManager().getPath(), PORTABLE_DEVICE_FOLDER);
+		List<ContingencyMessage> messages = storage.getMessages(status);
+		if (!write(device, messages)) {
+			throw new IllegalStateException("Erro ao exportar as mensagens para " + device);
+		}
+		srvProvider.getLogManager().write(this, 3, messages.size() + " mensagens exportadas para " + device);
+	}
+
+	/**
+	 * Um arquivo com todas as mensagens (propriedades de cada uma prefixadas pelo id).
+	 */
+	private boolean write(File folder, List<ContingencyMessage> messages) {
+		folder.mkdirs();
+		Properties all = new Properties();
+		for (ContingencyMessage message : messages) {
+			for (String name : message.getProperties().stringPropertyNames()) {
+				all.setProperty(message.getId() + "." + name, message.getProperties().getProperty(name));
+			}
+		}
+		File file = new File(folder, "contingencia-" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + ".xml");
+		try {
+			OutputStream out = new FileOutputStream(file);
+			try {
+				all.storeToXML(out, "mensagens de contingencia");
+			} finally {
+				out.close();
+			}
+			return true;
+		} catch (IOException e) {
+			srvProvider.getLogManager().write(this, 1, "Erro ao gravar " + file, e);
+			return false;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package br.com.elnoza.core.ui.beans.basic;
+
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+
+import java.awt.Desktop;
+import java.net.URI;
+
+/**
+ * Abre endereços no navegador do sistema (usado pelos links das telas).
+ */
+public final class BradescoBrowser {
+
+	private BradescoBrowser() {
+	}
+
+	/**
+	 * Abre a url no navegador padrão do sistema; uma falha só é registrada no log.
+	 *
+	 * @param url endereço a abrir
+	 */
+	public static void displayURL(String url) {
+		try {
+			Desktop.getDesktop().browse(new URI(url.trim()));
+		} catch (Exception e) {
+			ServiceProvider.getInstance().getLogManager().write(BradescoBrowser.class, 1,
+					"Erro ao abrir a url no navegador: " + url, e);
+		}
+	}
+}

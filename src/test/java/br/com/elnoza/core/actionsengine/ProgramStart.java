@@ -1,0 +1,184 @@
+package br.com.elnoza.core.actionsengine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.actionsengine.operationsfactory.OperationsEngine;
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.service.ILoadServiceProvider;
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.serviceImpl.VersionsManager;
+import br.com.elnoza.core.startup.SystemStartup;
+import br.com.elnoza.core.systemservice.ServerSystem;
+import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
+import br.com.elnoza.core.ui.beans.laf.BradescoBasicLookAndFeel;
+import br.com.elnoza.core.windowengine.IArquitecturalWindow;
+import br.com.elnoza.core.windowengine.WindowEngine;
+import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+/**
+ * Test start of the program: the steps of SystemStartup.main up to the open desktop (no splash,
+ * no logon dialog), once per JVM; {@link #logon()} then takes the actions engine through the
+ * states of a logon to the logged-on state the logon dialog would leave it in.
+ */
+public final class ProgramStart {
+
+	private static final IServiceProvider SP = ServiceProvider.getInstance();
+
+	private static IArquitecturalDesktop desktop;
+
+	private ProgramStart() {
+	}
+
+	public static synchronized IArquitecturalDesktop start() throws Exception {
+		if (desktop == null) {
+			IServiceProvider sp = ServiceProvider.getInstance();
+			// per-operation statistics file (read once, when the statistics classes load)
+			sp.getConfigurationManager().setKey("enabledStatistics", true);
+			UIManager.setLookAndFeel(new BradescoBasicLookAndFeel(sp));
+			sp.getLocaleManager();
+			sp.getImageManager();
+			VersionsManager.loggerVersion(sp);
+			ServerSystem.init();
+			ServerSystem.initialization();
+
+			IArquitecturalDesktop newDesktop = new JanelaBuilder(sp).loadDesktop(SystemStartup.DESKTOP_ALIAS);
+			ILoadServiceProvider loader = (ILoadServiceProvider) sp;
+			loader.setArchicteturalDialog(newDesktop);
+			ActionsEngine ae = (ActionsEngine) sp.getActionsEngine();
+			loader.setSystemStartUp(new SystemStartup(sp, newDesktop, ae));
+
+			sp.getDriverManager().initializeDrivers();
+			ae.initializeActions();
+			ae.initializeOperationProjects();
+			ServerSystem.load();
+			newDesktop.setActionsEngine(ae);
+			newDesktop.initialize();
+			newDesktop.open();
+			ServerSystem.open();
+			desktop = newDesktop;
+		}
+		return desktop;
+	}
+
+	/**
+	 * The states open() and loginPerformed() pass through.
+	 */
+	public static void logon() {
+		ActionsEngine engine = (ActionsEngine) SP.getActionsEngine();
+		engine.setState(IActionsEngine.ACTION_ENGINE_INIT_OPEN);
+		engine.setState(IActionsEngine.ACTION_ENGINE_OPENING);
+		engine.setState(IActionsEngine.ACTION_ENGINE_OPEN);
+	}
+
+	/**
+	 * The menu item with this text on the desktop's menu bar (the tabs of the first-level menus
+	 * show the items of each menu), or null.
+	 */
+	public static JMenuItem findMenuItem(String text) {
+		JMenuItem item = findMenuItem((Container) desktop.getInitialMenuBar(), text);
+		return item != null ? item : findMenuItem(desktop.getInitialMenuBar().getMenuBar(), text);
+	}
+
+	private static JMenuItem findMenuItem(Container container, String text) {
+		if (container instanceof JMenuItem && !(container instanceof JMenu) && text.equals(((JMenuItem) container).getText())) {
+			return (JMenuItem) container;
+		}
+		Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
+		for (Component child : children) {
+			if (child instanceof Container) {
+				JMenuItem found = findMenuItem((Container) child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static dlgCliente openExemploFromMenu() throws Exception {
+		return openExemploFromMenu(null);
+	}
+
+	/**
+	 * Opens the example operation once more; its dialog is another one than {@code open}.
+	 */
+	public static dlgCliente openExemploFromMenu(dlgCliente open) throws Exception {
+		JMenuItem item = ProgramStart.findMenuItem("Consulta de cliente");
+		assertNotNull("menu item of the example operation", item);
+		assertTrue(item.isEnabled());
+		click(item);
+		return waitForDialog(open);
+	}
+
+	public static dlgCliente waitForDialog(dlgCliente previous) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			List<IArquitecturalWindow> windows = ((WindowEngine) SP.getWindowEngine()).getOpenedWindows();
+			synchronized (windows) {
+				for (IArquitecturalWindow window : windows) {
+					if (window.getInternalComponent() instanceof dlgCliente && window.getInternalComponent() != previous
+							&& isShowingItsData((dlgCliente) window.getInternalComponent())) {
+						return (dlgCliente) window.getInternalComponent();
+					}
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("dialog dlgCliente not shown");
+	}
+
+	/**
+	 * The window engine binds the dialog to its data node after showing it.
+	 */
+	private static boolean isShowingItsData(dlgCliente dialog) {
+		BradescoTextField nome = field(dialog, "txtNome");
+		IDataServiceNode node = nome.getDataServiceNode();
+		return dialog.isVisible() && node != null && node.getSimpleObject("nome") != null
+				&& node.getSimpleObject("nome").getValue().equals(nome.getTextValue());
+	}
+
+	public static void waitForNoOperation() throws InterruptedException {
+		for (int i = 0; i < 200 && (OperationsEngine.getInstace().getOperationsCount() > 0 || SP.getWindowEngine().hasOpenedWindows()); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(0, OperationsEngine.getInstace().getOperationsCount());
+		assertTrue(SP.getWindowEngine().getListOpenedWindows().isEmpty());
+	}
+
+	public static BradescoTextField field(dlgCliente dialog, String name) {
+		return (BradescoTextField) dialog.getBean(name);
+	}
+
+	public static void click(final AbstractButton button) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
+	}
+
+	/**
+	 * Types the text in the field and leaves it, which writes it to the data service.
+	 */
+	public static void type(final BradescoTextField field, final String text) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				field.setTextValue(text);
+				field.setDataToDataService(field.getDataServiceNode());
+			}
+		});
+	}
+}

@@ -1,0 +1,80 @@
+package br.com.elnoza.core.dataserviceImpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.dataservice.containers.DataContainer;
+import br.com.elnoza.core.aq.dataservice.parser.XmlDsnParser;
+import br.com.elnoza.core.aq.service.IDataService;
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * ENGINES-9: the data-service tree the program builds from its configuration, the .dsn files of
+ * the operations and the XML conversions.
+ */
+public class DataServiceTest {
+
+	private final IDataService dataService = ServiceProvider.getInstance().getDataService();
+
+	@Test
+	public void initialTreeEndsInAgenciaAsDefaultParent() {
+		IDataServiceNode agencia = dataService.getDefaultParentDataServiceNode();
+		assertEquals("AGENCIA", agencia.getNodeName());
+		assertEquals("BANCO", agencia.getParentNode().getNodeName());
+		assertSame(dataService.getRootDataServiceNode(), agencia.getParentNode().getParentNode());
+	}
+
+	@Test
+	public void operationDsnFillsTheNode() {
+		IDataServiceNode node = dataService.createDataServiceNode("cliente");
+		dataService.parseDSNFile("br/com/elnoza/exemplo/cliente/data.dsn", node);
+		assertEquals("Ana Souza", node.getSimpleObject("nome").getValue());
+	}
+
+	@Test
+	public void dsnContainersListsAndChildNodes() {
+		IDataServiceNode node = dataService.createDataServiceNode("estrutura");
+		dataService.parseDSNFile("br/com/elnoza/core/dataserviceImpl/estrutura.dsn", node);
+
+		assertEquals("Osasco", node.getContainerObject("endereco").getSimpleObject("cidade").getValue());
+		assertEquals("2222", node.getListObject("telefones").getSimpleObject(1).getValue());
+
+		List<IDataServiceNode> children = node.getChildDataServiceNodes();
+		assertEquals(1, children.size());
+		IDataServiceNode dependente = children.get(0);
+		assertEquals("dependente", dependente.getNodeName());
+		assertTrue(dependente.isReadOnly());
+		assertEquals("7", dependente.getSimpleObject("idade").getValue());
+		// a child node sees the values of its parents
+		assertEquals("Ana", dependente.getSimpleObject("nome").getValue());
+	}
+
+	@Test
+	public void missingDsnLeavesTheNodeEmpty() {
+		IDataServiceNode node = dataService.createDataServiceNode("vazio");
+		dataService.parseDSNFile("br/com/elnoza/naoexiste/data.dsn", node);
+		assertNull(node.getSimpleObject("nome", 0));
+	}
+
+	@Test
+	public void xmlToDsnAndToContainer() {
+		String xml = "<cliente tipo=\"PF\"><nome>Ana</nome><contatos><telefone>1111</telefone><telefone>2222</telefone></contatos></cliente>";
+		IDataServiceNode node = dataService.createDataServiceNode("xml");
+		new XmlDsnParser().xmlToDsn(xml, node);
+		assertEquals("Ana", node.getContainerObject("cliente").getSimpleObject("nome").getValue());
+		assertEquals("2222", node.getContainerObject("cliente").getContainerObject("contatos").getListObject("telefone").getSimpleObject(1).getValue());
+
+		DataContainer container = DataContainer.toContainer(xml);
+		assertEquals("cliente", container.getName());
+		assertEquals("PF", container.getAttribute("tipo"));
+		assertEquals("Ana", container.getChild("nome").getValue());
+		assertEquals(2, container.getChild("contatos").getChildrenCount("telefone"));
+	}
+}

@@ -1,0 +1,106 @@
+package br.com.elnoza.core.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.media.fileManager.BradescoMediaFile;
+import br.com.elnoza.core.media.main.BradescoMedia;
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.ui.beans.interfaces.IBradescoMediaControl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+
+import uk.co.caprica.vlcj.player.MediaPlayer;
+
+/**
+ * MISC-3: the media catalogue of the root folder (newest first) and the video window playing,
+ * pausing and stopping a short video (native libvlc, on a display).
+ */
+public class MediaPlayerTest {
+
+	private static final IServiceProvider SP = ServiceProvider.getInstance();
+
+	@Test
+	public void catalogueListsTheVideosNewestFirst() throws Exception {
+		File root = new File(SP.getMediaXMLManager().getRootFolder());
+		root.mkdirs();
+		File old = new File(root, "antigo.mp4");
+		File recent = new File(root, "novo.wmv");
+		File other = new File(root, "leiame.txt");
+		try {
+			for (File f : Arrays.asList(old, recent, other)) {
+				Files.write(f.toPath(), new byte[] { 1 });
+			}
+			long yesterday = System.currentTimeMillis() - 86400000L;
+			old.setLastModified(yesterday);
+
+			List<BradescoMediaFile> files = SP.getMediaFileManager().getInfoFilesFromSource();
+			assertEquals(2, files.size());
+			assertEquals("novo.wmv", files.get(0).getNameFile());
+			assertEquals("antigo.mp4", files.get(1).getNameFile());
+			assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(yesterday)), files.get(1).getLastModified());
+		} finally {
+			for (File f : Arrays.asList(old, recent, other)) {
+				f.delete();
+			}
+		}
+	}
+
+	/** A two-second raw YUV clip. */
+	private static File clip() throws Exception {
+		File file = File.createTempFile("clip", ".y4m");
+		file.deleteOnExit();
+		OutputStream out = new FileOutputStream(file);
+		try {
+			out.write("YUV4MPEG2 W32 H32 F25:1 Ip A1:1 C420jpeg\n".getBytes("US-ASCII"));
+			byte[] frame = new byte[32 * 32 * 3 / 2];
+			for (int i = 0; i < 50; i++) {
+				Arrays.fill(frame, 0, 32 * 32, (byte) (i * 5));
+				Arrays.fill(frame, 32 * 32, frame.length, (byte) 128);
+				out.write("FRAME\n".getBytes("US-ASCII"));
+				out.write(frame);
+			}
+		} finally {
+			out.close();
+		}
+		return file;
+	}
+
+	@Test
+	public void videoPlaysPausesAndStops() throws Exception {
+		IBradescoMediaControl player = SP.getMediaControlFunctionsNoFullScreen();
+		MediaPlayer vlc = ((BradescoMedia) player).getMediaControlPanel().getControlLayout().getMediaPlayer();
+		try {
+			player.playMediaFile(clip());
+			for (int i = 0; i < 50 && player.getTime() <= 0; i++) {
+				Thread.sleep(100);
+			}
+			assertTrue(vlc.isPlaying());
+			assertTrue(((BradescoMedia) player).getMainFrame().isVisible());
+
+			player.pausePlayingMedia();
+			Thread.sleep(300);
+			assertFalse(vlc.isPlaying());
+			long paused = player.getTime();
+			Thread.sleep(300);
+			assertEquals(paused, player.getTime());
+
+			player.stop();
+			Thread.sleep(300);
+			assertFalse(vlc.isPlaying());
+		} finally {
+			((BradescoMedia) player).relaseMediaPlayer();
+		}
+	}
+}

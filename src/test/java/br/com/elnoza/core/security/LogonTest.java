@@ -1,0 +1,305 @@
+package br.com.elnoza.core.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import br.com.elnoza.core.actionsengine.ActionsEngine;
+import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.driver.IDriverState;
+import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
+import br.com.elnoza.core.aq.notifications.BradescoLogonUserNotification;
+import br.com.elnoza.core.aq.notifications.BradescoNotification;
+import br.com.elnoza.core.aq.notifications.IObserver;
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.beans.ProjectOperationBean;
+import br.com.elnoza.core.beans.UserInfoBean;
+import br.com.elnoza.core.event.EventParameters;
+import br.com.elnoza.core.event.impl.WorkstationLockWindow;
+import br.com.elnoza.core.event.impl.WorkstationUnlockWindow;
+import br.com.elnoza.core.event.notificator.impl.CMC7Event;
+import br.com.elnoza.core.event.notificator.EventNotificator;
+import br.com.elnoza.core.security.cachelogon.CacheLogin;
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.standin.CMC7StandIn;
+import br.com.elnoza.standin.HostStandIn;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * INFRA-7, INFRA-6, INFRA-2 and INFRA-9: logon from the logon dialog through the JAAS entry Bradesco and the host
+ * mechanism (roles from the host profiles, drivers opened, credentials cached), logoff (drivers
+ * closed, logoff handlers run), and the cache logon while the host is down. Needs a display.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LogonTest {
+
+	private static final IServiceProvider sp = ServiceProvider.getInstance();
+
+	private static ActionsEngine engine;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		ProgramStart.start();
+		engine = (ActionsEngine) sp.getActionsEngine();
+	}
+
+	@After
+	public void hostOnLine() {
+		HostStandIn.getInstance().setOnline(true);
+	}
+
+	@Test
+	public void a_hostLogonGivesTheRolesAndOpensTheDrivers_logoffClosesThem() throws Exception {
+		logon("caixa1", "senha1");
+
+		assertEquals("FW", sp.getSecurityManager().getLastLoginMechanism().getName());
+		assertEquals("Caixa Um", sp.getSessionManager().getUserSession().getProperty("UserName"));
+		assertTrue(sp.getSessionManager().getUserSession().isProfileActive("Caixa"));
+		assertEquals("02", sp.getSecurityManager().getUserInfo().getNivelReal());
+		assertEquals(IDriverState.OPEN_AVAILABLE, sp.getDriverManager().getDriver("CMC7Driver").getState().getName());
+		assertTrue(new File(sp.getConfigurationManager().getPersistenceCredenciasPath(), "CAIXA1.lgn").isFile());
+		checkRoles();
+		lockAndUnlock();
+		readDocumentOpensItsOperation();
+
+		engine.close();
+
+		assertFalse(sp.getSecurityManager().isLogged());
+		assertEquals(IDriverState.STARTED_AVAILABLE, sp.getDriverManager().getDriver("CMC7Driver").getState().getName());
+		assertEquals(IDriverState.STARTED_AVAILABLE, sp.getDriverManager().getDriver("FWDriver").getState().getName());
+		// the lock hot key went away with the logoff
+		assertFalse(EventNotificator.getHotKeyEventNotificator().notifyEvents(EventParameters.getKeyStroke("CTRL+ALT+T")));
+	}
+
+	@Test
+	public void b_withTheHostDownTheCacheLogsOn() throws Exception {
+		HostStandIn.getInstance().setOnline(false);
+		logon("caixa1", "senha1");
+
+		assertEquals("Cache", sp.getSecurityManager().getLastLoginMechanism().getName());
+		assertEquals("CacheSession", sp.getSessionManager().getUserSession().getSessionId());
+		assertTrue(sp.getSessionManager().getUserSession().isProfileActive("Caixa"));
+		engine.close();
+
+		UserInfoBean wrong = new UserInfoBean();
+		wrong.setUserName("CAIXA1");
+		wrong.setPassword("errada");
+		try {
+			new CacheLogin().executeLogin(wrong);
+			fail("wrong password accepted by the cache");
+		} catch (InvalidLoginException expected) {
+			assertEquals("GSEG0044", expected.getFwCode());
+		}
+	}
+
+	/**
+	 * INFRA-6: Ctrl+Alt+T locks the station; the lock hot key on the lock window asks for the
+	 * password; a wrong password keeps it locked, the user's password unlocks it.
+	 */
+	private static void lockAndUnlock() throws Exception {
+		KeyEvent lockKey = new KeyEvent((Component) sp.getArchitecturalDesktop(), KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK, KeyEvent.VK_T,
+				KeyEvent.CHAR_UNDEFINED);
+		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(lockKey);
+		final WorkstationLockWindow lock = waitWindow(WorkstationLockWindow.class);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				lock.getRootPane().getActionMap().get("unlock").actionPerformed(new ActionEvent(lock, 0, "unlock"));
+			}
+		});
+		WorkstationUnlockWindow unlock = waitWindow(WorkstationUnlockWindow.class);
+
+		typeAndOk(unlock, "errada");
+		Thread.sleep(500);
+		assertTrue(lock.isDisplayable());
+
+		typeAndOk(unlock, "senha1");
+		for (int i = 0; i < 100 && lock.isDisplayable(); i++) {
+			Thread.sleep(50);
+		}
+		assertFalse(lock.isDisplayable());
+	}
+
+	/**
+	 * INFRA-2: a cheque line fed to the document reader opens the operation of the CMC7 event.
+	 */
+	private static void readDocumentOpensItsOperation() throws Exception {
+		EventParameters params = new EventParameters();
+		params.addEventParameter("operationAlias", "exemplo.cliente");
+		CMC7Event event = new CMC7Event("cmc7", params);
+		event.init();
+		Thread reader = new Thread(new Runnable() {
+			public void run() {
+				CMC7StandIn.read("<23712345<0180012345>123456789012:");
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		JInternalFrame operation = null;
+		for (int i = 0; i < 200 && operation == null; i++) {
+			for (JInternalFrame frame : sp.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
+				if (frame.isShowing() && !(frame instanceof ILoginDialog)) {
+					operation = frame;
+				}
+			}
+			Thread.sleep(50);
+		}
+		event.destroy();
+		assertTrue("operation of the read document", operation != null);
+		sp.getWindowEngine().closeAllWindows();
+	}
+
+	private static void typeAndOk(final Container window, final String password) throws Exception {
+		final JPasswordField field = find(window, JPasswordField.class, null);
+		final JButton ok = find(window, JButton.class, "OK");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				field.setText(password);
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				ok.doClick();
+			}
+		});
+	}
+
+	private static <T extends Window> T waitWindow(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window window : Window.getWindows()) {
+				if (type.isInstance(window) && window.isShowing()) {
+					return type.cast(window);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("janela nao abriu: " + type.getSimpleName());
+	}
+
+	/**
+	 * With a JVM security manager the policy decides by the roles of the logged user: the cashier
+	 * may run the example operation but not reconfigure the drivers.
+	 */
+	private static void checkRoles() {
+		try {
+			System.setSecurityManager(new java.lang.SecurityManager());
+		} catch (UnsupportedOperationException notAllowed) {
+			// the JVM was started without -Djava.security.manager=allow
+			return;
+		}
+		try {
+			ProjectOperationBean exemplo = new ProjectOperationBean();
+			exemplo.setProjectName("exemplo");
+			exemplo.setOperationName("exemplo");
+			assertTrue(sp.getSecurityManager().permitted(exemplo));
+			assertFalse(sp.getSecurityManager().permitted("localDriverConfig"));
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	/**
+	 * Opens the logon dialog as the program does, types the user and the password, presses OK and
+	 * waits for the engine to reach the logged-on state.
+	 */
+	private static void logon(String user, String password) throws Exception {
+		// the drivers stand started, as the start leaves them
+		sp.getDriverManager().initializeDrivers();
+		LogonNotified.received = 0;
+		sp.getObserverManager().addAsObserver(new LogonNotified(), BradescoLogonUserNotification.class, null);
+		// the logon dialog is modal: open waits for it, as at the start of the program
+		Thread opening = new Thread(new Runnable() {
+			public void run() {
+				engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
+			}
+		});
+		opening.setDaemon(true);
+		opening.start();
+		JInternalFrame dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			for (JInternalFrame frame : sp.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
+				if (frame instanceof ILoginDialog && frame.isShowing()) {
+					dialog = frame;
+				}
+			}
+			Thread.sleep(50);
+		}
+		assertTrue("logon dialog", dialog != null);
+		final JTextField userField = find(dialog, JTextField.class, null);
+		final JPasswordField passwordField = find(dialog, JPasswordField.class, null);
+		final JButton ok = find(dialog, JButton.class, "OK");
+		final String u = user;
+		final String p = password;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				userField.setText(u);
+				passwordField.setText(p);
+			}
+		});
+		// the dialog enables OK once the fields are filled
+		for (int i = 0; i < 100 && !ok.isEnabled(); i++) {
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				ok.doClick();
+			}
+		});
+		for (int i = 0; i < 200 && (!"OPN".equals(engine.getState()) || LogonNotified.received == 0); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("OPN", engine.getState());
+	}
+
+	/**
+	 * The logon notification, thrown at the end of the logon once the logon events ran.
+	 */
+	public static class LogonNotified implements IObserver {
+		static volatile int received;
+
+		public void processNotification(BradescoNotification notification) {
+			received++;
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Component> T find(Container container, Class<T> type, String text) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && !(type == JTextField.class && c instanceof JPasswordField)
+					&& (text == null || text.equals(((JButton) c).getText()))) {
+				return (T) c;
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,69 @@
+package br.com.elnoza.core.tip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.tip.ui.TipDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+/**
+ * MISC-4: the tip of the day after logon, with the tips of the simulation XML: tip 1, Next gives
+ * tip 2, OK closes the dialog and the tip read long enough is counted.
+ */
+public class TipManagerTest {
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	private static String title(TipDialog dialog) throws Exception {
+		return ((JLabel) field(dialog, "lblTipTitle")).getText();
+	}
+
+	@Test
+	public void tipsAreShownInTurnAndTheReadOneIsCounted() throws Exception {
+		ProgramStart.start();
+		final TipManager manager = new TipManager();
+		// as after logon: the opened dialog holds the calling thread until it closes
+		Thread logon = new Thread(new Runnable() {
+			public void run() {
+				manager.startTipProcess();
+			}
+		});
+		logon.start();
+		TipDialog dialog = null;
+		for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing()); i++) {
+			Thread.sleep(100);
+			dialog = (TipDialog) field(manager, "tipDialog");
+		}
+		assertTrue(dialog.isShowing());
+		assertEquals("Atalhos", title(dialog));
+
+		ProgramStart.click((AbstractButton) field(dialog, "lnkNext"));
+		assertEquals("Localizar", title(dialog));
+		assertFalse(((AbstractButton) field(dialog, "lnkNext")).isEnabled());
+
+		// read for the configured time (TipClientConfig.xml, TimeToRead) before OK
+		Thread.sleep(3100);
+		ProgramStart.click((AbstractButton) field(dialog, "btnOK"));
+		logon.join(10000);
+		assertFalse(logon.isAlive());
+		assertFalse(dialog.isShowing());
+
+		List<AccumulatorTO> reads = TipStore.getInstance().getAccumulators();
+		assertEquals(1, reads.size());
+		assertEquals(2, reads.get(0).getTipId());
+		assertEquals(1, reads.get(0).getAmmountRead());
+	}
+}

@@ -1,0 +1,238 @@
+package br.com.elnoza.core.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.actionsengine.ActionsEngine;
+import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.IOperation;
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.security.ILoginDialog;
+import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
+import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaTest;
+import br.com.elnoza.core.ui.beans.basic.bradescotabela.config.BradescoTabelaXMLConfig;
+import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.menus.BradescoMenu;
+import br.com.elnoza.core.ui.beans.menus.BradescoMenuBar;
+import br.com.elnoza.core.ui.beans.menus.BradescoMenuItem;
+import br.com.elnoza.exemplo.cliente.events.RegistraMenu;
+import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The beans on an operation's screen. BEANS-B-5: the screen's menu bar is built from its XML and
+ * a click on an item runs the screen event the item names. BEANS-B-2: with persistConfiguration
+ * the table keeps the logged-on user's column choices in
+ * config/&lt;user&gt;_&lt;operation&gt;_&lt;screen&gt;_&lt;dataId&gt;.xml under the persistence path and
+ * applies them when the screen opens again; Reset brings the defaults back and removes the file.
+ * The menu test runs first: it needs the example operation, which is open to a session-less test
+ * logon.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OperationScreenBeansTest {
+
+	private static final String MENU = "<MENUBAR>"
+			+ "<MENUGROUP alias=\"mg_cliente\" label=\"Cliente\" tooltiptext=\"Cliente\">"
+			+ "<MENUITEM alias=\"mi_registra\" label=\"Registrar\" tooltiptext=\"Registrar\" event=\"RegistraMenu\" enabledValue=\"true\"/>"
+			+ "</MENUGROUP></MENUBAR>";
+
+	@Test
+	public void a_menuItemRunsScreenEvent() throws Exception {
+		TestScreens.desktop();
+		IServiceProvider sp = TestScreens.lookAndFeel();
+		if (!"OPN".equals(((ActionsEngine) sp.getActionsEngine()).getState())) {
+			ProgramStart.logon();
+		}
+		for (int i = 0; i < 100 && !ProgramStart.findMenuItem("Consulta de cliente").isEnabled(); i++) {
+			Thread.sleep(50);
+		}
+		final dlgCliente dialog = ProgramStart.openExemploFromMenu();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				dialog.setXMLMenuBar(MENU);
+			}
+		});
+		JMenuBar bar = dialog.getJMenuBar();
+		assertTrue(bar instanceof BradescoMenuBar);
+		BradescoMenu group = (BradescoMenu) bar.getMenu(0);
+		assertEquals("Cliente", group.getText());
+		final BradescoMenuItem item = (BradescoMenuItem) group.getItem(0);
+		assertEquals("Registrar", item.getText());
+
+		int before = RegistraMenu.RUNS.get();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				item.doClick();
+			}
+		});
+		for (int i = 0; i < 100 && RegistraMenu.RUNS.get() == before; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(before + 1, RegistraMenu.RUNS.get());
+		ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
+		ProgramStart.waitForNoOperation();
+	}
+
+	private static final String COLUMNS = BradescoTabelaTest.columns(
+			BradescoTabelaTest.column("TextTreeNode", "alias", "NOME", "columnId", "colNome", "columnTextId", "Nome**Nome",
+					"visibleValue", "true", "changeVisibility", "true"),
+			BradescoTabelaTest.column("DecimalTreeNode", "alias", "VALOR", "columnId", "colValor", "columnTextId",
+					"Valor**Valor", "visibleValue", "true", "changeVisibility", "true"));
+
+	private BradescoTabela open(final IServiceProvider sp, final IOperation operation, final IDataServiceNode node)
+			throws Exception {
+		final BradescoTabela[] tabela = new BradescoTabela[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				tabela[0] = new BradescoTabela();
+				tabela[0].setColumnsConfigXML(COLUMNS);
+				tabela[0].setDataId("LISTA");
+				tabela[0].setPersistConfiguration(1);
+				tabela[0].setShowResetConfig(1);
+				BradescoPanel panel = new BradescoPanel();
+				panel.add(tabela[0]);
+				new BradescoDialog(sp, operation).setContentPane(panel);
+				tabela[0].registerToDataService(node);
+				tabela[0].refreshTable();
+			}
+		});
+		return tabela[0];
+	}
+
+	@Test
+	public void b_tableConfigurationKeptPerUser() throws Exception {
+		TestScreens.desktop();
+		IServiceProvider sp = TestScreens.lookAndFeel();
+		// the example operation of the program gives the screen its operation
+		IOperation operation = exampleOperation(sp);
+		logon(sp, "caixa1", "senha1");
+		IDataServiceNode node = BradescoTabelaTest.rows("Banco A", "30,00", "Caixa", "10,50", "Agencia A", "20,00");
+
+		final BradescoTabela first = open(sp, operation, node);
+		assertTrue(first.getColumn("VALOR").isVisible());
+		// what the configuration pane's OK does with column B unticked
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				first.getColumn("VALOR").setVisible(false);
+				new BradescoTabelaXMLConfig(first).createXML(new Vector<Object>(Arrays.asList("NOME", "VALOR")),
+						new Vector<Object>(Arrays.asList(Boolean.TRUE, Boolean.FALSE)));
+			}
+		});
+		File xml = new File(new File(sp.getConfigurationManager().getPersistencePath(), "config"),
+				sp.getSecurityManager().getUserInfo().getUserName() + "_"
+						+ operation.getProjectOperationBean().getOperationName() + "_BradescoDialog_LISTA.xml");
+		assertTrue(xml.getPath(), xml.isFile());
+
+		final BradescoTabela again = open(sp, operation, node);
+		assertFalse(again.getColumn("VALOR").isVisible());
+		assertTrue(again.getColumn("NOME").isVisible());
+
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				again.getConfigButton().getButResetConfig().doClick();
+			}
+		});
+		assertTrue(again.getColumn("VALOR").isVisible());
+		assertFalse(xml.exists());
+		// log off again
+		((ActionsEngine) sp.getActionsEngine()).close();
+	}
+
+	private static IOperation exampleOperation(IServiceProvider sp) throws Exception {
+		ActionsEngine engine = (ActionsEngine) sp.getActionsEngine();
+		if (!"OPN".equals(engine.getState())) {
+			ProgramStart.logon();
+		}
+		dlgCliente example = ProgramStart.openExemploFromMenu();
+		IOperation operation = example.getOperation();
+		ProgramStart.click((AbstractButton) example.getBean("btnFechar"));
+		ProgramStart.waitForNoOperation();
+		if (sp.getSecurityManager().getUserInfo() == null) {
+			engine.close();
+		}
+		return operation;
+	}
+
+	private static void logon(IServiceProvider sp, String user, String password) throws Exception {
+		final ActionsEngine engine = (ActionsEngine) sp.getActionsEngine();
+		if (sp.getSecurityManager().getUserInfo() != null) {
+			return;
+		}
+		final IServiceProvider provider = sp;
+		Thread opening = new Thread() {
+			public void run() {
+				engine.open(provider.getArchitecturalDesktop().getDataServiceNode());
+			}
+		};
+		opening.setDaemon(true);
+		opening.start();
+		JInternalFrame dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			for (JInternalFrame frame : sp.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
+				if (frame instanceof ILoginDialog && frame.isShowing()) {
+					dialog = frame;
+				}
+			}
+			Thread.sleep(50);
+		}
+		final JTextField userField = find(dialog, JTextField.class, null);
+		final JPasswordField passwordField = find(dialog, JPasswordField.class, null);
+		final JButton ok = find(dialog, JButton.class, "OK");
+		final String u = user;
+		final String p = password;
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				userField.setText(u);
+				passwordField.setText(p);
+			}
+		});
+		for (int i = 0; i < 100 && !ok.isEnabled(); i++) {
+			Thread.sleep(50);
+		}
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				ok.doClick();
+			}
+		});
+		for (int i = 0; i < 200 && !"OPN".equals(engine.getState()); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("OPN", engine.getState());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Component> T find(Container container, Class<T> type, String text) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && !(type == JTextField.class && c instanceof JPasswordField)
+					&& (text == null || text.equals(((JButton) c).getText()))) {
+				return (T) c;
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

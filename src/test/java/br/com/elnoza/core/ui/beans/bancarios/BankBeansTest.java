@@ -1,0 +1,88 @@
+package br.com.elnoza.core.ui.beans.bancarios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.ui.TestScreens;
+import br.com.elnoza.core.ui.beans.bancarios.view.BradescoBarcodeArrecadacaoView;
+import br.com.elnoza.core.ui.beans.bancarios.view.BradescoBarcodeCobrancaView;
+import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.verifiers.BradescoBeanVerifyException;
+
+import org.junit.Test;
+
+/**
+ * BEANS-B-7: the CPF check-digit bean accepts the digits the functional actions compute and
+ * refuses a wrong one; the barcode bean shows the arrecadação fields for a line starting with 8.
+ */
+public class BankBeansTest {
+
+	private BradescoModulo11 cpf;
+
+	private void screen() throws Exception {
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				cpf = new BradescoModulo11();
+				cpf.setVerificationType(3);
+				cpf.setMaxFieldChars(9);
+				cpf.getCampoControl().setMaxFieldDigits(2);
+				cpf.getCampoControl().getField().setMaxFieldChars(2);
+				BradescoPanel panel = new BradescoPanel();
+				panel.add(cpf);
+				new BradescoDialog(sp).setContentPane(panel);
+			}
+		});
+	}
+
+	private void type(final String number, final String digits) throws Exception {
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				cpf.getCampo().setTextValue(number);
+				cpf.getCampoControl().setTextValue(digits);
+			}
+		});
+	}
+
+	@Test
+	public void cpfDigitsCheckedThroughFunctionalActions() throws Exception {
+		screen();
+		type("123456789", "09");
+		cpf.validateFieldGroup();
+
+		type("123456789", "08");
+		try {
+			cpf.validateFieldGroup();
+			fail("wrong CPF digit accepted");
+		} catch (BradescoBeanVerifyException e) {
+			assertEquals("CDCP_ERROR", e.getErrorCode());
+		}
+	}
+
+	@Test
+	public void barcodeStartingWith8ShowsArrecadacaoFields() throws Exception {
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		final BradescoBarcode[] barcode = new BradescoBarcode[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				barcode[0] = new BradescoBarcode();
+				barcode[0].setDataId("CODIGO");
+				barcode[0].setDataServiceNode(sp.getDataService().createDataServiceNode());
+				BradescoPanel panel = new BradescoPanel();
+				panel.add(barcode[0]);
+				new BradescoDialog(sp).setContentPane(panel);
+				barcode[0].setTextValue("836700000117295001118716709505292009000000000018");
+			}
+		});
+		assertTrue(barcode[0].getView() instanceof BradescoBarcodeArrecadacaoView);
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				barcode[0].setTextValue("23793394079111116104779003531906449680000029000");
+			}
+		});
+		assertTrue(barcode[0].getView() instanceof BradescoBarcodeCobrancaView);
+	}
+}

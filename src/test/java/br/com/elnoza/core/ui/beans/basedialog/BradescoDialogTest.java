@@ -1,0 +1,68 @@
+package br.com.elnoza.core.ui.beans.basedialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.ui.beans.buttons.BradescoButton;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * BEANS-A-7: the screen base: an XML button bar, beans by id, status-line messages, ordered
+ * focus list.
+ */
+public class BradescoDialogTest {
+
+	@Test
+	public void screenBaseButtonBarBeansAndStatusLine() throws Exception {
+		final SampleScreen screen = SampleScreen.open();
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					screen.setXMLButtonPanel("<BUTTON_PANEL_TAG>"
+							+ "<BUTTON_PANEL_BUTTON alias=\"btConsultar\" label=\"Consultar\" linhaMensagens=\"\" tooltiptext=\"Consultar\""
+							+ " actionEvent=\"consultar\" focusGainedEvent=\"\" focusLostEvent=\"\"/>"
+							+ "<BUTTON_PANEL_BUTTON alias=\"btLimpar\" label=\"Limpar\" linhaMensagens=\"\" tooltiptext=\"Limpar\""
+							+ " actionEvent=\"limpar\" focusGainedEvent=\"\" focusLostEvent=\"\"/>"
+							+ "</BUTTON_PANEL_TAG>");
+					screen.setShowButtonPanel(1);
+				}
+			});
+			SampleScreen.idle();
+			List<BradescoButton> buttons = buttons(screen.getPanelBotonera());
+			assertEquals(2, buttons.size());
+			assertEquals("btConsultar", buttons.get(0).getName());
+			assertEquals("consultar", buttons.get(0).getActionEvent());
+			assertTrue(buttons.get(0).isShowing() && buttons.get(1).isShowing());
+
+			assertSame(screen.txtNome, screen.getBean("txtNome"));
+
+			screen.showMessageOnStatusLine("x");
+			assertEquals("x", screen.statusLine.get(screen.statusLine.size() - 1));
+
+			List<BradescoFocusOrder> order = screen.getFocusList();
+			assertEquals("txtNome", order.get(0).getFieldName());
+		} finally {
+			screen.close();
+		}
+	}
+
+	private static List<BradescoButton> buttons(Component c) {
+		List<BradescoButton> found = new ArrayList<BradescoButton>();
+		if (c instanceof BradescoButton) {
+			found.add((BradescoButton) c);
+		} else if (c instanceof java.awt.Container) {
+			for (Component child : ((java.awt.Container) c).getComponents()) {
+				found.addAll(buttons(child));
+			}
+		}
+		return found;
+	}
+}

@@ -1,0 +1,121 @@
+package br.com.elnoza.core.ui.beans.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
+import br.com.elnoza.core.ui.dialogs.CalendarDialog;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import javax.swing.JButton;
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * BEANS-A-5: entry field beans of a screen bound to the data service: cash-register amount,
+ * date with the calendar button, numeric spinner.
+ */
+public class FieldBeansTest {
+
+	@Test
+	public void amountCalendarAndSpinner() throws Exception {
+		final SampleScreen screen = SampleScreen.open();
+		try {
+			// amount typed as in a cash register, written to the DSN when the field is left
+			SampleScreen.focus(screen.valor.getField());
+			type(screen.valor.getField(), "12345");
+			assertEquals("123,45", screen.valor.getField().getText());
+			SampleScreen.focus(screen.txtNome.getField());
+			assertEquals("123,45", screen.node.getSimpleObject("valor").getValue());
+
+			// the calendar button opens the calendar; the day picked goes to the field
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					screen.data.setShowCalendar(1);
+					screen.data.getCalendar().doClick();
+				}
+			});
+			CalendarDialog calendar = null;
+			for (int i = 0; i < 50 && (calendar == null || !calendar.isShowing()); i++) {
+				Thread.sleep(100);
+				calendar = CalendarDialog.getInstanceList().get(screen.data.getCalendar());
+			}
+			assertNotNull("calendar dialog", calendar);
+			final com.toedter.calendar.JCalendar jcalendar = find(calendar, com.toedter.calendar.JCalendar.class);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					jcalendar.setDate(new GregorianCalendar(2024, Calendar.MARCH, 12).getTime());
+				}
+			});
+			SampleScreen.idle();
+			assertEquals("12/03/2024", screen.data.getField().getText());
+
+			// spinner up on a numeric field holding 5
+			final JSpinner[] spinner = new JSpinner[1];
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					screen.quantidade.setTextValue("5");
+					screen.quantidade.setShowSpinner(1);
+					spinner[0] = screen.quantidade.getSpinner();
+				}
+			});
+			final JButton up = named(spinner[0], "Next");
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					up.doClick();
+				}
+			});
+			SampleScreen.idle();
+			assertEquals("6", screen.quantidade.getField().getText());
+		} finally {
+			screen.close();
+		}
+	}
+
+	private static void type(final BradescoBasicTextField field, final String keys) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (char key : keys.toCharArray()) {
+					field.replaceSelection(String.valueOf(key));
+				}
+			}
+		});
+		SampleScreen.idle();
+	}
+
+	private static <T> T find(Component c, Class<T> type) {
+		if (type.isInstance(c)) {
+			return type.cast(c);
+		}
+		if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static JButton named(Component c, String name) {
+		if (c instanceof JButton && name.equals(c.getName())) {
+			return (JButton) c;
+		}
+		if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				JButton found = named(child, name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,90 @@
+package br.com.elnoza.core.ui.beans.buttons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
+import br.com.elnoza.core.ui.beans.containers.BradescoButtonGroup;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * BEANS-A-8: buttons and containers of a screen: radio group and check box bound to the DSN,
+ * a press on a button marks it so the dialog's focus handler runs its event after the field
+ * verification.
+ */
+public class ButtonBeansTest {
+
+	@Test
+	public void radioAndCheckBoxWriteTheDsnAndPressMarksTheButton() throws Exception {
+		final BradescoButtonGroup group = new BradescoButtonGroup();
+		final BradescoRadioButton pf = new BradescoRadioButton();
+		final BradescoRadioButton pj = new BradescoRadioButton();
+		final BradescoCheckBox aviso = new BradescoCheckBox();
+		final BradescoButton consultar = new BradescoButton();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				group.setBounds(320, 10, 200, 60);
+				pf.setDataId("pessoaFisica");
+				pj.setDataId("pessoaJuridica");
+				group.add(pf);
+				group.add(pj);
+				aviso.setBounds(320, 80, 200, 25);
+				aviso.setDataId("aviso");
+				consultar.setBounds(320, 110, 100, 25);
+			}
+		});
+		SampleScreen screen = SampleScreen.open(group, aviso, consultar);
+		try {
+			click(pj);
+			assertEquals("true", screen.node.getSimpleObject("pessoaJuridica").getValue());
+			assertTrue(pj.isSelected() && !pf.isSelected());
+
+			click(aviso);
+			assertEquals("true", screen.node.getSimpleObject("aviso").getValue());
+
+			// a press on a button away from the focus marks it (the dialog's focus handler runs its
+			// event once the focus arrives, after the field's verification); with the focus
+			// already on it the click goes through its action listener
+			SampleScreen.focus(screen.txtNome.getField());
+			assertTrue(press(consultar));
+			SampleScreen.focus(consultar);
+			assertFalse(press(consultar));
+		} finally {
+			screen.close();
+		}
+	}
+
+	private static void click(final javax.swing.AbstractButton b) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+		SampleScreen.idle();
+	}
+
+	/** Presses the mouse on the button; returns whether the press marked it. */
+	private static boolean press(final BradescoButton b) throws Exception {
+		final boolean[] marked = new boolean[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				b.setMousePressed(false);
+				Point p = new Point(b.getWidth() / 2, b.getHeight() / 2);
+				b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+						MouseEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+				marked[0] = b.isMousePressed();
+				b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+						0, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		SampleScreen.idle();
+		return marked[0];
+	}
+}

@@ -1,0 +1,54 @@
+package br.com.elnoza.core.ui.beans.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * BEANS-B-6: the debug main of BradescoLocalMenuBar shows a 500x500 dialog holding the local menu
+ * bar at the place it sets.
+ */
+public class BradescoLocalMenuBarTest {
+
+	@Test
+	public void mainShowsMenuBarInDialog() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				BradescoLocalMenuBar.main(new String[0]);
+			}
+		});
+		final JDialog[] dialog = new JDialog[1];
+		final BradescoLocalMenuBar[] menu = new BradescoLocalMenuBar[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						for (Component c : ((JDialog) w).getContentPane().getComponents()) {
+							if (c instanceof BradescoLocalMenuBar) {
+								dialog[0] = (JDialog) w;
+								menu[0] = (BradescoLocalMenuBar) c;
+							}
+						}
+					}
+				}
+			}
+		});
+		assertNotNull(menu[0]);
+		assertEquals(500, dialog[0].getContentPane().getWidth());
+		assertEquals(500, dialog[0].getContentPane().getHeight());
+		assertEquals(new Rectangle(50, 50, 300, 300), menu[0].getBounds());
+		assertTrue(SwingUtilities.isDescendingFrom(menu[0].getMenuBar(), menu[0]));
+		assertTrue(menu[0].getMenuBar() instanceof JMenuBar);
+		dialog[0].dispose();
+	}
+}

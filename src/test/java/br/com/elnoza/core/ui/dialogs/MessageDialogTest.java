@@ -1,0 +1,114 @@
+package br.com.elnoza.core.ui.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.notifications.BradescoWaitProgressNextNotification;
+import br.com.elnoza.core.aq.notifications.BradescoWaitProgressStartNotification;
+import br.com.elnoza.core.aq.notifications.BradescoWaitProgressStopNotification;
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.ui.TestScreens;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JInternalFrame;
+import javax.swing.JProgressBar;
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+/**
+ * BEANS-B-11: the message box the actions facade opens returns the button pressed; the wait
+ * dialog follows the progress notifications; the statistics popup shows its counts.
+ */
+public class MessageDialogTest {
+
+	private static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static <T extends JInternalFrame> T frame(IArquitecturalDesktop desktop, Class<T> type) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (JInternalFrame frame : desktop.getInternalDesktop().getAllFrames()) {
+				if (type.isInstance(frame) && frame.isShowing()) {
+					return type.cast(frame);
+				}
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	@Test
+	public void okOnMessageBoxReturnsOk() throws Exception {
+		IArquitecturalDesktop desktop = TestScreens.desktop();
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		final AtomicInteger pressed = new AtomicInteger(-5);
+		Thread show = new Thread() {
+			public void run() {
+				pressed.set(sp.getArquitecturalActions().showMessage(sp.getDataService().createDataServiceNode(),
+						MessageDialog.OK_MESSAGE, "Aviso", "Opera\u00e7\u00e3o conclu\u00edda"));
+			}
+		};
+		show.setDaemon(true);
+		show.start();
+		MessageDialog dialog = frame(desktop, MessageDialog.class);
+		assertNotNull(dialog);
+		final AbstractButton ok = find(dialog.getContentPane(), AbstractButton.class, "OK");
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				ok.doClick();
+			}
+		});
+		show.join(5000);
+		assertEquals(MessageDialog.OK_OPTION, pressed.get());
+		assertEquals(MessageDialog.OK_OPTION, dialog.getNewReturn());
+	}
+
+	@Test
+	public void waitDialogFollowsProgressNotifications() throws Exception {
+		IArquitecturalDesktop desktop = TestScreens.desktop();
+		IServiceProvider sp = TestScreens.lookAndFeel();
+		sp.getObserverManager().throwNotification(new BradescoWaitProgressStartNotification("Processando", 0, 3));
+		WaitDialog wait = frame(desktop, WaitDialog.class);
+		assertNotNull(wait);
+		JProgressBar bar = find(wait.getContentPane(), JProgressBar.class, null);
+		for (int i = 1; i <= 3; i++) {
+			sp.getObserverManager().throwNotification(new BradescoWaitProgressNextNotification("Passo " + i, i));
+			TestScreens.flush();
+			assertEquals(i, bar.getValue());
+		}
+		assertEquals(bar.getMaximum(), bar.getValue());
+		sp.getObserverManager().throwNotification(new BradescoWaitProgressStopNotification());
+		TestScreens.flush();
+		assertFalse(wait.isShowing());
+	}
+
+	@Test
+	public void statisticsPopupShowsCounts() throws Exception {
+		TestScreens.lookAndFeel();
+		StatisticMessageDialog dialog = new StatisticMessageDialog("Estat\u00edsticas", "N\u00famero de mensagens", 5, 2, 1, 3);
+		JTable table = find(dialog.getContentPane(), JTable.class, null);
+		assertEquals("Recebidas", table.getColumnName(0));
+		assertEquals("5", table.getValueAt(0, 0));
+		assertEquals("2", table.getValueAt(0, 1));
+		assertEquals("1", table.getValueAt(0, 2));
+		assertEquals("3", table.getValueAt(0, 3));
+	}
+}

@@ -1,0 +1,96 @@
+package br.com.elnoza.core.ui.focusPolicies;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.ui.TestScreens;
+import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.FocusTraversalPolicy;
+
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+/**
+ * BEANS-B-12: a screen panel names its focus policy; with the sorted policy Tab visits the three
+ * fields top to bottom and wraps, without cycles Tab on the last field stays there.
+ */
+public class FocusPoliciesTest {
+
+	private JTextField[] fields = new JTextField[3];
+	private BradescoPanel panel;
+	private BradescoDialog dialog;
+
+	private void screen(final String policyId) throws Exception {
+		TestScreens.desktop();
+		IServiceProvider sp = TestScreens.lookAndFeel();
+		dialog = new BradescoDialog(sp);
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				panel = new BradescoPanel();
+				panel.setLayout(null);
+				// added out of screen order: the policy orders them by position
+				int[] y = { 70, 10, 40 };
+				for (int i = 0; i < 3; i++) {
+					JTextField field = new JTextField();
+					field.setBounds(10, y[i], 120, 20);
+					panel.add(field);
+				}
+				fields[0] = (JTextField) panel.getComponent(1);
+				fields[1] = (JTextField) panel.getComponent(2);
+				fields[2] = (JTextField) panel.getComponent(0);
+				dialog.setContentPane(panel);
+			}
+		});
+		sp.getWindowEngine().openDialog(sp.getDataService().createDataServiceNode(), dialog, false);
+		for (int i = 0; i < 100 && !fields[0].isShowing(); i++) {
+			Thread.sleep(50);
+		}
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				panel.setFocusTraversalPolicyId(policyId);
+			}
+		});
+	}
+
+	private Component after(final Component c) throws Exception {
+		final Component[] next = new Component[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				Container root = c.getFocusCycleRootAncestor();
+				FocusTraversalPolicy policy = root.getFocusTraversalPolicy();
+				next[0] = policy.getComponentAfter(root, c);
+			}
+		});
+		return next[0];
+	}
+
+	private void closeScreen() throws Exception {
+		TestScreens.closeWindow(dialog);
+	}
+
+	@Test
+	public void sortedPolicyTabsTopToBottomAndWraps() throws Exception {
+		screen("SortedFocusPolicy");
+		assertTrue(dialog.getFocusTraversalPolicy() instanceof SortedFocusPolicy);
+		assertSame(fields[1], after(fields[0]));
+		assertSame(fields[2], after(fields[1]));
+		assertSame(fields[0], after(fields[2]));
+		closeScreen();
+	}
+
+	@Test
+	public void withoutCyclesTabOnLastStays() throws Exception {
+		screen("SortedWithoutCyclesFocusPolicy");
+		assertTrue(dialog.getFocusTraversalPolicy() instanceof SortedDefaultFocusPolicy);
+		assertSame(fields[1], after(fields[0]));
+		assertSame(fields[2], after(fields[1]));
+		assertSame(fields[2], after(fields[2]));
+		closeScreen();
+	}
+}

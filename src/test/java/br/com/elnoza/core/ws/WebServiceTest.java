@@ -1,0 +1,80 @@
+package br.com.elnoza.core.ws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.ws.connector.WsConnector;
+import br.com.elnoza.core.ws.services.NetworkWS;
+import br.com.elnoza.core.ws.services.TimeWS;
+import br.com.elnoza.standin.BranchServerStandIn;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * MISC-7: the branch server's web services, answered by its stand-in on this machine (the
+ * clients try 127.0.0.1:8080 after the branch server).
+ */
+public class WebServiceTest {
+
+	private static BranchServerStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new BranchServerStandIn(8080, Files.createTempDirectory("tabelas").toFile());
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void endpointIsFoundOnThisMachine() throws Exception {
+		String url = new WsConnector().loadServerWS("eageUtilitiesWS", GenericWS.class, (Call) new Service().createCall());
+		assertEquals("http://127.0.0.1:8080/eageUtilitiesWS/server", url);
+	}
+
+	@Test
+	public void networkSettingsComeFromTheServer() throws Exception {
+		NetworkWS network = new NetworkWS();
+		new WebService(network).execute();
+		InetAddress host = InetAddress.getLocalHost();
+		assertEquals(host.getHostAddress(), network.getIp());
+		assertEquals(host.getHostName(), network.getHostName());
+		assertTrue(network.getMask(), network.getMask().matches("\\d+\\.\\d+\\.\\d+\\.\\d+"));
+		assertTrue(network.getGateway(), network.getGateway().matches("\\d+\\.\\d+\\.\\d+\\.\\d+"));
+	}
+
+	@Test
+	public void serverTimeBuildsTheClockCommands() throws Exception {
+		new WebService(new TimeWS()).execute();
+		File log = new File(ServiceProvider.getInstance().getConfigurationManager().getLogPath(), "TerminalFinanceiro.log");
+		List<String> lines = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8);
+		String time = null;
+		String date = null;
+		for (String line : lines) {
+			if (line.contains("setOperatingSystemTime Time = ")) {
+				time = line.substring(line.indexOf(" = ") + 3);
+			} else if (line.contains("setOperatingSystemTime Date = ")) {
+				date = line.substring(line.indexOf(" = ") + 3);
+			}
+		}
+		// the server sends hour and minute only
+		assertTrue(time, time.matches("cmd /C time \\d\\d:\\d\\d:00"));
+		assertEquals("cmd /C date " + new SimpleDateFormat("dd-MM-yy").format(new Date()), date);
+	}
+}

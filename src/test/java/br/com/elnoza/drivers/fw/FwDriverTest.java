@@ -1,0 +1,56 @@
+package br.com.elnoza.drivers.fw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.drivers.FwReturn;
+import br.com.elnoza.core.drivers.IFWdriver;
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.standin.HostStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * INFRA-3 (host): flows run by the logon driver FWDriver on the host, with their return codes.
+ */
+public class FwDriverTest {
+
+	private final IServiceProvider sp = ServiceProvider.getInstance();
+
+	private final IFWdriver host = (IFWdriver) sp.getDriverManager().getDriver("FWDriver");
+
+	@After
+	public void hostBackOnLine() {
+		HostStandIn.getInstance().setOnline(true);
+	}
+
+	@Test
+	public void printFlowReturnsZeroAndItsMessage() {
+		IDataServiceNode node = sp.getDataService().createDataServiceNode("impd");
+		node.addSimpleObject("KEY_DOCUMENTO", "DOC-77");
+
+		FwReturn ret = host.executeFWProcess(new String[] { "IMPDIAAD" }, node, false);
+
+		assertEquals(0, ret.getReturnCode());
+		assertEquals(1, ret.getMessages().size());
+		assertTrue(ret.getMessages().get(0).getText().contains("DOC-77"));
+		assertEquals("0", node.getSimpleObject("ResponseCode").getValue());
+	}
+
+	@Test
+	public void errorsOfTheFlowAndOfTheHost() {
+		IDataServiceNode node = sp.getDataService().createDataServiceNode("impd");
+		// business error: no document given
+		FwReturn ret = host.executeFWProcess(new String[] { "IMPDIAAD" }, node, false);
+		assertEquals(8, ret.getReturnCode());
+		// a flow the host does not know
+		assertEquals(12, host.executeFWProcess(new String[] { "XPTOIAAA" }, node, false).getReturnCode());
+		// host off line
+		HostStandIn.getInstance().setOnline(false);
+		assertEquals(-1, host.executeFWProcess(new String[] { "IMPDIAAD" }, node, false).getReturnCode());
+		assertEquals("-1", node.getSimpleObject("ResponseCode").getValue());
+	}
+}
