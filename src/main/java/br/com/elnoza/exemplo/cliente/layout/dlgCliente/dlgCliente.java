@@ -32,7 +32,7 @@ public class dlgCliente extends BradescoDialog {
 
 	private void initialize() {
 		setDialogTitleId("tituloCliente");
-		setDialogSize(1);
+		setDialogSize(2);
 		setContentPane(getPnlCliente());
 	}
 
