@@ -226,9 +226,12 @@ public class ArquitecturalActions implements IArquitecturalActions {
 		return show(dsn, messageType, title, messages, errorID);
 	}
 
+	/**
+	 * Como o chamador a usa (botao Reiniciar): o vetor traz os rotulos dos botoes e o texto vem em
+	 * seguida, como na forma sem opcao.
+	 */
 	public int showMessage(IDataServiceNode dsn, int messageType, String title, String[] messages, String buttonLabel, int option) {
-		String[] buttons = optionButtons(option);
-		return show(dsn, messageType, title, buttons != null ? buttons : new String[] { buttonLabel }, lines(messages));
+		return show(dsn, messageType, title, messages, buttonLabel);
 	}
 
 	public int showMessage(int messageType, String title, String message, IContextNodeItem node) {
@@ -247,7 +250,8 @@ public class ArquitecturalActions implements IArquitecturalActions {
 	}
 
 	public int showMessage(int messageType, String title, String[] messages, String buttonLabel, int option, IContextNodeItem node) {
-		return showMessage(node(node), messageType, title, messages, buttonLabel, option);
+		String[] buttons = optionButtons(option);
+		return show(node(node), messageType, title, buttons != null ? buttons : new String[] { buttonLabel }, lines(messages));
 	}
 
 	/**

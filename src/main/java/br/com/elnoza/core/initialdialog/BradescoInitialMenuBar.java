@@ -137,8 +137,8 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 		}
 
 		/**
-		 * Differing counts always give true. Equal counts give the result of comparing the items'
-		 * hash codes position by position.
+		 * Differing counts always give true. Equal counts give true when the items differ, compared
+		 * by hash code position by position.
 		 */
 		private boolean needsRefresh() {
 			final int totalMenuBar = this.myMenuBar.getComponentCount();
@@ -160,7 +160,7 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 							.hashCode()));
 				}
 
-				return menuBarPrint.equals(parentMenuPrint);
+				return !menuBarPrint.equals(parentMenuPrint);
 			}
 
 			return true;
@@ -337,11 +337,9 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 			final NavigableMenu parentMenu = (NavigableMenu) parent;
 			parentMenu.getMenuElement().setFirstLevel(true);
 			if (parentMenu.getMenuElement().isVisible()) {
-				// Keeps the insert in range. For example, index 5 with 3 entries appends at 3.
-				if (index > this.internalVisibleMenus.size()) {
-					index = this.internalVisibleMenus.size();
-				}
-				this.internalVisibleMenus.add(index, parentMenu);
+				// Keeps the insert in range, for example index 5 with 3 entries appends at 3; the tab
+				// itself stays at index.
+				this.internalVisibleMenus.add(Math.min(index, this.internalVisibleMenus.size()), parentMenu);
 			}
 		}
 		SecondLevelMenu secondMenu = new SecondLevelMenu(parent);
@@ -489,11 +487,14 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 		super.setSelectedIndex(index);
 	}
 
+	/**
+	 * internalVisibleMenus holds only the visible navigable menus, so the tab's own menu is taken
+	 * out of it rather than the entry at the tab's index.
+	 */
 	public void removeTabAt(int index) {
+		JMenu menu = index >= 0 && index < this.tabPanes.size() ? this.tabPanes.get(index).getParentMenu() : null;
 		super.removeTabAt(index);
-		if (index >= 0) {
-			this.internalVisibleMenus.remove(index);
-		}
+		this.internalVisibleMenus.remove(menu);
 	}
 
 	/**

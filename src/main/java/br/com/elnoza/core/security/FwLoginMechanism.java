@@ -31,7 +31,7 @@ import java.util.Set;
 
 /**
  * Mecanismo de login no host, pelo driver de logon (FWDriver). Um logon aceito abre a sessao do
- * usuario com os dados devolvidos pelo host e registra as credenciais de banco que o host
+ * usuario com os dados devolvidos pelo host (o logoff a encerra) e registra as credenciais de banco que o host
  * entrega para a sessao.
  */
 public class FwLoginMechanism implements ILoginMechanism {
@@ -167,6 +167,8 @@ public class FwLoginMechanism implements ILoginMechanism {
 		} catch (InvalidLoginException e) {
 			getServiceProvider().getLogManager().write("securityLogger", 2, "Logoff no host", e);
 			return false;
+		} finally {
+			getServiceProvider().getSessionManager().deleteUserSession();
 		}
 	}
 

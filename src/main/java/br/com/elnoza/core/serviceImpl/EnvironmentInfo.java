@@ -127,6 +127,8 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 
 				InputStream is = new FileInputStream(fileTarget);
 				currentSetting.load(is);
+				// the branch server's settings, copied above, join the same settings
+				currentSetting.load(new FileInputStream(new File(srvProvider.getConfigurationManager().getPersistencePropertiesPath(), SERVER_BRANCH_PROPERTIES)));
 
 			} catch (Exception e) {
 
@@ -514,7 +516,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 	 */
 	@Override
 	public String getBranchServerName() {
-		String endPoint = "a${agenci_server}s001";
+		String endPoint = loadSettings().getProperty("BranchServerName", "a${agenci_server}s001");
 		Integer endBranchCode = 5;
 		String branchCode = ServiceProvider.getInstance().getEnvironmentManager().getBranchCode();
 

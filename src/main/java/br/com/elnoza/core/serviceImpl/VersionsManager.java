@@ -117,7 +117,7 @@ public class VersionsManager {
 	static public List<HashMap<String,String>> getComponentValues(Element root) {
 
 		// PEGANDO OS VALORES DO MAPA DA PASTA LOG DA TERMINAL
-		TreeMap<String,String> componentLogVersion = VersionsFilesUtils.loadVersionFiles(System.getProperty("user.dir"));
+		TreeMap<String,String> componentLogVersion = VersionsFilesUtils.loadVersionFiles(ServiceProvider.getInstance().getConfigurationManager().getLogPath());
 		  
 		/* Populando os componentes carregados */
 		Element node;
@@ -126,7 +126,7 @@ public class VersionsManager {
 		HashMap<String,String> compParams;
 		List<HashMap<String,String>> lista = null;
 
-		// componentLogVersion holds the versions found under the working directory. Matched
+		// componentLogVersion holds the versions found in the log folder. Matched
 		// entries are removed, so what remains are components absent from the XML.
 		for (Iterator iterator = root.getChildren().iterator(); iterator.hasNext();) {
 			node = (Element) iterator.next();
@@ -167,7 +167,7 @@ public class VersionsManager {
 							if (teste1.getName().equals(NAME_ELEMENT))
 								comp = value;
 
-							// The version comes from the working-directory files, never from the
+							// The version comes from the log-folder files, never from the
 							// XML, and is "" when nothing matches. name must precede version in
 							// the element, or the lookup uses "".
 							if (teste1.getName().equals(VERSION_ELEMENT)) {

@@ -619,7 +619,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 		return null;
 	}
 
-	/** Registra no log o pedido de ativar / desativar o GlassPane */
+	/** Ativa / desativa o GlassPane da janela a pedido do focus manager, registrando no log */
 	public void setGlassPaneToWindow(boolean glasspane, int windowId) {
 
 		IArquitecturalWindow window = getWindow(windowId);
@@ -630,6 +630,11 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 					4,
 					"setGlassPaneToWindow, Id=" + windowId + ", GLASSPANE=" + glasspane + ", windows="
 							+ window.hashCode() + " INIT");
+
+			// the glass pane is the one of operation dialogs (BradescoDialog)
+			if (window.getInternalComponent() instanceof BradescoDialog) {
+				window.setGlassPaneFromFocusManager(glasspane);
+			}
 
 			getServiceProvider().getLogManager().write(
 					"core.windowsManager.focusmanager",

@@ -45,7 +45,8 @@ public class FwDriver extends Driver implements br.com.elnoza.core.aq.driver.IFW
 
 	/**
 	 * Executa os processos na ordem dada sobre os valores simples do no (e os parametros), ate o
-	 * primeiro que nao retornar 0. Os campos devolvidos pelo host sao gravados no no.
+	 * primeiro que nao retornar 0. Os campos devolvidos pelo host sao gravados no no e nos
+	 * parametros (a saida de um fluxo FWOP, fwopOutput, volta por eles).
 	 */
 	public FwReturn executeFWProcess(String[] process, IDataServiceNode node, Map<String, Object> parameters,
 			boolean grava) throws BradescoException {
@@ -97,6 +98,9 @@ public class FwDriver extends Driver implements br.com.elnoza.core.aq.driver.IFW
 				}
 			}
 			data.putAll(reply.output);
+			if (parameters != null) {
+				parameters.putAll(reply.output);
+			}
 			fwReturn.setReturnCode(reply.code);
 			if (reply.code != 0) {
 				break;

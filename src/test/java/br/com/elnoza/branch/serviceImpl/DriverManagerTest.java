@@ -1,7 +1,6 @@
 package br.com.elnoza.branch.serviceImpl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -110,7 +109,8 @@ public class DriverManagerTest {
 		assertSame(manager.getDriver("CMC7Driver"), manager.getCMC7DriverObserver());
 		assertSame(manager.getDriver("PinpadDriver"), manager.getPinpadDriver());
 		assertSame(CardReader.WaitDialog.class, manager.getCardReaderDriver().getWaitDialogClass());
-		assertNull(manager.getServerReqDriver());
+		assertSame(manager.getDriver("ServerReqDriver"), manager.getServerReqDriver());
+		assertSame(manager.getDriver("OperationTriggerDriver"), manager.getOperationTriggerDriver());
 		try {
 			manager.getDriver("SemDriver");
 			fail("unknown driver found");

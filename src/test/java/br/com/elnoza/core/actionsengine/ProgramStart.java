@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import br.com.elnoza.core.actionsengine.operationsfactory.OperationsEngine;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.notifications.BradescoLogonUserNotification;
+import br.com.elnoza.core.aq.notifications.BradescoNotification;
+import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.service.ILoadServiceProvider;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.security.ILoginDialog;
 import br.com.elnoza.core.serviceImpl.VersionsManager;
 import br.com.elnoza.core.startup.SystemStartup;
 import br.com.elnoza.core.systemservice.ServerSystem;
@@ -22,10 +26,16 @@ import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -82,6 +92,128 @@ public final class ProgramStart {
 		engine.setState(IActionsEngine.ACTION_ENGINE_INIT_OPEN);
 		engine.setState(IActionsEngine.ACTION_ENGINE_OPENING);
 		engine.setState(IActionsEngine.ACTION_ENGINE_OPEN);
+	}
+
+	/**
+	 * A logon as the user does it: open() shows the modal logon dialog, the user and password go
+	 * into its fields and OK logs on (login mechanisms, drivers opened, logon events), up to the
+	 * logon notification. A logoff is {@code getActionsEngine().close()}.
+	 */
+	public static void logon(String user, String password) throws Exception {
+		final ActionsEngine engine = (ActionsEngine) SP.getActionsEngine();
+		final AtomicInteger notified = new AtomicInteger();
+		IObserver observer = new IObserver() {
+			public void processNotification(BradescoNotification notification) {
+				notified.incrementAndGet();
+			}
+		};
+		SP.getObserverManager().addAsObserver(observer, BradescoLogonUserNotification.class, null);
+		Thread opening = new Thread(new Runnable() {
+			public void run() {
+				engine.open(SP.getArchitecturalDesktop().getDataServiceNode());
+			}
+		});
+		opening.setDaemon(true);
+		opening.start();
+		JInternalFrame dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			for (JInternalFrame frame : SP.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
+				if (frame instanceof ILoginDialog && frame.isShowing()) {
+					dialog = frame;
+				}
+			}
+			Thread.sleep(50);
+		}
+		assertNotNull("logon dialog", dialog);
+		final JTextField userField = find(dialog, JTextField.class);
+		final JPasswordField passwordField = find(dialog, JPasswordField.class);
+		final JButton ok = find(dialog, JButton.class);
+		type(userField, user);
+		type(passwordField, password);
+		// the dialog enables OK once the fields are filled
+		for (int i = 0; i < 100 && !ok.isEnabled(); i++) {
+			Thread.sleep(50);
+		}
+		click(ok);
+		for (int i = 0; i < 200 && (!IActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()) || notified.get() == 0); i++) {
+			Thread.sleep(50);
+		}
+		SP.getObserverManager().removeAsObserver(observer);
+		assertEquals(IActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
+	}
+
+	private static void type(final JTextField field, final String text) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				field.setText(text);
+			}
+		});
+	}
+
+	/** The first component of the type (the OK button for a button), depth first. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Component> T find(Container container, Class<T> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && (type != JTextField.class || !(c instanceof JPasswordField))
+					&& (type != JButton.class || "OK".equals(((JButton) c).getText()))) {
+				return (T) c;
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The first button or label of the type with this text, depth first (the items of a menu
+	 * included), or null.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Component> T withText(Container container, Class<T> type, String text) {
+		Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
+		for (Component c : children) {
+			if (type.isInstance(c) && ((c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+					|| (c instanceof JLabel && text.equals(((JLabel) c).getText())))) {
+				return (T) c;
+			}
+			if (c instanceof Container) {
+				T found = withText((Container) c, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The logon dialog showing on the desktop, or null.
+	 */
+	public static JInternalFrame showingLogonDialog() {
+		for (JInternalFrame frame : SP.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
+			if (frame instanceof ILoginDialog && frame.isShowing()) {
+				return frame;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Types the user and the password in the logon dialog and presses OK, without waiting for the
+	 * logon.
+	 */
+	public static void typeLogon(JInternalFrame dialog, String user, String password) throws Exception {
+		type(find(dialog, JTextField.class), user);
+		type(find(dialog, JPasswordField.class), password);
+		JButton ok = find(dialog, JButton.class);
+		for (int i = 0; i < 100 && !ok.isEnabled(); i++) {
+			Thread.sleep(50);
+		}
+		click(ok);
 	}
 
 	/**

@@ -1,23 +1,31 @@
 package br.com.elnoza.core.dataserviceImpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.containers.DataContainer;
 import br.com.elnoza.core.aq.dataservice.parser.XmlDsnParser;
 import br.com.elnoza.core.aq.service.IDataService;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
+import java.awt.Window;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JToolBar;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Test;
 
 /**
  * ENGINES-9: the data-service tree the program builds from its configuration, the .dsn files of
- * the operations and the XML conversions.
+ * the operations, the XML conversions and the debug viewer.
  */
 public class DataServiceTest {
 
@@ -54,6 +62,29 @@ public class DataServiceTest {
 		assertEquals("7", dependente.getSimpleObject("idade").getValue());
 		// a child node sees the values of its parents
 		assertEquals("Ana", dependente.getSimpleObject("nome").getValue());
+	}
+
+	/**
+	 * With viewDataService on in a development environment (DESA here) a new data service opens
+	 * the debug viewer; its refresh shows the tree from the root down to BANCO.
+	 */
+	@Test
+	public void debugViewerShowsTheTree() throws Exception {
+		ServiceProvider.getInstance().getConfigurationManager().setKey("viewDataService", true);
+		DataService viewed = new DataService(ServiceProvider.getInstance());
+		DataServiceViewer viewer = null;
+		for (Window window : Window.getWindows()) {
+			if (window instanceof DataServiceViewer && window.isShowing()) {
+				viewer = (DataServiceViewer) window;
+			}
+		}
+		assertNotNull("viewer", viewer);
+		ProgramStart.click((AbstractButton) ProgramStart.find(viewer, JToolBar.class).getComponent(0));
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) ProgramStart.find(viewer, JTree.class).getModel().getRoot();
+		assertSame(viewed.getRootDataServiceNode(), root.getUserObject());
+		assertSame(viewed.getDefaultParentDataServiceNode().getParentNode(),
+				((DefaultMutableTreeNode) root.getChildAt(0)).getUserObject());
+		viewer.dispose();
 	}
 
 	@Test

@@ -1,18 +1,23 @@
 package br.com.elnoza.core.media;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.aq.context.IContext;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.media.fileManager.BradescoMediaFile;
+import br.com.elnoza.core.media.fileManager.BradescoMediaFileManager;
 import br.com.elnoza.core.media.main.BradescoMedia;
+import br.com.elnoza.core.media.xml.BradescoMediaXMLManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoMediaControl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -21,11 +26,16 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import uk.co.caprica.vlcj.player.MediaPlayer;
 
 /**
- * MISC-3: the media catalogue of the root folder (newest first) and the video window playing,
- * pausing and stopping a short video (native libvlc, on a display).
+ * MISC-3: the media catalogue of the root folder (newest first), the download of a video from the
+ * branch server (the setting names this machine) into the download folder, and the video window
+ * playing, pausing and stopping a short video (native libvlc, on a display).
  */
 public class MediaPlayerTest {
 
@@ -54,6 +64,32 @@ public class MediaPlayerTest {
 			for (File f : Arrays.asList(old, recent, other)) {
 				f.delete();
 			}
+		}
+	}
+
+	@Test
+	public void downloadBringsTheVideoFromTheBranchServer() throws Exception {
+		final byte[] video = { 1, 2, 3, 4, 5, 6, 7, 8 };
+		// the branch server's web folder of the videos, on the machine the setting names
+		HttpServer server = HttpServer.create(new InetSocketAddress(SP.getEnvironmentManager().getBranchServerName(), 80), 0);
+		server.createContext("/" + new BradescoMediaXMLManager().getRootFolderHttp() + "/baixar.mp4", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws java.io.IOException {
+				exchange.sendResponseHeaders(200, video.length);
+				exchange.getResponseBody().write(video);
+				exchange.close();
+			}
+		});
+		server.start();
+		File downloaded = new File(SP.getConfigurationManager().getPath() + SP.getMediaXMLManager().getDownloadFolder(), "baixar.mp4");
+		try {
+			IContext context = SP.getContextManager().getSessionContext();
+			context.addSimpleItem("TesteBar", "0");
+			assertTrue(((BradescoMediaFileManager) SP.getMediaFileManager()).copyMediaToDownloadFolder("baixar.mp4", context));
+			assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
+			assertEquals(100, context.getSimpleItem("TesteBar").getIntValue());
+		} finally {
+			server.stop(0);
+			downloaded.delete();
 		}
 	}
 

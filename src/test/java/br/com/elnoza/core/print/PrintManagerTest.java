@@ -1,18 +1,16 @@
 package br.com.elnoza.core.print;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IContainerObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.service.IServiceProvider;
-import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -36,7 +34,7 @@ public class PrintManagerTest {
 	public static void openPrinter() throws Exception {
 		ProgramStart.start();
 		// the drivers open at logon
-		SP.getDriverManager().openDrivers(SP.getDataService().createDataServiceNode("Logon"));
+		ProgramStart.logon("CAIXA1", "senha1");
 	}
 
 	@Before
@@ -82,32 +80,23 @@ public class PrintManagerTest {
 		assertEquals(ESC + "m", printed());
 	}
 
-	/** The state a completed logon leaves in the security manager: its user. */
-	private static void loggedOn(String user) throws Exception {
-		UserInfoBean info = new UserInfoBean();
-		info.setUserName(user);
-		Field field = SP.getSecurityManager().getClass().getDeclaredField("userInfo");
-		field.setAccessible(true);
-		field.set(SP.getSecurityManager(), info);
-	}
-
 	@Test
 	public void reprintSendsTheUsersLastDocumentAgain() throws Exception {
 		File history = new File(System.getProperty("user.dir"), PrintUtilities.PRINTER_HISTORY_LOCATION);
 		boolean existed = history.exists();
 		try {
-			loggedOn("CAIXA1");
 			SP.getPrintManager().print(receipt(SP.getDataService().createDataServiceNode()), 2, false);
 			String first = printed();
 
 			assertEquals(0, SP.getPrintManager().reprint(SP.getDataService().createDataServiceNode()));
 			assertEquals(first + first, printed());
 
-			// another user has nothing to reprint
-			loggedOn("GERENTE1");
+			// another user has nothing to reprint, and nothing is printed
+			((ActionsEngine) SP.getActionsEngine()).close();
+			ProgramStart.logon("GERENTE1", "senha2");
 			assertEquals(-1, SP.getPrintManager().reprint(SP.getDataService().createDataServiceNode()));
+			assertEquals(first + first, printed());
 		} finally {
-			loggedOn(null);
 			if (!existed) {
 				for (File f : history.listFiles()) {
 					f.delete();
@@ -116,12 +105,5 @@ public class PrintManagerTest {
 				history.getParentFile().delete();
 			}
 		}
-	}
-
-	@Test
-	public void reprintWithoutHistoryOfTheUserGivesMinusOne() {
-		IDataServiceNode node = SP.getDataService().createDataServiceNode();
-		assertEquals(-1, SP.getPrintManager().reprint(node));
-		assertTrue(!roll.exists());
 	}
 }

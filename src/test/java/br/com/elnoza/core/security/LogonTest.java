@@ -15,7 +15,9 @@ import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.ProjectOperationBean;
 import br.com.elnoza.core.beans.UserInfoBean;
+import br.com.elnoza.core.event.Event;
 import br.com.elnoza.core.event.EventParameters;
+import br.com.elnoza.core.event.impl.PontoEletronicoImplService;
 import br.com.elnoza.core.event.impl.WorkstationLockWindow;
 import br.com.elnoza.core.event.impl.WorkstationUnlockWindow;
 import br.com.elnoza.core.event.notificator.impl.CMC7Event;
@@ -34,6 +36,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -93,6 +96,45 @@ public class LogonTest {
 		assertEquals(IDriverState.STARTED_AVAILABLE, sp.getDriverManager().getDriver("FWDriver").getState().getName());
 		// the lock hot key went away with the logoff
 		assertFalse(EventNotificator.getHotKeyEventNotificator().notifyEvents(EventParameters.getKeyStroke("CTRL+ALT+T")));
+		timeClockResultNotifies();
+	}
+
+	/**
+	 * INFRA-6 (time clock): register() starts the poller with the configured interval; the
+	 * simulated service's first answer, 1 (irregular), reaches the registered events, on which
+	 * the lock event locks the station.
+	 */
+	private static void timeClockResultNotifies() throws Exception {
+		File props = new File(sp.getConfigurationManager().getConfigPath(),
+				sp.getConfigurationManager().getPontoEletronicoPropertiesFileName());
+		byte[] configured = Files.readAllBytes(props.toPath());
+		Files.write(props.toPath(), new String(configured, "ISO-8859-1")
+				.replace("pontoEletronicoIntervalo=0", "pontoEletronicoIntervalo=100").getBytes("ISO-8859-1"));
+		final int[] notified = { 0 };
+		Event clock = new Event("ponto", new EventParameters()) {
+			protected void init(EventParameters parameters) {
+				EventNotificator.getPontoEletronicoEventNotificator().register(this);
+			}
+
+			protected void execute(EventNotificator source, EventParameters parameters) {
+				notified[0]++;
+			}
+
+			protected void destroy(EventParameters parameters) {
+				EventNotificator.getPontoEletronicoEventNotificator().unregister(this);
+			}
+		};
+		try {
+			clock.init();
+			for (int i = 0; i < 100 && notified[0] == 0; i++) {
+				Thread.sleep(50);
+			}
+		} finally {
+			clock.destroy();
+			Files.write(props.toPath(), configured);
+		}
+		assertEquals(1, notified[0]);
+		assertTrue(PontoEletronicoImplService.PONTO_ELETRONICO);
 	}
 
 	@Test

@@ -4,12 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.ui.dialogs.HelpDialog;
+import br.com.elnoza.core.ui.dialogs.MessageDialog;
 import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.util.List;
+
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JMenu;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +63,72 @@ public class WindowEngineTest {
 		ProgramStart.waitForNoOperation();
 		windowEngine.populateWindowOption(option);
 		assertEquals(0, option.getItemCount());
+	}
+
+	/**
+	 * ENGINES-4: F1 on an operation dialog opens the help page of that dialog from the operation
+	 * package; a message opened from the dialog keeps the dialog under its glass pane until the
+	 * message closes.
+	 */
+	@Test
+	public void helpPageAndModalMessageOnAnOperationDialog() throws Exception {
+		final IServiceProvider sp = ServiceProvider.getInstance();
+		final dlgCliente dialog = ProgramStart.openExemploFromMenu();
+		final ActionListener help = ((JComponent) dialog.getContentPane())
+				.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				help.actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, "F1"));
+			}
+		});
+		HelpDialog page = (HelpDialog) waitForWindow(HelpDialog.class).getInternalComponent();
+		assertEquals("Ayuda exemplo - cliente - dlgCliente", page.getDialogTitle());
+		page.closeDialog();
+
+		// a node under the dialog's, as the events of the dialog pass it on
+		final IDataServiceNode node = sp.getDataService().createDataServiceNode(
+				ProgramStart.field(dialog, "txtNome").getDataServiceNode());
+		Thread message = new Thread(new Runnable() {
+			public void run() {
+				sp.getArquitecturalActions().showMessage(node, MessageDialog.OK_MESSAGE, "Aviso", "Cliente consultado");
+			}
+		});
+		message.start();
+		MessageDialog shown = (MessageDialog) waitForWindow(MessageDialog.class).getInternalComponent();
+		IArquitecturalWindow window = waitForWindow(dlgCliente.class);
+		waitForGlassPane(window, true);
+		ProgramStart.click(ProgramStart.find(shown, JButton.class));
+		message.join(5000);
+		waitForGlassPane(window, false);
+
+		ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
+		ProgramStart.waitForNoOperation();
+	}
+
+	private static IArquitecturalWindow waitForWindow(Class<?> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			List<IArquitecturalWindow> windows = ((WindowEngine) ServiceProvider.getInstance().getWindowEngine()).getOpenedWindows();
+			synchronized (windows) {
+				for (IArquitecturalWindow window : windows) {
+					if (type.isInstance(window.getInternalComponent())) {
+						return window;
+					}
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError(type.getSimpleName() + " not opened");
+	}
+
+	private static void waitForGlassPane(IArquitecturalWindow window, boolean visible) throws InterruptedException {
+		for (int i = 0; i < 100 && isGlassPaneVisible(window) != visible; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(visible, isGlassPaneVisible(window));
+	}
+
+	private static boolean isGlassPaneVisible(IArquitecturalWindow window) {
+		return window.getGlassPane() != null && window.getGlassPane().isVisible();
 	}
 
 	private static void waitForSelected(dlgCliente dialog) throws InterruptedException {

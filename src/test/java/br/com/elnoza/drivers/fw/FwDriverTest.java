@@ -10,6 +10,9 @@ import br.com.elnoza.core.drivers.IFWdriver;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.standin.HostStandIn;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -38,6 +41,16 @@ public class FwDriverTest {
 		assertEquals(1, ret.getMessages().size());
 		assertTrue(ret.getMessages().get(0).getText().contains("DOC-77"));
 		assertEquals("0", node.getSimpleObject("ResponseCode").getValue());
+	}
+
+	/** The host's reply also comes back through the parameters (as a FWOP flow's fwopOutput does). */
+	@Test
+	public void replyComesBackThroughTheParameters() {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("USER", "CAIXA1");
+		params.put("PASSWORD", "senha1");
+		assertEquals(0, host.executeFWProcess(new String[] { "CHECKCREDENTIALS" }, null, params, false).getReturnCode());
+		assertEquals("CAIXA1", params.get("UserId"));
 	}
 
 	@Test

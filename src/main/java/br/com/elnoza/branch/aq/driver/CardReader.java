@@ -1,19 +1,18 @@
 package br.com.elnoza.branch.aq.driver;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
-import br.com.elnoza.core.aq.driver.Driver;
 import br.com.elnoza.core.aq.driver.ICardReader;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
-import br.com.elnoza.core.aq.exceptions.NotSuitableMethodException;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 /**
- * Driver do leitor de cartao magnetico. O cartao e lido como teclado (os dialogos de autorizacao
+ * Driver do leitor de cartao. O cartao magnetico e lido como teclado (os dialogos de autorizacao
  * recebem a trilha pelas teclas); o driver informa a janela de espera da leitura, que o
- * gerenciador de janelas e o de foco tratam a parte.
+ * gerenciador de janelas e o de foco tratam a parte. Os comandos do cartao com chip (bra...) vao
+ * ao leitor como comandos de dispositivo.
  */
-public class CardReader extends Driver implements ICardReader {
+public class CardReader extends DeviceDriver implements ICardReader {
 
 	/**
 	 * Janela de espera da leitura do cartao.
@@ -33,67 +32,5 @@ public class CardReader extends Driver implements ICardReader {
 
 	public Class getWaitDialogClass() {
 		return WaitDialog.class;
-	}
-
-	public boolean havePreferencesGUI() {
-		return false;
-	}
-
-	public void showPreferencesGUI() {
-	}
-
-	@Override
-	public void prepareToClose() {
-	}
-
-	@Override
-	public void prepareToStop() {
-	}
-
-	@Override
-	protected void startDriver() {
-	}
-
-	@Override
-	protected void openDriver(IDataServiceNode oDataService) {
-	}
-
-	@Override
-	protected void closeDriver() {
-	}
-
-	@Override
-	protected void stopDriver() {
-	}
-
-	@Override
-	protected IDataServiceNode createDriverAction(String sActionAlias, IDataServiceNode oInputData) {
-		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
-	protected IDataServiceNode executeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData) {
-		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
-	protected IDataServiceNode resumeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData) {
-		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
-	protected void stopDriverAction(String sActionAlias, IDataServiceNode oInputData) {
-	}
-
-	@Override
-	protected void onDriverInitialized() {
-	}
-
-	@Override
-	protected void onDriverStatusChanged() {
-	}
-
-	@Override
-	protected void initProperties() {
 	}
 }

@@ -62,6 +62,11 @@ public class BradescoBrowserBean extends JPanel {
 	private static final long serialVersionUID = 535950313378506186L;
 
 	/**
+	 * Propriedade do AWT no X11 que faz do canvas um servidor de XEmbed.
+	 */
+	private static final String XEMBED_SERVER = "sun.awt.xembedserver";
+
+	/**
 	 * Browser.
 	 */
 	private Browser browser;
@@ -211,11 +216,14 @@ public class BradescoBrowserBean extends JPanel {
 			public void run() {
 				parentContainer.setLayout(new BorderLayout());
 
+				// No X11 o shell do SWT so se embute (e desenha) num canvas servidor de XEmbed.
+				System.setProperty(XEMBED_SERVER, "true");
 				canvas = new Canvas();
 				canvas.setVisible(true);
 				parentContainer.add(canvas, BorderLayout.CENTER);
 				parentContainer.setVisible(true);
 				canvas.addNotify();
+				System.clearProperty(XEMBED_SERVER);
 
 				// create the display and construct the
 				// SWT widgets under the created AWT canvas

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.notifications.BradescoMenuNotification;
 import br.com.elnoza.core.aq.service.IMultiChannelService;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.enums.BeanAttribute;
 import br.com.elnoza.core.menu.MenuInfoBean;
 import br.com.elnoza.core.orquestrador.PreErrorHandler;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -66,6 +67,7 @@ public class MenuSECOService implements IMenuSECOService, IMultiChannelService {
 		
 		for(MenuInfoBean menuInfoBean : menuInfos) {
 			// Only updates the matching registered item; applyChanges sends the repaint.
+			record(menuInfoBean.getId(), BeanAttribute.ENABLED);
 			menuSecoManager.enableMenuItem(menuInfoBean.getId());
 		}
 		OperationStatistics.endRes(controlStatistics);
@@ -76,6 +78,7 @@ public class MenuSECOService implements IMenuSECOService, IMultiChannelService {
 		        "Menu");
 		
 		for(MenuInfoBean menuInfoBean : menuInfos) {
+			record(menuInfoBean.getId(), BeanAttribute.ENABLED);
 			menuSecoManager.disableMenuItem(menuInfoBean.getId());
 		}
 		OperationStatistics.endRes(controlStatistics);
@@ -86,6 +89,7 @@ public class MenuSECOService implements IMenuSECOService, IMultiChannelService {
 				"Exibindo", "Menu");
 		
 		for(MenuInfoBean menuInfoBean : menuInfos) {
+			record(menuInfoBean.getId(), BeanAttribute.VISIBLE);
 			menuSecoManager.showMenuItem(menuInfoBean.getId());
 		}
 		OperationStatistics.endRes(controlStatistics);
@@ -96,9 +100,24 @@ public class MenuSECOService implements IMenuSECOService, IMultiChannelService {
 				"Ocultando", "Menu");
 		
 		for(MenuInfoBean menuInfoBean : menuInfos) {
+			record(menuInfoBean.getId(), BeanAttribute.VISIBLE);
 			menuSecoManager.hideMenuItem(menuInfoBean.getId());
 		}
 		OperationStatistics.endRes(controlStatistics);
+	}
+
+	/**
+	 * Guarda no MenuInformation global o estado configurado do item (habilitado/visivel), que o
+	 * rollback restaura.
+	 */
+	private void record(String id, BeanAttribute property) {
+		IGeneralMenuInfo info = new GeneralMenuInfo();
+		info.setTarget(MenuChangeTarget.TF_OPERATION);
+		info.setTextId(id);
+		info.setMenuItemId(id);
+		info.setProperty(property.name());
+		info.setValue(true);
+		MenuInformation.getGlobalInstance().addInfo(info);
 	}
 
 	/**

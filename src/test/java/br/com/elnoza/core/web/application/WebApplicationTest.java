@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.service.IServiceProvider;
-import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
-import br.com.elnoza.core.systemservice.ServerSystem;
-import br.com.elnoza.core.systemservice.Services;
-import br.com.elnoza.core.web.application.service.WebApplicationService;
 import br.com.elnoza.core.web.application.util.DesEncrypter;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -35,16 +31,6 @@ public class WebApplicationTest {
 
 	private static final IServiceProvider SP = ServiceProvider.getInstance();
 
-	/** The state a completed logon leaves in the security manager: its user. */
-	private static void loggedOn(String user, String password) throws Exception {
-		UserInfoBean info = new UserInfoBean();
-		info.setUserName(user);
-		info.setPassword(password);
-		Field field = SP.getSecurityManager().getClass().getDeclaredField("userInfo");
-		field.setAccessible(true);
-		field.set(SP.getSecurityManager(), info);
-	}
-
 	@Test
 	public void waspatApplicationOpensThroughItsStartupPage() throws Exception {
 		IBradescoWebApplication app = null;
@@ -57,7 +43,8 @@ public class WebApplicationTest {
 		assertEquals(BradescoWebApplicationType.WASPAT, app.getTipoAplicativo());
 		assertEquals("http://127.0.0.1:8080/abcd/indexTF.jsp", app.getLnkAplicativo());
 
-		loggedOn("CAIXA1", "senha1");
+		ProgramStart.start();
+		ProgramStart.logon("CAIXA1", "senha1");
 		SP.getArquitecturalActions().openBradescoWebApplication(app, null);
 		File startup = new File(System.getProperty("user.dir"), "waspat_startup.html");
 		String html = new String(Files.readAllBytes(startup.toPath()), StandardCharsets.UTF_8);
@@ -65,8 +52,7 @@ public class WebApplicationTest {
 		assertTrue(html, html.contains("value=\"wsp2kchv\""));
 
 		// logoff: the web application service removes the startup page
-		ProgramStart.start();
-		((WebApplicationService) ServerSystem.getService(Services.WEBAPPLICATION)).afterLogoff();
+		((ActionsEngine) SP.getActionsEngine()).close();
 		assertFalse(startup.exists());
 		assertEquals(1, SP.getArquitecturalActions().getBradescoWebApplicationsListByType(BradescoWebApplicationType.WASPAT, null).size());
 	}

@@ -1,10 +1,11 @@
 package br.com.elnoza.branch.aq.driver.pinpad;
 
+import br.com.elnoza.branch.aq.driver.DeviceDriver;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
-import br.com.elnoza.core.aq.driver.Driver;
+import br.com.elnoza.core.aq.driver.IPANDriver;
 import br.com.elnoza.core.aq.driver.IPinpad;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
-import br.com.elnoza.core.aq.exceptions.NotSuitableMethodException;
+import br.com.elnoza.core.aq.exceptions.DriverNotResumableException;
 import br.com.elnoza.core.aq.service.IUserSession;
 import br.com.elnoza.core.event.impl.PinpadImplService;
 import br.com.elnoza.core.event.notificator.EventNotificator;
@@ -14,13 +15,15 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 /**
  * Driver do pinpad. O serial do pinpad aceito fica gravado em arquivo na pasta de persistencia;
  * um pinpad conectado (o {@link PinpadStandIn} nesta maquina) com outro serial bloqueia o pinpad
- * ate que a troca seja autorizada.
+ * ate que a troca seja autorizada. Os comandos do pinpad (leituras, visor, cartao com chip) vao
+ * ao pinpad conectado.
  */
-public class PinpadDriver extends Driver implements IPinpad {
+public class PinpadDriver extends DeviceDriver implements IPinpad, IPANDriver {
 
 	/** Serial de quando nenhum pinpad foi aceito ainda (primeira troca). */
 	private static final String NO_SERIAL = "000-000-000";
@@ -115,25 +118,6 @@ public class PinpadDriver extends Driver implements IPinpad {
 	public void endTransaction(String nameReturn) {
 	}
 
-	public boolean havePreferencesGUI() {
-		return false;
-	}
-
-	public void showPreferencesGUI() {
-	}
-
-	@Override
-	public void prepareToClose() {
-	}
-
-	@Override
-	public void prepareToStop() {
-	}
-
-	@Override
-	protected void startDriver() {
-	}
-
 	/**
 	 * Sem pinpad conectado, conecta o do atributo serialNumber.
 	 */
@@ -145,45 +129,21 @@ public class PinpadDriver extends Driver implements IPinpad {
 		}
 	}
 
+	/**
+	 * Sem pinpad conectado nenhum comando e executado.
+	 */
+	@Override
+	protected String command(String command, List<String> args) {
+		if (!isPinpadUsed()) {
+			throw new DriverNotResumableException("", "Pinpad desconectado: " + command);
+		}
+		return super.command(command, args);
+	}
+
 	@Override
 	protected void closeDriver() {
 		if (service != null) {
 			service.stopVerifying();
 		}
-	}
-
-	@Override
-	protected void stopDriver() {
-	}
-
-	@Override
-	protected IDataServiceNode createDriverAction(String sActionAlias, IDataServiceNode oInputData) {
-		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
-	protected IDataServiceNode executeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData) {
-		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
-	protected IDataServiceNode resumeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData) {
-		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
-	protected void stopDriverAction(String sActionAlias, IDataServiceNode oInputData) {
-	}
-
-	@Override
-	protected void onDriverInitialized() {
-	}
-
-	@Override
-	protected void onDriverStatusChanged() {
-	}
-
-	@Override
-	protected void initProperties() {
 	}
 }

@@ -20,6 +20,14 @@ public class PlexerNetEvent extends Event {
 		operationAlias = eventParameters.getParameterValue("operationAlias");
 	}
 
+	/**
+	 * Construtor do arquivo de eventos: o parametro eventType (ON ou OFF) diz em que mudanca do
+	 * estado da rede Plexer a operacao roda.
+	 */
+	public PlexerNetEvent(String name, EventParameters eventParameters) {
+		this(name, eventParameters, PlexerNetEventType.valueOf(eventParameters.getParameterValue("eventType")));
+	}
+
 	@Override
 	public void init(EventParameters parameters) {
 		try {

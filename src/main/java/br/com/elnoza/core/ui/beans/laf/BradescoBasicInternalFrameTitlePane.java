@@ -13,4 +13,14 @@ public class BradescoBasicInternalFrameTitlePane extends BasicInternalFrameTitle
 	public BradescoBasicInternalFrameTitlePane(JInternalFrame f) {
 		super(f);
 	}
+
+	/**
+	 * Sem o menu de sistema: o t&iacute;tulo &eacute; desenhado no lugar dele (a partir de
+	 * menuBar.getX()).
+	 */
+	protected void addSubComponents() {
+		add(iconButton);
+		add(maxButton);
+		add(closeButton);
+	}
 }

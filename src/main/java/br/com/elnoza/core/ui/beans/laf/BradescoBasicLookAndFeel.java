@@ -12,6 +12,7 @@ import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.DimensionUIResource;
 import javax.swing.plaf.FontUIResource;
+import javax.swing.plaf.InsetsUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.jdom.Element;
@@ -131,6 +132,8 @@ public class BradescoBasicLookAndFeel extends MetalLookAndFeel {
 				}
 			} else if ("int".equals(type)) {
 				table.put(key, Integer.valueOf(intAttr(e, "value")));
+			} else if ("insets".equals(type)) {
+				table.put(key, new InsetsUIResource(intAttr(e, "top"), intAttr(e, "left"), intAttr(e, "bottom"), intAttr(e, "right")));
 			} else if ("dimension".equals(type)) {
 				table.put(key, new DimensionUIResource(intAttr(e, "width"), intAttr(e, "height")));
 			} else if ("string".equals(type)) {

@@ -6,6 +6,8 @@ import br.com.elnoza.core.ui.beans.table.model.IDefaultTableRowModel;
 import br.com.elnoza.core.ui.beans.treetable.model.IBradescoTreeTableModel;
 
 import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.beans.Beans;
 
 import javax.swing.table.TableColumnModel;
@@ -165,6 +167,18 @@ public class BradescoBasicTreeTable extends BradescoBasicTable {
 		super.updateUI();
 		if (tree != null)
 			tree.updateUI();
+	}
+
+	/** Passa o clique na coluna da arvore para a arvore, que expande ou recolhe o no da linha.
+	 */
+	protected void processMouseEvent(MouseEvent e) {
+		int col = columnAtPoint(e.getPoint());
+		if (isTreeView() && (tree != null) && (e.getID() == MouseEvent.MOUSE_PRESSED) && (col >= 0) && getColumn(col).isTreeView()) {
+			Rectangle cell = getCellRect(0, col, false);
+			tree.setlastRowPressed(rowAtPoint(e.getPoint()));
+			tree.dispatchEvent(new MouseEvent(tree, e.getID(), e.getWhen(), e.getModifiers(), e.getX() - cell.x, e.getY(), e.getClickCount(), e.isPopupTrigger()));
+		}
+		super.processMouseEvent(e);
 	}
 
 	/**

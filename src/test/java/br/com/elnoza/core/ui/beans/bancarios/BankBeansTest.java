@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.TestScreens;
 import br.com.elnoza.core.ui.beans.bancarios.view.BradescoBarcodeArrecadacaoView;
@@ -16,7 +17,8 @@ import org.junit.Test;
 
 /**
  * BEANS-B-7: the CPF check-digit bean accepts the digits the functional actions compute and
- * refuses a wrong one; the barcode bean shows the arrecadação fields for a line starting with 8.
+ * refuses a wrong one; the cheque bean checks the three CMC7 digits where the layout puts them;
+ * the barcode bean shows the arrecadação fields for a line starting with 8.
  */
 public class BankBeansTest {
 
@@ -59,6 +61,51 @@ public class BankBeansTest {
 			fail("wrong CPF digit accepted");
 		} catch (BradescoBeanVerifyException e) {
 			assertEquals("CDCP_ERROR", e.getErrorCode());
+		}
+	}
+
+	/**
+	 * A CMC7 line: bank and branch then the digit of field 2; compensação, number and type; the
+	 * digit of the first 7 digits of field 1, the account, the digit of the account.
+	 */
+	private static void cheque(final BradescoCheque cheque, final IDataServiceNode node, String... fields) throws Exception {
+		for (int i = 0; i < 3; i++) {
+			if (node.getSimpleObject("CAMPO" + (i + 1)) == null) {
+				node.addSimpleObject("CAMPO" + (i + 1), fields[i]);
+			}
+			node.getSimpleObject("CAMPO" + (i + 1)).setValue(fields[i]);
+		}
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				cheque.setDataFromDataService(node);
+			}
+		});
+	}
+
+	@Test
+	public void chequeDigitsCheckedWhereTheCmc7LayoutPutsThem() throws Exception {
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		final BradescoCheque cheque = new BradescoCheque();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				cheque.setDataIdCampo1("CAMPO1");
+				cheque.setDataIdCampo2("CAMPO2");
+				cheque.setDataIdCampo3("CAMPO3");
+				BradescoPanel panel = new BradescoPanel();
+				panel.add(cheque);
+				new BradescoDialog(sp).setContentPane(panel);
+			}
+		});
+		IDataServiceNode node = sp.getDataService().createDataServiceNode();
+		cheque(cheque, node, "23703383", "0180002205", "201000006005");
+		cheque.validateFieldGroup();
+
+		cheque(cheque, node, "23703383", "0180002215", "201000006005");
+		try {
+			cheque.validateFieldGroup();
+			fail("wrong cheque digit accepted");
+		} catch (BradescoBeanVerifyException e) {
+			assertEquals("CDCH_ERROR", e.getErrorCode());
 		}
 	}
 

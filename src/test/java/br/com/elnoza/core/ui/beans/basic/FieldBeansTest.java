@@ -3,37 +3,73 @@ package br.com.elnoza.core.ui.beans.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
 import br.com.elnoza.core.ui.dialogs.CalendarDialog;
+import br.com.elnoza.exemplo.cliente.events.RegistraMenu;
+import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 /**
- * BEANS-A-5: entry field beans of a screen bound to the data service: cash-register amount,
- * date with the calendar button, numeric spinner.
+ * BEANS-A-5: entry field beans of a screen bound to the data service: cash-register amount with
+ * its modify-content event, date with the calendar button, numeric spinner.
  */
 public class FieldBeansTest {
 
 	@Test
-	public void amountCalendarAndSpinner() throws Exception {
-		final SampleScreen screen = SampleScreen.open();
+	public void amountTypedGoesToTheDsnAndFiresTheModifyEventOnce() throws Exception {
+		ProgramStart.start();
+		ProgramStart.logon("CAIXA1", "senha1");
+		final dlgCliente dialog = ProgramStart.openExemploFromMenu();
+		final BradescoAmountField valor = new BradescoAmountField();
+		final BradescoTextField nome = (BradescoTextField) dialog.getBean("txtNome");
+		final IDataServiceNode node = nome.getDataServiceNode();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				node.addSimpleObject("valor", "");
+				valor.setBounds(10, 140, 200, 40);
+				valor.setDataId("valor");
+				valor.setFormatter("DefaultDecimalFormatterDigit");
+				valor.setModifyContentEvent("RegistraMenu");
+				valor.setDialog(dialog);
+				((JComponent) nome.getParent()).add(valor);
+				// a bean added to the open dialog joins its focus handling and its node
+				dialog.setContentPaneLater(nome.getParent());
+				dialog.setDataFromDataService(node);
+			}
+		});
+		int before = RegistraMenu.RUNS.get();
 		try {
 			// amount typed as in a cash register, written to the DSN when the field is left
-			SampleScreen.focus(screen.valor.getField());
-			type(screen.valor.getField(), "12345");
-			assertEquals("123,45", screen.valor.getField().getText());
-			SampleScreen.focus(screen.txtNome.getField());
-			assertEquals("123,45", screen.node.getSimpleObject("valor").getValue());
+			SampleScreen.focus(valor.getField());
+			type(valor.getField(), "12345");
+			assertEquals("123,45", valor.getField().getText());
+			SampleScreen.focus(nome.getField());
+			assertEquals("123,45", node.getSimpleObject("valor").getValue());
+			assertEquals(before + 1, RegistraMenu.RUNS.get());
+		} finally {
+			ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
+			ProgramStart.waitForNoOperation();
+		}
+	}
 
+	@Test
+	public void calendarAndSpinner() throws Exception {
+		final SampleScreen screen = SampleScreen.open();
+		try {
 			// the calendar button opens the calendar; the day picked goes to the field
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {

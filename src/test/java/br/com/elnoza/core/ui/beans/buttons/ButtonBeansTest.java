@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
 import br.com.elnoza.core.ui.beans.containers.BradescoButtonGroup;
+import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -17,7 +24,8 @@ import org.junit.Test;
 /**
  * BEANS-A-8: buttons and containers of a screen: radio group and check box bound to the DSN,
  * a press on a button marks it so the dialog's focus handler runs its event after the field
- * verification.
+ * verification, and a click on a button with an action alias runs that action (here the
+ * printer's paper cut, which its driver sends to the printer).
  */
 public class ButtonBeansTest {
 
@@ -58,6 +66,34 @@ public class ButtonBeansTest {
 			assertFalse(press(consultar));
 		} finally {
 			screen.close();
+		}
+	}
+
+	@Test
+	public void buttonWithActionAliasRunsTheAction() throws Exception {
+		ProgramStart.start();
+		// the printer driver opens at logon
+		ProgramStart.logon("CAIXA1", "senha1");
+		final dlgCliente dialog = ProgramStart.openExemploFromMenu();
+		final BradescoButton cortar = new BradescoButton();
+		File roll = new File(SampleScreen.SP.getConfigurationManager().getPath(), "printer" + File.separator + "printer.prn");
+		roll.delete();
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					Container panel = dialog.getBean("btnFechar").getParent();
+					cortar.setBounds(10, 105, 120, 25);
+					cortar.setActionAlias("cpCortePapel");
+					cortar.setDialog(dialog);
+					panel.add(cortar);
+					dialog.setContentPaneLater(panel);
+				}
+			});
+			click(cortar);
+			assertEquals("\u001Bm", new String(Files.readAllBytes(roll.toPath()), StandardCharsets.ISO_8859_1));
+		} finally {
+			ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
+			ProgramStart.waitForNoOperation();
 		}
 	}
 

@@ -1,0 +1,169 @@
+package br.com.elnoza.core.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import br.com.elnoza.branch.util.RecordingSystemOS;
+import br.com.elnoza.branch.util.SystemOS;
+import br.com.elnoza.core.actionsengine.ActionsEngine;
+import br.com.elnoza.core.actionsengine.IActionsEngine;
+import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.aq.util.DetailMessageFrame;
+import br.com.elnoza.core.initialdialog.LogoffToolBarButton;
+import br.com.elnoza.core.initialdialog.SairToolBarButton;
+import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.ui.dialogs.MessageDialog;
+import br.com.elnoza.core.windowengine.IArquitecturalWindow;
+import br.com.elnoza.core.windowengine.WindowEngine;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.security.Permission;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * START-3 and START-4 from the desktop's own buttons: a wrong password, the logoff back to the
+ * logon dialog, the exit and the restart.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ApplicationLifecycleTest {
+
+	private static final IServiceProvider SP = ServiceProvider.getInstance();
+
+	private static IArquitecturalDesktop desktop;
+
+	private static ActionsEngine engine;
+
+	private static final List<String> states = new CopyOnWriteArrayList<String>();
+
+	@BeforeClass
+	public static void start() throws Exception {
+		desktop = ProgramStart.start();
+		engine = (ActionsEngine) SP.getActionsEngine();
+		engine.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				if (IActionsEngine.ACTION_ENGINE_STATE.equals(evt.getPropertyName())) {
+					states.add((String) evt.getNewValue());
+				}
+			}
+		});
+	}
+
+	/**
+	 * START-3: a wrong password opens the detail frame titled with the SM0027 text and leaves the
+	 * logon dialog for the next try, with which the user logs on.
+	 */
+	@Test
+	public void a_wrongPasswordKeepsTheLogonDialog() throws Exception {
+		Thread opening = new Thread(new Runnable() {
+			public void run() {
+				SP.getSystemStartup().openApplication();
+			}
+		});
+		opening.setDaemon(true);
+		opening.start();
+		JInternalFrame logon = null;
+		for (int i = 0; i < 100 && logon == null; i++) {
+			Thread.sleep(50);
+			logon = ProgramStart.showingLogonDialog();
+		}
+		assertNotNull("logon dialog", logon);
+		ProgramStart.typeLogon(logon, "CAIXA1", "errada");
+		DetailMessageFrame error = (DetailMessageFrame) waitForWindow(DetailMessageFrame.class);
+		assertEquals("Erro no login", error.getDialogTitle());
+		assertTrue(logon.isShowing());
+
+		ProgramStart.click(ProgramStart.withText(error, JButton.class, "OK"));
+		ProgramStart.typeLogon(logon, "CAIXA1", "senha1");
+		waitForState(IActionsEngine.ACTION_ENGINE_OPEN);
+	}
+
+	/**
+	 * START-4: Logoff goes through CLS back to the logon dialog without the user session; Desligar
+	 * and "Sim" stop the engine and end the program; a restart asks the OS for a restart after the
+	 * configured delay.
+	 */
+	@Test
+	public void b_logoffExitAndRestart() throws Exception {
+		states.clear();
+		ProgramStart.click(ProgramStart.find(desktop.getHeaderPanel(), LogoffToolBarButton.class));
+		for (int i = 0; i < 200 && ProgramStart.showingLogonDialog() == null; i++) {
+			Thread.sleep(50);
+		}
+		assertNotNull("logon dialog again", ProgramStart.showingLogonDialog());
+		assertTrue(states.toString(), states.contains(IActionsEngine.ACTION_ENGINE_CLOSE));
+		assertNull(SP.getSessionManager().getUserSession());
+
+		final int[] exit = { -1 };
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int status) {
+				exit[0] = status;
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			ProgramStart.click(ProgramStart.find(desktop.getHeaderPanel(), SairToolBarButton.class));
+			MessageDialog question = (MessageDialog) waitForWindow(MessageDialog.class);
+			ProgramStart.click(ProgramStart.withText(question, JButton.class, "Sim"));
+			for (int i = 0; i < 200 && exit[0] == -1; i++) {
+				Thread.sleep(50);
+			}
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(0, exit[0]);
+		assertEquals(IActionsEngine.ACTION_ENGINE_STOP, engine.getState());
+
+		RecordingSystemOS os = new RecordingSystemOS();
+		SystemOS previous = SystemOS.os;
+		SystemOS.os = os;
+		try {
+			SP.getSystemStartup().restartApplication();
+			for (int i = 0; i < 100 && os.restarted == null; i++) {
+				Thread.sleep(50);
+			}
+		} finally {
+			SystemOS.os = previous;
+		}
+		assertNotNull("restart", os.restarted);
+		assertTrue(os.restarted, os.restarted.startsWith(SP.getConfigurationManager().restartDelay() + " "));
+	}
+
+	private static Object waitForWindow(Class<?> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			List<IArquitecturalWindow> windows = ((WindowEngine) SP.getWindowEngine()).getOpenedWindows();
+			synchronized (windows) {
+				for (IArquitecturalWindow window : windows) {
+					if (type.isInstance(window.getInternalComponent())) {
+						return window.getInternalComponent();
+					}
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError(type.getSimpleName() + " not opened");
+	}
+
+	private static void waitForState(String state) throws InterruptedException {
+		for (int i = 0; i < 200 && !state.equals(engine.getState()); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(state, engine.getState());
+	}
+}
