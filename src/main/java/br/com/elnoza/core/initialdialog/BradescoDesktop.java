@@ -37,6 +37,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.MenuSelectionManager;
 import javax.swing.OverlayLayout;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
@@ -162,6 +163,10 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 	 * ferramentas com o que o usu&aacute;rio pode ver no estado atual.
 	 */
 	private void refresh() {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(this::refresh);
+			return;
+		}
 		JMenuBar menuBar = new JMenuBar();
 		srvProvider.getSystemStartup().getMenuEngine().populateMenuBar(menuBar, menuId, true, this);
 		if (!srvProvider.getConfigurationManager().disableWindowOption()) {
