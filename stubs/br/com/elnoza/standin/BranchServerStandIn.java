@@ -64,6 +64,11 @@ public final class BranchServerStandIn {
 		this.tablesFolder = tablesFolder;
 	}
 
+	/** Runs the server on its own, beside the program: {@code <port> <tables folder>}. */
+	public static void main(String[] args) throws IOException {
+		new BranchServerStandIn(Integer.parseInt(args[0]), new File(args[1])).start();
+	}
+
 	public void start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext(UTILITIES, new SoapHandler(false));

@@ -10,9 +10,9 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Finds files by name directly inside the directories listed in java.class.path and
- * java.library.path, and optionally inside chosen subfolders of each. Results accumulate in the
- * instance until the next search or clearResults.
+ * Finds files by name directly inside the working folder and the directories listed in
+ * java.class.path and java.library.path, and optionally inside chosen subfolders of each.
+ * Results accumulate in the instance until the next search or clearResults.
  */
 public class ClasspathSearcher {
 
@@ -25,7 +25,9 @@ public class ClasspathSearcher {
         // Both paths are split on the platform's path separator. Entries that are not existing
         // directories, such as JAR files, are dropped. The LinkedHashSet keeps class path order
         // and removes repeated folders.
-        String classpath = System.getProperty("java.class.path") + File.pathSeparator + System.getProperty("java.library.path");
+        // The working folder comes first: the Vanguarda table load writes the tables it downloads
+        // under it, and they must win over the copies shipped on the class path.
+        String classpath = System.getProperty("user.dir") + File.pathSeparator + System.getProperty("java.class.path") + File.pathSeparator + System.getProperty("java.library.path");
         String[] folders = classpath.split(File.pathSeparator);
         classpathFolders = new LinkedHashSet<File>(folders.length);
         for (String folder : folders) {

@@ -11,6 +11,7 @@ import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.ISessionManager;
 import br.com.elnoza.core.aq.service.IUserObjectSessionManager;
 import br.com.elnoza.core.aq.service.IUserSession;
+import br.com.elnoza.core.security.cachelogon.CacheLogin;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.beans.PropertyChangeEvent;
@@ -35,7 +36,7 @@ public class SessionManagerTest {
 	}
 
 	@Test
-	public void logonWithProfileThenLogoff() {
+	public void logonWithProfileThenLogoff() throws Exception {
 		// As the logon mechanisms fill the session.
 		IUserSession session = sp.getSessionManager().createUserSession("CacheSession");
 		session.setProperty("UserName", null, "FULANO");
@@ -46,7 +47,8 @@ public class SessionManagerTest {
 		assertFalse(sp.getSessionManager().getUserSession().isProfileActive("P2"));
 		assertEquals("FULANO", sp.getEventsServiceProvider().getUserSession().getProperty("UserName"));
 
-		sp.getSessionManager().deleteUserSession();
+		// As the cache logon mechanism logs off (host off line).
+		new CacheLogin().executeLogoff(null);
 		assertNull(sp.getSessionManager().getUserSession());
 		assertNull(sp.getEventsServiceProvider().getUserSession());
 	}

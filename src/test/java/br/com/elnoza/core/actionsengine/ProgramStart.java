@@ -56,8 +56,6 @@ public final class ProgramStart {
 	public static synchronized IArquitecturalDesktop start() throws Exception {
 		if (desktop == null) {
 			IServiceProvider sp = ServiceProvider.getInstance();
-			// per-operation statistics file (read once, when the statistics classes load)
-			sp.getConfigurationManager().setKey("enabledStatistics", true);
 			UIManager.setLookAndFeel(new BradescoBasicLookAndFeel(sp));
 			sp.getLocaleManager();
 			sp.getImageManager();
@@ -92,6 +90,20 @@ public final class ProgramStart {
 		engine.setState(IActionsEngine.ACTION_ENGINE_INIT_OPEN);
 		engine.setState(IActionsEngine.ACTION_ENGINE_OPENING);
 		engine.setState(IActionsEngine.ACTION_ENGINE_OPEN);
+		waitForMenus();
+	}
+
+	/**
+	 * The desktop rebuilds its menus on the event thread after each engine state change.
+	 */
+	private static void waitForMenus() {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			try {
+				SwingUtilities.invokeAndWait(() -> { });
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	/**
@@ -221,6 +233,7 @@ public final class ProgramStart {
 	 * show the items of each menu), or null.
 	 */
 	public static JMenuItem findMenuItem(String text) {
+		waitForMenus();
 		JMenuItem item = findMenuItem((Container) desktop.getInitialMenuBar(), text);
 		return item != null ? item : findMenuItem(desktop.getInitialMenuBar().getMenuBar(), text);
 	}

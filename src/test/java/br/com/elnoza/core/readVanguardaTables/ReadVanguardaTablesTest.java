@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.aq.service.ICommonsServiceProvider;
 import br.com.elnoza.core.aq.service.IReadVanguardaTables;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.xmlmanager.beans.bins.BinsType;
+import br.com.elnoza.core.xmlmanager.beans.versao.VersaoType;
 import br.com.elnoza.standin.BranchServerStandIn;
 
 import java.io.File;
@@ -38,6 +40,7 @@ public class ReadVanguardaTablesTest {
 		serverTables = Files.createTempDirectory("tabelas").toFile();
 		write(new File(serverTables, "Bins.xml"), "<BINS><linha id=\"2\"/></BINS>");
 		write(new File(serverTables, "Limites.xml"), "<LIMITES><linha id=\"7\"/></LIMITES>");
+		write(new File(serverTables, "Versao.xml"), "<VERSAO><linha id=\"1\"><Versao>Vanguarda 2.0</Versao></linha></VERSAO>");
 		server = new BranchServerStandIn(8080, serverTables);
 		server.start();
 	}
@@ -51,6 +54,7 @@ public class ReadVanguardaTablesTest {
 	public void removeLocalTables() {
 		new File(LOCAL, "Bins.xml").delete();
 		new File(LOCAL, "Limites.xml").delete();
+		new File(LOCAL, "Versao.xml").delete();
 		LOCAL.delete();
 	}
 
@@ -82,5 +86,8 @@ public class ReadVanguardaTablesTest {
 		assertArrayEquals(Files.readAllBytes(new File(serverTables, "Limites.xml").toPath()),
 				Files.readAllBytes(new File(LOCAL, "Limites.xml").toPath()));
 		assertTrue(new File(LOCAL, "Bins.xml").isFile());
+		// the XML manager now reads the downloaded table, not the one shipped on the class path
+		assertEquals("Vanguarda 2.0", ((ICommonsServiceProvider) ServiceProvider.getInstance()).getXMLManager()
+				.getBean(VersaoType.class).getLinha().getVersao());
 	}
 }

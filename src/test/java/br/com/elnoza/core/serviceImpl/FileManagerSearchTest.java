@@ -3,6 +3,7 @@ package br.com.elnoza.core.serviceImpl;
 import static org.junit.Assert.assertEquals;
 
 import br.com.elnoza.core.aq.service.IFileManager;
+import br.com.elnoza.core.serviceImpl.filemanager.BasicFileBean;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,7 +12,8 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * SERVICES-8: file search takes the file name first and the folder second, as IFileManager says.
+ * SERVICES-8: file search takes the file name first and the folder second, as IFileManager says;
+ * a file is opened by the program the system gives its type (0), a missing one is refused (2).
  */
 public class FileManagerSearchTest {
 
@@ -28,5 +30,13 @@ public class FileManagerSearchTest {
 		assertEquals(1, manager.searchFile("relat", sub.getPath()).size());
 		assertEquals(file.getAbsolutePath(), manager.searchFileRecursiveExactly("relatorio.pdf", folder.getPath()).get(0).getPath());
 		assertEquals(0, manager.searchFileOnlyExactly("relatorio.pdf", folder.getPath()).size());
+	}
+
+	@Test
+	public void openLaunchesTheFileOnThisSystem() throws IOException {
+		File file = File.createTempFile("filemanager", ".txt");
+		IFileManager manager = ServiceProvider.getInstance().getFileManager();
+		assertEquals(0, manager.open(new BasicFileBean(file.getAbsolutePath())));
+		assertEquals(2, manager.open(new BasicFileBean(file.getAbsolutePath() + ".inexistente")));
 	}
 }

@@ -4,7 +4,6 @@ import br.com.elnoza.core.aq.context.items.IContextNodeItem;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
 import br.com.elnoza.core.aq.exceptions.LoginException;
-import br.com.elnoza.core.aq.notifications.BradescoDeleteUserSessionNotification;
 import br.com.elnoza.core.aq.notifications.BradescoLegacyHostLineNotification;
 import br.com.elnoza.core.aq.service.IContingencyLoginMechanism;
 import br.com.elnoza.core.aq.service.ILoginMechanism;
@@ -315,8 +314,7 @@ public class CacheLogin implements ILoginMechanism{
 	@Override
 	public boolean executeLogoff(UserInfoBean userInfo) throws LoginException {
 		ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, "Usuario realizou logoff com cache", null );	
-		BradescoDeleteUserSessionNotification delUserSession = new BradescoDeleteUserSessionNotification();
-		ServiceProvider.getInstance().getObserverManager().throwNotification(delUserSession);
+		ServiceProvider.getInstance().getSessionManager().deleteUserSession();
 		return true;
 	}
 	

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.serviceImpl.filemanager;
 
+import br.com.elnoza.branch.util.SystemOS;
 import br.com.elnoza.core.actionsengine.operationsfactory.Operation;
 import br.com.elnoza.core.aq.service.IBasicFileBean;
 import br.com.elnoza.core.aq.service.IFileManager;
@@ -257,6 +258,7 @@ public class FileManager implements IFileManager{
 					String s = bfb.getAbsolutePathName();
 			        // It's better to create a List with all the parameters.
 			        List<String> lista = new ArrayList<String>();
+			        if (SystemOS.isWindowsOS()) {
 			        lista.add("cmd.exe");
 			        lista.add("/c");
 			        lista.add("start");
@@ -264,6 +266,11 @@ public class FileManager implements IFileManager{
 			        // quoted path would be taken as the title and nothing would open.
 			        lista.add("\"\"");
 			        lista.add("\"" + s + "\"");
+			        } else {
+			        	// Fora do Windows, o programa que o sistema associa ao tipo do arquivo.
+			        	lista.add("xdg-open");
+			        	lista.add(s);
+			        }
 			        // Building the process with the parameters
 			        ProcessBuilder pb = new ProcessBuilder(lista);
 			        pb.start();

@@ -453,6 +453,7 @@ public static void main(String[] args) {
     menu.setOpaque(true);
 
     panel.add(menu);
+    panel.repaint();
 }
 
 private String s = "";

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 
 import javax.swing.JDialog;
@@ -22,11 +25,9 @@ public class BradescoLocalMenuBarTest {
 
 	@Test
 	public void mainShowsMenuBarInDialog() throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				BradescoLocalMenuBar.main(new String[0]);
-			}
-		});
+		// from the main thread, as the java command runs it
+		BradescoLocalMenuBar.main(new String[0]);
+		Thread.sleep(1000);
 		final JDialog[] dialog = new JDialog[1];
 		final BradescoLocalMenuBar[] menu = new BradescoLocalMenuBar[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -49,6 +50,9 @@ public class BradescoLocalMenuBarTest {
 		assertEquals(new Rectangle(50, 50, 300, 300), menu[0].getBounds());
 		assertTrue(SwingUtilities.isDescendingFrom(menu[0].getMenuBar(), menu[0]));
 		assertTrue(menu[0].getMenuBar() instanceof JMenuBar);
+		// painted on the screen, not only laid out
+		Point corner = menu[0].getLocationOnScreen();
+		assertEquals(Color.red, new Robot().getPixelColor(corner.x + 150, corner.y + 150));
 		dialog[0].dispose();
 	}
 }
