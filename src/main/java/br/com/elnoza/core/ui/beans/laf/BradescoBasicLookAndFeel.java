@@ -104,7 +104,8 @@ public class BradescoBasicLookAndFeel extends MetalLookAndFeel {
 
 	protected void initComponentDefaults(UIDefaults table) {
 		super.initComponentDefaults(table);
-		table.put("CheckBox.icon", new BradescoCheckBoxIcon());
+		// Built on first use, once this look and feel is installed: the icon reads its colours from UIManager.
+		table.put("CheckBox.icon", (UIDefaults.LazyValue) t -> new BradescoCheckBoxIcon());
 
 		String fileName = srvProvider.getConfigurationManager().getLookAndFeelConfigurationFileName();
 		Element root = srvProvider.getConfigurationManager().loadDOMFile(fileName);

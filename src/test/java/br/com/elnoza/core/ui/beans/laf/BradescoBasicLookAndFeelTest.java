@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
+import java.awt.image.BufferedImage;
+
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JMenuBar;
 import javax.swing.JSeparator;
 import javax.swing.JTree;
@@ -30,5 +33,18 @@ public class BradescoBasicLookAndFeelTest {
 		assertNotNull(UIManager.getFont("Messageline.font"));
 		assertNotNull(UIManager.getBorder("TextField.mandatoryBorder"));
 		assertNotNull(UIManager.getIcon("ErrorInternalFrame.infoIcon"));
+
+		// the check box draws its tick in the colour of the look-and-feel file
+		JCheckBox box = new JCheckBox("", true);
+		box.setSize(box.getPreferredSize());
+		BufferedImage image = new BufferedImage(box.getWidth(), box.getHeight(), BufferedImage.TYPE_INT_RGB);
+		box.paint(image.getGraphics());
+		boolean tick = false;
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				tick |= image.getRGB(x, y) == UIManager.getColor("CheckBox.tick").getRGB();
+			}
+		}
+		assertTrue("tick painted", tick);
 	}
 }
