@@ -1,14 +1,13 @@
 /* Stand-in (stubs/): plain replacement for the branch printer (the authenticator/journal printer and its device driver), which cannot be attached here. It serves the print actions cpImprime, cpImprimeAuthenticadora, cpReimprime and cpCortePapel: the text it is sent (param "text" of the IN container, with its ##{{n}} control markers) is turned into printer bytes by PrintTextFormatter.raw and appended to a file that plays the paper roll; the paper cut appends the cut command. The file is <work folder>/printer/printer.prn, or the one named by the driver attribute "outputFile". */
 package br.com.elnoza.standin;
 
+import br.com.elnoza.branch.aq.driver.DeviceDriver;
 import br.com.elnoza.core.aq.dataservice.IContainerObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
-import br.com.elnoza.core.aq.driver.Driver;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
 import br.com.elnoza.core.aq.exceptions.ActionIllegalArgumentNotResumableException;
 import br.com.elnoza.core.aq.exceptions.ActionNotResumableException;
-import br.com.elnoza.core.aq.exceptions.DriverIllegalStateNotResumableException;
 import br.com.elnoza.core.print.PrintTextFormatter;
 
 import java.io.File;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * The printer: every print action appends the raw bytes of its text to the roll file.
  */
-public class PrinterStandInDriver extends Driver {
+public class PrinterStandInDriver extends DeviceDriver {
 
 	/** Actions that print the text they are sent. */
 	private static final String[] PRINT_ACTIONS = { "cpImprime", "cpImprimeAuthenticadora", "cpReimprime" };
@@ -99,13 +98,6 @@ public class PrinterStandInDriver extends Driver {
 		}
 	}
 
-	public boolean havePreferencesGUI() {
-		return false;
-	}
-
-	public void showPreferencesGUI() {
-	}
-
 	@Override
 	protected IDataServiceNode createDriverAction(String sActionAlias, IDataServiceNode oInputData) {
 		return oInputData;
@@ -116,43 +108,4 @@ public class PrinterStandInDriver extends Driver {
 		return oInputOutputData;
 	}
 
-	@Override
-	protected void stopDriverAction(String sActionAlias, IDataServiceNode oInputData) {
-	}
-
-	@Override
-	public void prepareToClose() throws DriverIllegalStateNotResumableException {
-	}
-
-	@Override
-	public void prepareToStop() throws DriverIllegalStateNotResumableException {
-	}
-
-	@Override
-	protected void startDriver() {
-	}
-
-	@Override
-	protected void openDriver(IDataServiceNode oDataService) {
-	}
-
-	@Override
-	protected void closeDriver() {
-	}
-
-	@Override
-	protected void stopDriver() {
-	}
-
-	@Override
-	protected void onDriverInitialized() {
-	}
-
-	@Override
-	protected void onDriverStatusChanged() {
-	}
-
-	@Override
-	protected void initProperties() {
-	}
 }

@@ -1,9 +1,9 @@
 package br.com.elnoza.drivers.fw;
 
+import br.com.elnoza.branch.aq.driver.DeviceDriver;
 import br.com.elnoza.core.aq.dataservice.IDataObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
-import br.com.elnoza.core.aq.driver.Driver;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
 import br.com.elnoza.core.aq.exceptions.BradescoException;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -24,7 +24,7 @@ import java.util.Map;
  * logon (alias FWDriver), criado pelo gerenciador de drivers, e o driver FwDriver dos servicos do
  * sistema. O host desta maquina e o {@link HostStandIn}.
  */
-public class FwDriver extends Driver implements br.com.elnoza.core.aq.driver.IFWdriver,
+public class FwDriver extends DeviceDriver implements br.com.elnoza.core.aq.driver.IFWdriver,
 		br.com.elnoza.core.drivers.IFWdriver {
 
 	/** Codigo de retorno de indisponibilidade do host. */
@@ -151,42 +151,6 @@ public class FwDriver extends Driver implements br.com.elnoza.core.aq.driver.IFW
 		this.showFWMessages = show;
 	}
 
-	public boolean havePreferencesGUI() {
-		return false;
-	}
-
-	public void showPreferencesGUI() {
-	}
-
-	@Override
-	public void prepareToClose() {
-	}
-
-	@Override
-	public void prepareToStop() {
-	}
-
-	@Override
-	protected void startDriver() {
-	}
-
-	@Override
-	protected void openDriver(IDataServiceNode oDataService) {
-	}
-
-	@Override
-	protected void closeDriver() {
-	}
-
-	@Override
-	protected void stopDriver() {
-	}
-
-	@Override
-	protected IDataServiceNode createDriverAction(String sActionAlias, IDataServiceNode oInputData) {
-		return executeDriverAction(sActionAlias, oInputData);
-	}
-
 	/**
 	 * Uma acao do host executa o processo de mesmo nome sobre o no.
 	 */
@@ -196,24 +160,4 @@ public class FwDriver extends Driver implements br.com.elnoza.core.aq.driver.IFW
 		return oInputOutputData;
 	}
 
-	@Override
-	protected IDataServiceNode resumeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData) {
-		return executeDriverAction(sActionAlias, oInputOutputData);
-	}
-
-	@Override
-	protected void stopDriverAction(String sActionAlias, IDataServiceNode oInputData) {
-	}
-
-	@Override
-	protected void onDriverInitialized() {
-	}
-
-	@Override
-	protected void onDriverStatusChanged() {
-	}
-
-	@Override
-	protected void initProperties() {
-	}
 }

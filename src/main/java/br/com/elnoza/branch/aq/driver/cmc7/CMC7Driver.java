@@ -1,8 +1,8 @@
 package br.com.elnoza.branch.aq.driver.cmc7;
 
+import br.com.elnoza.branch.aq.driver.DeviceDriver;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
-import br.com.elnoza.core.aq.driver.Driver;
 import br.com.elnoza.core.aq.driver.ICMC7Driver;
 import br.com.elnoza.core.aq.driver.ICMC7DriverObserver;
 import br.com.elnoza.core.aq.driver.ICMC7Observer;
@@ -24,7 +24,7 @@ import java.util.function.Consumer;
  * {@link CMC7StandIn} nesta maquina) e notificada aos eventos CMC7 (parametros dsnName e
  * dsnValue) e aos observadores; os metodos treatRead separam os campos do documento lido.
  */
-public class CMC7Driver extends Driver implements ICMC7Driver, ICMC7DriverObserver {
+public class CMC7Driver extends DeviceDriver implements ICMC7Driver, ICMC7DriverObserver {
 
 	/** Nome do dado lido quando nenhuma transacao pediu outro. */
 	private static final String DEFAULT_RETURN = "cmc7Result";
@@ -172,25 +172,6 @@ public class CMC7Driver extends Driver implements ICMC7Driver, ICMC7DriverObserv
 		}
 	}
 
-	public boolean havePreferencesGUI() {
-		return false;
-	}
-
-	public void showPreferencesGUI() {
-	}
-
-	@Override
-	public void prepareToClose() {
-	}
-
-	@Override
-	public void prepareToStop() {
-	}
-
-	@Override
-	protected void startDriver() {
-	}
-
 	/**
 	 * Liga o leitor: as linhas lidas (ou gravadas no arquivo do atributo dropFile) chegam a este
 	 * driver.
@@ -212,39 +193,7 @@ public class CMC7Driver extends Driver implements ICMC7Driver, ICMC7DriverObserv
 	}
 
 	@Override
-	protected void stopDriver() {
-	}
-
-	@Override
-	protected IDataServiceNode createDriverAction(String sActionAlias, IDataServiceNode oInputData)
-			throws NotSuitableMethodException {
-		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
 	protected IDataServiceNode executeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData) {
 		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
-	protected IDataServiceNode resumeDriverAction(String sActionAlias, IDataServiceNode oInputOutputData)
-			throws NotSuitableMethodException {
-		throw new NotSuitableMethodException(sActionAlias);
-	}
-
-	@Override
-	protected void stopDriverAction(String sActionAlias, IDataServiceNode oInputData) {
-	}
-
-	@Override
-	protected void onDriverInitialized() {
-	}
-
-	@Override
-	protected void onDriverStatusChanged() {
-	}
-
-	@Override
-	protected void initProperties() {
 	}
 }
