@@ -128,25 +128,11 @@ public final class ProgramStart {
 		opening.setDaemon(true);
 		opening.start();
 		JInternalFrame dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++) {
-			for (JInternalFrame frame : SP.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
-				if (frame instanceof ILoginDialog && frame.isShowing()) {
-					dialog = frame;
-				}
-			}
+		for (int i = 0; i < 100 && (dialog = showingLogonDialog()) == null; i++) {
 			Thread.sleep(50);
 		}
 		assertNotNull("logon dialog", dialog);
-		final JTextField userField = find(dialog, JTextField.class);
-		final JPasswordField passwordField = find(dialog, JPasswordField.class);
-		final JButton ok = find(dialog, JButton.class);
-		type(userField, user);
-		type(passwordField, password);
-		// the dialog enables OK once the fields are filled
-		for (int i = 0; i < 100 && !ok.isEnabled(); i++) {
-			Thread.sleep(50);
-		}
-		click(ok);
+		typeLogon(dialog, user, password);
 		for (int i = 0; i < 200 && (!IActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()) || notified.get() == 0); i++) {
 			Thread.sleep(50);
 		}

@@ -9,9 +9,6 @@ import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.driver.IDriverState;
 import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
-import br.com.elnoza.core.aq.notifications.BradescoLogonUserNotification;
-import br.com.elnoza.core.aq.notifications.BradescoNotification;
-import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.ProjectOperationBean;
 import br.com.elnoza.core.beans.UserInfoBean;
@@ -41,7 +38,6 @@ import java.nio.file.Files;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JPasswordField;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -216,8 +212,8 @@ public class LogonTest {
 	}
 
 	private static void typeAndOk(final Container window, final String password) throws Exception {
-		final JPasswordField field = find(window, JPasswordField.class, null);
-		final JButton ok = find(window, JButton.class, "OK");
+		final JPasswordField field = ProgramStart.find(window, JPasswordField.class);
+		final JButton ok = ProgramStart.find(window, JButton.class);
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				field.setText(password);
@@ -265,83 +261,11 @@ public class LogonTest {
 	}
 
 	/**
-	 * Opens the logon dialog as the program does, types the user and the password, presses OK and
-	 * waits for the engine to reach the logged-on state.
+	 * Logs on from the logon dialog as the program does, the drivers started as the start leaves
+	 * them.
 	 */
 	private static void logon(String user, String password) throws Exception {
-		// the drivers stand started, as the start leaves them
 		sp.getDriverManager().initializeDrivers();
-		LogonNotified.received = 0;
-		sp.getObserverManager().addAsObserver(new LogonNotified(), BradescoLogonUserNotification.class, null);
-		// the logon dialog is modal: open waits for it, as at the start of the program
-		Thread opening = new Thread(new Runnable() {
-			public void run() {
-				engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
-			}
-		});
-		opening.setDaemon(true);
-		opening.start();
-		JInternalFrame dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++) {
-			for (JInternalFrame frame : sp.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
-				if (frame instanceof ILoginDialog && frame.isShowing()) {
-					dialog = frame;
-				}
-			}
-			Thread.sleep(50);
-		}
-		assertTrue("logon dialog", dialog != null);
-		final JTextField userField = find(dialog, JTextField.class, null);
-		final JPasswordField passwordField = find(dialog, JPasswordField.class, null);
-		final JButton ok = find(dialog, JButton.class, "OK");
-		final String u = user;
-		final String p = password;
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				userField.setText(u);
-				passwordField.setText(p);
-			}
-		});
-		// the dialog enables OK once the fields are filled
-		for (int i = 0; i < 100 && !ok.isEnabled(); i++) {
-			Thread.sleep(50);
-		}
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				ok.doClick();
-			}
-		});
-		for (int i = 0; i < 200 && (!"OPN".equals(engine.getState()) || LogonNotified.received == 0); i++) {
-			Thread.sleep(50);
-		}
-		assertEquals("OPN", engine.getState());
-	}
-
-	/**
-	 * The logon notification, thrown at the end of the logon once the logon events ran.
-	 */
-	public static class LogonNotified implements IObserver {
-		static volatile int received;
-
-		public void processNotification(BradescoNotification notification) {
-			received++;
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Component> T find(Container container, Class<T> type, String text) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && !(type == JTextField.class && c instanceof JPasswordField)
-					&& (text == null || text.equals(((JButton) c).getText()))) {
-				return (T) c;
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		ProgramStart.logon(user, password);
 	}
 }

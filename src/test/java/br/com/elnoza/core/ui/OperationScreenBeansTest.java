@@ -9,7 +9,6 @@ import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
-import br.com.elnoza.core.security.ILoginDialog;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaTest;
@@ -21,18 +20,12 @@ import br.com.elnoza.core.ui.beans.menus.BradescoMenuItem;
 import br.com.elnoza.exemplo.cliente.events.RegistraMenu;
 import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JMenuBar;
-import javax.swing.JPasswordField;
-import javax.swing.JTextField;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -173,66 +166,8 @@ public class OperationScreenBeansTest {
 	}
 
 	private static void logon(IServiceProvider sp, String user, String password) throws Exception {
-		final ActionsEngine engine = (ActionsEngine) sp.getActionsEngine();
-		if (sp.getSecurityManager().getUserInfo() != null) {
-			return;
+		if (sp.getSecurityManager().getUserInfo() == null) {
+			ProgramStart.logon(user, password);
 		}
-		final IServiceProvider provider = sp;
-		Thread opening = new Thread() {
-			public void run() {
-				engine.open(provider.getArchitecturalDesktop().getDataServiceNode());
-			}
-		};
-		opening.setDaemon(true);
-		opening.start();
-		JInternalFrame dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++) {
-			for (JInternalFrame frame : sp.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
-				if (frame instanceof ILoginDialog && frame.isShowing()) {
-					dialog = frame;
-				}
-			}
-			Thread.sleep(50);
-		}
-		final JTextField userField = find(dialog, JTextField.class, null);
-		final JPasswordField passwordField = find(dialog, JPasswordField.class, null);
-		final JButton ok = find(dialog, JButton.class, "OK");
-		final String u = user;
-		final String p = password;
-		TestScreens.onEdt(new Runnable() {
-			public void run() {
-				userField.setText(u);
-				passwordField.setText(p);
-			}
-		});
-		for (int i = 0; i < 100 && !ok.isEnabled(); i++) {
-			Thread.sleep(50);
-		}
-		TestScreens.onEdt(new Runnable() {
-			public void run() {
-				ok.doClick();
-			}
-		});
-		for (int i = 0; i < 200 && !"OPN".equals(engine.getState()); i++) {
-			Thread.sleep(50);
-		}
-		assertEquals("OPN", engine.getState());
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Component> T find(Container container, Class<T> type, String text) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && !(type == JTextField.class && c instanceof JPasswordField)
-					&& (text == null || text.equals(((JButton) c).getText()))) {
-				return (T) c;
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
