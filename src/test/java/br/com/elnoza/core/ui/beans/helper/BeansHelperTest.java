@@ -72,6 +72,7 @@ public class BeansHelperTest {
 		result = -99;
 		Thread t = new Thread(box);
 		t.start();
+		JButton seen = null;
 		for (int i = 0; i < 100 && t.isAlive(); i++) {
 			Thread.sleep(100);
 			final JButton[] found = new JButton[1];
@@ -80,7 +81,9 @@ public class BeansHelperTest {
 					found[0] = found[0] != null ? found[0] : button(w, button);
 				}
 			}
-			if (found[0] != null) {
+			// pressed once seen on two rounds: the option pane resets its value when its dialog's
+			// "shown" event arrives, which may come after the dialog is already showing
+			if (found[0] != null && found[0] == seen) {
 				SwingUtilities.invokeAndWait(new Runnable() {
 					public void run() {
 						found[0].doClick();
@@ -88,6 +91,7 @@ public class BeansHelperTest {
 				});
 				break;
 			}
+			seen = found[0];
 		}
 		t.join(5000);
 		return result;
