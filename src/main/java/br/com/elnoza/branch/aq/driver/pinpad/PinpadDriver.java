@@ -60,9 +60,10 @@ public class PinpadDriver extends DeviceDriver implements IPinpad, IPANDriver {
 
 	/**
 	 * Bloqueia o pinpad quando o conectado nao e o gravado, notificando a troca. O primeiro
-	 * pinpad da estacao (nenhum serial gravado) e aceito.
+	 * pinpad da estacao (nenhum serial gravado) e aceito. A verificacao periodica chama este metodo
+	 * na sua propria thread: quem chega enquanto a troca e notificada espera a notificacao.
 	 */
-	public boolean checkBloquedPinpad() {
+	public synchronized boolean checkBloquedPinpad() {
 		if (isPinpadUsed() && NO_SERIAL.equals(getPersistenceSerialNumber())) {
 			exchangeSerialPinpad();
 		}
