@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.ui.beans.basic.bradescotabela.report.BradescoTabelaReport;
 import br.com.elnoza.core.ui.beans.laf.BradescoBasicLookAndFeel;
+import br.com.elnoza.core.ui.beans.table.report.BradescoTableReport;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -14,6 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -22,6 +30,9 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * BEANS-B-3 for the BradescoTabela: the Excel and PDF buttons write PrintTable*.xls / *.pdf in the
@@ -137,6 +148,74 @@ public class BradescoTabelaExportTest {
 		assertEquals(Arrays.asList("Banco A", "30,00"), texts(sheet.getRow(header + 1)));
 		assertEquals(header + 3, sheet.getLastRowNum());
 		xls.delete();
+	}
+
+	/** The older template export of both table beans: the file picked in its save dialog holds the header and rows. */
+	@Test
+	public void templateExportsWriteRows() throws Exception {
+		JTable table = new JTable(new Object[][] { { "Banco A", "30,00" }, { "Caixa", "10,50" } }, new Object[] { "Nome", "Valor" });
+		File xls = new File(System.getProperty("java.io.tmpdir"), "tabela.xls");
+		File pdf = new File(System.getProperty("java.io.tmpdir"), "tabela.pdf");
+		saveAs(xls);
+		BradescoTabelaReport.exportExcel(null, table);
+		assertRows(xls);
+		saveAs(pdf);
+		BradescoTabelaReport.exportPdf(null, table);
+		assertRows(pdf);
+		saveAs(xls);
+		BradescoTableReport.exportExcel(null, table);
+		assertRows(xls);
+		saveAs(pdf);
+		BradescoTableReport.exportPdf(null, table);
+		assertRows(pdf);
+	}
+
+	private static void assertRows(File f) throws IOException {
+		String text = "";
+		if (f.getName().endsWith(".xls")) {
+			HSSFSheet sheet = new HSSFWorkbook(new FileInputStream(f)).getSheetAt(0);
+			for (int r = 0; r <= sheet.getLastRowNum(); r++) {
+				for (String cell : texts(sheet.getRow(r))) {
+					text += cell + " ";
+				}
+				text = text.trim() + "\n";
+			}
+		} else {
+			text = new PdfTextExtractor(new PdfReader(f.getPath())).getTextFromPage(1);
+		}
+		assertTrue(text, text.contains("Nome Valor\nBanco A 30,00\nCaixa 10,50"));
+		f.delete();
+	}
+
+	/** Picks the file in the save dialog the export opens, once it shows. */
+	private static void saveAs(final File file) {
+		file.delete();
+		Thread picker = new Thread() {
+			public void run() {
+				while (true) {
+					for (Window w : Window.getWindows()) {
+						Component[] content = w.isShowing() && w instanceof JDialog ? ((JDialog) w).getContentPane().getComponents() : new Component[0];
+						if (content.length > 0 && content[0] instanceof JFileChooser) {
+							final JFileChooser chooser = (JFileChooser) content[0];
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									chooser.setSelectedFile(file);
+									chooser.approveSelection();
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		picker.setDaemon(true);
+		picker.start();
 	}
 
 	static void assertPdf(File pdf) throws IOException {
