@@ -38,6 +38,8 @@ import org.w3c.dom.NodeList;
 /**
  * The branch server: {@link #start()} listens on 127.0.0.1 at the given port with the contexts
  * /eageUtilitiesWS/server and /eageReadVanguardaTablesWS/server.
+ * Given a media folder, it also serves that folder's files as the branch server's web folder of
+ * the videos, http://127.0.0.1/media/&lt;file&gt; (port 80), where the media manager downloads them.
  */
 public final class BranchServerStandIn {
 
@@ -45,28 +47,40 @@ public final class BranchServerStandIn {
 
 	public static final String TABLES = "/eageReadVanguardaTablesWS/server";
 
+	public static final String MEDIA = "/media";
+
 	private static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	private final int port;
 
 	private final File tablesFolder;
 
+	private final File mediaFolder;
+
 	private final Date bootstrap = new Date();
 
 	private HttpServer server;
+
+	private HttpServer media;
 
 	/**
 	 * @param port port on 127.0.0.1 (the clients try 8080 on this machine)
 	 * @param tablesFolder folder of the XML tables the server hands out
 	 */
 	public BranchServerStandIn(int port, File tablesFolder) {
-		this.port = port;
-		this.tablesFolder = tablesFolder;
+		this(port, tablesFolder, null);
 	}
 
-	/** Runs the server on its own, beside the program: {@code <port> <tables folder>}. */
+	/** @param mediaFolder folder of the videos served on port 80 at /media, or null for none */
+	public BranchServerStandIn(int port, File tablesFolder, File mediaFolder) {
+		this.port = port;
+		this.tablesFolder = tablesFolder;
+		this.mediaFolder = mediaFolder;
+	}
+
+	/** Runs the server on its own, beside the program: {@code <port> <tables folder> [<media folder>]}. */
 	public static void main(String[] args) throws IOException {
-		new BranchServerStandIn(Integer.parseInt(args[0]), new File(args[1])).start();
+		new BranchServerStandIn(Integer.parseInt(args[0]), new File(args[1]), args.length > 2 ? new File(args[2]) : null).start();
 	}
 
 	public void start() throws IOException {
@@ -74,12 +88,37 @@ public final class BranchServerStandIn {
 		server.createContext(UTILITIES, new SoapHandler(false));
 		server.createContext(TABLES, new SoapHandler(true));
 		server.start();
+		if (mediaFolder != null) {
+			media = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+			media.createContext(MEDIA, new MediaHandler());
+			media.start();
+		}
 	}
 
 	public void stop() {
 		if (server != null) {
 			server.stop(0);
 			server = null;
+		}
+		if (media != null) {
+			media.stop(0);
+			media = null;
+		}
+	}
+
+	/** A file of the media folder, by its name after /media/; names with a path are refused. */
+	private final class MediaHandler implements HttpHandler {
+
+		public void handle(HttpExchange exchange) throws IOException {
+			String name = exchange.getRequestURI().getPath().substring(MEDIA.length()).replaceFirst("^/", "");
+			File file = new File(mediaFolder, name);
+			if (name.contains("/") || name.contains("\\") || !file.isFile()) {
+				exchange.sendResponseHeaders(404, -1);
+			} else {
+				exchange.sendResponseHeaders(200, file.length());
+				Files.copy(file.toPath(), exchange.getResponseBody());
+			}
+			exchange.close();
 		}
 	}
 

@@ -10,14 +10,13 @@ import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.media.fileManager.BradescoMediaFile;
 import br.com.elnoza.core.media.fileManager.BradescoMediaFileManager;
 import br.com.elnoza.core.media.main.BradescoMedia;
-import br.com.elnoza.core.media.xml.BradescoMediaXMLManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoMediaControl;
+import br.com.elnoza.standin.BranchServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -25,10 +24,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import uk.co.caprica.vlcj.player.MediaPlayer;
 
@@ -70,15 +65,12 @@ public class MediaPlayerTest {
 	@Test
 	public void downloadBringsTheVideoFromTheBranchServer() throws Exception {
 		final byte[] video = { 1, 2, 3, 4, 5, 6, 7, 8 };
-		// the branch server's web folder of the videos, on the machine the setting names
-		HttpServer server = HttpServer.create(new InetSocketAddress(SP.getEnvironmentManager().getBranchServerName(), 80), 0);
-		server.createContext("/" + new BradescoMediaXMLManager().getRootFolderHttp() + "/baixar.mp4", new HttpHandler() {
-			public void handle(HttpExchange exchange) throws java.io.IOException {
-				exchange.sendResponseHeaders(200, video.length);
-				exchange.getResponseBody().write(video);
-				exchange.close();
-			}
-		});
+		File root = new File(SP.getMediaXMLManager().getRootFolder());
+		root.mkdirs();
+		File source = new File(root, "baixar.mp4");
+		Files.write(source.toPath(), video);
+		// the branch server, on the machine the setting names, serving the root folder as its web folder of the videos
+		BranchServerStandIn server = new BranchServerStandIn(8080, Files.createTempDirectory("tabelas").toFile(), root);
 		server.start();
 		File downloaded = new File(SP.getConfigurationManager().getPath() + SP.getMediaXMLManager().getDownloadFolder(), "baixar.mp4");
 		try {
@@ -88,8 +80,9 @@ public class MediaPlayerTest {
 			assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
 			assertEquals(100, context.getSimpleItem("TesteBar").getIntValue());
 		} finally {
-			server.stop(0);
+			server.stop();
 			downloaded.delete();
+			source.delete();
 		}
 	}
 
