@@ -108,4 +108,20 @@ public class DataServiceTest {
 		assertEquals("Ana", container.getChild("nome").getValue());
 		assertEquals(2, container.getChild("contatos").getChildrenCount("telefone"));
 	}
+
+	/**
+	 * A container written out as XML (as the contingency store keeps it) and a key/value map as
+	 * XML read back into a node give the same values.
+	 */
+	@Test
+	public void treeWrittenAsXmlReadsBack() {
+		IDataServiceNode node = dataService.createDataServiceNode("origem");
+		dataService.parseDSNFile("br/com/elnoza/core/dataserviceImpl/estrutura.dsn", node);
+		XmlDsnParser parser = new XmlDsnParser();
+		IDataServiceNode copy = dataService.createDataServiceNode("copia");
+		parser.xmlToDsn(parser.dsnToXml(node.getContainerObject("endereco")), copy);
+		parser.xmlToDsn(parser.keyValueToXml("cliente.nome", "Ana"), copy);
+		assertEquals("Osasco", copy.getContainerObject("endereco").getSimpleObject("cidade").getValue());
+		assertEquals("Ana", copy.getContainerObject("cliente").getSimpleObject("nome").getValue());
+	}
 }

@@ -6,9 +6,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.dataservice.containers.DataContainer;
-import br.com.elnoza.core.dataserviceImpl.DataElement;
 import br.com.elnoza.core.dataserviceImpl.ListDataObject;
-import br.com.elnoza.core.util.DSNUtil;
 
 import java.io.FileInputStream;
 import java.io.StringReader;
@@ -25,6 +23,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.ls.DOMImplementationLS;
+import org.w3c.dom.ls.LSSerializer;
 import org.xml.sax.InputSource;
 
 /**
@@ -72,8 +72,7 @@ public class XmlDsnParser
 	 */
 	public String dsnToXml(IDataObject dataObject, boolean clearValues)
 	{
-		// The result comes from DSNUtil on the data object, which must be a DataElement. Any
-		// exception, including a failed cast, yields an empty string.
+		// Any exception yields an empty string.
 		String xmlDataValue = "";
 		try
 		{
@@ -103,7 +102,7 @@ public class XmlDsnParser
 				}
 				elemNode.appendChild(document.createTextNode(elemValue));
 			}
-			xmlDataValue = DSNUtil.dsnToXml((DataElement)dataObject);
+			xmlDataValue = toXml(document.getDocumentElement());
 		}
 		catch (Exception e)
 		{
@@ -772,7 +771,7 @@ public class XmlDsnParser
 				currElem = rootElem;
 			}
 
-			xmlDataValue = rootElem.toString();
+			xmlDataValue = toXml(rootElem);
 
 			return xmlDataValue;
 		}
@@ -1326,6 +1325,17 @@ public class XmlDsnParser
 		{
 			throw ex;
 		}
+	}
+
+	/**
+	 * Texto XML do elemento, sem a declaracao XML.
+	 */
+	private String toXml(Node node)
+	{
+		LSSerializer serializer = ((DOMImplementationLS) node.getOwnerDocument()
+				.getImplementation()).createLSSerializer();
+		serializer.getDomConfig().setParameter("xml-declaration", Boolean.FALSE);
+		return serializer.writeToString(node);
 	}
 
 	/**
