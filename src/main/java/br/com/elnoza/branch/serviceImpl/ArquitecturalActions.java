@@ -303,7 +303,7 @@ public class ArquitecturalActions implements IArquitecturalActions {
 
 	/**
 	 * Lanca a operacao pelo motor de acoes com um OperationExecutorTrigger (sincrono quando
-	 * waitForResult); false quando o motor recusa.
+	 * waitForResult), com os parametros nos dados da operacao; false quando o motor recusa.
 	 */
 	public boolean executeOperation(IDataServiceNode dsn, String name, Map<String, String> params, boolean waitForResult) {
 		OperationExecutorTrigger trigger = new OperationExecutorTrigger();
@@ -311,6 +311,9 @@ public class ArquitecturalActions implements IArquitecturalActions {
 		trigger.setDataServiceNode(nodeOrRoot(dsn));
 		trigger.setModalidadeExecution(waitForResult);
 		trigger.setActionParams(params != null ? params : new HashMap<String, String>());
+		if (params != null) {
+			trigger.getDnsTags().putAll(params);
+		}
 		try {
 			((ActionsEngine) srvProvider.getActionsEngine()).launchAction(trigger);
 			return true;

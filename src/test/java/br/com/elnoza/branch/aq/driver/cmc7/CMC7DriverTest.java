@@ -3,6 +3,9 @@ package br.com.elnoza.branch.aq.driver.cmc7;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.dataservice.IContainerObject;
+import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.driver.ICMC7Driver;
 import br.com.elnoza.core.aq.driver.ICMC7Observer;
 import br.com.elnoza.core.aq.driver.IDriverState;
@@ -88,5 +91,20 @@ public class CMC7DriverTest implements ICMC7Observer {
 		assertEquals("2345", boleto.get("fatorVencimento"));
 		assertEquals("0000012345", boleto.get("valor"));
 		assertTrue(boleto.get("campoLivre").length() == 25);
+	}
+
+	/**
+	 * Logged on, a cheque line read opens the operation the events XML names (the example),
+	 * its data holding the document type and the cheque's fields.
+	 */
+	@Test(timeout = 60000)
+	public void readLineOpensTheOperationWithTheDocument() throws Exception {
+		ProgramStart.start();
+		ProgramStart.logon("CAIXA1", "senha1");
+		CMC7StandIn.read("<23712345<0180012345>123456789012:");
+		IDataServiceNode node = ProgramStart.field(ProgramStart.waitForDialog(null), "txtNome").getDataServiceNode();
+		IContainerObject operation = node.getContainerObject("LB_Operation");
+		assertEquals("CH", operation.getSimpleObject("tipoDocumento").getValue());
+		assertEquals("237", operation.getSimpleObject("banco").getValue());
 	}
 }
