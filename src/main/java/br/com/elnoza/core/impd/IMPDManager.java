@@ -2,6 +2,7 @@ package br.com.elnoza.core.impd;
 
 import br.com.elnoza.core.aq.context.IContext;
 import br.com.elnoza.core.aq.context.items.IContextNodeItem;
+import br.com.elnoza.core.aq.driver.IFWdriver;
 import br.com.elnoza.core.aq.service.IIMPDManager;
 import br.com.elnoza.core.aq.service.IMultiChannelService;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -51,16 +52,22 @@ public class IMPDManager implements IIMPDManager, IMultiChannelService {
 
 		srvProvider.getLogManager().write(this, 3,
 				"M\u00e9todo 'executeProcess(String, IContextNodeItem, boolean, boolean)' executado.");
-		// Only logs and returns 0; the flow is not run and no argument is read.
-		return 0;
+		// O fluxo roda no host pelo gerenciador de conexao (RESULT com o retorno e as mensagens);
+		// showMessages vale para as mensagens do driver do host durante o fluxo.
+		IFWdriver driver = (IFWdriver) srvProvider.getDriverManager().getDriver("FWDriver");
+		driver.setShowFWMessages(showMessages);
+		try {
+			return srvProvider.getConnectionManager().executeFWProcess(flowId, node);
+		} finally {
+			driver.setShowFWMessages(true);
+		}
 	}
 
 	@Override
 	public long executeParallelProcess(String[] flows, IContext node, IParallelFwDriverCallback callback) {
 		srvProvider.getLogManager().write(this, 3,
 				"M\u00e9todo 'executeParallelProcess(String[], IContext, IParallelFwDriverCallback)' executado.");
-		// Returns 0 after logging, and the callback is never invoked.
-		return 0;
+		return srvProvider.getConnectionManager().getParallelFwProcess().executeProcess(flows, node, callback);
 	}
 
 	/**

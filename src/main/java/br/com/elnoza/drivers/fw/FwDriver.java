@@ -136,7 +136,7 @@ public class FwDriver extends DeviceDriver implements br.com.elnoza.core.aq.driv
 	}
 
 	public IBradescoArquitecturalDialog getIMPDSearchDialog(IDataServiceNode node, IServiceProvider provider) {
-		return null;
+		return new IMPDSearchDialog(node, provider);
 	}
 
 	public boolean getDesativarDriver() {

@@ -3,18 +3,25 @@ package br.com.elnoza.branch.serviceImpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.aq.context.IContext;
 import br.com.elnoza.core.aq.dataservice.IContainerObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.service.IConnectionManager;
+import br.com.elnoza.core.aq.service.IEventsServiceProvider;
+import br.com.elnoza.core.aq.service.IIMPDManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.IVanguardaManager;
+import br.com.elnoza.core.contextImpl.ServiceContextImpl;
+import br.com.elnoza.core.drivers.IParallelFwDriverCallback;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,5 +92,33 @@ public class ConnectionManagerTest implements IObserver {
 		vanguarda.executeActivity("ConsultaSaldo", "40000.0;contaCorrente;CC");
 		// returns once the agent reports the end of the activity
 		vanguarda.waitEndAB2Activity();
+	}
+
+	/**
+	 * The document manager runs its flow on the host: a flow without its document is a business
+	 * error; the same flow in parallel, with the document, ends in the callback's success.
+	 */
+	@Test(timeout = 10000)
+	public void documentFlowRunsOnTheHost() throws Exception {
+		IDataServiceNode node = sp.getDataService().createDataServiceNode();
+		assertEquals(IIMPDManager.RETURN_FUNCTIONAL_ERROR, sp.getIMPDManager().executeProcess(IIMPDManager.FLOW_IMPRESSAO_REIMPRESSAO,
+				sp.getContextManager().getContextItemConverter().convertNodeToContext(node), false));
+
+		node.addSimpleObject("KEY_DOCUMENTO", "DOC-18");
+		final BlockingQueue<Integer> codes = new LinkedBlockingQueue<Integer>();
+		sp.getIMPDManager().executeParallelProcess(new String[] { IIMPDManager.FLOW_IMPRESSAO_REIMPRESSAO },
+				new ServiceContextImpl(node), new IParallelFwDriverCallback() {
+					public void sucess(IEventsServiceProvider ep, String processName, int exitCode, IContext oldContext) {
+						codes.add(exitCode);
+					}
+
+					public void error(IEventsServiceProvider ep, String processName, int exitCode, IContext oldContext) {
+						codes.add(exitCode);
+					}
+
+					public void exception(IEventsServiceProvider ep, String processName, Exception ex, IContext oldContext) {
+					}
+				});
+		assertEquals(IIMPDManager.RETURN_OK, codes.take().intValue());
 	}
 }

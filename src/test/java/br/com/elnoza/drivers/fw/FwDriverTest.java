@@ -3,15 +3,23 @@ package br.com.elnoza.drivers.fw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.drivers.FwReturn;
 import br.com.elnoza.core.drivers.IFWdriver;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.windowengine.IArquitecturalWindow;
+import br.com.elnoza.core.windowengine.WindowEngine;
 import br.com.elnoza.standin.HostStandIn;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,5 +73,46 @@ public class FwDriverTest {
 		HostStandIn.getInstance().setOnline(false);
 		assertEquals(-1, host.executeFWProcess(new String[] { "IMPDIAAD" }, node, false).getReturnCode());
 		assertEquals("-1", node.getSimpleObject("ResponseCode").getValue());
+	}
+
+	/**
+	 * The IMPD search dialog of the host driver, opened as business code opens it: the document
+	 * typed and Pesquisar run the IMPD flow on the host.
+	 */
+	@Test(timeout = 60000)
+	public void impdSearchDialogRunsTheFlow() throws Exception {
+		ProgramStart.start();
+		ProgramStart.logon();
+		final IDataServiceNode node = sp.getDataService().createDataServiceNode("impd");
+		Thread caller = new Thread(new Runnable() {
+			public void run() {
+				sp.getArquitecturalActions().openIMPDSearchDialog(node);
+			}
+		});
+		caller.start();
+		IMPDSearchDialog dialog = null;
+		while (dialog == null) {
+			Thread.sleep(100);
+			List<IArquitecturalWindow> windows = ((WindowEngine) sp.getWindowEngine()).getOpenedWindows();
+			synchronized (windows) {
+				for (IArquitecturalWindow window : windows) {
+					if (window.getInternalComponent() instanceof IMPDSearchDialog) {
+						dialog = (IMPDSearchDialog) window.getInternalComponent();
+					}
+				}
+			}
+		}
+		final JTextField documento = ProgramStart.find(dialog, JTextField.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				documento.setText("DOC-99");
+			}
+		});
+		ProgramStart.click(ProgramStart.withText(dialog, JButton.class, "Pesquisar"));
+		assertEquals("0", node.getContainerObject("RESULT").getSimpleObject("ResponseCode").getValue());
+		assertTrue(node.getContainerObject("RESULT").getListObject("MESSAGES").getContainerObject(0).getSimpleObject("TEXT")
+				.getValue().contains("DOC-99"));
+		ProgramStart.click(ProgramStart.withText(dialog, JButton.class, "Fechar"));
+		caller.join();
 	}
 }
