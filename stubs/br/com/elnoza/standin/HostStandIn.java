@@ -1,17 +1,33 @@
-/* Stand-in (stubs/): plain replacement for the branch's mainframe host (the "FW" framework behind the host driver FWDriver), which cannot run here. It runs the named process on the data it is given: LOGON / CHECKCREDENTIALS check the user and password against the host's user registry, LOGOFF ends the user's host session, DBCREDENTIALS hands out the database users the host keeps, IMPDIAAD sends the given document to print. Any other name is an unknown process. Nothing is answered from a fixed reply. */
+/* Stand-in (stubs/): plain replacement for the branch's mainframe host (the "FW" framework behind the host driver FWDriver), which cannot run here. It runs the named process on the data it is given: LOGON / CHECKCREDENTIALS check the user and password against the host's user registry, LOGOFF ends the user's host session, DBCREDENTIALS hands out the database users the host keeps, IMPDIAAD sends the given document to print, the FWOP flows of the tip client DICAO007 / DICAO001 hand out the tips a workstation may see, a page at a time, and add up the reads it reports. Any other name is an unknown process. Nothing is answered from a fixed reply. */
 package br.com.elnoza.standin;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * The host: a user registry, a database credential registry and the processes that run on them.
@@ -64,6 +80,17 @@ public final class HostStandIn {
 	private Properties users;
 	private Properties databases;
 
+	/** FWOP flows: the input and output XML the connection manager sends and reads. */
+	private static final String FWOP_INPUT = "fwopInput";
+	private static final String FWOP_OUTPUT = "fwopOutput";
+	/** Tips per page of DICAO007. */
+	private static final int TIPS_PER_PAGE = 2;
+	private Properties tips;
+	/** Per requester of DICAO007, the tip after the last page it got. */
+	private final Map<String, Integer> tipCursors = new HashMap<String, Integer>();
+	/** Reads of each tip reported through DICAO001. */
+	private final Map<String, Integer> tipReads = new HashMap<String, Integer>();
+
 	private HostStandIn() {
 	}
 
@@ -107,6 +134,10 @@ public final class HostStandIn {
 			Reply reply = new Reply(OK).message("IMPD0000", 0, "Documento " + document + " enviado para impressao");
 			reply.output.put("KEY_DOCUMENTO", document);
 			return reply;
+		} else if ("DICAO007".equals(process)) {
+			return consultarDicas(data);
+		} else if ("DICAO001".equals(process)) {
+			return atualizarIndicadores(data);
 		}
 		return new Reply(FW_ERROR).message("FW0001", 3, "Processo desconhecido: " + process);
 	}
@@ -153,6 +184,136 @@ public final class HostStandIn {
 			reply.output.put(key, databases().getProperty(key));
 		}
 		return reply;
+	}
+
+	/**
+	 * FWOP flow DICAO007 (tips of the day), input and output in XML: the tips of the registry the
+	 * requester may see (GERAL, or POR_AGENCIA of its dependency, sequencialUORG), in code order,
+	 * {@link #TIPS_PER_PAGE} at a time; PRIMEIRA_DICA starts over, DICA_SEGUINTE goes on after the
+	 * last page the same requester (company, dependency, post) got.
+	 */
+	private Reply consultarDicas(Map<String, String> data) throws IOException {
+		Element entrada = fwopInput(data);
+		if (entrada == null) {
+			return new Reply(FUNCTIONAL_ERROR).message("DICA0001", 2, "Entrada do fluxo invalida");
+		}
+		String dependencia = text(entrada, "sequencialUORG");
+		String requester = text(entrada, "codigoEmpresa") + "/" + dependencia + "/" + text(entrada, "cargo");
+		TreeMap<Long, String[]> visible = new TreeMap<Long, String[]>();
+		for (String code : tips().stringPropertyNames()) {
+			String[] fields = tips().getProperty(code).split(";", -1);
+			if ("GERAL".equals(field(fields, 2)) || dependencia.equals(field(fields, 3))) {
+				visible.put(Long.valueOf(code.trim()), fields);
+			}
+		}
+		Integer cursor = tipCursors.get(requester);
+		int first = "DICA_SEGUINTE".equals(text(entrada, "indicadorPaginacao")) && cursor != null ? cursor.intValue() : 0;
+		int last = Math.min(first + TIPS_PER_PAGE, visible.size());
+		tipCursors.put(requester, Integer.valueOf(last));
+
+		Document out = newDocument();
+		Element saida = fwopOutput(out, "http://www.elnoza.com.br/fwop/DICAO007_2/response");
+		List<Map.Entry<Long, String[]>> page = new ArrayList<Map.Entry<Long, String[]>>(visible.entrySet()).subList(first, last);
+		for (Map.Entry<Long, String[]> tip : page) {
+			Element dica = add(out, saida, "dica", null);
+			add(out, dica, "codigoDica", String.valueOf(tip.getKey()));
+			add(out, dica, "tituloDica", field(tip.getValue(), 0));
+			add(out, dica, "textoDica", field(tip.getValue(), 1));
+			add(out, dica, "tipoExibicaoDica", field(tip.getValue(), 2));
+		}
+		add(out, saida, "possuiMaisDicas", String.valueOf(last < visible.size()));
+		Reply reply = new Reply(OK);
+		reply.output.put(FWOP_OUTPUT, toXml(out));
+		return reply;
+	}
+
+	/**
+	 * FWOP flow DICAO001 (read counters of the tips): each indicator's reads (qtdeLida) are added
+	 * to its tip (dicaId), and the output tells each tip's total; a tip the registry does not hold
+	 * is a functional error.
+	 */
+	private Reply atualizarIndicadores(Map<String, String> data) throws IOException {
+		Element entrada = fwopInput(data);
+		if (entrada == null) {
+			return new Reply(FUNCTIONAL_ERROR).message("DICA0001", 2, "Entrada do fluxo invalida");
+		}
+		Document out = newDocument();
+		Element saida = fwopOutput(out, "http://www.elnoza.com.br/fwop/DICAO001_2/response");
+		NodeList indicadores = entrada.getElementsByTagName("indicador");
+		for (int i = 0; i < indicadores.getLength(); i++) {
+			Element indicador = (Element) indicadores.item(i);
+			String dica = text(indicador, "dicaId");
+			if (tips().getProperty(dica) == null) {
+				return new Reply(FUNCTIONAL_ERROR).message("DICA0002", 2, "Dica nao cadastrada: " + dica);
+			}
+			Integer reads = tipReads.get(dica);
+			int total = (reads == null ? 0 : reads.intValue()) + Integer.parseInt(text(indicador, "qtdeLida"));
+			tipReads.put(dica, Integer.valueOf(total));
+			add(out, saida, "mensagem", "Dica " + dica + ": " + total + " leitura(s)");
+		}
+		Reply reply = new Reply(OK);
+		reply.output.put(FWOP_OUTPUT, toXml(out));
+		return reply;
+	}
+
+	/** The element "entrada" of the flow's input XML, or null when there is none or it is no XML. */
+	private static Element fwopInput(Map<String, String> data) {
+		try {
+			Document in = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new InputSource(new StringReader(value(data, FWOP_INPUT))));
+			NodeList entrada = in.getElementsByTagName("entrada");
+			return entrada.getLength() == 0 ? null : (Element) entrada.item(0);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static String text(Element parent, String name) {
+		NodeList nodes = parent.getElementsByTagName(name);
+		return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent().trim();
+	}
+
+	private static Document newDocument() throws IOException {
+		try {
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		} catch (ParserConfigurationException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** The output root "Saida" of the flow's namespace, and in it the element "saida" returned. */
+	private static Element fwopOutput(Document out, String namespace) {
+		Element root = out.createElementNS(namespace, "ns2:Saida");
+		out.appendChild(root);
+		Element saida = add(out, root, "saida", null);
+		add(out, root, "gmsgSaida", null);
+		return saida;
+	}
+
+	private static Element add(Document out, Element parent, String name, String text) {
+		Element element = out.createElement(name);
+		if (text != null) {
+			element.setTextContent(text);
+		}
+		parent.appendChild(element);
+		return element;
+	}
+
+	private static String toXml(Document out) throws IOException {
+		try {
+			StringWriter xml = new StringWriter();
+			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(out), new StreamResult(xml));
+			return xml.toString();
+		} catch (TransformerException e) {
+			throw new IOException(e);
+		}
+	}
+
+	private Properties tips() throws IOException {
+		if (tips == null) {
+			tips = load("elnoza.host.tips", "HostStandInTips.properties");
+		}
+		return tips;
 	}
 
 	private Properties users() throws IOException {

@@ -2,9 +2,13 @@ package br.com.elnoza.core.tip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.tip.client.TipClient;
+import br.com.elnoza.core.tip.client.TipClientFactory;
+import br.com.elnoza.core.tip.config.TipConfig;
 import br.com.elnoza.core.tip.ui.TipDialog;
 
 import java.lang.reflect.Field;
@@ -65,5 +69,25 @@ public class TipManagerTest {
 		assertEquals(1, reads.size());
 		assertEquals(2, reads.get(0).getTipId());
 		assertEquals(1, reads.get(0).getAmmountRead());
+	}
+
+	/**
+	 * With the simulation off the tips come from the host's tip flow, for the logged-on user's
+	 * dependency (1234): the general tips and those of its branch, a page at a time.
+	 */
+	@Test
+	public void tipsComeFromTheHostFlow() throws Exception {
+		ProgramStart.start();
+		ProgramStart.logon("CAIXA1", "senha1");
+		TipConfig.getInstance().getConfig().setSimulateTipClient(false);
+		try {
+			TipClient client = TipClientFactory.createCurrentConfigClient();
+			assertEquals("Atalhos", client.retrieveTip().getTitle());
+			assertEquals("Localizar", client.retrieveTip().getTitle());
+			assertEquals("Bloqueio", client.retrieveTip().getTitle());
+			assertNull(client.retrieveTip());
+		} finally {
+			TipConfig.getInstance().getConfig().setSimulateTipClient(true);
+		}
 	}
 }
