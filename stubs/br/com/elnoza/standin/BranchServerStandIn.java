@@ -1,4 +1,4 @@
-/* Stand-in (stubs/): plain replacement for the branch server's SOAP web services (eageUtilitiesWS and eageReadVanguardaTablesWS), which cannot be reached here. A small HTTP server on the loopback address answers the rpc/encoded calls of the Axis clients (GenericWS, TimeWS, NetworkWS, ReadVanguardaTables): the operation is the first element of the request body and every answer is computed from the request and from this machine: its clock and time zone, its network interface, and the XML tables kept in the tables folder given to it (list, bytes, MD5 checksum, date and size of each file). */
+/* Stand-in (stubs/): plain replacement for the branch server's SOAP web services (eageUtilitiesWS and eageReadVanguardaTablesWS), which cannot be reached here. A small HTTP server on the loopback address answers the rpc/encoded calls of the Axis clients (GenericWS, TimeWS, NetworkWS, ReadVanguardaTables): the operation is the first element of the request body and every answer is computed from the request and from this machine: its clock and time zone, its network interface, and the XML tables kept in the tables folder given to it (list, bytes, MD5 checksum, date and size of each file); the time clock's and the pinpad swap's authorisations (PontoEletronicoService, PinpadService) are kept in memory, so a check finds what was recorded. */
 package br.com.elnoza.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,10 @@ public final class BranchServerStandIn {
 
 	public static final String TABLES = "/eageReadVanguardaTablesWS/server";
 
+	public static final String PONTO_ELETRONICO = "/PontoEletronico/services/PontoEletronicoService";
+
+	public static final String PINPAD = "/PinpadService/services/PinpadService";
+
 	private static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	private final int port;
@@ -54,6 +59,12 @@ public final class BranchServerStandIn {
 	private final Date bootstrap = new Date();
 
 	private HttpServer server;
+
+	/** Time-clock authorisations recorded: terminal/user, when. */
+	private final Map<String, Long> pontoAutorizacoes = new HashMap<String, Long>();
+
+	/** Serial of the pinpad each terminal swapped to. */
+	private final Map<String, String> pinpadSeriais = new HashMap<String, String>();
 
 	/**
 	 * @param port port on 127.0.0.1 (the clients try 8080 on this machine)
@@ -73,6 +84,8 @@ public final class BranchServerStandIn {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext(UTILITIES, new SoapHandler(false));
 		server.createContext(TABLES, new SoapHandler(true));
+		server.createContext(PONTO_ELETRONICO, new SoapHandler(false));
+		server.createContext(PINPAD, new SoapHandler(false));
 		server.start();
 	}
 
@@ -165,7 +178,60 @@ public final class BranchServerStandIn {
 			return "<" + name + "Return xsi:type=\"ns2:Map\" xmlns:ns2=\"http://xml.apache.org/xml-soap\">" + mapItems(map)
 					+ "</" + name + "Return>";
 		}
+		if (name.startsWith("verificaAutorizacao") || name.startsWith("gravaAutorizacao")) {
+			return ret(name, "xsd:int", String.valueOf(autorizacao(name, args)));
+		}
 		throw new IllegalArgumentException("Opera\u00e7\u00e3o desconhecida: " + name);
+	}
+
+	/**
+	 * Time clock (terminal, user, minutes between punches, start of the working day): a user with
+	 * an authorisation recorded for the terminal within those minutes may work (0); without one,
+	 * not before the working day starts (1); no user is 3. Its record (terminal, user, authoriser,
+	 * reason): 0, or 4 without an authoriser. Pinpad swap (terminal, user, authoriser, reason,
+	 * current serial, new serial): the new serial is recorded for the terminal (0); no authoriser
+	 * is 2; no new serial, or a current serial other than the one the terminal swapped to, is 1.
+	 */
+	private synchronized int autorizacao(String name, List<String> args) {
+		String terminal = arg(args, 0);
+		String user = arg(args, 1).toUpperCase();
+		String autorizante = arg(args, 2).replace("*", "");
+		if ("verificaAutorizacaoPontoEletronico".equals(name)) {
+			Long autorizado = pontoAutorizacoes.get(terminal + "/" + user);
+			if (user.length() == 0) {
+				return 3;
+			}
+			if (autorizado != null && System.currentTimeMillis() - autorizado.longValue() < Long.parseLong(arg(args, 2)) * 60000L) {
+				return 0;
+			}
+			Calendar now = Calendar.getInstance();
+			String[] inicio = arg(args, 3).split(":");
+			return now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < Integer.parseInt(inicio[0]) * 60
+					+ Integer.parseInt(inicio[1]) ? 1 : 0;
+		}
+		if ("gravaAutorizacaoPontoEletronico".equals(name)) {
+			if (autorizante.length() == 0) {
+				return 4;
+			}
+			pontoAutorizacoes.put(terminal + "/" + user, Long.valueOf(System.currentTimeMillis()));
+			return 0;
+		}
+		if ("gravaAutorizacaoTrocaPinpad".equals(name)) {
+			String atual = pinpadSeriais.get(terminal);
+			if (autorizante.length() == 0) {
+				return 2;
+			}
+			if (arg(args, 5).length() == 0 || (atual != null && !atual.equals(arg(args, 4)))) {
+				return 1;
+			}
+			pinpadSeriais.put(terminal, arg(args, 5));
+			return 0;
+		}
+		throw new IllegalArgumentException("Opera\u00e7\u00e3o desconhecida: " + name);
+	}
+
+	private static String arg(List<String> args, int index) {
+		return index < args.size() ? args.get(index).trim() : "";
 	}
 
 	/** The address, mask, gateway (first address of the subnet) and host name of this machine. */

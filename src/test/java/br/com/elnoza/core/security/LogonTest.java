@@ -21,6 +21,7 @@ import br.com.elnoza.core.event.notificator.impl.CMC7Event;
 import br.com.elnoza.core.event.notificator.EventNotificator;
 import br.com.elnoza.core.security.cachelogon.CacheLogin;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.standin.BranchServerStandIn;
 import br.com.elnoza.standin.CMC7StandIn;
 import br.com.elnoza.standin.HostStandIn;
 
@@ -96,16 +97,19 @@ public class LogonTest {
 	}
 
 	/**
-	 * INFRA-6 (time clock): register() starts the poller with the configured interval; the
-	 * simulated service's first answer, 1 (irregular), reaches the registered events, on which
-	 * the lock event locks the station.
+	 * INFRA-6 (time clock): register() starts the poller with the configured interval (and the
+	 * settings changed as given: setting, new setting...); the simulated service's first answer,
+	 * 1 (irregular), reaches the registered events, on which the lock event locks the station.
 	 */
-	private static void timeClockResultNotifies() throws Exception {
+	private static void timeClockResultNotifies(String... settings) throws Exception {
 		File props = new File(sp.getConfigurationManager().getConfigPath(),
 				sp.getConfigurationManager().getPontoEletronicoPropertiesFileName());
 		byte[] configured = Files.readAllBytes(props.toPath());
-		Files.write(props.toPath(), new String(configured, "ISO-8859-1")
-				.replace("pontoEletronicoIntervalo=0", "pontoEletronicoIntervalo=100").getBytes("ISO-8859-1"));
+		String changed = new String(configured, "ISO-8859-1").replace("pontoEletronicoIntervalo=0", "pontoEletronicoIntervalo=100");
+		for (int i = 0; i < settings.length; i += 2) {
+			changed = changed.replace(settings[i], settings[i + 1]);
+		}
+		Files.write(props.toPath(), changed.getBytes("ISO-8859-1"));
 		final int[] notified = { 0 };
 		Event clock = new Event("ponto", new EventParameters()) {
 			protected void init(EventParameters parameters) {
@@ -151,6 +155,29 @@ public class LogonTest {
 			fail("wrong password accepted by the cache");
 		} catch (InvalidLoginException expected) {
 			assertEquals("GSEG0044", expected.getFwCode());
+		}
+	}
+
+	/**
+	 * INFRA-6 (time clock, simulation off): the poller asks the branch server's time-clock service,
+	 * which refuses the user before the working day starts (1, notified as by the simulation);
+	 * once a supervisor's authorisation is recorded, the check finds it (0).
+	 */
+	@Test
+	public void c_timeClockServiceFindsTheAuthorisationItRecorded() throws Exception {
+		BranchServerStandIn server = new BranchServerStandIn(8080, Files.createTempDirectory("tabelas").toFile());
+		server.start();
+		try {
+			logon("caixa1", "senha1");
+			String user = sp.getSecurityManager().getUserInfo().getUserName();
+			String terminal = sp.getEnvironmentManager().getCodTerminal();
+			engine.close();
+			// the working day starts at the end of the day: now is before it
+			timeClockResultNotifies("simulation=true", "simulation=false", "horaInicioTrabalho=08:00", "horaInicioTrabalho=24:00");
+			assertEquals(0, PontoEletronicoImplService.gravaAutorizacaoPontoEletronico(terminal, user, "GERENTE1", "hora extra"));
+			assertEquals(0, PontoEletronicoImplService.verificaAutorizacaoPontoEletronico(terminal, user, "60", "24:00"));
+		} finally {
+			server.stop();
 		}
 	}
 
