@@ -26,13 +26,20 @@ public class JimiCanvas extends Canvas {
 		setImagePath(imagePath);
 	}
 
-	/** Reads the image at {@code imagePath} and shows it; an unreadable file leaves no image. */
+	/**
+	 * Reads the image at {@code imagePath} and shows it; a file that is no readable image is
+	 * refused (IllegalArgumentException), as the image checks and the viewer expect.
+	 */
 	public void setImagePath(String imagePath) {
 		Image loaded = null;
 		if (imagePath != null) {
 			try {
 				loaded = ImageIO.read(new File(imagePath));
 			} catch (IOException e) {
+				throw new IllegalArgumentException("Imagem ilegivel: " + imagePath, e);
+			}
+			if (loaded == null) {
+				throw new IllegalArgumentException("Imagem ilegivel: " + imagePath);
 			}
 		}
 		image = loaded;

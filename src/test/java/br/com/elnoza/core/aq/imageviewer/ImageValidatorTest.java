@@ -35,4 +35,11 @@ public class ImageValidatorTest {
 		assertEquals(0, ServiceProvider.getInstance().getImageManager().verifyImages(Arrays.asList(png, tiff)));
 		assertEquals(4, ServiceProvider.getInstance().getImageManager().verifyImages(Arrays.asList(png, garbage)));
 	}
+
+	/** TIFF data the decoder refuses goes to the second reader, which refuses it too: 4. */
+	@Test
+	public void garbageTiffFails() throws Exception {
+		ImageDescriptor garbage = new ImageDescriptor("isto nao e uma imagem".getBytes("UTF-8"), ImageTypes.TIFF);
+		assertEquals(4, ServiceProvider.getInstance().getImageManager().verifyImages(Arrays.asList(garbage)));
+	}
 }
