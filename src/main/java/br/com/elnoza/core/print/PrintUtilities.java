@@ -106,7 +106,7 @@ public final class PrintUtilities {
 		if ((element != null) && (attributeName != null)
 				&& (attributeValue != null)) {
 			element.setAttribute(attributeName, attributeValue.toString(),
-					namespace);
+					namespace == null ? Namespace.NO_NAMESPACE : namespace);
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -116,5 +117,13 @@ public class PdfPrintTest {
 		// EAN takes 13 digits
 		assertNull(new BarcodeRenderer(new BarcodeBean("789123456789", BarcodeType.BarcodeEAN, 40)).getImageFromBarcode());
 		assertNull(new BarcodeRenderer(new BarcodeBean("12A45", BarcodeType.BarcodePostnet, 40)).getImageFromBarcode());
+	}
+
+	/** The XSD of a print container names its root and its fields. */
+	@Test
+	public void schemaOfAPrintContainer() throws Exception {
+		String xsd = new String(Files.readAllBytes(SchemaGenerator.createXMLSchema(receipt("ANA")).toPath()), "UTF-8");
+		assertTrue(xsd, xsd.contains("name=\"PrintData\""));
+		assertTrue(xsd, xsd.contains("name=\"cliente\""));
 	}
 }
