@@ -1,6 +1,7 @@
 package br.com.elnoza.drivers.fw;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.service.IIMPDManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogInternalFrameListener;
@@ -21,8 +22,8 @@ import javax.swing.JTextField;
 /**
  * Pesquisa de documentos do IMPD: a chave do documento (KEY_DOCUMENTO do no) e o botao
  * Pesquisar, que roda o fluxo de impressao/reimpressao do IMPD no host pelo gerenciador de
- * documentos (as mensagens do retorno vao a barra de mensagens e ao container RESULT do no);
- * Fechar fecha o dialogo.
+ * documentos; a primeira mensagem do retorno (container RESULT do no) aparece no dialogo. Fechar
+ * fecha o dialogo.
  */
 public class IMPDSearchDialog extends JInternalFrame implements IBradescoArquitecturalDialog {
 
@@ -33,6 +34,8 @@ public class IMPDSearchDialog extends JInternalFrame implements IBradescoArquite
 	private final IDataServiceNode node;
 
 	private final JTextField txtDocumento = new JTextField(20);
+
+	private final JLabel lblRetorno = new JLabel(" ");
 
 	public IMPDSearchDialog(IDataServiceNode node, IServiceProvider srvProvider) {
 		super("Pesquisa de documentos");
@@ -55,16 +58,22 @@ public class IMPDSearchDialog extends JInternalFrame implements IBradescoArquite
 			}
 		});
 		add(btnFechar);
+		add(lblRetorno);
 		setSize(getDialogDimSize());
 	}
 
 	/**
-	 * Roda o fluxo de IMPD com o documento digitado.
+	 * Roda o fluxo de IMPD com o documento digitado e mostra a primeira mensagem do retorno.
 	 */
 	private void pesquisar() {
 		node.addSimpleObject("KEY_DOCUMENTO", txtDocumento.getText());
 		srvProvider.getIMPDManager().executeProcess(IIMPDManager.FLOW_IMPRESSAO_REIMPRESSAO,
 				srvProvider.getContextManager().getContextItemConverter().convertNodeToContext(node), false);
+		IListObject messages = node.getContainerObject(IIMPDManager.CONTAINER_RETURN_NAME).getListObject(
+				IIMPDManager.CONTAINER_RETURN_MESSAGES);
+		if (messages.getAllDataObjects().size() > 0) {
+			lblRetorno.setText(messages.getContainerObject(0).getSimpleObject(IIMPDManager.SIMPLE_RETURN_TEXT).getValue());
+		}
 	}
 
 	public void addBradescoDialogListener(IBradescoDialogWindowListener listener) {
@@ -78,7 +87,7 @@ public class IMPDSearchDialog extends JInternalFrame implements IBradescoArquite
 	}
 
 	public Dimension getDialogDimSize() {
-		return new Dimension(420, 110);
+		return new Dimension(420, 130);
 	}
 
 	public String getDialogTitle() {

@@ -1,6 +1,7 @@
 package br.com.elnoza.drivers.fw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -110,8 +112,7 @@ public class FwDriverTest {
 		});
 		ProgramStart.click(ProgramStart.withText(dialog, JButton.class, "Pesquisar"));
 		assertEquals("0", node.getContainerObject("RESULT").getSimpleObject("ResponseCode").getValue());
-		assertTrue(node.getContainerObject("RESULT").getListObject("MESSAGES").getContainerObject(0).getSimpleObject("TEXT")
-				.getValue().contains("DOC-99"));
+		assertNotNull(ProgramStart.withText(dialog, JLabel.class, "Documento DOC-99 enviado para impressao"));
 		ProgramStart.click(ProgramStart.withText(dialog, JButton.class, "Fechar"));
 		caller.join();
 	}
