@@ -5,6 +5,7 @@ import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.JanelaBuilder;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.notifications.BradescoSplashMessageNotification;
 import br.com.elnoza.core.aq.service.ILoadServiceProvider;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.menuengine.IMenuEngine;
@@ -78,12 +79,18 @@ public class SystemStartup implements ISystemStartup {
 		SystemStartup startup = new SystemStartup(sp, desktop, ae);
 		loader.setSystemStartUp(startup);
 
+		splash(sp, "Carregando drivers");
 		sp.getDriverManager().initializeDrivers();
+		splash(sp, "Carregando a\u00e7\u00f5es");
 		ae.initializeActions();
+		splash(sp, "Carregando projetos de opera\u00e7\u00f5es");
 		ae.initializeOperationProjects();
+		splash(sp, "Iniciando monitor de desempenho");
 		new PerformanceMonitor();
 
+		splash(sp, "Carregando servi\u00e7os");
 		ServerSystem.load();
+		splash(sp, "Abrindo a mesa de trabalho");
 		desktop.setActionsEngine(ae);
 		desktop.initialize();
 		desktop.open();
@@ -91,6 +98,11 @@ public class SystemStartup implements ISystemStartup {
 		desktop.closeSplash();
 
 		startup.openApplication();
+	}
+
+	/** Texto de progresso do splash. */
+	private static void splash(IServiceProvider sp, String message) {
+		sp.getObserverManager().throwNotification(new BradescoSplashMessageNotification(message));
 	}
 
 	public IMenuEngine getMenuEngine() {
