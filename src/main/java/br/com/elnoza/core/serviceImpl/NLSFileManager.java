@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.ResourceBundle;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.jdom.Element;
@@ -192,7 +191,7 @@ public class NLSFileManager implements INLSFileManager
         srvProvider.getLogManager().write(getClass(), 3, "TimeZone Machine: " + TimeZone.getDefault().getDisplayName() + ", " + TimeZone.getDefault().getID());
         
         // Modificando manualmente o TimeZone
-        TimeZone.setDefault(new SimpleTimeZone((-3 * 60 * 60 * 1000),"America/Sao_Paulo",java.util.Calendar.OCTOBER,8,-1,0,SimpleTimeZone.WALL_TIME,java.util.Calendar.FEBRUARY,15,-1,0,SimpleTimeZone.WALL_TIME,60 * 60 * 1000));
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
 
         srvProvider.getLogManager().write(getClass(), 3, "New TimeZone Machine: " + TimeZone.getDefault().getDisplayName() + ", " + TimeZone.getDefault().getID());
 

@@ -11,6 +11,8 @@ import br.com.elnoza.core.initialdialog.BradescoStatusLine;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Instant;
+import java.util.TimeZone;
 
 import javax.swing.JLabel;
 
@@ -20,7 +22,7 @@ import org.junit.Test;
 /**
  * START-6: the terminal identity in the status line. The branch code comes from the environment
  * properties; a posto code set by business code is kept encrypted, shown and read back, and
- * its reset brings the configured one back.
+ * its reset brings the configured one back. Dates are Brasília time.
  */
 public class EnvironmentInfoTest {
 
@@ -46,5 +48,11 @@ public class EnvironmentInfoTest {
 		environment.resetPostoCodeXML();
 		assertEquals("000", environment.getPostoCode());
 		assertEquals("000", status.getPostoName().getText());
+	}
+
+	@Test
+	public void clockInBrasiliaTimeWithoutSummerTime() {
+		long january2025 = Instant.parse("2025-01-15T12:00:00Z").toEpochMilli();
+		assertEquals(-3 * 60 * 60 * 1000, TimeZone.getDefault().getOffset(january2025));
 	}
 }
