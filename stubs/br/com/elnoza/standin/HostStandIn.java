@@ -97,6 +97,8 @@ public final class HostStandIn {
 			boolean open = sessions.remove(value(data, "USER"));
 			return open ? new Reply(OK) : new Reply(FUNCTIONAL_ERROR).message("GSEG0050", 2,
 					"Usuario sem sessao aberta: " + value(data, "USER"));
+		} else if ("PING".equals(process)) {
+			return new Reply(OK);
 		} else if ("DBCREDENTIALS".equals(process)) {
 			return dbCredentials(data);
 		} else if ("IMPDIAAD".equals(process)) {

@@ -53,6 +53,14 @@ public class FwDriverTest {
 		assertEquals("CAIXA1", params.get("UserId"));
 	}
 
+	/** The connection check the program runs after logon (ProbeManager). */
+	@Test
+	public void hostAnswersTheConnectionCheck() {
+		FwReturn ret = host.executeFWProcess(new String[] { "PING" }, null, false);
+		assertEquals(0, ret.getReturnCode());
+		assertTrue(ret.getMessages().isEmpty());
+	}
+
 	@Test
 	public void errorsOfTheFlowAndOfTheHost() {
 		IDataServiceNode node = sp.getDataService().createDataServiceNode("impd");
