@@ -57,6 +57,9 @@ public final class HostStandIn {
 		}
 	}
 
+	/** Days until a newly changed password expires. */
+	private static final String NEW_PASSWORD_DAYS = "30";
+
 	private static final HostStandIn INSTANCE = new HostStandIn();
 
 	private volatile boolean online = true;
@@ -116,6 +119,8 @@ public final class HostStandIn {
 	/**
 	 * USER and PASSWORD against the registry, whose entries read
 	 * {@code user=password;name;profiles(,);days until the password expires;dependency;level}.
+	 * A LOGON with a NEWPASSWORD changes the user's password (kept in memory) and gives it
+	 * {@link #NEW_PASSWORD_DAYS} days until it expires.
 	 */
 	private Reply logon(Map<String, String> data, boolean openSession) throws IOException {
 		String user = value(data, "USER").toUpperCase();
@@ -126,6 +131,11 @@ public final class HostStandIn {
 		String[] fields = entry.split(";", -1);
 		if (!fields[0].equals(value(data, "PASSWORD"))) {
 			return new Reply(FUNCTIONAL_ERROR).message("GSEG0044", 2, "Senha invalida");
+		}
+		if (openSession && value(data, "NEWPASSWORD").length() > 0) {
+			fields[0] = value(data, "NEWPASSWORD");
+			fields[3] = NEW_PASSWORD_DAYS;
+			users().setProperty(user, String.join(";", fields));
 		}
 		Reply reply = new Reply(OK);
 		reply.output.put("UserId", user);

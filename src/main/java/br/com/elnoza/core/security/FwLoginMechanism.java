@@ -44,6 +44,10 @@ public class FwLoginMechanism implements ILoginMechanism {
 
 	public Set<UserProfile> executeLogin(UserInfoBean user) throws InvalidLoginException, LoginException {
 		IDataServiceNode node = runProcess("LOGON", user);
+		// Senha trocada no host: passa a ser a senha do usuario (revalidacao, browser).
+		if (user.getNewPassword() != null && user.getNewPassword().length() > 0) {
+			user.setPassword(user.getNewPassword());
+		}
 
 		IUserSession session = getServiceProvider().getSessionManager().createUserSession(name);
 		String[] keys = { "ticket", "UserId", "UserName", "Dependecy", "ExpireDays" };
@@ -102,8 +106,9 @@ public class FwLoginMechanism implements ILoginMechanism {
 	}
 
 	/**
-	 * Executa o processo do host com usuario e senha; um codigo diferente de 0 vira excecao: -1
-	 * (host indisponivel) LoginException, os demais InvalidLoginException com o codigo do host.
+	 * Executa o processo do host com usuario, senha e senha nova (a troca de senha vai no LOGON); um
+	 * codigo diferente de 0 vira excecao: -1 (host indisponivel) LoginException, os demais
+	 * InvalidLoginException com o codigo do host.
 	 */
 	private IDataServiceNode runProcess(String process, UserInfoBean user) throws InvalidLoginException,
 			LoginException {
@@ -112,6 +117,7 @@ public class FwLoginMechanism implements ILoginMechanism {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("USER", user.getUserName());
 		params.put("PASSWORD", user.getPassword());
+		params.put("NEWPASSWORD", user.getNewPassword());
 		FwReturn fwReturn = driver.executeFWProcess(new String[] { process }, node, params, false);
 
 		String code = "";

@@ -34,6 +34,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -152,6 +154,63 @@ public class LogonTest {
 		} catch (InvalidLoginException expected) {
 			assertEquals("GSEG0044", expected.getFwCode());
 		}
+	}
+
+	/**
+	 * START-3: a new password typed in the logon dialog's change-password fields reaches the host,
+	 * so the next logon takes it.
+	 */
+	@Test
+	public void c_aPasswordChangedAtLogonIsTheHostsPassword() throws Exception {
+		sp.getDriverManager().initializeDrivers();
+		Thread opening = new Thread(new Runnable() {
+			public void run() {
+				engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
+			}
+		});
+		opening.setDaemon(true);
+		opening.start();
+		JInternalFrame dialog = null;
+		for (int i = 0; i < 100 && (dialog = ProgramStart.showingLogonDialog()) == null; i++) {
+			Thread.sleep(50);
+		}
+		final List<JPasswordField> passwords = new ArrayList<JPasswordField>();
+		JButton change = collect(dialog, passwords);
+		ProgramStart.click(change);
+		for (int i = 0; i < 100 && !passwords.get(2).isShowing(); i++) {
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				passwords.get(1).setText("nova2");
+				passwords.get(2).setText("nova2");
+			}
+		});
+		ProgramStart.typeLogon(dialog, "GERENTE1", "senha2");
+		for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
+			Thread.sleep(50);
+		}
+		engine.close();
+
+		logon("GERENTE1", "nova2");
+		assertTrue(sp.getSessionManager().getUserSession().isProfileActive("Gerente"));
+		engine.close();
+	}
+
+	/** The password fields in their order, and the button that opens the new-password fields. */
+	private static JButton collect(Container container, List<JPasswordField> passwords) {
+		JButton change = null;
+		for (Component c : container.getComponents()) {
+			if (c instanceof JPasswordField) {
+				passwords.add((JPasswordField) c);
+			} else if (c instanceof JButton && "Troca de senha".equals(((JButton) c).getToolTipText()) && c.isVisible()) {
+				change = (JButton) c;
+			} else if (c instanceof Container) {
+				JButton found = collect((Container) c, passwords);
+				change = found != null ? found : change;
+			}
+		}
+		return change;
 	}
 
 	/**
