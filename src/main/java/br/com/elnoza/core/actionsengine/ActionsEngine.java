@@ -18,7 +18,6 @@ import br.com.elnoza.core.aq.exceptions.ActionIllegalArgumentNotResumableExcepti
 import br.com.elnoza.core.aq.exceptions.ActionIllegalStateNotResumableException;
 import br.com.elnoza.core.aq.exceptions.ActionNotResumableException;
 import br.com.elnoza.core.aq.exceptions.ActionResumableException;
-import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.exceptions.BradescoLogoffException;
 import br.com.elnoza.core.aq.exceptions.BradescoLogoffExecutionManagerException;
 import br.com.elnoza.core.aq.exceptions.DriverException;
@@ -222,7 +221,7 @@ public final class ActionsEngine implements IActionsEngine,
 			throw new BradescoLogoffException("LOGOFF_CANCELED", cancel.getReason());
 		}
 
-		// If the user answers "Não" here, BradescoBranchException propagates. The export state has
+		// If the user answers "Não" here, BradescoLogoffException propagates. The export state has
 		// not yet been switched to IN_LOGOFF at this point.
 		verifyOpenedDialogs();
 
@@ -1696,12 +1695,12 @@ public final class ActionsEngine implements IActionsEngine,
 			{
 			}
 			// Any answer other than "Sim" (index 0) clears the message bar and aborts with
-			// BradescoBranchException.
+			// BradescoLogoffException (LOGOFF_CANCELED), as the other cancellations of the logoff.
 			if (res != 0)
 			{
 				srvProvider.getArquitecturalActions().getMessageManager().cleanMessageBar();
 				srvProvider.getLogManager().write(getClass(), 4, SELECTED_NO);
-				throw new BradescoBranchException();
+				throw new BradescoLogoffException("Logoff cancelado pelo usuário.");
 			}
 			// After "Sim", all windows are closed, followed by a 500 ms pause. An interrupt during
 			// the pause is ignored.

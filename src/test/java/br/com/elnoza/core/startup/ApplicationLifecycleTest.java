@@ -92,6 +92,54 @@ public class ApplicationLifecycleTest {
 	}
 
 	/**
+	 * START-4: "N\u00e3o" to the question about open operations at logoff cancels the logoff as
+	 * the code's other cancellations do (a message), with nothing left uncaught on the logoff
+	 * thread; the user stays logged on.
+	 */
+	@Test
+	public void ab_noToOpenOperationsAtLogoffKeepsTheSession() throws Exception {
+		final List<Throwable> uncaught = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+		try {
+			ProgramStart.openExemploFromMenu();
+			ProgramStart.click(ProgramStart.find(desktop.getHeaderPanel(), LogoffToolBarButton.class));
+			Object question = waitForWindow(MessageDialog.class);
+			ProgramStart.click(ProgramStart.withText((MessageDialog) question, JButton.class, "N\u00e3o"));
+			Object cancelled = null;
+			for (int i = 0; i < 100 && cancelled == null && uncaught.isEmpty(); i++) {
+				Thread.sleep(50);
+				cancelled = openedWindow(MessageDialog.class, question);
+			}
+			assertTrue(uncaught.toString(), uncaught.isEmpty());
+			ProgramStart.click(ProgramStart.withText((MessageDialog) cancelled, JButton.class, "OK"));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+		}
+		assertEquals(IActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
+	}
+
+	/**
+	 * START-4: a logoff answered "Sim" with an operation open takes the operation out of the
+	 * running count, so in the next session Logoff is enabled again.
+	 */
+	@Test
+	public void ac_logoffWithAnOpenOperationLeavesLogoffEnabledInTheNextSession() throws Exception {
+		ProgramStart.openExemploFromMenu();
+		LogoffToolBarButton logoff = ProgramStart.find(desktop.getHeaderPanel(), LogoffToolBarButton.class);
+		ProgramStart.click(logoff);
+		ProgramStart.click(ProgramStart.withText((MessageDialog) waitForWindow(MessageDialog.class), JButton.class, "Sim"));
+		JInternalFrame logon = null;
+		for (int i = 0; i < 200 && (logon = ProgramStart.showingLogonDialog()) == null; i++) {
+			Thread.sleep(50);
+		}
+		assertNotNull("logon dialog", logon);
+		ProgramStart.typeLogon(logon, "CAIXA1", "senha1");
+		waitForState(IActionsEngine.ACTION_ENGINE_OPEN);
+		assertTrue(logoff.isEnabled());
+	}
+
+	/**
 	 * START-4: Logoff goes through CLS back to the logon dialog without the user session; Desligar
 	 * and "Sim" stop the engine and end the program; a restart asks the OS for a restart after the
 	 * configured delay.
@@ -158,6 +206,19 @@ public class ApplicationLifecycleTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError(type.getSimpleName() + " not opened");
+	}
+
+	/** An opened window of the type other than the given one, or null. */
+	private static Object openedWindow(Class<?> type, Object other) {
+		List<IArquitecturalWindow> windows = ((WindowEngine) SP.getWindowEngine()).getOpenedWindows();
+		synchronized (windows) {
+			for (IArquitecturalWindow window : windows) {
+				if (type.isInstance(window.getInternalComponent()) && window.getInternalComponent() != other) {
+					return window.getInternalComponent();
+				}
+			}
+		}
+		return null;
 	}
 
 	private static void waitForState(String state) throws InterruptedException {

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.actionsengine.operationsfactory;
 
+import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.aq.dataservice.IContainerObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
@@ -131,6 +132,13 @@ public class OperationsEngine {
 				op.cancelPos();
 				op.showAllEvents();
 			}
+		}
+
+		// Each operation also leaves its factory's running operations, which keeps the running
+		// count (Logoff enabled) right for the next session.
+		for (Operation op : activesOperations) {
+			((OperationsFactory) ((ActionsEngine) srvProvider.getActionsEngine()).getOperationFactory(op.getID()))
+					.removeRunningOperation(op.getID(), op.getDataServiceNode());
 		}
 
 		// Cleared only after the loop, because removing inside the for-each would throw

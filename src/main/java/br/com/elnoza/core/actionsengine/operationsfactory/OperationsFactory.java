@@ -1674,7 +1674,7 @@ public class OperationsFactory
 	 * @param node Indicador de uma operação.
 	 * @return a operação.
 	 */
-	private Operation removeRunningOperation(String operationAlias, IDataServiceNode node) {
+	Operation removeRunningOperation(String operationAlias, IDataServiceNode node) {
 		Operation ret = null;
 		String hashOpCode = Integer.toString(node.hashCode());
 		Map<String, Operation> htOperation  = htRunningOperations.get(operationAlias);
