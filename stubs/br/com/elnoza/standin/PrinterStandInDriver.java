@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -77,7 +78,7 @@ public class PrinterStandInDriver extends DeviceDriver {
 				return oInputOutputData;
 			}
 		}
-		throw new ActionNotResumableException("PRINTER_001", "A\u00e7\u00e3o desconhecida da impressora: " + sActionAlias);
+		throw new ActionNotResumableException("PRINTER_001", "A\u00e7\u00e3o desconhecida da impressora: *1*", sActionAlias);
 	}
 
 	/**
@@ -94,7 +95,7 @@ public class PrinterStandInDriver extends DeviceDriver {
 				out.close();
 			}
 		} catch (IOException e) {
-			throw new ActionNotResumableException("PRINTER_002", "Erro na impress\u00e3o (" + action + "): " + e.getMessage());
+			throw new ActionNotResumableException("PRINTER_002", "Erro na impress\u00e3o (*1*): *2*", Arrays.asList(action, e.getMessage()));
 		}
 	}
 

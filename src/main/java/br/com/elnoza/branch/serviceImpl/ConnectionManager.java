@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.dataservice.IContainerObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.driver.IDriver;
+import br.com.elnoza.core.aq.exceptions.ActionException;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.exceptions.BradescoException;
 import br.com.elnoza.core.aq.service.Flow;
@@ -76,7 +77,7 @@ public class ConnectionManager implements IConnectionManager {
 			driver = null;
 		}
 		if (!(driver instanceof IFWdriver)) {
-			throw new BradescoBranchException("FWDRV_0009", "Driver do host (" + FW_DRIVER + ") indisponivel");
+			throw new BradescoBranchException(ActionException.DRIVER_NOT_FOUND, "Driver *1* n\u00e3o encontrado.", FW_DRIVER);
 		}
 		return (IFWdriver) driver;
 	}

@@ -3,7 +3,11 @@ package br.com.elnoza.core.event.notificator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import br.com.elnoza.core.actionsengine.ActionsEngine;
+import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.exceptions.ActionIllegalArgumentNotResumableException;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
@@ -25,7 +29,8 @@ import org.junit.Test;
 
 /**
  * INFRA-5: the notification bus, and the global input hook the event manager installs: blocked
- * shortcuts of BradescoLockedShortcut.xml are swallowed, hot keys reach their event.
+ * shortcuts of BradescoLockedShortcut.xml are swallowed, hot keys reach their event; coded
+ * exceptions take their texts from the messages file.
  */
 public class GlobalHotKeyManagerTest implements IObserver {
 
@@ -77,6 +82,22 @@ public class GlobalHotKeyManagerTest implements IObserver {
 			assertEquals(1, received.size());
 		} finally {
 			event.destroy();
+		}
+	}
+
+	/**
+	 * A coded exception the program throws (OPE_0006, an operation the engine does not know)
+	 * takes its text, with its parameter, from the messages file.
+	 */
+	@Test
+	public void codedExceptionTakesItsTextFromTheMessagesFile() throws Exception {
+		ProgramStart.start();
+		ProgramStart.logon();
+		try {
+			((ActionsEngine) sp.getActionsEngine()).getOperationFactory("exemplo.inexistente");
+			fail("operation found");
+		} catch (ActionIllegalArgumentNotResumableException e) {
+			assertEquals("Opera\u00e7\u00e3o exemplo.inexistente n\u00e3o encontrada.", e.getMessage());
 		}
 	}
 
