@@ -219,7 +219,9 @@ public class SecurityManager extends LegacySecurityManager
                 if (result) {
                     Cancel cancel = ServerSystem.logon();
                     if (cancel != null) {
-                        throw new LoginException("SM0023", cancel.getReason());
+                        // Recusado por um servico de logon: a sessao aberta pelo mecanismo e encerrada.
+                        logoff(true);
+                        throw new LoginException(getText("SM0023"), cancel.getReason());
                     }
                     StringBuffer logMessage = new StringBuffer();
                     logMessage.append(getText("SM0007") + this.lastLoginMechanism.getName() + ".");

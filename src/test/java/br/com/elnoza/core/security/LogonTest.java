@@ -2,6 +2,7 @@ package br.com.elnoza.core.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,6 +10,7 @@ import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.driver.IDriverState;
 import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
+import br.com.elnoza.core.aq.util.DetailMessageFrame;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.ProjectOperationBean;
 import br.com.elnoza.core.beans.UserInfoBean;
@@ -21,6 +23,10 @@ import br.com.elnoza.core.event.notificator.impl.CMC7Event;
 import br.com.elnoza.core.event.notificator.EventNotificator;
 import br.com.elnoza.core.security.cachelogon.CacheLogin;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.systemservice.ServerSystem;
+import br.com.elnoza.core.systemservice.ServerSystemTest;
+import br.com.elnoza.core.systemservice.Services;
+import br.com.elnoza.core.systemservice.annotations.LogonLifecycle;
 import br.com.elnoza.standin.CMC7StandIn;
 import br.com.elnoza.standin.HostStandIn;
 
@@ -33,13 +39,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JPasswordField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -195,6 +205,66 @@ public class LogonTest {
 		logon("GERENTE1", "nova2");
 		assertTrue(sp.getSessionManager().getUserSession().isProfileActive("Gerente"));
 		engine.close();
+	}
+
+	/**
+	 * INFRA-7: a logon a logon service refuses (Cancel) shows the refusal and leaves no session;
+	 * once the service lets him, the user logs on from the same dialog.
+	 */
+	@Test
+	public void d_aLogonRefusedByALogonServiceLeavesNoSession() throws Exception {
+		sp.getDriverManager().initializeDrivers();
+		Map<Class<?>, List<Method>> phases = serverSystem("methods");
+		List<Method> logonMethods = phases.get(LogonLifecycle.class);
+		Map<Enum<?>, Class<?>> services = serverSystem("services");
+		Class<?> ctcx = services.get(Services.CTCX);
+		Method veto = ServerSystemTest.VetoService.class.getMethod("logon");
+		services.put(Services.CTCX, ServerSystemTest.VetoService.class);
+		logonMethods.add(veto);
+		JInternalFrame dialog = null;
+		try {
+			Thread opening = new Thread(new Runnable() {
+				public void run() {
+					engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
+				}
+			});
+			opening.setDaemon(true);
+			opening.start();
+			for (int i = 0; i < 100 && (dialog = ProgramStart.showingLogonDialog()) == null; i++) {
+				Thread.sleep(50);
+			}
+			ProgramStart.typeLogon(dialog, "CAIXA1", "senha1");
+			DetailMessageFrame refusal = null;
+			for (int i = 0; i < 200 && refusal == null; i++) {
+				Thread.sleep(50);
+				for (JInternalFrame frame : sp.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
+					if (frame instanceof DetailMessageFrame && frame.isShowing()) {
+						refusal = (DetailMessageFrame) frame;
+					}
+				}
+			}
+			assertTrue("refusal shown", refusal != null);
+			assertEquals("Erro no m\u00f3dulo de login.", ProgramStart.find(refusal, JTextPane.class).getText());
+			assertFalse(sp.getSecurityManager().isLogged());
+			assertNull(sp.getSessionManager().getUserSession());
+			ProgramStart.click(ProgramStart.withText(refusal, JButton.class, "OK"));
+		} finally {
+			logonMethods.remove(veto);
+			services.put(Services.CTCX, ctcx);
+		}
+		ProgramStart.typeLogon(dialog, "CAIXA1", "senha1");
+		for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(ActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
+		engine.close();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T serverSystem(String name) throws Exception {
+		Field field = ServerSystem.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(null);
 	}
 
 	/** The password fields in their order, and the button that opens the new-password fields. */
