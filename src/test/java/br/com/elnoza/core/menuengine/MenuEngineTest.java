@@ -20,6 +20,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 
 import org.junit.BeforeClass;
@@ -56,6 +57,20 @@ public class MenuEngineTest {
 		assertNotNull(ProgramStart.findMenuItem("Sair"));
 		assertNotNull(ProgramStart.findMenuItem("Logon"));
 		assertNull(ProgramStart.findMenuItem("Logoff"));
+	}
+
+	/**
+	 * The quick toolbar of the header offers the example operation, and the Op\u00e7\u00f5es tab
+	 * has its mnemonic.
+	 */
+	@Test
+	public void quickToolbarOffersTheOperationAndOptionsHaveTheirMnemonic() throws Exception {
+		JToolBar quick = desktop.getHeaderPanel().getToolBar(null);
+		assertEquals(1, quick.getComponentCount());
+		assertEquals("Abre a consulta de cliente do projeto de exemplo", ((JComponent) quick.getComponent(0)).getToolTipText());
+		JMenu options = desktop.getInitialMenuBar().getMenuBar().getMenu(1);
+		assertEquals("Op\u00e7\u00f5es", options.getText());
+		assertEquals(KeyEvent.VK_O, options.getMnemonic());
 	}
 
 	@Test
