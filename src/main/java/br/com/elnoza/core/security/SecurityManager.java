@@ -24,6 +24,8 @@ import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.beans.UserProfile;
 import br.com.elnoza.core.contextImpl.items.ContainerItem;
 import br.com.elnoza.core.contextImpl.items.ContextNodeItem;
+import br.com.elnoza.core.initialdialog.ILiteBranchLogonWindow;
+import br.com.elnoza.core.initialdialog.ILiteBranchLogonWindowListener;
 import br.com.elnoza.core.security.cachelogon.CacheLogin;
 import br.com.elnoza.core.security.permissions.DriverActionPermission;
 import br.com.elnoza.core.security.permissions.OperationPermission;
@@ -37,6 +39,7 @@ import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
 import br.com.elnoza.core.ui.dialogs.AuthorizationDialog;
 import br.com.elnoza.core.util.LogUtils;
 
+import java.awt.Frame;
 import java.awt.Point;
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,7 +74,7 @@ import org.jdom.Element;
 
 @SuppressWarnings({"unchecked", "WeakerAccess"})
 public class SecurityManager extends LegacySecurityManager
-    implements ISecurityManager, LoginExecutor, CallbackHandler, ISecurityConstants {
+    implements ISecurityManager, LoginExecutor, CallbackHandler, ISecurityConstants, ILiteBranchLogonWindowListener {
 
     private static final boolean DEFAULT_IF_NOT_SECURITY_MANAGER = Boolean.TRUE;
     private static String NAME_LOGIN_CONTEXT = "Bradesco";
@@ -177,6 +180,7 @@ public class SecurityManager extends LegacySecurityManager
     }
 
     public void showLoginDialog(IServiceProvider srvProvider, boolean isRelogon, ILoginCallback newCallBack) {
+        if (!isRelogon && showLogonWindow(newCallBack)) return;
         IDataServiceNode node = srvProvider.getDataService().createDataServiceNode("Logon");
         synchronized (this) {
             this.callBack = newCallBack;
@@ -200,6 +204,54 @@ public class SecurityManager extends LegacySecurityManager
             }
         }
         srvProvider.getWindowEngine().openDialog(node, isRelogon ? this.reloginDialog : this.loginDialog);
+    }
+
+    /**
+     * Janela de logon do LiteBranch: quando a classe de LoginDialog das preferencias de seguranca e
+     * uma ILiteBranchLogonWindow, ela (modal) pede usuario e senha ate um logon aceito; um logon
+     * recusado mostra o motivo e a janela volta. Retorna false para as outras classes.
+     */
+    private boolean showLogonWindow(ILoginCallback newCallBack) {
+        ILiteBranchLogonWindow window;
+        try {
+            window = (ILiteBranchLogonWindow) Class.forName(this.loginDialogClass)
+                .getConstructor(IServiceProvider.class, Frame.class)
+                .newInstance(getServiceProvider(), getServiceProvider().getArchitecturalDesktop());
+        }
+        catch (Exception notALogonWindow) {
+            return false;
+        }
+        this.callBack = newCallBack;
+        while (true) {
+            window.initialize(this);
+            try {
+                this.msgDetails = new StringBuilder();
+                connectJaas();
+                Cancel cancel = ServerSystem.logon();
+                if (cancel != null) {
+                    logoff(true);
+                    throw new LoginException(getText("SM0023"), cancel.getReason());
+                }
+                callBack.loginPerformed();
+                return true;
+            }
+            catch (Throwable t) {
+                this.getServiceProvider().getLogManager().write("securityLogger", 1, getText("SM0011"), t);
+                this.getServiceProvider().getArquitecturalActions().showMessage(null, 0, getText("SM0027"), t.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Usuario e senha entregues pela janela de logon do LiteBranch.
+     */
+    public void executeLogon(IDataServiceNode sessionUserNode) {
+        UserInfoBean user = new UserInfoBean();
+        user.setUserName(sessionUserNode.getSimpleObject("UserName").getValue().toUpperCase());
+        user.setPassword(sessionUserNode.getSimpleObject("UserPassword").getValue());
+        user.setNewPassword(sessionUserNode.getSimpleObject("newUserPassword").getValue());
+        user.setConfirmPassword(sessionUserNode.getSimpleObject("confNewUserPassword").getValue());
+        this.userInfo = user;
     }
 
     public UserInfoBean getUserInfo() {

@@ -10,6 +10,7 @@ import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.driver.IDriverState;
 import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
+import br.com.elnoza.core.aq.dialogs.LoginDialog;
 import br.com.elnoza.core.aq.util.DetailMessageFrame;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.ProjectOperationBean;
@@ -21,6 +22,7 @@ import br.com.elnoza.core.event.impl.WorkstationLockWindow;
 import br.com.elnoza.core.event.impl.WorkstationUnlockWindow;
 import br.com.elnoza.core.event.notificator.impl.CMC7Event;
 import br.com.elnoza.core.event.notificator.EventNotificator;
+import br.com.elnoza.core.initialdialog.DefaultLiteBranchLogonWindow;
 import br.com.elnoza.core.security.cachelogon.CacheLogin;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.systemservice.ServerSystem;
@@ -43,15 +45,18 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
+import org.jdom.Element;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -258,6 +263,49 @@ public class LogonTest {
 		}
 		assertEquals(ActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
 		engine.close();
+	}
+
+	/**
+	 * START-3: the lite-branch logon window named as the LoginDialog of the security preferences
+	 * asks for user and password and logs on.
+	 */
+	@Test
+	public void e_theLiteBranchLogonWindowNamedInThePreferencesLogsOn() throws Exception {
+		sp.getDriverManager().initializeDrivers();
+		preferLoginDialog(DefaultLiteBranchLogonWindow.class.getName());
+		try {
+			Thread opening = new Thread(new Runnable() {
+				public void run() {
+					engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
+				}
+			});
+			opening.setDaemon(true);
+			opening.start();
+			final DefaultLiteBranchLogonWindow window = waitWindow(DefaultLiteBranchLogonWindow.class);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					ProgramStart.find(window.getContentPane(), JTextField.class).setText("caixa1");
+					ProgramStart.find(window.getContentPane(), JPasswordField.class).setText("senha1");
+				}
+			});
+			ProgramStart.click(ProgramStart.withText(window.getContentPane(), JButton.class, "Aceptar"));
+			for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
+				Thread.sleep(50);
+			}
+			assertEquals(ActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
+			assertEquals("Caixa Um", sp.getSessionManager().getUserSession().getProperty("UserName"));
+			engine.close();
+		} finally {
+			preferLoginDialog(LoginDialog.class.getName());
+		}
+	}
+
+	/** The LoginDialog element of the security preferences, naming the class. */
+	private static void preferLoginDialog(String className) throws Exception {
+		Element dialog = new Element("LoginDialog").setAttribute("class", className).setAttribute("canUpdatePassword", "true");
+		Method load = SecurityManager.class.getDeclaredMethod("loadPreferencesDialog", List.class);
+		load.setAccessible(true);
+		load.invoke(sp.getSecurityManager(), Collections.singletonList(dialog));
 	}
 
 	@SuppressWarnings("unchecked")
