@@ -1,4 +1,4 @@
-/* Stand-in (stubs/): plain replacement for the branch's mainframe host (the "FW" framework behind the host driver FWDriver), which cannot run here. It runs the named process on the data it is given: LOGON / CHECKCREDENTIALS check the user and password against the host's user registry, LOGOFF ends the user's host session, DBCREDENTIALS hands out the database users the host keeps, IMPDIAAD sends the given document to print, the FWOP flows of the tip client DICAO007 / DICAO001 hand out the tips a workstation may see, a page at a time, and add up the reads it reports. Any other name is an unknown process. Nothing is answered from a fixed reply. */
+/* Stand-in (stubs/): plain replacement for the branch's mainframe host (the "FW" framework behind the host driver FWDriver), which cannot run here. It runs the named process on the data it is given: LOGON / CHECKCREDENTIALS check the user and password against the host's user registry, a LOGON carrying NEWPASSWORD changes the user's password (kept in memory) and gives it 30 days to expire, PING answers the connection check, LOGOFF ends the user's host session, DBCREDENTIALS hands out the database users the host keeps, IMPDIAAD sends the given document to print, the FWOP flows of the tip client DICAO007 / DICAO001 hand out the tips a workstation may see, a page at a time, and add up the reads it reports. Any other name is an unknown process. Nothing is answered from a fixed reply. */
 package br.com.elnoza.standin;
 
 import java.io.File;
@@ -73,6 +73,9 @@ public final class HostStandIn {
 		}
 	}
 
+	/** Days until a newly changed password expires. */
+	private static final String NEW_PASSWORD_DAYS = "30";
+
 	private static final HostStandIn INSTANCE = new HostStandIn();
 
 	private volatile boolean online = true;
@@ -124,6 +127,8 @@ public final class HostStandIn {
 			boolean open = sessions.remove(value(data, "USER"));
 			return open ? new Reply(OK) : new Reply(FUNCTIONAL_ERROR).message("GSEG0050", 2,
 					"Usuario sem sessao aberta: " + value(data, "USER"));
+		} else if ("PING".equals(process)) {
+			return new Reply(OK);
 		} else if ("DBCREDENTIALS".equals(process)) {
 			return dbCredentials(data);
 		} else if ("IMPDIAAD".equals(process)) {
@@ -145,6 +150,8 @@ public final class HostStandIn {
 	/**
 	 * USER and PASSWORD against the registry, whose entries read
 	 * {@code user=password;name;profiles(,);days until the password expires;dependency;level}.
+	 * A LOGON with a NEWPASSWORD changes the user's password (kept in memory) and gives it
+	 * {@link #NEW_PASSWORD_DAYS} days until it expires.
 	 */
 	private Reply logon(Map<String, String> data, boolean openSession) throws IOException {
 		String user = value(data, "USER").toUpperCase();
@@ -155,6 +162,11 @@ public final class HostStandIn {
 		String[] fields = entry.split(";", -1);
 		if (!fields[0].equals(value(data, "PASSWORD"))) {
 			return new Reply(FUNCTIONAL_ERROR).message("GSEG0044", 2, "Senha invalida");
+		}
+		if (openSession && value(data, "NEWPASSWORD").length() > 0) {
+			fields[0] = value(data, "NEWPASSWORD");
+			fields[3] = NEW_PASSWORD_DAYS;
+			users().setProperty(user, String.join(";", fields));
 		}
 		Reply reply = new Reply(OK);
 		reply.output.put("UserId", user);

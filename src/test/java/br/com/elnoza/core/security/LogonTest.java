@@ -2,6 +2,7 @@ package br.com.elnoza.core.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,6 +10,8 @@ import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.driver.IDriverState;
 import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
+import br.com.elnoza.core.aq.dialogs.LoginDialog;
+import br.com.elnoza.core.aq.util.DetailMessageFrame;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.ProjectOperationBean;
 import br.com.elnoza.core.beans.UserInfoBean;
@@ -19,9 +22,14 @@ import br.com.elnoza.core.event.impl.WorkstationLockWindow;
 import br.com.elnoza.core.event.impl.WorkstationUnlockWindow;
 import br.com.elnoza.core.event.notificator.impl.CMC7Event;
 import br.com.elnoza.core.event.notificator.EventNotificator;
+import br.com.elnoza.core.initialdialog.DefaultLiteBranchLogonWindow;
 import br.com.elnoza.core.security.cachelogon.CacheLogin;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.standin.BranchServerStandIn;
+import br.com.elnoza.core.systemservice.ServerSystem;
+import br.com.elnoza.core.systemservice.ServerSystemTest;
+import br.com.elnoza.core.systemservice.Services;
+import br.com.elnoza.core.systemservice.annotations.LogonLifecycle;
 import br.com.elnoza.standin.CMC7StandIn;
 import br.com.elnoza.standin.HostStandIn;
 
@@ -34,13 +42,22 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
+import org.jdom.Element;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -179,6 +196,166 @@ public class LogonTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/**
+	 * START-3: a new password typed in the logon dialog's change-password fields reaches the host,
+	 * so the next logon takes it.
+	 */
+	@Test
+	public void c_aPasswordChangedAtLogonIsTheHostsPassword() throws Exception {
+		sp.getDriverManager().initializeDrivers();
+		Thread opening = new Thread(new Runnable() {
+			public void run() {
+				engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
+			}
+		});
+		opening.setDaemon(true);
+		opening.start();
+		JInternalFrame dialog = null;
+		for (int i = 0; i < 100 && (dialog = ProgramStart.showingLogonDialog()) == null; i++) {
+			Thread.sleep(50);
+		}
+		final List<JPasswordField> passwords = new ArrayList<JPasswordField>();
+		JButton change = collect(dialog, passwords);
+		ProgramStart.click(change);
+		for (int i = 0; i < 100 && !passwords.get(2).isShowing(); i++) {
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				passwords.get(1).setText("nova2");
+				passwords.get(2).setText("nova2");
+			}
+		});
+		ProgramStart.typeLogon(dialog, "GERENTE1", "senha2");
+		for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
+			Thread.sleep(50);
+		}
+		engine.close();
+
+		logon("GERENTE1", "nova2");
+		assertTrue(sp.getSessionManager().getUserSession().isProfileActive("Gerente"));
+		engine.close();
+	}
+
+	/**
+	 * INFRA-7: a logon a logon service refuses (Cancel) shows the refusal and leaves no session;
+	 * once the service lets him, the user logs on from the same dialog.
+	 */
+	@Test
+	public void d_aLogonRefusedByALogonServiceLeavesNoSession() throws Exception {
+		sp.getDriverManager().initializeDrivers();
+		Map<Class<?>, List<Method>> phases = serverSystem("methods");
+		List<Method> logonMethods = phases.get(LogonLifecycle.class);
+		Map<Enum<?>, Class<?>> services = serverSystem("services");
+		Class<?> ctcx = services.get(Services.CTCX);
+		Method veto = ServerSystemTest.VetoService.class.getMethod("logon");
+		services.put(Services.CTCX, ServerSystemTest.VetoService.class);
+		logonMethods.add(veto);
+		JInternalFrame dialog = null;
+		try {
+			Thread opening = new Thread(new Runnable() {
+				public void run() {
+					engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
+				}
+			});
+			opening.setDaemon(true);
+			opening.start();
+			for (int i = 0; i < 100 && (dialog = ProgramStart.showingLogonDialog()) == null; i++) {
+				Thread.sleep(50);
+			}
+			ProgramStart.typeLogon(dialog, "CAIXA1", "senha1");
+			DetailMessageFrame refusal = null;
+			for (int i = 0; i < 200 && refusal == null; i++) {
+				Thread.sleep(50);
+				for (JInternalFrame frame : sp.getArchitecturalDesktop().getInternalDesktop().getAllFrames()) {
+					if (frame instanceof DetailMessageFrame && frame.isShowing()) {
+						refusal = (DetailMessageFrame) frame;
+					}
+				}
+			}
+			assertTrue("refusal shown", refusal != null);
+			assertEquals("Erro no m\u00f3dulo de login.", ProgramStart.find(refusal, JTextPane.class).getText());
+			assertFalse(sp.getSecurityManager().isLogged());
+			assertNull(sp.getSessionManager().getUserSession());
+			ProgramStart.click(ProgramStart.withText(refusal, JButton.class, "OK"));
+		} finally {
+			logonMethods.remove(veto);
+			services.put(Services.CTCX, ctcx);
+		}
+		ProgramStart.typeLogon(dialog, "CAIXA1", "senha1");
+		for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(ActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
+		engine.close();
+	}
+
+	/**
+	 * START-3: the lite-branch logon window named as the LoginDialog of the security preferences
+	 * asks for user and password and logs on.
+	 */
+	@Test
+	public void e_theLiteBranchLogonWindowNamedInThePreferencesLogsOn() throws Exception {
+		sp.getDriverManager().initializeDrivers();
+		preferLoginDialog(DefaultLiteBranchLogonWindow.class.getName());
+		try {
+			Thread opening = new Thread(new Runnable() {
+				public void run() {
+					engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
+				}
+			});
+			opening.setDaemon(true);
+			opening.start();
+			final DefaultLiteBranchLogonWindow window = waitWindow(DefaultLiteBranchLogonWindow.class);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					ProgramStart.find(window.getContentPane(), JTextField.class).setText("caixa1");
+					ProgramStart.find(window.getContentPane(), JPasswordField.class).setText("senha1");
+				}
+			});
+			ProgramStart.click(ProgramStart.withText(window.getContentPane(), JButton.class, "Aceptar"));
+			for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
+				Thread.sleep(50);
+			}
+			assertEquals(ActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
+			assertEquals("Caixa Um", sp.getSessionManager().getUserSession().getProperty("UserName"));
+			engine.close();
+		} finally {
+			preferLoginDialog(LoginDialog.class.getName());
+		}
+	}
+
+	/** The LoginDialog element of the security preferences, naming the class. */
+	private static void preferLoginDialog(String className) throws Exception {
+		Element dialog = new Element("LoginDialog").setAttribute("class", className).setAttribute("canUpdatePassword", "true");
+		Method load = SecurityManager.class.getDeclaredMethod("loadPreferencesDialog", List.class);
+		load.setAccessible(true);
+		load.invoke(sp.getSecurityManager(), Collections.singletonList(dialog));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T serverSystem(String name) throws Exception {
+		Field field = ServerSystem.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(null);
+	}
+
+	/** The password fields in their order, and the button that opens the new-password fields. */
+	private static JButton collect(Container container, List<JPasswordField> passwords) {
+		JButton change = null;
+		for (Component c : container.getComponents()) {
+			if (c instanceof JPasswordField) {
+				passwords.add((JPasswordField) c);
+			} else if (c instanceof JButton && "Troca de senha".equals(((JButton) c).getToolTipText()) && c.isVisible()) {
+				change = (JButton) c;
+			} else if (c instanceof Container) {
+				JButton found = collect((Container) c, passwords);
+				change = found != null ? found : change;
+			}
+		}
+		return change;
 	}
 
 	/**
