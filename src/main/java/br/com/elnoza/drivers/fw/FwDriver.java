@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.IDataObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
+import br.com.elnoza.core.aq.notifications.BradescoLegacyHostLineNotification;
 import br.com.elnoza.core.aq.exceptions.BradescoException;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.UserInfoBean;
@@ -114,6 +115,9 @@ public class FwDriver extends DeviceDriver implements br.com.elnoza.core.aq.driv
 				getServiceProvider().getLogManager().write(this, 2, message.getCode() + " - " + message.getText());
 			}
 		}
+		// A linha do host na barra de status segue o resultado da chamada.
+		getServiceProvider().getObserverManager().throwNotification(new BradescoLegacyHostLineNotification(
+				fwReturn.getReturnCode() != RETURN_FW_CONTINGENCY, -1, BradescoLegacyHostLineNotification.ID_FRAMEWORK_ONLINE));
 		return fwReturn;
 	}
 

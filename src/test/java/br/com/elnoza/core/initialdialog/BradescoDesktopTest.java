@@ -15,6 +15,7 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -28,9 +29,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * START-2: the desktop around a logon. The status line shows the user and his profiles, the
- * header trades Logon for Logoff, the Janelas tab lists the open operations and the versions
- * button opens the versions table.
+ * START-2: the desktop around a logon. The status line shows the user and his profiles and the
+ * host line on line, the header trades Logon for Logoff, the Janelas tab lists the open
+ * operations and the versions button opens the versions table.
  */
 public class BradescoDesktopTest {
 
@@ -47,6 +48,9 @@ public class BradescoDesktopTest {
 		BradescoStatusLine status = desktop.getStatusLinePanel();
 		assertNotNull("user", ProgramStart.withText(status, JLabel.class, "CAIXA1"));
 		assertNotNull("profile", ProgramStart.withText(status, JMenuItem.class, "Caixa"));
+		// the host driver reports the line after the logon's host call
+		JMenuItem framework = ProgramStart.withText(status, JMenuItem.class, "Framework");
+		assertTrue(((ImageIcon) framework.getIcon()).getDescription().endsWith("/online.gif"));
 		assertFalse(ProgramStart.find(desktop.getHeaderPanel(), LogonToolBarButton.class).isVisible());
 		assertTrue(ProgramStart.find(desktop.getHeaderPanel(), LogoffToolBarButton.class).isVisible());
 
