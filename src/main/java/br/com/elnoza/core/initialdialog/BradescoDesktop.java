@@ -24,6 +24,8 @@ import br.com.elnoza.core.ui.dialogs.WaitDialog;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -101,7 +103,16 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 		dataServiceNode = srvProvider.getDataService().getDefaultParentDataServiceNode();
 
 		internalDesktop = new BradescoDesktopPane(srvProvider);
-		internalDesktop.setDesktopManager(new BradescoDefaultDesktopManager());
+		final BradescoDefaultDesktopManager desktopManager = new BradescoDefaultDesktopManager();
+		internalDesktop.setDesktopManager(desktopManager);
+		// O clique ativa uma janela so quando o gerenciador aceita (isValidActivation).
+		internalDesktop.addContainerListener(new ContainerAdapter() {
+			public void componentAdded(ContainerEvent e) {
+				if (e.getChild() instanceof JInternalFrame) {
+					((JInternalFrame) e.getChild()).addVetoableChangeListener(desktopManager);
+				}
+			}
+		});
 
 		headerPanel = new BradescoHeaderLine(this, background);
 		headerPanel.setToolBarId(toolBarId);

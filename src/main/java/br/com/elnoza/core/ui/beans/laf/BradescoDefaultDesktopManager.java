@@ -1,8 +1,14 @@
 package br.com.elnoza.core.ui.beans.laf;
 
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
 
 import javax.swing.DefaultDesktopManager;
 import javax.swing.JDesktopPane;
@@ -14,7 +20,7 @@ import javax.swing.SwingUtilities;
  * Classe responsável pela criacao do desktopManager.
  * 
  */
-public class BradescoDefaultDesktopManager extends DefaultDesktopManager {
+public class BradescoDefaultDesktopManager extends DefaultDesktopManager implements VetoableChangeListener {
 	
 	 /**
 	 * Variavel responsavel pelo serial version uid  
@@ -49,5 +55,20 @@ public class BradescoDefaultDesktopManager extends DefaultDesktopManager {
             }
         }
         return activate;
+    }
+
+   /**
+     * Descricao: Recusa a selecao, pelo clique do mouse, de uma janela que nao e a ativa do desktop
+     * quando isValidActivation nao aceita a ativacao.
+     * @param evt parametro do tipo <code>PropertyChangeEvent</code>.
+     */
+   public void vetoableChange(PropertyChangeEvent evt) throws PropertyVetoException {
+        AWTEvent e = EventQueue.getCurrentEvent();
+        JInternalFrame f = (JInternalFrame) evt.getSource();
+        if (JInternalFrame.IS_SELECTED_PROPERTY.equals(evt.getPropertyName()) && Boolean.TRUE.equals(evt.getNewValue())
+                && e instanceof MouseEvent && e.getID() == MouseEvent.MOUSE_PRESSED && f.getDesktopPane().getSelectedFrame() != f
+                && !isValidActivation(f, SwingUtilities.convertMouseEvent((Component) e.getSource(), (MouseEvent) e, f))) {
+            throw new PropertyVetoException("", evt);
+        }
     }
 }
