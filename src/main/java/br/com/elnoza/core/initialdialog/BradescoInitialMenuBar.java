@@ -215,8 +215,8 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 	
 	@Override
 	public void requestFocus() {
-		// Queues a focus request for each enabled tab's child component, in tab order, to run
-		// after the current event.
+		// Queues a focus request for the tab pane itself, once for each enabled tab, to run after
+		// the current event, so the pane's key bindings and processKeyBinding get the keys.
 		int count = this.getTabCount();
 		for (int i = 0; i < count; i++) {
 			if (this.isEnabledAt(i)) {
@@ -225,7 +225,7 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 				
 				@Override
 				public void run() {
-					BradescoInitialMenuBar.this.getComponent(j).requestFocus();
+					BradescoInitialMenuBar.super.requestFocus();
 				}
 			});
 			}

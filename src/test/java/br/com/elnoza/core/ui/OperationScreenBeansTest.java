@@ -9,6 +9,8 @@ import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.initialdialog.BradescoDesktop;
+import br.com.elnoza.core.initialdialog.BradescoInitialMenuBar;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaTest;
@@ -20,6 +22,8 @@ import br.com.elnoza.core.ui.beans.menus.BradescoMenuItem;
 import br.com.elnoza.exemplo.cliente.events.RegistraMenu;
 import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
@@ -37,6 +41,7 @@ import org.junit.runners.MethodSorters;
  * the table keeps the logged-on user's column choices in
  * config/&lt;user&gt;_&lt;operation&gt;_&lt;screen&gt;_&lt;dataId&gt;.xml under the persistence path and
  * applies them when the screen opens again; Reset brings the defaults back and removes the file.
+ * BEANS-B-5: the desktop's first-level menu takes the keys once the desktop hands it the focus.
  * The menu test runs first: it needs the example operation, which is open to a session-less test
  * logon.
  */
@@ -148,6 +153,36 @@ public class OperationScreenBeansTest {
 		assertFalse(xml.exists());
 		// log off again
 		((ActionsEngine) sp.getActionsEngine()).close();
+	}
+
+	/**
+	 * Alt+E marks the Exemplo menu, Down finds no item to move to in the tabs, Right goes to the
+	 * next tab.
+	 */
+	@Test(timeout = 60000)
+	public void c_desktopMenuTakesTheKeys() throws Exception {
+		BradescoDesktop desktop = (BradescoDesktop) TestScreens.desktop();
+		ProgramStart.logon();
+		BradescoInitialMenuBar tabs = desktop.getInitialMenuBar();
+		desktop.setFocusToDesktop();
+		for (int i = 0; i < 50 && !tabs.isFocusOwner(); i++) {
+			Thread.sleep(100);
+		}
+		Robot robot = new Robot();
+		press(robot, KeyEvent.VK_ALT, KeyEvent.VK_E);
+		press(robot, KeyEvent.VK_DOWN);
+		press(robot, KeyEvent.VK_RIGHT);
+		assertEquals(1, tabs.getSelectedIndex());
+	}
+
+	private static void press(Robot robot, int... keys) {
+		for (int key : keys) {
+			robot.keyPress(key);
+		}
+		for (int i = keys.length - 1; i >= 0; i--) {
+			robot.keyRelease(keys[i]);
+		}
+		robot.waitForIdle();
 	}
 
 	private static IOperation exampleOperation(IServiceProvider sp) throws Exception {

@@ -224,9 +224,9 @@ public class NavigableMenuWrapper implements NavigableMenu {
 			
 			boolean next = false;
 			if (lastSelectedItem.isNavigationRoot()) next=true;
-			// The bound is never reached because of the wrap below; the loop leaves only through a
-			// return once an enabled item is met after the current one.
-			for (int i=0; i< lista.size()+1; i++) {
+			// The loop wraps to the start of the list and leaves through a return once an enabled
+			// item is met after the current one, or after two passes when there is none.
+			for (int i=0, passos=0; passos <= 2 * lista.size(); i++, passos++) {
 				
 				// wraps around to the start of the list
 				if (lista.size()==i) {
