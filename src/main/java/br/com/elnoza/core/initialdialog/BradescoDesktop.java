@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.MenuException;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.aq.notifications.BradescoAboutNotification;
+import br.com.elnoza.core.aq.notifications.BradescoBrowserNotification;
 import br.com.elnoza.core.aq.notifications.BradescoFastNoticeDialogNotification;
 import br.com.elnoza.core.aq.notifications.BradescoMenuNotification;
 import br.com.elnoza.core.aq.notifications.BradescoMenuOptionNotification;
@@ -18,6 +19,7 @@ import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDesktopPane;
 import br.com.elnoza.core.ui.beans.laf.BradescoDefaultDesktopManager;
+import br.com.elnoza.core.ui.beans.menus.navigation.BradescoBrowserMenuItem;
 import br.com.elnoza.core.ui.beans.menus.navigation.BradescoJMenu;
 import br.com.elnoza.core.ui.dialogs.WaitDialog;
 
@@ -81,6 +83,8 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 	private BradescoDesktopPane internalDesktop;
 
 	private JMenu windowMenu;
+
+	private BradescoBrowserMenuItem browserMenuItem;
 
 	private Splash splash;
 
@@ -158,6 +162,7 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 		srvProvider.getObserverManager().addAsObserver(this, BradescoFastNoticeDialogNotification.class, null);
 		srvProvider.getObserverManager().addAsObserver(this, BradescoWaitProgressStartNotification.class, null);
 		srvProvider.getObserverManager().addAsObserver(this, BradescoWaitProgressStopNotification.class, null);
+		srvProvider.getObserverManager().addAsObserver(this, BradescoBrowserNotification.class, null);
 		onInitilizeDesktopFinished();
 		return true;
 	}
@@ -181,11 +186,22 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 		JMenuBar menuBar = new JMenuBar();
 		srvProvider.getSystemStartup().getMenuEngine().populateMenuBar(menuBar, menuId, true, this);
 		if (!srvProvider.getConfigurationManager().disableWindowOption()) {
-			srvProvider.getWindowEngine().populateWindowOption(windowMenu);
+			populateWindowOption();
 			menuBar.add(windowMenu);
 		}
 		initialMenuBar.setMenuBar(menuBar);
 		headerPanel.updateToolBar();
+	}
+
+	/**
+	 * Janelas abertas e o item do navegador aberto na op&ccedil;&atilde;o de janelas.
+	 */
+	private void populateWindowOption() {
+		srvProvider.getWindowEngine().populateWindowOption(windowMenu);
+		if (browserMenuItem != null) {
+			windowMenu.add(browserMenuItem);
+			windowMenu.setEnabled(true);
+		}
 	}
 
 	/*************************************************************************************************
@@ -213,7 +229,7 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 				internalDesktop.updateBackGroundImageLogin();
 			}
 		} else if ("WinEngineChild".equals(evt.getPropertyName())) {
-			srvProvider.getWindowEngine().populateWindowOption(windowMenu);
+			populateWindowOption();
 			initialMenuBar.updateWindowsOption(windowMenu);
 		}
 	}
@@ -222,7 +238,12 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 		if (aNotification instanceof BradescoMenuNotification) {
 			refresh();
 		} else if (aNotification instanceof BradescoMenuOptionNotification) {
-			srvProvider.getWindowEngine().populateWindowOption(windowMenu);
+			populateWindowOption();
+			initialMenuBar.updateWindowsOption(windowMenu);
+		} else if (aNotification instanceof BradescoBrowserNotification) {
+			BradescoBrowserNotification browser = (BradescoBrowserNotification) aNotification;
+			browserMenuItem = browser.isBrowserOpened() ? browser.getBrowserMenuItem() : null;
+			populateWindowOption();
 			initialMenuBar.updateWindowsOption(windowMenu);
 		} else if (aNotification instanceof BradescoAboutNotification) {
 			if (((BradescoAboutNotification) aNotification).getContainer() != null) {

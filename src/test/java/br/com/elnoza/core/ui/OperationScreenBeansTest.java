@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.browser.BradescoBrowserInternalDialog;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -19,12 +20,15 @@ import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenu;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenuBar;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenuItem;
+import br.com.elnoza.core.ui.beans.menus.navigation.BradescoBrowserMenuItem;
 import br.com.elnoza.exemplo.cliente.events.RegistraMenu;
 import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
+import java.awt.Container;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -41,7 +45,8 @@ import org.junit.runners.MethodSorters;
  * the table keeps the logged-on user's column choices in
  * config/&lt;user&gt;_&lt;operation&gt;_&lt;screen&gt;_&lt;dataId&gt;.xml under the persistence path and
  * applies them when the screen opens again; Reset brings the defaults back and removes the file.
- * BEANS-B-5: the desktop's first-level menu takes the keys once the desktop hands it the focus.
+ * BEANS-B-5: the desktop's first-level menu takes the keys once the desktop hands it the focus;
+ * the open browser has its item in the Janelas tab until it is closed.
  * The menu test runs first: it needs the example operation, which is open to a session-less test
  * logon.
  */
@@ -173,6 +178,36 @@ public class OperationScreenBeansTest {
 		press(robot, KeyEvent.VK_DOWN);
 		press(robot, KeyEvent.VK_RIGHT);
 		assertEquals(1, tabs.getSelectedIndex());
+	}
+
+	@Test
+	public void d_openBrowserIsListedInTheWindowsTab() throws Exception {
+		final BradescoDesktop desktop = (BradescoDesktop) TestScreens.desktop();
+		File page = File.createTempFile("pagina", ".html");
+		page.deleteOnExit();
+		Files.write(page.toPath(), "<html><body>pagina</body></html>".getBytes("UTF-8"));
+		final String url = page.toURI().toString();
+		final BradescoBrowserInternalDialog[] browser = new BradescoBrowserInternalDialog[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				browser[0] = BradescoBrowserInternalDialog.getInstance(desktop.getInternalDesktop(), url);
+			}
+		});
+		BradescoInitialMenuBar tabs = desktop.getInitialMenuBar();
+		int janelas = tabs.getTableIndexByName("Janelas");
+		Container windows = (Container) tabs.getComponentAt(janelas);
+		assertTrue(ProgramStart.find(windows, BradescoBrowserMenuItem.class) != null);
+		assertTrue(tabs.isEnabledAt(janelas));
+
+		// ESC on the browser closes it
+		final Container content = browser[0].getContentPane();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				content.dispatchEvent(new KeyEvent(content, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+						KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+			}
+		});
+		assertEquals(null, ProgramStart.find(windows, BradescoBrowserMenuItem.class));
 	}
 
 	private static void press(Robot robot, int... keys) {

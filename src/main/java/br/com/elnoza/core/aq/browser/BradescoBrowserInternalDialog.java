@@ -8,6 +8,7 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogInternalFrameListener;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoDialogWindowListener;
+import br.com.elnoza.core.ui.beans.menus.navigation.BradescoBrowserMenuItem;
 
 import java.awt.Container;
 import java.awt.Dimension;
@@ -152,6 +153,10 @@ public class BradescoBrowserInternalDialog extends JInternalFrame implements
         // and brought to front.
         if (instance == null) {
             instance = new BradescoBrowserInternalDialog(parentComponent, url);
+            // O item do navegador aberto vai para a opcao de janelas da AWB.
+            BradescoBrowserNotification opened = new BradescoBrowserNotification(BradescoBrowserNotification.State.OPENED);
+            opened.setBrowserMenuItem(new BradescoBrowserMenuItem(instance));
+            ServiceProvider.getInstance().getObserverManager().throwNotification(opened);
         } else {
             instance.navigate(url);
         }
