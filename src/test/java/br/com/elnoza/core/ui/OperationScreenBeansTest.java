@@ -17,6 +17,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaTest;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.config.BradescoTabelaXMLConfig;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.menus.BradescoContextualMenu;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenu;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenuBar;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenuItem;
@@ -46,7 +47,8 @@ import org.junit.runners.MethodSorters;
  * config/&lt;user&gt;_&lt;operation&gt;_&lt;screen&gt;_&lt;dataId&gt;.xml under the persistence path and
  * applies them when the screen opens again; Reset brings the defaults back and removes the file.
  * BEANS-B-5: the desktop's first-level menu takes the keys once the desktop hands it the focus;
- * the open browser has its item in the Janelas tab until it is closed.
+ * the open browser has its item in the Janelas tab until it is closed; the contextual menu shows
+ * the items of its tree.
  * The menu test runs first: it needs the example operation, which is open to a session-less test
  * logon.
  */
@@ -208,6 +210,28 @@ public class OperationScreenBeansTest {
 			}
 		});
 		assertEquals(null, ProgramStart.find(windows, BradescoBrowserMenuItem.class));
+	}
+
+	@Test
+	public void e_contextualMenuShowsTheItemsOfItsTree() throws Exception {
+		final BradescoDesktop desktop = (BradescoDesktop) TestScreens.desktop();
+		final BradescoContextualMenu[] menu = new BradescoContextualMenu[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				menu[0] = new BradescoContextualMenu();
+				menu[0].setContentTree(MENU);
+				menu[0].show(desktop.getInternalDesktop(), 10, 10);
+			}
+		});
+		BradescoMenu group = (BradescoMenu) menu[0].getComponent(0);
+		assertEquals("Cliente", group.getText());
+		assertEquals("Registrar", group.getItem(0).getText());
+		assertTrue(group.isShowing());
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				menu[0].setVisible(false);
+			}
+		});
 	}
 
 	private static void press(Robot robot, int... keys) {

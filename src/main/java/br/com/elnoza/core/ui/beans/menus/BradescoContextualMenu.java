@@ -2,13 +2,21 @@ package br.com.elnoza.core.ui.beans.menus;
 
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.helper.parsers.BradescoMenuXMLParser;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
+import br.com.elnoza.core.ui.beans.menus.interfaces.IMenuContainer;
 
+import java.awt.Component;
 import java.awt.Container;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Iterator;
 
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+
+import org.xml.sax.InputSource;
 
 /**
  * Implements a contextual menu.
@@ -69,7 +77,30 @@ public class BradescoContextualMenu extends JPopupMenu implements
 	 *            text of the tree structure for the menubar.
 	 */
 	public void setContentTree(String tree) {
+		// Existing items are removed first, so a null or blank tree leaves the menu empty.
+		removeAll();
+
+		if (tree != null && tree.trim().length() == 0) {
+			tree = null;
+		}
+
 		contentTree = tree;
+		IMenuContainer parsedMenu = null;
+
+		if (contentTree != null) {
+			parsedMenu = new BradescoMenuXMLParser().parse(new InputSource(new StringReader(contentTree)));
+		}
+
+		final BradescoMenuBar menuBar = (BradescoMenuBar) parsedMenu;
+
+		if (menuBar != null) {
+			final ArrayList<?> l = (ArrayList<?>) menuBar.getMenuItems();
+			if (l != null) {
+				for (Iterator<?> it = l.iterator(); it.hasNext();) {
+					add((Component) it.next());
+				}
+			}
+		}
 	}
 
 	@Override
