@@ -18,7 +18,8 @@ import org.junit.Test;
 /**
  * BEANS-B-7: the CPF check-digit bean accepts the digits the functional actions compute and
  * refuses a wrong one; the cheque bean checks the three CMC7 digits where the layout puts them;
- * the barcode bean shows the arrecadação fields for a line starting with 8.
+ * the barcode bean shows the arrecadação fields for a line starting with 8; the address panel is
+ * built with its CEP field.
  */
 public class BankBeansTest {
 
@@ -107,6 +108,18 @@ public class BankBeansTest {
 		} catch (BradescoBeanVerifyException e) {
 			assertEquals("CDCH_ERROR", e.getErrorCode());
 		}
+	}
+
+	@Test
+	public void addressPanelIsBuiltWithItsCepField() throws Exception {
+		TestScreens.lookAndFeel();
+		final BradescoAddressPanel[] address = new BradescoAddressPanel[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				address[0] = new BradescoAddressPanel();
+			}
+		});
+		assertEquals("CEP", address[0].getCep().getTextId());
 	}
 
 	@Test
