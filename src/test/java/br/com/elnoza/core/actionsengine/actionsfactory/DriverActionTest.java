@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.actions.IActionsContainerAccessor;
 import br.com.elnoza.core.aq.actions.IActionsExecutor;
+import br.com.elnoza.core.aq.driver.Driver;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.menuengine.MenuItemActionView;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.File;
@@ -20,7 +23,8 @@ import org.junit.Test;
 
 /**
  * ENGINES-1/2, driver actions: an action of the actions file runs on its owner driver (the
- * printer stand-in), and it is available only while that driver is open.
+ * printer stand-in), and it is available only while that driver is open; its menu item follows
+ * the driver's readiness at once.
  */
 public class DriverActionTest {
 
@@ -63,5 +67,20 @@ public class DriverActionTest {
 		assertFalse(cut.isAvailable());
 		SP.getDriverManager().openDrivers(desktop.getDataServiceNode());
 		assertTrue(cut.isAvailable());
+	}
+
+	@Test
+	public void menuItemFollowsTheReadinessOfItsDriver() throws Exception {
+		MenuItemActionView view = new MenuItemActionView("604", null, "cpCortePapel", "cpCortePapel", null, null,
+				(IActionsContainerAccessor) desktop, SP);
+		((ActionsEngine) SP.getActionsEngine()).addActionPropertyChangeListener("cpCortePapelcpCortePapel", view);
+		Driver printer = (Driver) SP.getDriverManager().getDriver("PrinterDriver");
+		printer.setIsReady(false);
+		try {
+			assertFalse(view.getVisualWidget().getVisualComponent().isEnabled());
+		} finally {
+			printer.setIsReady(true);
+		}
+		assertTrue(view.getVisualWidget().getVisualComponent().isEnabled());
 	}
 }
