@@ -1,10 +1,15 @@
 package br.com.elnoza.branch.serviceImpl.contingencia;
 
+import br.com.elnoza.core.aq.dataservice.IContainerObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.notifications.BradescoContingencyLaunchedNotification;
 import br.com.elnoza.core.aq.service.IConnectionManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.contingencia.enums.MessageStatus;
+import br.com.elnoza.core.ui.dialogs.ContingencyAuthorizationDialog;
+import br.com.elnoza.core.ui.dialogs.MessageDialogExport;
+import br.com.elnoza.core.ui.dialogs.SynchronizingModalDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +32,8 @@ public class ContingencyEngine {
 	public static final String PORTABLE_DEVICE_KEY = "ContingencyPortableDevicePath";
 
 	private static final String EXPORT_FOLDER = "exportacao";
+	private static final String EXPORT_TITLE = "Exporta\u00e7\u00e3o de mensagens";
+	private static final String EXPORT_TEXT = "N\u00famero de mensagens";
 	private static final String PORTABLE_DEVICE_FOLDER = "dispositivo";
 
 	private final IServiceProvider srvProvider;
@@ -72,9 +79,14 @@ public class ContingencyEngine {
 			return;
 		}
 		syncing = true;
+		List<ContingencyMessage> pending = new ArrayList<ContingencyMessage>(storage.getMessages(MessageStatus.RECEIVED));
+		pending.addAll(storage.getMessages(MessageStatus.ERROR_SYNCHRONIZED));
+		// A janela de sincronizacao mostra o andamento enquanto as mensagens vao para o host.
+		SynchronizingModalDialog dialog = pending.isEmpty() ? null : SynchronizingModalDialog.getInstance(pending.size());
 		try {
-			List<ContingencyMessage> pending = new ArrayList<ContingencyMessage>(storage.getMessages(MessageStatus.RECEIVED));
-			pending.addAll(storage.getMessages(MessageStatus.ERROR_SYNCHRONIZED));
+			if (dialog != null) {
+				dialog.openDialog();
+			}
 			for (ContingencyMessage message : pending) {
 				IDataServiceNode node = srvProvider.getDataService().createDataServiceNode();
 				message.fill(node);
@@ -93,25 +105,54 @@ public class ContingencyEngine {
 					message.addAttempt();
 				}
 				storage.save(message);
+				if (dialog != null) {
+					dialog.getProgressBar().setValue(dialog.getProgressBar().getValue() + 1);
+					dialog.setSyncMessages(dialog.getProgressBar().getValue());
+				}
 			}
 		} finally {
 			syncing = false;
+			if (dialog != null) {
+				dialog.closeDialog();
+			}
 		}
 	}
 
 	/**
 	 * Exporta as transacoes ainda nao sincronizadas para a pasta de exportacao e as marca
-	 * EXPORTED; false quando alguma nao foi gravada.
+	 * EXPORTED, depois de o autorizante passar o cartao, e mostra os totais; false quando alguma
+	 * nao foi gravada ou o autorizante nao passou o cartao.
 	 */
 	public Boolean export() {
 		List<ContingencyMessage> pending = new ArrayList<ContingencyMessage>(storage.getMessages(MessageStatus.RECEIVED));
 		pending.addAll(storage.getMessages(MessageStatus.ERROR_SYNCHRONIZED));
-		boolean ok = pending.isEmpty() || write(new File(storage.getFolder(), EXPORT_FOLDER), pending);
+		if (pending.isEmpty()) {
+			return Boolean.TRUE;
+		}
+		if (!authorizerCardRead()) {
+			srvProvider.getLogManager().write(this, 2, "Exportacao sem o cartao do autorizante: mensagens de contingencia mantidas");
+			return Boolean.FALSE;
+		}
+		boolean ok = write(new File(storage.getFolder(), EXPORT_FOLDER), pending);
 		for (ContingencyMessage message : pending) {
 			message.setStatus(ok ? MessageStatus.EXPORTED : MessageStatus.ERROR_EXPORT);
 			storage.save(message);
 		}
+		new MessageDialogExport(EXPORT_TITLE, EXPORT_TEXT, pending.size(), ok ? 0 : pending.size()).openDialog();
 		return Boolean.valueOf(ok);
+	}
+
+	/**
+	 * O autorizante passa o cartao no dialogo de autorizacao de contingencia, sem validacao no
+	 * host (fora do ar): qualquer usuario, somente o cartao.
+	 */
+	private boolean authorizerCardRead() {
+		IDataServiceNode node = srvProvider.getDataService().createDataServiceNode();
+		IContainerObject output = node.addContainerObject("autorizacao");
+		srvProvider.getWindowEngine().openDialog(node,
+				new ContingencyAuthorizationDialog(node, srvProvider, 2, null, 0, true, output, false, null));
+		ISimpleObject result = output.getSimpleObject("RESULT");
+		return result != null && result.getBooleanValue();
 	}
 
 	/**
