@@ -6,21 +6,30 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.browser.BradescoBrowserInternalDialog;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.initialdialog.BradescoDesktop;
+import br.com.elnoza.core.initialdialog.BradescoInitialMenuBar;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaTest;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.config.BradescoTabelaXMLConfig;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.menus.BradescoContextualMenu;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenu;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenuBar;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenuItem;
+import br.com.elnoza.core.ui.beans.menus.navigation.BradescoBrowserMenuItem;
 import br.com.elnoza.exemplo.cliente.events.RegistraMenu;
 import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
+import java.awt.Container;
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -37,6 +46,9 @@ import org.junit.runners.MethodSorters;
  * the table keeps the logged-on user's column choices in
  * config/&lt;user&gt;_&lt;operation&gt;_&lt;screen&gt;_&lt;dataId&gt;.xml under the persistence path and
  * applies them when the screen opens again; Reset brings the defaults back and removes the file.
+ * BEANS-B-5: the desktop's first-level menu takes the keys once the desktop hands it the focus;
+ * the open browser has its item in the Janelas tab until it is closed; the contextual menu shows
+ * the items of its tree.
  * The menu test runs first: it needs the example operation, which is open to a session-less test
  * logon.
  */
@@ -148,6 +160,88 @@ public class OperationScreenBeansTest {
 		assertFalse(xml.exists());
 		// log off again
 		((ActionsEngine) sp.getActionsEngine()).close();
+	}
+
+	/**
+	 * Alt+E marks the Exemplo menu, Down finds no item to move to in the tabs, Right goes to the
+	 * next tab.
+	 */
+	@Test(timeout = 60000)
+	public void c_desktopMenuTakesTheKeys() throws Exception {
+		BradescoDesktop desktop = (BradescoDesktop) TestScreens.desktop();
+		ProgramStart.logon();
+		BradescoInitialMenuBar tabs = desktop.getInitialMenuBar();
+		desktop.setFocusToDesktop();
+		for (int i = 0; i < 50 && !tabs.isFocusOwner(); i++) {
+			Thread.sleep(100);
+		}
+		Robot robot = new Robot();
+		press(robot, KeyEvent.VK_ALT, KeyEvent.VK_E);
+		press(robot, KeyEvent.VK_DOWN);
+		press(robot, KeyEvent.VK_RIGHT);
+		assertEquals(1, tabs.getSelectedIndex());
+	}
+
+	@Test
+	public void d_openBrowserIsListedInTheWindowsTab() throws Exception {
+		final BradescoDesktop desktop = (BradescoDesktop) TestScreens.desktop();
+		File page = File.createTempFile("pagina", ".html");
+		page.deleteOnExit();
+		Files.write(page.toPath(), "<html><body>pagina</body></html>".getBytes("UTF-8"));
+		final String url = page.toURI().toString();
+		final BradescoBrowserInternalDialog[] browser = new BradescoBrowserInternalDialog[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				browser[0] = BradescoBrowserInternalDialog.getInstance(desktop.getInternalDesktop(), url);
+			}
+		});
+		BradescoInitialMenuBar tabs = desktop.getInitialMenuBar();
+		int janelas = tabs.getTableIndexByName("Janelas");
+		Container windows = (Container) tabs.getComponentAt(janelas);
+		assertTrue(ProgramStart.find(windows, BradescoBrowserMenuItem.class) != null);
+		assertTrue(tabs.isEnabledAt(janelas));
+
+		// ESC on the browser closes it
+		final Container content = browser[0].getContentPane();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				content.dispatchEvent(new KeyEvent(content, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+						KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+			}
+		});
+		assertEquals(null, ProgramStart.find(windows, BradescoBrowserMenuItem.class));
+	}
+
+	@Test
+	public void e_contextualMenuShowsTheItemsOfItsTree() throws Exception {
+		final BradescoDesktop desktop = (BradescoDesktop) TestScreens.desktop();
+		final BradescoContextualMenu[] menu = new BradescoContextualMenu[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				menu[0] = new BradescoContextualMenu();
+				menu[0].setContentTree(MENU);
+				menu[0].show(desktop.getInternalDesktop(), 10, 10);
+			}
+		});
+		BradescoMenu group = (BradescoMenu) menu[0].getComponent(0);
+		assertEquals("Cliente", group.getText());
+		assertEquals("Registrar", group.getItem(0).getText());
+		assertTrue(group.isShowing());
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				menu[0].setVisible(false);
+			}
+		});
+	}
+
+	private static void press(Robot robot, int... keys) {
+		for (int key : keys) {
+			robot.keyPress(key);
+		}
+		for (int i = keys.length - 1; i >= 0; i--) {
+			robot.keyRelease(keys[i]);
+		}
+		robot.waitForIdle();
 	}
 
 	private static IOperation exampleOperation(IServiceProvider sp) throws Exception {
