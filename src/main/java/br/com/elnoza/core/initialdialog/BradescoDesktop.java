@@ -123,9 +123,11 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 		headerPanel.updateToolBar();
 
 		initialMenuBar = new BradescoInitialMenuBar(background);
-		windowMenu = new BradescoJMenu(srvProvider.getLocaleManager()
+		String windows = srvProvider.getLocaleManager()
 				.getFile(srvProvider.getConfigurationManager().getLiteBranchTextsResourceBundleName())
-				.getValue(TEXT_WINDOWS));
+				.getValue(TEXT_WINDOWS);
+		windowMenu = new BradescoJMenu(srvProvider.getLocaleManager().extractMnemonic(windows));
+		windowMenu.setMnemonic(srvProvider.getLocaleManager().getMnemonic(windows));
 		refresh();
 
 		statusLinePanel = new BradescoStatusLine(background);

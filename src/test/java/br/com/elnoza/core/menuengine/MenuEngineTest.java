@@ -64,13 +64,16 @@ public class MenuEngineTest {
 	 * has its mnemonic.
 	 */
 	@Test
-	public void quickToolbarOffersTheOperationAndOptionsHaveTheirMnemonic() throws Exception {
+	public void quickToolbarOffersTheOperationAndTheTabsHaveTheirMnemonics() throws Exception {
 		JToolBar quick = desktop.getHeaderPanel().getToolBar(null);
 		assertEquals(1, quick.getComponentCount());
 		assertEquals("Abre a consulta de cliente do projeto de exemplo", ((JComponent) quick.getComponent(0)).getToolTipText());
 		JMenu options = desktop.getInitialMenuBar().getMenuBar().getMenu(1);
 		assertEquals("Op\u00e7\u00f5es", options.getText());
 		assertEquals(KeyEvent.VK_O, options.getMnemonic());
+		JMenu windows = desktop.getInitialMenuBar().getMenuBar().getMenu(2);
+		assertEquals("Janelas", windows.getText());
+		assertEquals(KeyEvent.VK_J, windows.getMnemonic());
 	}
 
 	@Test
