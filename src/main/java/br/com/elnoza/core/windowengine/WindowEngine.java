@@ -1015,9 +1015,9 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 	}
 
 	/**
-	 * Keeps the parent container busy while the child dialog is open. Busy is set on construction
-	 * and cleared on either close path. The original listener, which may be null, is told
-	 * afterwards.
+	 * Keeps the parent container busy while the child dialog is open, a parent window under its
+	 * glass pane. Busy is set on construction and cleared on either close path. The original
+	 * listener, which may be null, is told afterwards.
 	 */
 	private class ParentActionListener implements IActionListener {
 
@@ -1028,18 +1028,25 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 		public ParentActionListener(IActionListener original, IActionsContainerAccessor parentContainer) {
 			this.originalListener = original;
 			this.parentContainerAccessor = parentContainer;
-			parentContainer.setBusy(true);
+			setBusy(true);
+		}
+
+		private void setBusy(boolean busy) {
+			this.parentContainerAccessor.setBusy(busy);
+			if (this.parentContainerAccessor instanceof IArquitecturalWindow) {
+				((IArquitecturalWindow) this.parentContainerAccessor).useGlassPane(busy);
+			}
 		}
 
 		public void actionClosed() {
-			this.parentContainerAccessor.setBusy(false);
+			setBusy(false);
 			if (originalListener != null) {
 				originalListener.actionClosed();
 			}
 		}
 
 		public void actionClosed(Throwable e) {
-			this.parentContainerAccessor.setBusy(false);
+			setBusy(false);
 			if (originalListener != null) {
 				originalListener.actionClosed(e);
 			}

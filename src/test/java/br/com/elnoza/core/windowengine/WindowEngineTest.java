@@ -105,6 +105,37 @@ public class WindowEngineTest {
 		ProgramStart.waitForNoOperation();
 	}
 
+	/**
+	 * ENGINES-4: a dialog opened modal over an operation dialog, with the operation dialog as its
+	 * parent, keeps the parent busy under its glass pane until it closes.
+	 */
+	@Test
+	public void modalChildDialogKeepsItsParentBusy() throws Exception {
+		final IServiceProvider sp = ServiceProvider.getInstance();
+		final dlgCliente dialog = ProgramStart.openExemploFromMenu();
+		final IDataServiceNode node = sp.getDataService().createDataServiceNode();
+		final MessageDialog child = new MessageDialog(node, sp, MessageDialog.OK_MESSAGE, "Aviso", "Filho");
+		Thread opening = new Thread(new Runnable() {
+			public void run() {
+				try {
+					sp.getWindowEngine().openDialog(node, child, dialog, true);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		opening.start();
+		waitForWindow(MessageDialog.class);
+		IArquitecturalWindow window = waitForWindow(dlgCliente.class);
+		waitForGlassPane(window, true);
+		ProgramStart.click(ProgramStart.find(child, JButton.class));
+		opening.join(5000);
+		waitForGlassPane(window, false);
+
+		ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
+		ProgramStart.waitForNoOperation();
+	}
+
 	private static IArquitecturalWindow waitForWindow(Class<?> type) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			List<IArquitecturalWindow> windows = ((WindowEngine) ServiceProvider.getInstance().getWindowEngine()).getOpenedWindows();
