@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.aq.service.ILoadServiceProvider;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.event.notificator.GlobalKeyBoardFocusManager;
 import br.com.elnoza.core.menuengine.IMenuEngine;
 import br.com.elnoza.core.menuengine.MenuEngine;
 import br.com.elnoza.core.performancemonitor.PerformanceMonitor;
@@ -49,6 +50,8 @@ public class SystemStartup implements ISystemStartup {
 		this.actionsEngine = actionsEngine;
 		this.menuEngine = new MenuEngine(actionsEngine, actionsEngine, srvProvider);
 		this.windowEngine = new WindowEngine(srvProvider, desktop, actionsEngine, actionsEngine.getProjects());
+		// Instala o gerenciador de foco que valida o campo com foco antes de um clique do mouse
+		GlobalKeyBoardFocusManager.getInstance();
 	}
 
 	public static void main(String[] args) throws Exception {

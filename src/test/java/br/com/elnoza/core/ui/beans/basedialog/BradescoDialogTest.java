@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 import br.com.elnoza.core.ui.beans.buttons.BradescoButton;
 
 import java.awt.Component;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.SwingUtilities;
 
@@ -49,6 +56,47 @@ public class BradescoDialogTest {
 
 			List<BradescoFocusOrder> order = screen.getFocusList();
 			assertEquals("txtNome", order.get(0).getFieldName());
+		} finally {
+			screen.close();
+		}
+	}
+
+	/**
+	 * BEANS-A-7: with a date that does not exist in the focused field, a mouse click on a button
+	 * of the screen is held by the field's check: the button does not run and the field keeps the
+	 * focus.
+	 */
+	@Test
+	public void clickOnAButtonChecksTheFocusedFieldFirst() throws Exception {
+		final AtomicInteger pressed = new AtomicInteger();
+		final BradescoButton button = new BradescoButton();
+		button.setBounds(10, 230, 120, 25);
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				pressed.incrementAndGet();
+			}
+		});
+		SampleScreen screen = SampleScreen.open(button);
+		try {
+			final BradescoBasicTextField data = screen.data.getField();
+			SampleScreen.focus(data);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					for (char key : "29022023".toCharArray()) {
+						data.replaceSelection(String.valueOf(key));
+					}
+				}
+			});
+			SampleScreen.idle();
+			Point p = button.getLocationOnScreen();
+			Robot robot = new Robot();
+			robot.mouseMove(p.x + 20, p.y + 10);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			Thread.sleep(500);
+			SampleScreen.idle();
+			assertEquals(0, pressed.get());
+			assertTrue(data.hasFocus());
 		} finally {
 			screen.close();
 		}
