@@ -324,13 +324,51 @@ public void setObservable(int newObservable)
 			if (spinner == null)
 			{
 				spinner = new BradescoSpinner(new Long(0), new Long(Long.MIN_VALUE), new Long(Long.MAX_VALUE), new Long(spinnerInterval));
+				// Added before the editor, so it runs after the editor has put the new value in
+				// the field.
+				spinner.addChangeListener(new ChangeListener()
+			 	  {
+			 		public void stateChanged(ChangeEvent	e)
+			 		{
+			 			// Each spinner step is written to the data service unless the field is
+			 			// encrypted. The field is deregistered around the write and registered
+			 			// again afterwards.
+			 			if(getCriptografado()==0)
+			 			{
+			 				deRegisterToDataService();
+			 				setDataToDataService(getDataServiceNode());			 		
+			 				registerToDataService(getDataServiceNode());
+			 			}
+			 		}
+			 	   });
 		
 				SpinnerStringModel msm= new SpinnerStringModel(this);
 				msm.setFormat(this.decimalFormat);
 				SpinnerNumberModel snm= new SpinnerNumberModel(new Long(0), new Long(Long.MIN_VALUE), new Long(Long.MAX_VALUE), new Long(spinnerInterval));
 				msm.setSpinnerModel(snm);
 				spinner.setModel(msm);
-				JSpinner.DefaultEditor spinnerEditor = new JSpinner.DefaultEditor(spinner);
+				JSpinner.DefaultEditor spinnerEditor = new JSpinner.DefaultEditor(spinner) {
+					private static final long serialVersionUID = 1L;
+
+					private boolean fromField = false;
+
+					// A value the field commits while typing goes to the spinner without coming
+					// back into the field, which would reformat it and select its text.
+					public void propertyChange(PropertyChangeEvent e) {
+						fromField = true;
+						try {
+							super.propertyChange(e);
+						} finally {
+							fromField = false;
+						}
+					}
+
+					public void stateChanged(ChangeEvent e) {
+						if (!fromField) {
+							super.stateChanged(e);
+						}
+					}
+				};
 			 	JFormattedTextField spinnerFormattedField = spinnerEditor.getTextField();
 			 	Component comps[] = spinnerEditor.getComponents();
 				int   position 			= -1;
@@ -356,23 +394,6 @@ public void setObservable(int newObservable)
 				spinner.setEditor(spinnerEditor);
 			 	field.setHorizontalAlignment(newAlignment);
 				this.refreshSpinnerRange();
-			 	
-				spinner.addChangeListener(new ChangeListener()
-			 	  {
-			 		public void stateChanged(ChangeEvent	e)
-			 		{
-			 			// Each spinner step is written to the data service unless the field is
-			 			// encrypted. The field is deregistered around the write and registered
-			 			// again afterwards.
-			 			if(getCriptografado()==0)
-			 			{
-			 				deRegisterToDataService();
-			 				setDataToDataService(getDataServiceNode());			 		
-			 				registerToDataService(getDataServiceNode());
-			 			}
-			 		}
-			 	   });
-			 
 			}
 		return spinner;
 	}

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 /**
  * BEANS-A-5: entry field beans of a screen bound to the data service: cash-register amount with
- * its modify-content event, date with the calendar button, numeric spinner.
+ * its modify-content event, date with the calendar button, numeric spinner (spun and typed).
  */
 public class FieldBeansTest {
 
@@ -109,6 +109,16 @@ public class FieldBeansTest {
 			});
 			SampleScreen.idle();
 			assertEquals("6", screen.quantidade.getField().getText());
+			assertEquals("6", screen.node.getSimpleObject("quantidade").getValue());
+
+			// typed key by key into the spinner's field, as the keyboard does
+			SampleScreen.focus(screen.quantidade.getField());
+			for (char key : "1234567".toCharArray()) {
+				type(screen.quantidade.getField(), String.valueOf(key));
+			}
+			SampleScreen.focus(screen.txtNome.getField());
+			assertEquals("1.234.567", screen.quantidade.getField().getText());
+			assertEquals("1234567", screen.node.getSimpleObject("quantidade").getValue());
 		} finally {
 			screen.close();
 		}
