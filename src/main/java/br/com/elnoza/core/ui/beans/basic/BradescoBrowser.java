@@ -14,13 +14,18 @@ public final class BradescoBrowser {
 	}
 
 	/**
-	 * Abre a url no navegador padrão do sistema; uma falha só é registrada no log.
+	 * Abre a url no navegador padrão do sistema (xdg-open quando o Desktop do Java não sabe
+	 * abrir); uma falha só é registrada no log.
 	 *
 	 * @param url endereço a abrir
 	 */
 	public static void displayURL(String url) {
 		try {
-			Desktop.getDesktop().browse(new URI(url.trim()));
+			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+				Desktop.getDesktop().browse(new URI(url.trim()));
+			} else {
+				new ProcessBuilder("xdg-open", url.trim()).start();
+			}
 		} catch (Exception e) {
 			ServiceProvider.getInstance().getLogManager().write(BradescoBrowser.class, 1,
 					"Erro ao abrir a url no navegador: " + url, e);

@@ -15,6 +15,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -94,6 +95,41 @@ public class ButtonBeansTest {
 		} finally {
 			ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
 			ProgramStart.waitForNoOperation();
+		}
+	}
+
+	/**
+	 * BEANS-A-8: a click on a link with a URL hands the URL to the system browser (through the
+	 * system's opener where Java's desktop cannot browse).
+	 */
+	@Test
+	public void linkWithUrlOpensItInTheSystemBrowser() throws Exception {
+		final String url = "http://127.0.0.1:1/ajuda.html";
+		final BradescoLink link = new BradescoLink();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				link.setBounds(320, 10, 200, 25);
+				link.setUrl(url);
+			}
+		});
+		SampleScreen screen = SampleScreen.open(link);
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1,
+							false, MouseEvent.BUTTON1));
+				}
+			});
+			// the browser (or the opener looking for one) runs with the URL
+			boolean opened = false;
+			for (int i = 0; i < 20 && !opened; i++) {
+				opened = ProcessHandle.current().descendants().anyMatch(p -> Arrays.asList(p.info().arguments()
+						.orElse(new String[0])).contains(url));
+				Thread.sleep(5);
+			}
+			assertTrue(opened);
+		} finally {
+			screen.close();
 		}
 	}
 
