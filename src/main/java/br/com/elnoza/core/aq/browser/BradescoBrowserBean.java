@@ -205,7 +205,12 @@ public class BradescoBrowserBean extends JPanel {
 		if (browserRunnable == null) {
 			createRunnable();
 		}
-		thread = new Thread(browserRunnable);
+		// Os navegadores da sessão rodam na thread do Display único (BradescoBrowserUtils).
+		thread = new Thread(new Runnable() {
+			public void run() {
+				BradescoBrowserUtils.getDisplay().syncExec(browserRunnable);
+			}
+		});
 	}
 
 	/**
@@ -225,9 +230,9 @@ public class BradescoBrowserBean extends JPanel {
 				canvas.addNotify();
 				System.clearProperty(XEMBED_SERVER);
 
-				// create the display and construct the
-				// SWT widgets under the created AWT canvas
-				Display display = new Display();
+				// construct the SWT widgets under the created AWT canvas,
+				// on the thread of the session's display
+				Display display = Display.getCurrent();
 				Shell shell = SWT_AWT.new_Shell(display, canvas);
 				shell.setLayout(new FillLayout());
 

@@ -14,6 +14,7 @@ import java.net.URL;
 import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -22,6 +23,7 @@ import javax.swing.KeyStroke;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Device;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Display;
 
 /** 
  * <p><b>Title:</b> BradescoBrowserUtils.java
@@ -31,6 +33,38 @@ import org.eclipse.swt.graphics.Image;
  */
 
 public class BradescoBrowserUtils {
+
+	/** O Display dos navegadores da sessão. */
+	private static Display display;
+
+	/**
+	 * O Display único dos navegadores da sessão (o SWT no GTK admite um por processo), criado na
+	 * primeira chamada numa thread sua que trata os eventos; cada navegador roda nela.
+	 */
+	public static synchronized Display getDisplay() {
+		if (display == null) {
+			final CountDownLatch created = new CountDownLatch(1);
+			Thread thread = new Thread(new Runnable() {
+				public void run() {
+					display = new Display();
+					created.countDown();
+					while (!display.isDisposed()) {
+						if (!display.readAndDispatch()) {
+							display.sleep();
+						}
+					}
+				}
+			}, "Browser Display");
+			thread.setDaemon(true);
+			thread.start();
+			try {
+				created.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return display;
+	}
 
   
 	private static final String BROWSER_HOTKEY_PARAMETER = "browser_hotkey";

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 /**
  * INFRA-12 (embedded browser): the page opened in the internal browser dialog is drawn inside
- * it. Needs a display and WebKitGTK.
+ * it, and so is the page of the next browser of the session. Needs a display and WebKitGTK.
  */
 public class BradescoBrowserInternalDialogTest {
 
@@ -34,9 +34,6 @@ public class BradescoBrowserInternalDialogTest {
 	@Test
 	public void pageIsDrawnInsideTheDialog() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		File page = File.createTempFile("pagina", ".html");
-		page.deleteOnExit();
-		Files.write(page.toPath(), "<html><body style='background:#ff0000'></body></html>".getBytes(StandardCharsets.UTF_8));
 		UIManager.setLookAndFeel(new BradescoBasicLookAndFeel(ServiceProvider.getInstance()));
 		final JDesktopPane desktop = new JDesktopPane();
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -47,6 +44,20 @@ public class BradescoBrowserInternalDialogTest {
 				frame.setVisible(true);
 			}
 		});
+		showAndClose(desktop, "#ff0000", Color.RED);
+		// the next browser of the session draws its page too
+		showAndClose(desktop, "#0000ff", Color.BLUE);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame.dispose();
+			}
+		});
+	}
+
+	private void showAndClose(final JDesktopPane desktop, String background, Color color) throws Exception {
+		File page = File.createTempFile("pagina", ".html");
+		page.deleteOnExit();
+		Files.write(page.toPath(), ("<html><body style='background:" + background + "'></body></html>").getBytes(StandardCharsets.UTF_8));
 		final String url = page.toURI().toString();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -58,14 +69,13 @@ public class BradescoBrowserInternalDialogTest {
 		// the robot reads the screen through X, not through the GTK the browser holds
 		System.setProperty("awt.robot.gtk", "false");
 		Robot robot = new Robot();
-		for (int i = 0; i < 200 && !Color.RED.equals(robot.getPixelColor(center.x, center.y)); i++) {
+		for (int i = 0; i < 200 && !color.equals(robot.getPixelColor(center.x, center.y)); i++) {
 			Thread.sleep(50);
 		}
-		assertEquals(Color.RED, robot.getPixelColor(center.x, center.y));
+		assertEquals(color, robot.getPixelColor(center.x, center.y));
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				dialog.closeDialog();
-				frame.dispose();
 			}
 		});
 	}

@@ -42,8 +42,8 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 
 /**
- * Shows a page in its own SWT window, which runs on a dedicated thread with its own Display. Only
- * one instance exists at a time. Its widgets belong to that thread, so other threads must reach
+ * Shows a page in its own SWT window, which runs on the thread of the Display the session's
+ * browsers share. Only one instance exists at a time. Its widgets belong to that thread, so other threads must reach
  * the browser through syncExec.
  */
 public class BradescoExternalBrowser {
@@ -179,8 +179,13 @@ public class BradescoExternalBrowser {
 			createRunnable();
 		}
 
-		// The thread is created unstarted. Only navigate starts it.
-		this.thread = new Thread(browserRunnable);
+		// The thread is created unstarted. Only navigate starts it. It runs the window on the
+		// thread of the session's one Display and lasts while the window is open.
+		this.thread = new Thread(new Runnable() {
+			public void run() {
+				BradescoBrowserUtils.getDisplay().syncExec(browserRunnable);
+			}
+		});
 	}
 
 	/**
@@ -193,9 +198,9 @@ public class BradescoExternalBrowser {
 		// with an extra "hideAWBMenu: true|false" request header.
 		browserRunnable = new Runnable() {
 			public void run() {
-				// Each start creates a new Display on this thread, which makes this thread the UI
-				// thread for every widget below.
-				Display display = new Display();
+				// Runs on the thread of the session's Display, the UI thread for every widget
+				// below.
+				Display display = Display.getCurrent();
 				shell = new Shell(display, SWT.BORDER);
 				shell.setBounds(getBounds());
 
@@ -236,7 +241,7 @@ public class BradescoExternalBrowser {
 
 				shell.open();
 				// The event loop keeps this thread alive until the shell is disposed. close() ends
-				// it by closing the Display.
+				// it by disposing the shell.
 				while (!shell.isDisposed()) {
 					if (!display.readAndDispatch()) {
 						display.sleep();
@@ -767,11 +772,12 @@ public class BradescoExternalBrowser {
 		try {			
 			// Clears the session cookies held by the SWT browsers.
 			Browser.clearSessions();
-			// Closing the Display has to happen on its own thread. When close is called from that
-			// thread, such as from the ESC key, syncExec runs the code directly.
+			// Disposing the shell has to happen on the Display's thread. When close is called from
+			// that thread, such as from the ESC key, syncExec runs the code directly. The Display
+			// stays for the session's other browsers.
 			browser.getDisplay().syncExec(new Runnable() {
 				public void run() {
-					browser.getDisplay().close();
+					shell.dispose();
 				}
 			});
 			// Clearing the singleton lets the next getInstance build a new browser. If the browser
