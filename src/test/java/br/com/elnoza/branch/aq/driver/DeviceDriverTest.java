@@ -3,6 +3,7 @@ package br.com.elnoza.branch.aq.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.driver.IDriverState;
 import br.com.elnoza.core.aq.exceptions.InitTransactionException;
@@ -29,7 +30,9 @@ public class DeviceDriverTest {
 	private final IArquitecturalActions actions = sp.getArquitecturalActions();
 
 	@Before
-	public void logonOpensTheDrivers() {
+	public void logonOpensTheDrivers() throws Exception {
+		// the card reader shows its wait window on the program's desktop
+		ProgramStart.start();
 		if (sp.getDriverManager().getDriver("SecurityDriver").getState().getName() != IDriverState.OPEN_AVAILABLE) {
 			sp.getDriverManager().initializeDrivers();
 			sp.getDriverManager().openDrivers(sp.getDataService().createDataServiceNode("Logon"));
