@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.service.IFocusManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.windowengine.IArquitecturalWindow;
 import br.com.elnoza.core.windowengine.ModalWindowGlassPane;
+import br.com.elnoza.standin.WinTCPInWStandIn;
 
 import com.db.communication.jtcp.javaTCP;
 import com.db.communication.jtcp.serverListener;
@@ -524,10 +525,10 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
     
 
   /**
-   * Launches the external bridge for the focus channel; only Windows is handled. After Init, with
-   * the defaults, the command is "WinTCPInW.exe /L20002 /T20001 /MFocusTeste.dll
-   * /OC:\test\outFocusTeste.trc". Runtime.exec splits on whitespace, so the paths must not contain
-   * spaces.
+   * Launches the external bridge for the focus channel. After Init on Windows, with the defaults,
+   * the command is "WinTCPInW.exe /L20002 /T20001 /MFocusTeste.dll /OC:\test\outFocusTeste.trc".
+   * Runtime.exec splits on whitespace, so the paths must not contain spaces. Elsewhere the
+   * bridge's stand-in listens on the same port and relays to the focus manager.
    */
   private void initRemoteFocusTCP() throws Exception {
     try {
@@ -546,13 +547,13 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         serviceProvider.getLogManager().write(this.getClass(),4,"initRemoteFocusTCP() "+buffer.toString());
       }
       
-      if (buffer == null) {
-        throw new Exception("initRemoteFocusTCP(): NO EXECUTION for OS "+os);
-      }
-      
       retries = retries + 1;
        
-      Runtime.getRuntime().exec(buffer.toString());
+      if (buffer != null) {
+        Runtime.getRuntime().exec(buffer.toString());
+      } else {
+        WinTCPInWStandIn.start(this.listenFocusRemotePort, 10980);
+      }
       
       // Starts a watchdog that pings the listen port and relaunches the process once it stops
       // answering.
