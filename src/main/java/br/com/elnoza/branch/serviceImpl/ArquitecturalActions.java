@@ -18,7 +18,10 @@ import br.com.elnoza.branch.serviceImpl.actions.SecurityDriverManager;
 import br.com.elnoza.branch.serviceImpl.actions.ToolbarManager;
 import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.operationsfactory.IOperationState;
+import br.com.elnoza.core.actionsengine.operationsfactory.Operation;
 import br.com.elnoza.core.actionsengine.operationsfactory.OperationsFactory;
+import br.com.elnoza.core.actionsengine.operationsfactory.nav.DialogNavElement;
+import br.com.elnoza.core.actionsengine.operationsfactory.nav.NavElement;
 import br.com.elnoza.core.aq.actions.implement.OperationExecutorTrigger;
 import br.com.elnoza.core.aq.browser.BradescoBrowserDialog;
 import br.com.elnoza.core.aq.browser.external.BradescoExternalBrowser;
@@ -150,14 +153,25 @@ public class ArquitecturalActions implements IArquitecturalActions {
 	// ------------------------------------------------------------------ dialogos
 
 	/**
-	 * Mantido por compatibilidade: nao abre dialogo e devolve false.
+	 * Abre, como o fluxo da operacao o abre, o dialogo de nome dialogName do flow.xml da operacao
+	 * (alias de um no de dialogo, ou o dialogo de um unUsedNav); false quando a operacao nao o tem.
 	 */
 	public boolean openDialog(IDataServiceNode dsn, String dialogName, IOperation operation) {
-		return false;
+		NavElement nav = operation instanceof Operation ? ((Operation) operation).getNavEngine().getNavElement(dialogName) : null;
+		if (!(nav instanceof DialogNavElement)) {
+			return false;
+		}
+		try {
+			nav.execute(dsn);
+			return true;
+		} catch (Exception e) {
+			srvProvider.getLogManager().write(this, 1, "Erro ao abrir o dialogo " + dialogName, e);
+			return false;
+		}
 	}
 
 	public boolean openDialog(IContextNodeItem dsn, String dialogName, IOperation operation) {
-		return false;
+		return openDialog(node(dsn), dialogName, operation);
 	}
 
 	public void closeDialog(IDataServiceNode dsn) {

@@ -2,6 +2,7 @@ package br.com.elnoza.branch.serviceImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
@@ -50,6 +51,29 @@ public class ArquitecturalActionsTest {
 	public void dateIsToday() {
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
 				actions.getTimeManager().getCurrentFormattedDate("dd/MM/yyyy"));
+	}
+
+	/**
+	 * A dialog named in the operation's flow.xml opens in that operation, as its flow opens it.
+	 */
+	@Test(timeout = 60000)
+	public void openDialogByNameOpensTheDialogOfTheOperationFlow() throws Exception {
+		final dlgCliente first = ProgramStart.openExemploFromMenu();
+		final AtomicInteger opened = new AtomicInteger(-1);
+		Thread caller = new Thread(new Runnable() {
+			public void run() {
+				opened.set(actions.openDialog(ProgramStart.field(first, "txtNome").getDataServiceNode(), "cliente",
+						first.getOperation()) ? 1 : 0);
+			}
+		});
+		caller.start();
+		dlgCliente second = ProgramStart.waitForDialog(first);
+		assertSame(first.getOperation(), second.getOperation());
+		ProgramStart.click((AbstractButton) second.getBean("btnFechar"));
+		caller.join();
+		assertEquals(1, opened.get());
+		ProgramStart.click((AbstractButton) first.getBean("btnFechar"));
+		ProgramStart.waitForNoOperation();
 	}
 
 	@Test(timeout = 30000)

@@ -348,6 +348,14 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		((HotKeyManager)HotKeyManager.getInstace()).releaseOperation(this);
 	}
 
+	/**
+	 * O motor de navegacao da operacao, com os nos do seu flow.xml.
+	 */
+	public NavEngine getNavEngine()
+	{
+		return this.navigation;
+	}
+
 	@Override
 	public void launchDialog(IDialogActionTrigger dlgActionTrigger) throws ActionResumableException
 	{
