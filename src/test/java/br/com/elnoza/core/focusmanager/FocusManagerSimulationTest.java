@@ -1,5 +1,6 @@
 package br.com.elnoza.core.focusmanager;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,10 @@ import br.com.elnoza.core.windowengine.WindowEngine;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -85,6 +89,25 @@ public class FocusManagerSimulationTest {
 		simulation.setState(Frame.ICONIFIED);
 		FocusManagerClientNovo.main(new String[] { "10980", "WindowsEngine", "2001" });
 		waitFor(normalState());
+	}
+
+	/**
+	 * A click on the simulated window (its activation) sends the focus event through the focus
+	 * channel's relay to the focus manager, which takes the notification it was told to expect.
+	 */
+	@Test
+	public void focusOnTheSimulatedWindowReachesTheFocusManager() throws Exception {
+		Field field = FocusManager.class.getDeclaredField("alreadyNotifiedWindow");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		List<String> expected = (List<String>) field.get(null);
+		expected.add(FocusManagerSimulation.ID_WIN);
+		try {
+			simulation.windowActivated(new WindowEvent(simulation, WindowEvent.WINDOW_ACTIVATED));
+			assertFalse(expected.contains(FocusManagerSimulation.ID_WIN));
+		} finally {
+			expected.remove(FocusManagerSimulation.ID_WIN);
+		}
 	}
 
 	@Test(expected = NumberFormatException.class)
