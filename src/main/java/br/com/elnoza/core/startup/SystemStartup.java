@@ -51,11 +51,12 @@ public class SystemStartup implements ISystemStartup {
 		this.actionsEngine = actionsEngine;
 		this.menuEngine = new MenuEngine(actionsEngine, actionsEngine, srvProvider);
 		this.windowEngine = new WindowEngine(srvProvider, desktop, actionsEngine, actionsEngine.getProjects());
-		// Instala o gerenciador de foco que valida o campo com foco antes de um clique do mouse
-		GlobalKeyBoardFocusManager.getInstance();
 	}
 
 	public static void main(String[] args) throws Exception {
+		// Instala o gerenciador de foco que valida o campo com foco antes de um clique do mouse,
+		// antes do Swing, que registra a navegacao por TAB e as teclas no gerenciador corrente
+		GlobalKeyBoardFocusManager.getInstance();
 		if (args.length > 0) {
 			new MultChannelConfigurationManager(args[0]);
 		}

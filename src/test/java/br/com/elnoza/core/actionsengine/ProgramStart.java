@@ -12,6 +12,7 @@ import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.service.ILoadServiceProvider;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.event.notificator.GlobalKeyBoardFocusManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.security.ILoginDialog;
 import br.com.elnoza.core.serviceImpl.VersionsManager;
@@ -55,6 +56,7 @@ public final class ProgramStart {
 
 	public static synchronized IArquitecturalDesktop start() throws Exception {
 		if (desktop == null) {
+			GlobalKeyBoardFocusManager.getInstance();
 			IServiceProvider sp = ServiceProvider.getInstance();
 			UIManager.setLookAndFeel(new BradescoBasicLookAndFeel(sp));
 			sp.getLocaleManager();

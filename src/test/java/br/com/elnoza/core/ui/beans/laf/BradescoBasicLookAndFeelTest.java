@@ -64,6 +64,10 @@ public class BradescoBasicLookAndFeelTest {
 	@Test
 	public void clickInsideTheSelectedFrameActivatesNoOtherFrame() throws Exception {
 		final JDesktopPane desktop = ProgramStart.start().getInternalDesktop();
+		// the desktop's activation gives its menu bar the focus, which deselects the selected frame
+		for (int i = 0; i < 50 && !ProgramStart.start().getInitialMenuBar().isFocusOwner(); i++) {
+			Thread.sleep(100);
+		}
 		final JInternalFrame selected = new JInternalFrame("A");
 		final JInternalFrame over = new JInternalFrame("B");
 		SwingUtilities.invokeAndWait(new Runnable() {
