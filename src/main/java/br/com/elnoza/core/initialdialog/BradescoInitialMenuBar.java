@@ -421,6 +421,9 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 			this.processNavigation(e);
 			if (NavigableMenuWrapper.getLastSelectedItem() != null) {
 				this.trace("[TRACE] 1º NIVEL: SELECIONOU PRIMEIRO NIVEL DE MENU.? " + NavigableMenuWrapper.getLastSelectedItem().getMenuElement().isFirstLevel());
+				// The tab's mnemonic works from anywhere in the window; the pane takes the focus so
+				// the keys that follow reach its navigation.
+				this.requestFocus();
 				return true;
 			} else {
 				this.trace("[TRACE] 1º NIVEL:  NÃO ACHOU NENHUM ITEM NO PRIMEIRO NIVEL.");

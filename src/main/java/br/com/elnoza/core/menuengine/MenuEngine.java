@@ -380,6 +380,18 @@ public class MenuEngine implements IMenuEngine {
 						// visible menu is filled again.
 						tmp.getVisualWidget().refresh();
 						menuBar.add(tmp.getVisualWidget().getVisualComponent());
+						// Without the grouped desktop menu, a first-level menu's items are linked to it
+						// for the tabs' keyboard navigation, as addChildrens links the grouped ones.
+						if (!this.srvProvider.getConfigurationManager().isDesktopMenuGroup() && tmp instanceof ActionGroupView) {
+							JComponent pai = tmp.getVisualWidget().getVisualComponent();
+							for (Object item : ((ActionGroupView) tmp).getChildActionViews()) {
+								JComponent child = ((ActionView) item).getVisualWidget().getVisualComponent();
+								if (pai instanceof NavigableMenu && child instanceof NavigableMenu) {
+									((NavigableMenu) pai).addSubMenuElement((MenuElement) child);
+									((NavigableMenu) child).setParentElement((NavigableMenu) pai);
+								}
+							}
+						}
 					}
 				}
 

@@ -46,7 +46,7 @@ import org.junit.runners.MethodSorters;
  * the table keeps the logged-on user's column choices in
  * config/&lt;user&gt;_&lt;operation&gt;_&lt;screen&gt;_&lt;dataId&gt;.xml under the persistence path and
  * applies them when the screen opens again; Reset brings the defaults back and removes the file.
- * BEANS-B-5: the desktop's first-level menu takes the keys once the desktop hands it the focus;
+ * BEANS-B-5: the desktop's first-level menu takes the keys, its items' mnemonics among them;
  * the open browser has its item in the Janelas tab until it is closed; the contextual menu shows
  * the items of its tree.
  * The menu test runs first: it needs the example operation, which is open to a session-less test
@@ -163,19 +163,28 @@ public class OperationScreenBeansTest {
 	}
 
 	/**
-	 * Alt+E marks the Exemplo menu, Down finds no item to move to in the tabs, Right goes to the
-	 * next tab.
+	 * After the logon, Alt+E marks the Exemplo menu and takes the focus to the tabs, where the
+	 * item's mnemonic C opens the example operation. Alt+E marks it again, Down finds no item to
+	 * move to in the tabs, Right goes to the next tab.
 	 */
 	@Test(timeout = 60000)
 	public void c_desktopMenuTakesTheKeys() throws Exception {
 		BradescoDesktop desktop = (BradescoDesktop) TestScreens.desktop();
-		ProgramStart.logon();
+		ProgramStart.logon("CAIXA1", "senha1");
 		BradescoInitialMenuBar tabs = desktop.getInitialMenuBar();
+		for (int i = 0; i < 100 && !ProgramStart.findMenuItem("Consulta de cliente").isEnabled(); i++) {
+			Thread.sleep(50);
+		}
+		Robot robot = new Robot();
+		press(robot, KeyEvent.VK_ALT, KeyEvent.VK_E);
+		press(robot, KeyEvent.VK_C);
+		dlgCliente example = ProgramStart.waitForDialog(null);
+		ProgramStart.click((AbstractButton) example.getBean("btnFechar"));
+		ProgramStart.waitForNoOperation();
 		desktop.setFocusToDesktop();
 		for (int i = 0; i < 50 && !tabs.isFocusOwner(); i++) {
 			Thread.sleep(100);
 		}
-		Robot robot = new Robot();
 		press(robot, KeyEvent.VK_ALT, KeyEvent.VK_E);
 		press(robot, KeyEvent.VK_DOWN);
 		press(robot, KeyEvent.VK_RIGHT);
