@@ -122,17 +122,7 @@ public final class ProgramStart {
 			}
 		};
 		SP.getObserverManager().addAsObserver(observer, BradescoLogonUserNotification.class, null);
-		Thread opening = new Thread(new Runnable() {
-			public void run() {
-				engine.open(SP.getArchitecturalDesktop().getDataServiceNode());
-			}
-		});
-		opening.setDaemon(true);
-		opening.start();
-		JInternalFrame dialog = null;
-		for (int i = 0; i < 100 && (dialog = showingLogonDialog()) == null; i++) {
-			Thread.sleep(50);
-		}
+		JInternalFrame dialog = openLogonDialog();
 		assertNotNull("logon dialog", dialog);
 		typeLogon(dialog, user, password);
 		for (int i = 0; i < 200 && (!IActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()) || notified.get() == 0); i++) {
@@ -140,6 +130,37 @@ public final class ProgramStart {
 		}
 		SP.getObserverManager().removeAsObserver(observer);
 		assertEquals(IActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
+	}
+
+	/**
+	 * What the Logon button starts: open() on a thread of its own, which shows the logon dialog and
+	 * waits for the user; returns the logon dialog once it shows (null after 5 s).
+	 */
+	public static JInternalFrame openLogonDialog() throws InterruptedException {
+		startLogon();
+		JInternalFrame dialog = null;
+		for (int i = 0; i < 100 && (dialog = showingLogonDialog()) == null; i++) {
+			Thread.sleep(50);
+		}
+		return dialog;
+	}
+
+	/** open() on a thread of its own, as the Logon button runs it. */
+	public static void startLogon() {
+		Thread opening = new Thread(new Runnable() {
+			public void run() {
+				((ActionsEngine) SP.getActionsEngine()).open(SP.getArchitecturalDesktop().getDataServiceNode());
+			}
+		});
+		opening.setDaemon(true);
+		opening.start();
+	}
+
+	/** Waits up to 10 s for the logged-on state OPN. */
+	public static void waitForOpen() throws InterruptedException {
+		for (int i = 0; i < 200 && !IActionsEngine.ACTION_ENGINE_OPEN.equals(((ActionsEngine) SP.getActionsEngine()).getState()); i++) {
+			Thread.sleep(50);
+		}
 	}
 
 	private static void type(final JTextField field, final String text) throws Exception {

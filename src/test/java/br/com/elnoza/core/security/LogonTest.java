@@ -205,17 +205,7 @@ public class LogonTest {
 	@Test
 	public void c_aPasswordChangedAtLogonIsTheHostsPassword() throws Exception {
 		sp.getDriverManager().initializeDrivers();
-		Thread opening = new Thread(new Runnable() {
-			public void run() {
-				engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
-			}
-		});
-		opening.setDaemon(true);
-		opening.start();
-		JInternalFrame dialog = null;
-		for (int i = 0; i < 100 && (dialog = ProgramStart.showingLogonDialog()) == null; i++) {
-			Thread.sleep(50);
-		}
+		JInternalFrame dialog = ProgramStart.openLogonDialog();
 		final List<JPasswordField> passwords = new ArrayList<JPasswordField>();
 		JButton change = collect(dialog, passwords);
 		ProgramStart.click(change);
@@ -229,9 +219,7 @@ public class LogonTest {
 			}
 		});
 		ProgramStart.typeLogon(dialog, "GERENTE1", "senha2");
-		for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
-			Thread.sleep(50);
-		}
+		ProgramStart.waitForOpen();
 		engine.close();
 
 		logon("GERENTE1", "nova2");
@@ -255,16 +243,7 @@ public class LogonTest {
 		logonMethods.add(veto);
 		JInternalFrame dialog = null;
 		try {
-			Thread opening = new Thread(new Runnable() {
-				public void run() {
-					engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
-				}
-			});
-			opening.setDaemon(true);
-			opening.start();
-			for (int i = 0; i < 100 && (dialog = ProgramStart.showingLogonDialog()) == null; i++) {
-				Thread.sleep(50);
-			}
+			dialog = ProgramStart.openLogonDialog();
 			ProgramStart.typeLogon(dialog, "CAIXA1", "senha1");
 			DetailMessageFrame refusal = null;
 			for (int i = 0; i < 200 && refusal == null; i++) {
@@ -285,9 +264,7 @@ public class LogonTest {
 			services.put(Services.CTCX, ctcx);
 		}
 		ProgramStart.typeLogon(dialog, "CAIXA1", "senha1");
-		for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
-			Thread.sleep(50);
-		}
+		ProgramStart.waitForOpen();
 		assertEquals(ActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
 		engine.close();
 	}
@@ -301,13 +278,7 @@ public class LogonTest {
 		sp.getDriverManager().initializeDrivers();
 		preferLoginDialog(DefaultLiteBranchLogonWindow.class.getName());
 		try {
-			Thread opening = new Thread(new Runnable() {
-				public void run() {
-					engine.open(sp.getArchitecturalDesktop().getDataServiceNode());
-				}
-			});
-			opening.setDaemon(true);
-			opening.start();
+			ProgramStart.startLogon();
 			final DefaultLiteBranchLogonWindow window = waitWindow(DefaultLiteBranchLogonWindow.class);
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
@@ -316,9 +287,7 @@ public class LogonTest {
 				}
 			});
 			ProgramStart.click(ProgramStart.withText(window.getContentPane(), JButton.class, "Aceptar"));
-			for (int i = 0; i < 200 && !ActionsEngine.ACTION_ENGINE_OPEN.equals(engine.getState()); i++) {
-				Thread.sleep(50);
-			}
+			ProgramStart.waitForOpen();
 			assertEquals(ActionsEngine.ACTION_ENGINE_OPEN, engine.getState());
 			assertEquals("Caixa Um", sp.getSessionManager().getUserSession().getProperty("UserName"));
 			engine.close();
