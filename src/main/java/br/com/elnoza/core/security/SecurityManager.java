@@ -227,11 +227,7 @@ public class SecurityManager extends LegacySecurityManager
             try {
                 this.msgDetails = new StringBuilder();
                 connectJaas();
-                Cancel cancel = ServerSystem.logon();
-                if (cancel != null) {
-                    logoff(true);
-                    throw new LoginException(getText("SM0023"), cancel.getReason());
-                }
+                runLogonServices();
                 callBack.loginPerformed();
                 return true;
             }
@@ -239,6 +235,17 @@ public class SecurityManager extends LegacySecurityManager
                 this.getServiceProvider().getLogManager().write("securityLogger", 1, getText("SM0011"), t);
                 this.getServiceProvider().getArquitecturalActions().showMessage(null, 0, getText("SM0027"), t.getMessage());
             }
+        }
+    }
+
+    /**
+     * Servicos de logon; recusado por um deles (Cancel), a sessao aberta pelo mecanismo e encerrada.
+     */
+    private void runLogonServices() throws LoginException {
+        Cancel cancel = ServerSystem.logon();
+        if (cancel != null) {
+            logoff(true);
+            throw new LoginException(getText("SM0023"), cancel.getReason());
         }
     }
 
@@ -269,12 +276,7 @@ public class SecurityManager extends LegacySecurityManager
             else result = connectJaas();
             synchronized (this) {
                 if (result) {
-                    Cancel cancel = ServerSystem.logon();
-                    if (cancel != null) {
-                        // Recusado por um servico de logon: a sessao aberta pelo mecanismo e encerrada.
-                        logoff(true);
-                        throw new LoginException(getText("SM0023"), cancel.getReason());
-                    }
+                    runLogonServices();
                     StringBuffer logMessage = new StringBuffer();
                     logMessage.append(getText("SM0007") + this.lastLoginMechanism.getName() + ".");
                     logMessage.append("\nNivel Real do Usuario: " + this.userInfo.getNivelReal());
