@@ -1,4 +1,4 @@
-/* Stand-in (stubs/): plain replacement for the branch server's SOAP web services (eageUtilitiesWS and eageReadVanguardaTablesWS), which cannot be reached here. A small HTTP server on the loopback address answers the rpc/encoded calls of the Axis clients (GenericWS, TimeWS, NetworkWS, ReadVanguardaTables): the operation is the first element of the request body and every answer is computed from the request and from this machine: its clock and time zone, its network interface, and the XML tables kept in the tables folder given to it (list, bytes, MD5 checksum, date and size of each file); the time clock's and the pinpad swap's authorisations (PontoEletronicoService, PinpadService) are kept in memory, so a check finds what was recorded. Given a media folder, it also stands in for the branch server's web folder of the videos. */
+/* Stand-in (stubs/): plain replacement for the branch server's SOAP web services (eageUtilitiesWS and eageReadVanguardaTablesWS), which cannot be reached here. A small HTTP server on the loopback address answers the rpc/encoded calls of the Axis clients (GenericWS, TimeWS, NetworkWS, ReadVanguardaTables): the operation is the first element of the request body and every answer is computed from the request and from this machine: its clock, read in the branch's time zone (America/Sao_Paulo, the one the program sets), its network interface, and the XML tables kept in the tables folder given to it (list, bytes, MD5 checksum, date and size of each file); the time clock's and the pinpad swap's authorisations (PontoEletronicoService, PinpadService) are kept in memory, so a check finds what was recorded. Given a media folder, it also stands in for the branch server's web folder of the videos. */
 package br.com.elnoza.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -55,6 +55,9 @@ public final class BranchServerStandIn {
 	public static final String PINPAD = "/PinpadService/services/PinpadService";
 
 	private static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+
+	/** The branch's zone, the one the program sets at its start: the time answers are in it. */
+	private static final TimeZone ZONE = TimeZone.getTimeZone("America/Sao_Paulo");
 
 	private final int port;
 
@@ -205,10 +208,10 @@ public final class BranchServerStandIn {
 			String service = args.isEmpty() ? "" : args.get(0);
 			Map<String, Object> map = new LinkedHashMap<String, Object>();
 			if ("TimeWebService".equals(service)) {
-				Calendar now = Calendar.getInstance();
+				Calendar now = Calendar.getInstance(ZONE);
 				map.put("time", now.get(Calendar.YEAR) + "," + now.get(Calendar.MONTH) + "," + now.get(Calendar.DAY_OF_MONTH)
 						+ "," + now.get(Calendar.HOUR_OF_DAY) + "," + now.get(Calendar.MINUTE));
-				map.put("timeZoneId", TimeZone.getDefault().getID());
+				map.put("timeZoneId", ZONE.getID());
 			} else if ("NetworkWebService".equals(service)) {
 				map.put("networkInfo", networkInfo());
 			} else {
@@ -243,7 +246,7 @@ public final class BranchServerStandIn {
 			if (autorizado != null && System.currentTimeMillis() - autorizado.longValue() < Long.parseLong(arg(args, 2)) * 60000L) {
 				return 0;
 			}
-			Calendar now = Calendar.getInstance();
+			Calendar now = Calendar.getInstance(ZONE);
 			String[] inicio = arg(args, 3).split(":");
 			return now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < Integer.parseInt(inicio[0]) * 60
 					+ Integer.parseInt(inicio[1]) ? 1 : 0;

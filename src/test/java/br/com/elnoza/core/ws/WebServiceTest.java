@@ -10,7 +10,9 @@ import br.com.elnoza.core.ws.services.TimeWS;
 import br.com.elnoza.standin.BranchServerStandIn;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -24,22 +26,31 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * MISC-7: the branch server's web services, answered by its stand-in on this machine (the
- * clients try 127.0.0.1:8080 after the branch server).
+ * MISC-7: the branch server's web services, answered by its stand-in beside the program, as the
+ * README starts it, on a machine whose zone is UTC (the clients try 127.0.0.1:8080 after the
+ * branch server).
  */
 public class WebServiceTest {
 
-	private static BranchServerStandIn server;
+	private static Process server;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = new BranchServerStandIn(8080, Files.createTempDirectory("tabelas").toFile());
-		server.start();
+		server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Duser.timezone=UTC", "-cp",
+				System.getProperty("java.class.path"), BranchServerStandIn.class.getName(), "8080",
+				Files.createTempDirectory("tabelas").toString()).inheritIO().start();
+		for (int i = 0; i < 100; i++) {
+			try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), 8080)) {
+				return;
+			} catch (IOException notYet) {
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop();
+		server.destroy();
 	}
 
 	@Test
@@ -60,8 +71,11 @@ public class WebServiceTest {
 	}
 
 	@Test
-	public void serverTimeBuildsTheClockCommands() throws Exception {
+	public void serverTimeBuildsTheClockCommandsInTheBranchTime() throws Exception {
+		SimpleDateFormat hour = new SimpleDateFormat("HH:mm");
+		String before = hour.format(new Date());
 		new WebService(new TimeWS()).execute();
+		String after = hour.format(new Date());
 		File log = new File(ServiceProvider.getInstance().getConfigurationManager().getLogPath(), "TerminalFinanceiro.log");
 		List<String> lines = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8);
 		String time = null;
@@ -73,8 +87,8 @@ public class WebServiceTest {
 				date = line.substring(line.indexOf(" = ") + 3);
 			}
 		}
-		// the server sends hour and minute only
-		assertTrue(time, time.matches("cmd /C time \\d\\d:\\d\\d:00"));
+		// the server sends hour and minute only, in the zone the program shows
+		assertTrue(time, time.equals("cmd /C time " + before + ":00") || time.equals("cmd /C time " + after + ":00"));
 		assertEquals("cmd /C date " + new SimpleDateFormat("dd-MM-yy").format(new Date()), date);
 	}
 }
