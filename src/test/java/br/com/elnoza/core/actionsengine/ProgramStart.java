@@ -295,13 +295,18 @@ public final class ProgramStart {
 	}
 
 	/**
-	 * The window engine binds the dialog to its data node after showing it.
+	 * The window engine binds the dialog's fields to its data node, one after another, after showing it.
 	 */
 	private static boolean isShowingItsData(dlgCliente dialog) {
-		BradescoTextField nome = field(dialog, "txtNome");
-		IDataServiceNode node = nome.getDataServiceNode();
-		return dialog.isVisible() && node != null && node.getSimpleObject("nome") != null
-				&& node.getSimpleObject("nome").getValue().equals(nome.getTextValue());
+		for (String name : new String[] { "txtNome", "txtDocumento" }) {
+			BradescoTextField field = field(dialog, name);
+			IDataServiceNode node = field.getDataServiceNode();
+			if (node == null || node.getSimpleObject(field.getDataId()) == null
+					|| !node.getSimpleObject(field.getDataId()).getValue().equals(field.getTextValue())) {
+				return false;
+			}
+		}
+		return dialog.isVisible();
 	}
 
 	public static void waitForNoOperation() throws InterruptedException {

@@ -49,8 +49,9 @@ public class WebServiceTest {
 	}
 
 	@AfterClass
-	public static void stopServer() {
+	public static void stopServer() throws InterruptedException {
 		server.destroy();
+		server.waitFor();
 	}
 
 	@Test
