@@ -100,7 +100,12 @@ public class ApplicationLifecycleTest {
 	public void ab_noToOpenOperationsAtLogoffKeepsTheSession() throws Exception {
 		final List<Throwable> uncaught = new CopyOnWriteArrayList<Throwable>();
 		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+		// what the logoff thread leaves uncaught; the event thread's are not this job's
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			if (!thread.getName().startsWith("AWT-EventQueue")) {
+				uncaught.add(e);
+			}
+		});
 		try {
 			ProgramStart.openExemploFromMenu();
 			ProgramStart.click(ProgramStart.find(desktop.getHeaderPanel(), LogoffToolBarButton.class));

@@ -14,6 +14,7 @@ import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogFocusHandler;
 import br.com.elnoza.core.ui.beans.basic.BradescoAmountField;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 
 import org.junit.After;
@@ -55,12 +56,20 @@ public class VanguardaInternalCalculatorDialogTest {
 		for (int i = 0; i < 100 && !dialog.isShowing(); i++) {
 			Thread.sleep(50);
 		}
-		TestScreens.onEdt(new Runnable() {
-			public void run() {
-				amount.getField().requestFocusInWindow();
-			}
-		});
+		// the window engine fills the field from its own thread: a focus gained while it sets the
+		// text can fail before the focus handler hears of it, so the focus is given again
 		for (int i = 0; i < 100 && BradescoDialogFocusHandler.getGlobalLastCalculableValueComponent() != amount.getField(); i++) {
+			TestScreens.onEdt(new Runnable() {
+				public void run() {
+					if (BradescoDialogFocusHandler.getGlobalLastCalculableValueComponent() == amount.getField()) {
+						// heard
+					} else if (amount.getField().isFocusOwner()) {
+						KeyboardFocusManager.getCurrentKeyboardFocusManager().clearFocusOwner();
+					} else {
+						amount.getField().requestFocusInWindow();
+					}
+				}
+			});
 			Thread.sleep(50);
 		}
 	}

@@ -127,12 +127,14 @@ public class SampleScreen extends BradescoDialog {
 		});
 	}
 
-	/** Gives the focus to a component and waits until it has it. */
+	/**
+	 * Gives the focus to a component, as a click does, its window too, and waits until it has it.
+	 */
 	public static void focus(final Component c) throws Exception {
 		for (int i = 0; i < 50 && !c.hasFocus(); i++) {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					c.requestFocusInWindow();
+					c.requestFocus();
 				}
 			});
 			Thread.sleep(100);
