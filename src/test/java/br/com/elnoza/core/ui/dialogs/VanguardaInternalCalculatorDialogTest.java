@@ -61,12 +61,10 @@ public class VanguardaInternalCalculatorDialogTest {
 		for (int i = 0; i < 100 && BradescoDialogFocusHandler.getGlobalLastCalculableValueComponent() != amount.getField(); i++) {
 			TestScreens.onEdt(new Runnable() {
 				public void run() {
-					if (BradescoDialogFocusHandler.getGlobalLastCalculableValueComponent() == amount.getField()) {
-						// heard
-					} else if (amount.getField().isFocusOwner()) {
-						KeyboardFocusManager.getCurrentKeyboardFocusManager().clearFocusOwner();
-					} else {
+					if (!amount.getField().isFocusOwner()) {
 						amount.getField().requestFocusInWindow();
+					} else if (BradescoDialogFocusHandler.getGlobalLastCalculableValueComponent() != amount.getField()) {
+						KeyboardFocusManager.getCurrentKeyboardFocusManager().clearFocusOwner();
 					}
 				}
 			});
