@@ -162,7 +162,7 @@ public class CMC7Driver extends DeviceDriver implements ICMC7Driver, ICMC7Driver
 	}
 
 	private String read(IDataServiceNode node) {
-		ISimpleObject value = node.getSimpleObject(DEFAULT_RETURN);
+		ISimpleObject value = node.getSimpleObject(nameReturn);
 		return value == null ? null : value.getValue();
 	}
 
