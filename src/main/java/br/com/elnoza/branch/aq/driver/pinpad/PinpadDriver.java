@@ -30,7 +30,7 @@ public class PinpadDriver extends DeviceDriver implements IPinpad, IPANDriver {
 
 	private static final String SERIAL_FILE = "pinpad.serial";
 
-	private boolean blocked = false;
+	private volatile boolean blocked = false;
 
 	private PinpadImplService service = null;
 
@@ -49,7 +49,7 @@ public class PinpadDriver extends DeviceDriver implements IPinpad, IPANDriver {
 	/**
 	 * Aceita o pinpad conectado: o seu serial passa a ser o gravado.
 	 */
-	public void exchangeSerialPinpad() {
+	public synchronized void exchangeSerialPinpad() {
 		try {
 			Files.write(getSerialFile().toPath(), getNewSerialNumber().getBytes(StandardCharsets.UTF_8));
 			blocked = false;
