@@ -84,7 +84,7 @@ public class ApplicationGroup implements Serializable {
 		env.put(appl.getAlias(), appl);
 	}
 
-	public void removeAllApplications() {
+	public synchronized void removeAllApplications() {
 		htEntornos.clear();
 	}
 
@@ -174,7 +174,7 @@ public class ApplicationGroup implements Serializable {
 	/**
 	 * @return the numbers of applications that belongs to this group.
 	 */
-	public int getNumberOfApplications() {
+	public synchronized int getNumberOfApplications() {
 		// Sums over all environments. An environment with no applications adds zero.
 		int size = 0;
 		Iterator envs = htEntornos.values().iterator();
