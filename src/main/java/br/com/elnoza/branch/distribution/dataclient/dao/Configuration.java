@@ -396,7 +396,7 @@ public class Configuration implements Serializable {
 	 * @return true sucessfull, false otherwise
 	 */
 	public boolean write(File configFile) {
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		ByteArrayOutputStream bos;
 		GZIPOutputStream zos;
 		ObjectOutputStream oos;
@@ -423,6 +423,13 @@ public class Configuration implements Serializable {
 			bRet = true;
 		} catch (Exception ioe) {
 			bRet = false;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bRet;
 	}
@@ -454,7 +461,7 @@ public class Configuration implements Serializable {
 		}
 	
 	public static Configuration read(File configFile) {
-		FileInputStream fis;
+		FileInputStream fis = null;
 		GZIPInputStream zis;
 		ByteArrayOutputStream bos;
 		ByteArrayInputStream bis;
@@ -503,6 +510,13 @@ public class Configuration implements Serializable {
 			// gives null.
 			ServiceProvider.getInstance().getLogManager().write(Configuration.class, 1, ioe);
 			ret = null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return ret;
 	}
