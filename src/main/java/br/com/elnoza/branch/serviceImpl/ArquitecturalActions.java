@@ -557,7 +557,15 @@ public class ArquitecturalActions implements IArquitecturalActions {
 	public void changeCustomPanel(IActionsCustomPanel actions, IContext context, String visao, AbstractEventCustomPanel event) {
 		IDataServiceNode node = actions.getDataServiceNode();
 		IContainerObject in = node.getContainerObject(IActionsCustomPanel.DSN_IN);
-		(in != null ? in : node.addContainerObject(IActionsCustomPanel.DSN_IN)).addSimpleObject("visao", visao);
+		if (in == null) {
+			in = node.addContainerObject(IActionsCustomPanel.DSN_IN);
+		}
+		ISimpleObject simple = in.getSimpleObject("visao");
+		if (simple == null) {
+			in.addSimpleObject("visao", visao);
+		} else {
+			simple.setValue(visao);
+		}
 		actions.executePanelEvent(event.getClass(), DialogBeans.toNode(context));
 	}
 
