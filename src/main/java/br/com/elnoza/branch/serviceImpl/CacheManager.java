@@ -155,7 +155,10 @@ public class CacheManager implements ICacheManager, IObserver {
 	 */
 	public synchronized void inserirObjeto(TipoEscopo escopo, String chave, Serializable objeto, int tempoExpiracao,
 			int qtdAcessoNaoRealizado) throws LimiteDiscoException {
-		removerObjeto(escopo, chave);
+		Map<String, Entrada> mapa = escopos.get(escopo);
+		Entrada anterior = mapa.remove(chave);
+		boolean inserido = false;
+		try {
 		Entrada entrada = new Entrada();
 		entrada.objeto = objeto;
 		entrada.tamanho = tamanho(objeto);
@@ -166,7 +169,17 @@ public class CacheManager implements ICacheManager, IObserver {
 		if (ocupado(escopo, false) + entrada.tamanho > Runtime.getRuntime().maxMemory() / PERCENT * pegarTamanhoEscopo(escopo)) {
 			serializar(escopo, chave, entrada);
 		}
-		escopos.get(escopo).put(chave, entrada);
+		if (anterior != null && !entrada.serializado) {
+			mapa.put(chave, anterior);
+			removerObjeto(escopo, chave);
+		}
+		mapa.put(chave, entrada);
+		inserido = true;
+		} finally {
+			if (!inserido && anterior != null) {
+				mapa.put(chave, anterior);
+			}
+		}
 	}
 
 	public synchronized void removerObjeto(TipoEscopo escopo, String chave) {
