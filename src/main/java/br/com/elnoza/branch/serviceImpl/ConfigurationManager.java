@@ -632,6 +632,15 @@ public class ConfigurationManager implements IConfigurationManager {
 	 */
 	public File loadFileResouce(String file) {
 		URL url = findResource(file);
+		if (url != null && !"file".equals(url.getProtocol())) {
+			String name = file.replace('\\', '/').replace(File.separatorChar, '/');
+			File[] candidates = { new File(getConfigPath(), name), new File(name) };
+			for (File candidate : candidates) {
+				if (candidate.isFile()) {
+					return candidate;
+				}
+			}
+		}
 		if (url == null || !"file".equals(url.getProtocol())) {
 			return null;
 		}
