@@ -184,7 +184,13 @@ public class GestorSerializacao implements IGestorSerializacao {
 		} else {
 			is = new FileInputStream(file);
 		}
-		ObjectInputStream ois = new ObjectInputStream(is);
+		ObjectInputStream ois;
+		try {
+			ois = new ObjectInputStream(is);
+		} catch (Exception e) {
+			is.close();
+			throw e;
+		}
 		try {
 			return (Serializable) ois.readObject();
 		} finally {
