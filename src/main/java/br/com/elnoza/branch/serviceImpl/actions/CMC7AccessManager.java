@@ -59,12 +59,14 @@ public class CMC7AccessManager implements ICMC7EstruturalAccessManager {
 				}
 			}
 		};
+		synchronized (readLock) {
+			waiting = true;
+		}
 		drivers.addObserver(observer);
 		driver.setBlock(false);
 		try {
 			long end = System.currentTimeMillis() + timeOut;
 			synchronized (readLock) {
-				waiting = true;
 				while (waiting && (timeOut <= 0 || System.currentTimeMillis() < end)) {
 					readLock.wait(timeOut <= 0 ? 0 : Math.max(1, end - System.currentTimeMillis()));
 				}
