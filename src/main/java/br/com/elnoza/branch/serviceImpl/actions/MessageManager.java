@@ -3,6 +3,7 @@ package br.com.elnoza.branch.serviceImpl.actions;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.service.IMessageManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Barra de mensagens da area de trabalho: cada envio e uma BradescoMessageNotification do tipo
@@ -15,11 +16,14 @@ public class MessageManager implements IMessageManager {
 
 	private final IServiceProvider srvProvider;
 
+	private final AtomicInteger messageSeq = new AtomicInteger();
+
 	public MessageManager(IServiceProvider srvProvider) {
 		this.srvProvider = srvProvider;
 	}
 
 	private void send(String message, int type) {
+		messageSeq.incrementAndGet();
 		srvProvider.getObserverManager().throwNotification(new BradescoMessageNotification(message, type));
 	}
 
@@ -55,6 +59,7 @@ public class MessageManager implements IMessageManager {
 	}
 
 	public void cleanMessageBar(final int milisegundos) {
+		final int seq = messageSeq.get();
 		Thread cleaner = new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -62,7 +67,9 @@ public class MessageManager implements IMessageManager {
 				} catch (InterruptedException e) {
 					return;
 				}
-				cleanMessageBar();
+				if (messageSeq.get() == seq) {
+					cleanMessageBar();
+				}
 			}
 		}, "MessageManager-clean");
 		cleaner.setDaemon(true);
