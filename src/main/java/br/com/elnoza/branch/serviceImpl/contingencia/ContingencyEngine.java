@@ -134,9 +134,11 @@ public class ContingencyEngine {
 			return Boolean.FALSE;
 		}
 		boolean ok = write(new File(storage.getFolder(), EXPORT_FOLDER), pending);
-		for (ContingencyMessage message : pending) {
-			message.setStatus(ok ? MessageStatus.EXPORTED : MessageStatus.ERROR_EXPORT);
-			storage.save(message);
+		if (ok) {
+			for (ContingencyMessage message : pending) {
+				message.setStatus(MessageStatus.EXPORTED);
+				storage.save(message);
+			}
 		}
 		new MessageDialogExport(EXPORT_TITLE, EXPORT_TEXT, pending.size(), ok ? 0 : pending.size()).openDialog();
 		return Boolean.valueOf(ok);
