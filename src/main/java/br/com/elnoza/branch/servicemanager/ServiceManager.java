@@ -81,17 +81,22 @@ public class ServiceManager implements IArchitecturalServiceManager {
 			}
 			for (Iterator<?> it = root.getChildren("service").iterator(); it.hasNext();) {
 				Element srv = (Element) it.next();
-				String priority = srv.getAttributeValue("startPriority");
-				String type = srv.getAttributeValue("type");
-				ServiceFacade facade = new ServiceFacade(srv.getAttributeValue("name"), srv.getAttributeValue("class"),
-						srv.getChildText("description"), type == null ? ServiceType.SINGLETON : ServiceType.valueOf(type),
-						Boolean.parseBoolean(srv.getAttributeValue("startOnLogon")),
-						priority == null ? null : Integer.valueOf(priority));
-				for (Iterator<?> ac = srv.getChildren("action").iterator(); ac.hasNext();) {
-					Element action = (Element) ac.next();
-					facade.addAction(action.getAttributeValue("name"), action.getTextTrim());
+				try {
+					String priority = srv.getAttributeValue("startPriority");
+					String type = srv.getAttributeValue("type");
+					ServiceFacade facade = new ServiceFacade(srv.getAttributeValue("name"), srv.getAttributeValue("class"),
+							srv.getChildText("description"), type == null ? ServiceType.SINGLETON : ServiceType.valueOf(type),
+							Boolean.parseBoolean(srv.getAttributeValue("startOnLogon")),
+							priority == null ? null : Integer.valueOf(priority));
+					for (Iterator<?> ac = srv.getChildren("action").iterator(); ac.hasNext();) {
+						Element action = (Element) ac.next();
+						facade.addAction(action.getAttributeValue("name"), action.getTextTrim());
+					}
+					services.put(facade.getName(), facade);
+				} catch (Exception e) {
+					getServiceProvider().getLogManager().write(this, 1,
+							"Erro ao carregar o servico " + srv.getAttributeValue("name") + " do mapa do barramento", e);
 				}
-				services.put(facade.getName(), facade);
 			}
 		} catch (Exception e) {
 			getServiceProvider().getLogManager().write(this, 1, "Erro ao carregar o mapa de servicos do barramento", e);
