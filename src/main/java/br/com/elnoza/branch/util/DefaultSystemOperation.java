@@ -20,7 +20,7 @@ final class DefaultSystemOperation extends SystemOS {
     
     @Override
     public void restart(int delay, String message) {
-        log.write(DefaultSystemOperation.class, 2, message);    
+        log.write(DefaultSystemOperation.class, 2, DefaultSystemOperation.message);    
     }
     
     @Override
@@ -35,7 +35,7 @@ final class DefaultSystemOperation extends SystemOS {
     
     @Override
     public void shutdown(int delay, String message) {
-        log.write(DefaultSystemOperation.class, 2, message);    
+        log.write(DefaultSystemOperation.class, 2, DefaultSystemOperation.message);    
     }
     
     @Override
