@@ -39,7 +39,7 @@ public abstract class SystemOS {
     }
     
     public static boolean isLinuxOS(){
-        if (getSystemOSProperty().toUpperCase().indexOf(OS_WINDOWS) == -1) {
+        if (getSystemOSProperty().toUpperCase().indexOf("LINUX") != -1) {
             return true;
         }
         return false;
