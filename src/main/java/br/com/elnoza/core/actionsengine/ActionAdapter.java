@@ -243,7 +243,9 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 				case ALREADY_EXECUTED_AND_OK:
 				case ALREADY_EXECUTED_AND_NOK:
 					setNumberOfExecutions(-1);
-					container.setBusy( FALSE );
+					if( container != null ){
+						container.setBusy( FALSE );
+					}
 				break;
 			}
 			actionState = newState;
@@ -282,6 +284,7 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
                             inputNode = dataSrv.createDataServiceNode( node );
                         } catch (Exception ex) {
                             srvProvider.getLogManager().write((Object)this, 1, ex);
+                            throw ex;
                         }
                     }else{
                         inputNode = getNextDataServiceNode();
@@ -378,9 +381,6 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 			setExceptionOccured(null);
 			if(!isDialogExecution()){
 				executeModelAction();
-				if( getActionListener() != null ){
-					getActionListener().actionClosed();
-				}
 			}else{
 				container.getDataFromVisual();
 				StartDialogRunnable startDialogRunnable = new StartDialogRunnable();
@@ -424,6 +424,11 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 			if(hasExecutedOK()){
 				container.close();
 			}
+		}
+
+		// A successful model action notifies the listener only after its state and container are final.
+		if( !isDialogExecution() && hasExecutedOK() && getActionListener() != null ){
+			getActionListener().actionClosed();
 		}
 	}
 
@@ -473,9 +478,13 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 				}, OPEN_DIALOG);
 				th.start();
 			}catch(Exception ex){
-				// A failure while preparing the dialog is only logged; the action state is not
-				// changed here.
+				// A failure while preparing the dialog is logged, marks the action NOK and is
+				// passed to the listener.
 				srvProvider.getLogManager().write(this.getClass(), 1, ERROR_EXECUTE_DIALOG);
+				srvProvider.getLogManager().write((Object)this, 1, ex);
+				setActionState(ALREADY_EXECUTED_AND_NOK);
+				setExceptionOccured(ex);
+				getActionListener().actionClosed(ex);
 			}
 		}
 	}
