@@ -361,7 +361,9 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 				case ALREADY_EXECUTED_AND_NOK:
 				case ALREADY_EXECUTED_AND_OK: {
 					setNumberOfExecutions(-(UM));
-					container.setBusy(FALSE);
+					if (container != null) {
+						container.setBusy(FALSE);
+					}
 					break;
 				}
 			}
