@@ -178,6 +178,11 @@ public final class ActionsEngine implements IActionsEngine,
 	private Integer operationsRunning = new Integer(ZERO);
 
 	/*
+	 * guards updates of operationsRunning
+	 */
+	private final Object operationsRunningLock = new Object();
+
+	/*
 	 * holds all property change listeners by the operation started and ended
 	 */
 	private PropertyChangeSupport operatinsRunningListeners = new PropertyChangeSupport(this);
@@ -1435,7 +1440,7 @@ public final class ActionsEngine implements IActionsEngine,
 
 		if (value != ZERO)
 		{
-			synchronized (operationsRunning)
+			synchronized (operationsRunningLock)
 			{
 				o = operationsRunning.intValue();
 
