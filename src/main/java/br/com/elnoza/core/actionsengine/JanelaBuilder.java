@@ -98,6 +98,7 @@ public class JanelaBuilder {
 		        	        } catch (Throwable ignore) {
 		        	            // The failure is logged at level 1 and the search continues.
 		        	            srvProvider.getLogManager().write(this, 1, ERROR_PROCESS_CONFIGMANAGER, ignore);
+		        	            desktop = null;
 		        	        }
 		        	    }
 		        	}
