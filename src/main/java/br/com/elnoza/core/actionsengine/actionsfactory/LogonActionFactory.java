@@ -34,7 +34,7 @@ public class LogonActionFactory extends ActionsFactory {
                 return Boolean.TRUE;
             }
         } catch (final Exception ex) {
-            ex.toString();
+            getServiceProvider().getLogManager().write(this, 1, "Exceção ao obter o estado do ActionsEngine.", ex);
         }
         return Boolean.FALSE;
     }
