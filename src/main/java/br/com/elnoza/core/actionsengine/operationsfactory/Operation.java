@@ -689,7 +689,8 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		String retorno = null;
 		if (this.dataServiceNode != null)
 		{
-			ISimpleObject parentId = this.dataServiceNode.getSimpleObject("windowParentId");
+			IContainerObject cont = this.dataServiceNode.getContainerObject("LB_Operation");
+			ISimpleObject parentId = cont != null ? cont.getSimpleObject("windowParentId") : null;
 			if (parentId != null)
 			{
 				retorno = (String) parentId.getValue();
@@ -1181,9 +1182,12 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 	
 	public void showAllEvents()
 	{
-		for (String evt : activesEvents)
+		synchronized (activesEvents)
 		{
-			SystemService.getLogService().info(this, "Evento em execução: "+evt);
+			for (String evt : activesEvents)
+			{
+				SystemService.getLogService().info(this, "Evento em execução: "+evt);
+			}
 		}
 	}
 	
