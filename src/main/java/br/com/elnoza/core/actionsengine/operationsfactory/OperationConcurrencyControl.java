@@ -31,7 +31,7 @@ public class OperationConcurrencyControl
 	 */
 	public void setLock(boolean value)
 	{
-		synchronized (lockOperationOpen)
+		synchronized (this)
 		{
 			this.lockOperationOpen = value;
 		}
@@ -48,7 +48,7 @@ public class OperationConcurrencyControl
 	{
 		// A free lock is taken here, so the caller must release it with setLock(false) when the
 		// opening ends. Until then every call throws OPEN_UNAVAILABLE.
-		synchronized (lockOperationOpen)
+		synchronized (this)
 		{
 			// verifica se há uma trava...
 			if (lockOperationOpen.booleanValue())
