@@ -7,7 +7,6 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.dialogs.HelpDialog;
 
 import java.awt.event.ActionEvent;
-import java.io.File;
 import java.net.URL;
 
 import javax.swing.AbstractAction;
@@ -84,11 +83,11 @@ public class OperationHelpAction extends AbstractAction
 			StringBuffer helpFile = new StringBuffer();
 
 			// Componentes de localizacao do arquivo/projeto e operacao
-			helpFile.append(operation.getOperationProjectBaseClass().replace(ALIAS_DOT, File.separatorChar));
+			helpFile.append(operation.getOperationProjectBaseClass().replace(ALIAS_DOT, '/'));
 			// Example: base class "a.b.Proj" and dialog "dlgX" give a/b/Proj/layout/dlgX/dlgX.html
-			// when the separator is '/'.
-			helpFile.append(File.separatorChar).append("layout").append(File.separatorChar);
-			helpFile.append(dialogName).append(File.separatorChar).append(dialogName);
+			// as a resource name.
+			helpFile.append('/').append("layout").append('/');
+			helpFile.append(dialogName).append('/').append(dialogName);
 			helpFile.append(FILE_ENDS_HTML);
 
 			//Carrega o arquivo "AliasDialogo"/"AliasDialogo"+".html" com Help do dialogo no diretorio layout
@@ -99,9 +98,9 @@ public class OperationHelpAction extends AbstractAction
 			{
 				helpFile = new StringBuffer();
 				// componentes de localizacao do arquivo/projeto base
-				helpFile.append(operation.getOperationProjectBaseClass().replace(ALIAS_DOT, File.separatorChar));
+				helpFile.append(operation.getOperationProjectBaseClass().replace(ALIAS_DOT, '/'));
 				// Example: base class "a.b.Proj" and operation "op" give a/b/Proj/op.html.
-				helpFile.append(File.separatorChar)
+				helpFile.append('/')
 						.append(operation.getProjectOperationBean().getOperationName())
 						.append(FILE_ENDS_HTML);
 				//Carrega o arquivo "NomeOperacao"+".html" com Help do dialogo na base do projeto
@@ -116,8 +115,8 @@ public class OperationHelpAction extends AbstractAction
 					// no dialog opens.
 					if (packName != null)
 					{
-						helpFile.append(packName.replace(ALIAS_DOT, File.separatorChar));
-						helpFile.append(File.separatorChar)
+						helpFile.append(packName.replace(ALIAS_DOT, '/'));
+						helpFile.append('/')
 								.append(operation.getProjectOperationBean().getProjectName())
 								.append(FILE_ENDS_HTML);
 						helpURL = ClassLoader.getSystemResource(helpFile.toString());
@@ -153,6 +152,7 @@ public class OperationHelpAction extends AbstractAction
 				} 
 				catch (Exception e) 
 				{
+					serviceProvider.getLogManager().write(this, 1, e);
 				}
 			}
 		}
