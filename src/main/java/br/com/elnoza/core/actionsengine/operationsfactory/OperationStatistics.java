@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Classe de estatistica de operacao.
@@ -28,7 +30,7 @@ public class OperationStatistics
 	 * Mapa de controles de estatistica
 	 */
 	private static Map<Integer, OperationStatistics> controls = 
-										new HashMap<Integer, OperationStatistics>();
+										new ConcurrentHashMap<Integer, OperationStatistics>();
 	
 	/**
 	 *Informacoes de estaticas da operacao
@@ -38,12 +40,12 @@ public class OperationStatistics
 	/**
 	 * Recursos ativos na operacao
 	 */
-	private Map<Integer, OperationTimeInfo> activeRes = new HashMap<Integer, OperationTimeInfo>();
+	private Map<Integer, OperationTimeInfo> activeRes = new ConcurrentHashMap<Integer, OperationTimeInfo>();
 	
 	/**
 	 * Lista de todos os recursos da operacao
 	 */
-	private List<OperationTimeInfo> resources = new ArrayList<OperationTimeInfo>();
+	private List<OperationTimeInfo> resources = new CopyOnWriteArrayList<OperationTimeInfo>();
 	
 	static 
 	{		
@@ -243,8 +245,8 @@ public class OperationStatistics
 		}
 		
 		// The tracking's hash code is the id returned to callers and the key in both maps.
-		// controls is static so endRes finds the owner from the id alone. Entries are never
-		// removed from controls here.
+		// controls is static so endRes finds the owner from the id alone. endRes removes the
+		// entry from controls when the tracking ends.
 		activeRes.put(info.hashCode(), info);
 		resources.add(info);
 		controls.put(info.hashCode(), this);
@@ -262,7 +264,7 @@ public class OperationStatistics
 		{			
 			if(control > 0)
 			{
-				OperationStatistics statistics = controls.get(control);
+				OperationStatistics statistics = controls.remove(control);
 				if(statistics != null)
 				statistics.doEndRes(control);
 			}		
