@@ -54,10 +54,12 @@ public class OperationStatisticsBinaryPrinter {
 		// per char, so these fields take 8 and 6 bytes.
 		String branch = "0000";
 		String terminal = "000";
+		DataOutputStream dos = null;
 		
 		try {
-			branch = ServiceProvider.getInstance().getEnvironmentManager().getBranchCode();
+			String branchCode = ServiceProvider.getInstance().getEnvironmentManager().getBranchCode();
 			terminal = ServiceProvider.getInstance().getEnvironmentManager().getCodTerminal();
+			branch = branchCode;
 			if (branch == null) branch = "";
 			if (terminal == null) terminal = "";
 			// A five-char branch loses its first char, so "01234" becomes "1234". Any other length
@@ -75,7 +77,7 @@ public class OperationStatisticsBinaryPrinter {
 		
 		try {
 			
-			DataOutputStream dos = new DataOutputStream(new FileOutputStream (persistentFile, true));
+			dos = new DataOutputStream(new FileOutputStream (persistentFile, true));
 		
 			dos.writeInt(VERSION);
 			dos.writeChars(branch);
@@ -116,6 +118,13 @@ public class OperationStatisticsBinaryPrinter {
 			
 		} catch (Exception e) {
 			LogUtils.error(OperationStatisticsBinaryPrinter.class, "Erro", e);
+		} finally {
+			if (dos != null) {
+				try {
+					dos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		
 	}
