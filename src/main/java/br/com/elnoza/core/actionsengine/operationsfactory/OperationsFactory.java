@@ -1854,7 +1854,7 @@ public class OperationsFactory
 
 	/**
 	 * Lança a ação de um diálogo da operação; quando a operação foi
-	 * cancelada trata o cancelamento. Erros são ignorados.
+	 * cancelada trata o cancelamento. Erros recuperáveis são propagados; os demais são ignorados.
 	 * @param dlgActionTrigger
 	 * @throws ActionResumableException
 	 */
@@ -1879,7 +1879,7 @@ public class OperationsFactory
 			actExecutor.launchAction(dlgActionTrigger);
 		
 		} catch(ActionResumableException e){
-			
+			throw e;
 		} catch( Exception e ){
 		}
 	}
