@@ -122,9 +122,9 @@ public class OperationExecutorTrigger implements IActionTrigger, IActionsContain
 		try {
 			((ActionsEngine)ServiceProvider.getInstance().getActionsEngine()).launchAction(this);
 		} catch (ActionResumableException e){
-			 
+			throw e;
 		} catch (Exception e){
-			
+			throw e;
 		} 
 		
 		
