@@ -8,8 +8,12 @@ import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -163,7 +167,11 @@ public class BradescoBrowserBean extends JPanel {
 				if (!sb.toString().endsWith(paramSeparator) && sb.length() != 0) {
 					sb.append(paramSeparator);
 				}
-				sb.append(e.toString());
+				try {
+					sb.append(e.getKey()).append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+				} catch (UnsupportedEncodingException ex) {
+					throw new IllegalStateException(ex);
+				}
 			}
 			postData = sb.toString();
 		}
@@ -179,11 +187,14 @@ public class BradescoBrowserBean extends JPanel {
 	 */
 	public void navigate(final String url) throws MalformedURLException {
 		if (isValidUrl(url)) {
+			this.url = url;
 			if (thread != null) {
 				if (thread.isAlive()) {
-					browser.getDisplay().syncExec(new Runnable() {
+					BradescoBrowserUtils.getDisplay().syncExec(new Runnable() {
 						public void run() {
-							browser.setUrl(url);
+							if (browser != null) {
+								browser.setUrl(url);
+							}
 						}
 					});
 				} else {
@@ -412,6 +423,7 @@ public class BradescoBrowserBean extends JPanel {
 				return args;
 			}
 		};
+		browser.addKeyListener(eventDispatchingListener);
 
 	}
 
@@ -575,8 +587,25 @@ public class BradescoBrowserBean extends JPanel {
 		Menu menu = new Menu(browser.getShell(), SWT.POP_UP);
 		MenuItem item = new MenuItem(menu, SWT.NONE);
 		item.setText(printMenuText);
-		Image icon = new Image(browser.getDisplay(), BradescoBrowserUtils.class.getResourceAsStream(printMenuIcon));
+		InputStream iconStream = BradescoBrowserUtils.class.getResourceAsStream(printMenuIcon);
+		final Image icon;
+		try {
+			icon = new Image(browser.getDisplay(), iconStream);
+		} finally {
+			if (iconStream != null) {
+				try {
+					iconStream.close();
+				} catch (IOException ex) {
+					// ignora
+				}
+			}
+		}
 		item.setImage(icon);
+		item.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				icon.dispose();
+			}
+		});
 		item.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
 				browser.setUrl(printCommand);
