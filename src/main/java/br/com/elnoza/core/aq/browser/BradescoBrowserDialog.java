@@ -29,6 +29,7 @@ import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.eclipse.swt.browser.Browser;
 
@@ -324,19 +325,18 @@ public class BradescoBrowserDialog extends JInternalFrame implements
 	}
 
 	/**
-	 * Fecha o dialogo em uma thread separada
+	 * Fecha o dialogo de forma assincrona na thread de eventos
 	 * 
 	 * @param event
 	 *            evento qualquer
 	 */
 	public void actionPerformed(ActionEvent event) {
-		// Closes on a new thread, so the event returns without waiting for the close.
-		Thread thread = new Thread(new Runnable() {
+		// Queues the close on the event thread, so the event returns without waiting for the close.
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				closeDialog();
 			}
 		});
-		thread.start();
 	}// fim actionPerformed
 
 	public void activateDialog() {
@@ -481,9 +481,8 @@ public class BradescoBrowserDialog extends JInternalFrame implements
 	 */
 	private KeyListener getInternalKeyListener() {
 		// On Escape the page is first replaced by a blank document, and syncExec blocks until the
-		// SWT display thread has done so. The close is then queued on the Swing event thread,
-		// which sleeps 500 ms before closing. An interrupt during the sleep is ignored and the
-		// close still happens.
+		// SWT display thread has done so. The close then runs on the Swing event thread once a
+		// 500 ms timer has elapsed.
 		KeyListener keyListener = new KeyListener() {
 
 			public void keyPressed(KeyEvent e) {
@@ -501,16 +500,14 @@ public class BradescoBrowserDialog extends JInternalFrame implements
 
 					Thread.yield();
 
-					SwingUtilities.invokeLater(new Runnable() {
+					Timer timer = new Timer(500, new ActionListener() {
 
-						public void run() {
-						    try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException e) {
-                            }
+						public void actionPerformed(ActionEvent ev) {
 							closeDialog();
 						}
 					});
+					timer.setRepeats(false);
+					timer.start();
 				}
 			}
 
