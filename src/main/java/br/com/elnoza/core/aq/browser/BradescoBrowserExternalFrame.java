@@ -196,11 +196,12 @@ public class BradescoBrowserExternalFrame extends JFrame {
 	 * Define a instï¿½ncia nula desta classe. Consequentemente, a tela serï¿½ fechada no momento correto.
 	 */
 	public void closeDialog() {
-		// Hiding and clearing the instance are queued on the Swing event thread. The next
+		// Hiding, disposing and clearing the instance are queued on the Swing event thread. The next
 		// getInstance call made after that has run creates a new frame.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				instance.setVisible(Boolean.FALSE);
+				instance.dispose();
 				instance = null;
 			}
 		});
