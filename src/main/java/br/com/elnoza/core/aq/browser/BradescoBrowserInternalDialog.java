@@ -379,11 +379,15 @@ public class BradescoBrowserInternalDialog extends JInternalFrame implements
      *            endereço da página web a ser exibida
      */
     public void navigate(final String url) {
-        // Returns normally even when the bean reports a MalformedURLException, and nothing is
-        // logged.
+        // A MalformedURLException from the bean is logged at level 1 and rethrown as
+        // BradescoBranchException.
         try {
             this.getBrowser().navigate(url);
         } catch (MalformedURLException e) {
+            String errorMsg = "Erro ao navegar no BradescoBrowser";
+            ServiceProvider.getInstance().getLogManager().write(this,
+                    1, errorMsg, e);
+            throw new BradescoBranchException(new String(), errorMsg, e);
         }
     }
 
