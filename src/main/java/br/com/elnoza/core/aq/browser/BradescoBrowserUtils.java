@@ -134,9 +134,23 @@ public class BradescoBrowserUtils {
 		String iconName = RESOURCES.getString(key);
 		URL url = BradescoBrowserUtils.class.getResource(iconName);
 
-		// The image is read from the file-system path of the resource URL. The caller owns the
+		// The image is read from the resource stream. The caller owns the
 		// returned Image and must dispose it.
-		return iconName.length() == 0 ? null : new Image(device, url.getPath());
+		if (iconName.length() == 0) {
+			return null;
+		}
+		InputStream in = BradescoBrowserUtils.class.getResourceAsStream(iconName);
+		try {
+			return new Image(device, in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// ignored
+				}
+			}
+		}
 	}
 	
 	/**
@@ -158,8 +172,13 @@ public class BradescoBrowserUtils {
 		
 		try{
 			properties = new Properties();
-			properties.load(is);
-			is.close();
+			try{
+				properties.load(is);
+			}finally{
+				if (is != null){
+					is.close();
+				}
+			}
 		}catch(Exception ex){
 			String strMsg = "Não foi possível ler as configurações do HelpCorporativo. Arquivo: '%s'.";
 			ServiceProvider.getInstance().getLogManager().write(BradescoBrowserUtils.class,
@@ -291,18 +310,21 @@ public class BradescoBrowserUtils {
 			return null;
 		}
 		
-		// The property must be present, because StringTokenizer does not accept a null string.
+		// A missing property yields null, because StringTokenizer does not accept a null string.
 		String hotkey = cfgs.getProperty(BROWSER_HOTKEY_PARAMETER);
+		if (hotkey == null){
+			return null;
+		}
 		
 		int keyCode = 0;
 		int modifiers = 0;
 		
-		// Tokens split on '+' and are compared as they stand, with no trimming. For example,
+		// Tokens split on '+' and are trimmed before being compared. For example,
 		// "CTRL+SHIFT+H" yields CTRL_DOWN_MASK plus SHIFT_DOWN_MASK and the key H.
 		for (StringTokenizer tokenizer = new StringTokenizer(hotkey,KEY_SEPARATOR);
 				tokenizer.hasMoreTokens();
 				){
-			String key = tokenizer.nextToken();
+			String key = tokenizer.nextToken().trim();
 			
 			if (key.equalsIgnoreCase(CTRL_KEY)){
 				// Each modifier adds its own distinct bit to the mask.
@@ -348,8 +370,11 @@ public class BradescoBrowserUtils {
 				// currentConf is already non-null here, so if opening or reading fails it stays
 				// empty. Every key then returns null, and the file is not read again.
 				InputStream is = new FileInputStream(file);
-				currentConf.load(is);
-				is.close();
+				try {
+					currentConf.load(is);
+				} finally {
+					is.close();
+				}
 			}
 		} catch (FileNotFoundException fnf) {
 			String msg = "Arquivo de propriedades não encontrado.";
