@@ -1,6 +1,8 @@
 package br.com.elnoza.core.aq.browser.external;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.layout.GridData;
@@ -33,7 +35,13 @@ class AddressBar {
 		addressField.setLayoutData(new GridData(SWT.FILL, SWT.FILL,
 				Boolean.TRUE, Boolean.FALSE));
 		addressField.setBackground(addressField.getDisplay().getSystemColor(SWT.COLOR_WHITE));
-		addressField.setFont(changeFontSize());
+		final Font font = changeFontSize();
+		addressField.setFont(font);
+		addressField.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(final DisposeEvent e) {
+				font.dispose();
+			}
+		});
 	}
 
 	/**
