@@ -8,6 +8,8 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
@@ -49,7 +51,7 @@ import org.eclipse.swt.widgets.Shell;
 public class BradescoExternalBrowser {
 
 	private static BradescoExternalBrowser instance;
-	private Browser browser;
+	private volatile Browser browser;
 	private ButtonsBar buttonsBar;
 	private AddressBar addressBar;
 	private Thread thread;
@@ -61,7 +63,7 @@ public class BradescoExternalBrowser {
 	private String postData;
 
 	final ILogManager logger = ServiceProvider.getInstance().getLogManager();
-	private Shell shell;
+	private volatile Shell shell;
 
 	/**
 	 * CONSTRUTOR
@@ -86,7 +88,7 @@ public class BradescoExternalBrowser {
 		} else {
 			errorMsg = String.format("Erro ao criar tela do BradescoBrowser. URL: [%s] Inv\u00e1lida.", url);
 			ServiceProvider.getInstance().getLogManager().write(this, 1, errorMsg);
-			throw new BradescoBranchException(new String(), "Erro ao criar tela do BradescoBrowser. URL: [%s] Inv\u00e1lida.");
+			throw new BradescoBranchException(new String(), errorMsg);
 		}
 	}
 
@@ -107,7 +109,7 @@ public class BradescoExternalBrowser {
 			for (Map.Entry<String, String> e : entrySet) {
 
 				// The separator goes only between entries, so no leading "&" is written.
-				if (!sb.toString().endsWith(paramSeparator) && sb.length() != 0) {
+				if (sb.length() != 0) {
 					sb.append(paramSeparator);
 				}
 
@@ -165,7 +167,7 @@ public class BradescoExternalBrowser {
 		} else {
 			errorMsg = String.format("Erro ao criar tela do BradescoBrowser. URL: [%s] Inv\u00e1lida.", url);
 			logger.write(this, 1, errorMsg);
-			throw new BradescoBranchException(new String(), "Erro ao criar tela do BradescoBrowser. URL: [%s] Inv\u00e1lida.");
+			throw new BradescoBranchException(new String(), errorMsg);
 		}
 	}
 
@@ -223,7 +225,9 @@ public class BradescoExternalBrowser {
 				composite.setLayout(gridLayout);
 				
 				browser = new Browser(composite, SWT.NONE);
-				browser.setLayoutData(gridData);
+				GridData browserGridData = new GridData(GridData.FILL, GridData.FILL, true, true);
+				browserGridData.horizontalSpan = 4;
+				browser.setLayoutData(browserGridData);
 
 				/** setting internal body text **/
 				String strBodyText = "<HTML><BODY> </BODY></HTML>";
@@ -558,8 +562,19 @@ public class BradescoExternalBrowser {
 		MenuItem item = new MenuItem(menu, SWT.NONE);
 		item.setText(printMenuText);
 		// The icon is read from the classpath, beside the other browser icons.
-		Image icon = new Image(browser.getDisplay(), BradescoBrowserUtils.class.getResourceAsStream(printMenuIcon));
+		InputStream iconStream = BradescoBrowserUtils.class.getResourceAsStream(printMenuIcon);
+		final Image icon = new Image(browser.getDisplay(), iconStream);
+		try {
+			iconStream.close();
+		} catch (IOException ex) {
+			logger.write(this, 3, "Erro ao fechar o recurso do icone de impress\u00e3o");
+		}
 		item.setImage(icon);
+		item.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				icon.dispose();
+			}
+		});
 		
 		item.addListener (SWT.Selection, new Listener () {
 			public void handleEvent (Event event) {
