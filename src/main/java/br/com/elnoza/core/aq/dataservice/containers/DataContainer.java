@@ -816,7 +816,7 @@ public class DataContainer implements Serializable, Cloneable
         Class rootClass)
         throws ParseException
     {
-        return DataContainerSAXParser.parse(inputSource, validating, true, rootClass);
+        return DataContainerSAXParser.parse(inputSource, validating, namespaceAware, rootClass);
     }
     
     
@@ -854,11 +854,11 @@ public class DataContainer implements Serializable, Cloneable
 				}
 			}
 			
-			if (pValue && (value != null) && (value.length() > 0)) {
+			if (pValue && (value != null) && (value.length() > 0) && node.isLeaf()) {
 				node.setValue(value);
 			}
 		} catch (Exception e) {
-		
+			throw new IllegalStateException(e);
 		}
 		
 		return node;
