@@ -78,6 +78,7 @@ public class DataContainerDOMParser implements EntityResolver, ErrorHandler
         }
         catch (IOException e)
         {
+            is = new InputSource(new StringReader(""));
         }
 
         return is;
@@ -164,7 +165,15 @@ public class DataContainerDOMParser implements EntityResolver, ErrorHandler
         {
             try
             {
-                node = (DataContainer) Class.forName(clase).newInstance();
+                Class<?> nodeClass = Class.forName(clase, false,
+                        DataContainerDOMParser.class.getClassLoader());
+
+                if (!DataContainer.class.isAssignableFrom(nodeClass))
+                {
+                    throw new ClassNotFoundException(clase);
+                }
+
+                node = (DataContainer) nodeClass.newInstance();
                 node.removeAllAttributes();
                 node.removeAllChildren();
             }
@@ -206,6 +215,7 @@ public class DataContainerDOMParser implements EntityResolver, ErrorHandler
                     node.addChild(parseElement((Element) childNode));
                     break;
 
+                case Node.CDATA_SECTION_NODE:
                 case Node.TEXT_NODE:
                     textNodes++;
 
@@ -236,6 +246,10 @@ public class DataContainerDOMParser implements EntityResolver, ErrorHandler
                                               .getNodeValue());
                     }
 
+                    break;
+
+                case Node.COMMENT_NODE:
+                    textNodes++;
                     break;
 
                 default:
