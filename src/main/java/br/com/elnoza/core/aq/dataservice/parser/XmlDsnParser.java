@@ -326,7 +326,7 @@ public class XmlDsnParser
 			Node targetNode = getMessageNode(tag, rootNode);
 			if (targetNode != null)
 			{
-				return targetNode.getNodeValue();
+				return targetNode.getTextContent();
 			}
 
 		}
@@ -612,7 +612,7 @@ public class XmlDsnParser
 			// and is added at DSN level.
 			dob = getOrAddContainerObject(
 					(IDataServiceNode) dsnOrDataObject, keyItem.getParentKey());
-			dob = buildRouteOfKey(wholeKeyItem, i, dob);
+			dob = buildRouteOfKey(wholeKeyItem, i - 2, dob);
 		}
 		else if (i > 0)
 		{
@@ -668,9 +668,8 @@ public class XmlDsnParser
 			Element currElem = null;
 			if (!"".equals(rootNodeName))
 			{
-				// A non-empty rootNodeName only selects this path; the root element is always
-				// named template.
-				rootElem = (Element) getRootNode(document, "template");
+				// A non-empty rootNodeName names the root element.
+				rootElem = (Element) getRootNode(document, rootNodeName);
 				currElem = rootElem;
 			}
 			// HashMap order is unspecified, so the order of created elements does not follow the
@@ -956,22 +955,19 @@ public class XmlDsnParser
 		if (dataCont.getChildrenCount() > 0)
 		{
 			Iterator iterator = dataCont.getAllChildren();
+			// The container's name is appended to the prefix once, before its children are
+			// visited.
+			if (!"".equals(prefix))
+			{
+				prefix = prefix + "." + dataCont.getName();
+			}
+			else
+			{
+				prefix = dataCont.getName();
+			}
 			while (iterator.hasNext())
 			{
 				DataContainer dChild = (DataContainer) iterator.next();
-				// prefix is reassigned inside the loop, so the endsWith test keeps the container's
-				// name from being appended again for each following child.
-				if (!prefix.endsWith(dataCont.getName()))
-				{
-					if (!"".equals(prefix))
-					{
-						prefix = prefix + "." + dataCont.getName();
-					}
-					else
-					{
-						prefix = dataCont.getName();
-					}
-				}
 				dataContainerToKeyValue(dChild, ht, prefix, withPrefixes);
 			}
 		}
