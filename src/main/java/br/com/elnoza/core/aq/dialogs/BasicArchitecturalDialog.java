@@ -295,10 +295,10 @@ public abstract class BasicArchitecturalDialog extends JInternalFrame implements
 	 *
 	 */
 	public IActionsContainerAccessor getContainerAccessor() {
-		// While no accessor has been set, every call returns a new InternalAccessor. Listeners and
-		// executors set on one instance are not seen through the next call.
+		// While no accessor has been set, the first call creates an InternalAccessor and keeps it,
+		// so listeners and executors set on it are seen through later calls.
 		if (containerAccessor == null){
-			return new InternalAccessor();
+			containerAccessor = new InternalAccessor();
 		}
 		return containerAccessor;
 	}
@@ -425,7 +425,7 @@ public abstract class BasicArchitecturalDialog extends JInternalFrame implements
 	 *
 	 */
 	public void setContainerAccessor(final IActionsContainerAccessor accessor) {
-		// Passing null brings back the per-call InternalAccessor of getContainerAccessor.
+		// Passing null makes getContainerAccessor create and keep a new InternalAccessor.
 		containerAccessor = accessor;
 	}
 
