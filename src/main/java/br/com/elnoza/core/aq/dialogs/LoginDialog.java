@@ -221,6 +221,8 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 	
 	private DocumentListenerImpl dl = new DocumentListenerImpl();
 	
+	private MouseAdapter novaMouseListener = null;
+	
 	/**
 	 * Boxed flag used as the re-entry guard for OK. It is replaced, not mutated, on each change.
 	 */
@@ -589,7 +591,7 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 		this.buttonClean.addActionListener(this);
 		this.buttonCancel.addActionListener(this);
 		this.buttonNova.addActionListener(this);
-		this.buttonNova.addMouseListener(new MouseAdapter() {
+		this.buttonNova.addMouseListener(this.novaMouseListener = new MouseAdapter() {
 
 			public void mouseEntered(MouseEvent e) {
 				super.mouseEntered(e);
@@ -623,13 +625,13 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 		this.buttonClean.removeActionListener(this);
 		this.buttonCancel.removeActionListener(this);
 		this.buttonNova.removeActionListener(this);
-		this.buttonNova.removeMouseListener(this.buttonNova.getMouseListeners()[0]);
+		this.buttonNova.removeMouseListener(this.novaMouseListener);
 	}
 
 	/**
-	 * Each button press is handled on a new thread rather than the event thread, so a slow
-	 * executeLogin does not freeze the dialog. The Swing calls below therefore run off the event
-	 * thread.
+	 * An OK press is handled on a new thread rather than the event thread, so a slow
+	 * executeLogin does not freeze the dialog; its Swing updates are posted to the event thread.
+	 * Other presses run directly on the event thread.
 	 */
 	public void actionPerformed(final ActionEvent event) {
 		
@@ -653,8 +655,12 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 						}
 					}
 					
-					buttonClean.setEnabled(Boolean.FALSE);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							buttonClean.setEnabled(Boolean.FALSE);
 					buttonNova.setEnabled(Boolean.FALSE);					
+						}
+					});
 					String user = tfUser.getText();
 					
 					if (user!=null){
@@ -679,9 +685,13 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 					// executor.
 					if (userPassword1 != null && !userPassword1.equals(userPassword2)) {
 						runOnce = new Boolean(Boolean.TRUE.booleanValue());
-						buttonAccept.setEnabled(Boolean.TRUE);
-						buttonClean.setEnabled(Boolean.TRUE);
-						buttonNova.setEnabled(Boolean.TRUE);
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								buttonAccept.setEnabled(Boolean.TRUE);
+								buttonClean.setEnabled(Boolean.TRUE);
+								buttonNova.setEnabled(Boolean.TRUE);
+							}
+						});
 						BradescoMessageNotification message = new BradescoMessageNotification(srvProvider.getLocaleManager().getArchText(MESSAGE_ARCH_TEXT));
 						LoginDialog.this.getServiceProvider().getObserverManager().throwNotification(message);
 						Toolkit.getDefaultToolkit().beep();
@@ -702,9 +712,13 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 						// If the bean still asks for a password change after the login call, the
 						// fields are refilled and the new-password panel is toggled.
 						if (userInfo.isChangePassword()){
-							tfUser.setText(userInfo.getUserName());
-							tfSenha.setText(userInfo.getPassword());
-							openNewPasswordDialog();
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									tfUser.setText(userInfo.getUserName());
+									tfSenha.setText(userInfo.getPassword());
+									openNewPasswordDialog();
+								}
+							});
 						} 
 
 						runOnce = new Boolean(Boolean.TRUE.booleanValue());
@@ -760,7 +774,11 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 				}
 			}
 		};
-		thread.start();
+		if (event.getSource().equals(buttonAccept)) {
+			thread.start();
+		} else {
+			thread.run();
+		}
 	}
 
 	/**
@@ -833,7 +851,11 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 					+ File.separatorChar
 					+ srvProvider.getConfigurationManager().getConfLogin());
 			is = new FileInputStream(file);
-			currentConf.load(is);
+			try {
+				currentConf.load(is);
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 			String msg = "Arquivo de propriedades não encontrado.";
 			srvProvider.getLogManager().write(getClass(),2,msg,e);
