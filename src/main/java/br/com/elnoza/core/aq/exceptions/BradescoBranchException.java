@@ -4,6 +4,7 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -169,7 +170,7 @@ public class BradescoBranchException extends BradescoException {
 	 * One message: a code looked up in the messages file, a fallback text, parameters for *n*
 	 * placeholders and optional technical info.
 	 */
-	protected class Message {
+	protected class Message implements Serializable {
 		
 		public static final String UNKNOWN_MSG_CODE = "UNKNOWN_MSG";
 		private static final String DEFAULT_MSG_TEXT = "C\u00f3digo da mensagem [*1*] n\u00e3o encontrado.";
