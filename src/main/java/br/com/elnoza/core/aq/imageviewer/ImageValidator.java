@@ -110,7 +110,11 @@ public class ImageValidator {
 
 			// JAI operations are deferred, so storing to a file forces the whole image to be
 			// decoded rather than only its header.
-			JAI.create("filestore", renderedImage, tempFile.getAbsolutePath());
+			try {
+				JAI.create("filestore", renderedImage, tempFile.getAbsolutePath());
+			} finally {
+				tempFile.delete();
+			}
 
 		} catch (Exception e) {
 			// Imagens TIFF que o JAI não decodifica são carregadas pelo Jimi
@@ -118,12 +122,21 @@ public class ImageValidator {
 				// Jimi loads from a path, so the raw bytes are written to a .tif file first; an
 				// exception here leaves tryDecode and makes validate return false.
 				File temp = File.createTempFile("temp", ".tif");			    
-			    FileOutputStream fos = new FileOutputStream(temp);
-			    fos.write(byteImage);
-			    fos.flush();
-			    fos.close();			    			    			    
-			    JimiCanvas canvas = new JimiCanvas(temp.getAbsolutePath());
-			    canvas.getImage();
+			    try {
+			    	FileOutputStream fos = new FileOutputStream(temp);
+			    	try {
+			    		fos.write(byteImage);
+			    		fos.flush();
+			    	} finally {
+			    		fos.close();
+			    	}
+			    	JimiCanvas canvas = new JimiCanvas(temp.getAbsolutePath());
+			    	if (canvas.getImage() == null) {
+			    		throw new IOException("Imagem n\u00e3o decodificada: " + e.getMessage(), e);
+			    	}
+			    } finally {
+			    	temp.delete();
+			    }
 			} else {
 				// Os demais formatos nao tem outra tentativa: a imagem e invalida.
 				throw new IOException("Imagem n\u00e3o decodificada: " + e.getMessage(), e);
