@@ -175,8 +175,10 @@ public class ObserverManager implements IObserverManager {
                 // For a named operation this list becomes the cached current one, so the next
                 // throwNotification for that id skips the table lookup.
                 if (idOperation.compareTo("") != 0) {
+                    synchronized (this) {
                     currentOperationList = getObservers(idOperation);
                     currentOperationId = idOperation;
+                    }
                 }    
             }
         }        
@@ -214,8 +216,10 @@ public class ObserverManager implements IObserverManager {
                 auxInterest.dispose();
                 auxInterest = null;
                 if (idOperation.compareTo("") != 0) {
+                    synchronized (this) {
                     currentOperationList = getObservers(idOperation);
                     currentOperationId = idOperation;
+                    }
                 }    
             }
         }    
@@ -253,6 +257,7 @@ public class ObserverManager implements IObserverManager {
             /*
              * Caso seja a mesma operação da última chamada, reaproveita a lista já obtida
              */             
+            synchronized (this) {
             if (((idOperation != null) && (currentOperationId != null) && (idOperation.compareTo(currentOperationId) == 0))) {
                 vObservers = new java.util.ArrayList<BradescoInterest>(currentOperationList);
             } else {
@@ -261,6 +266,7 @@ public class ObserverManager implements IObserverManager {
                 currentOperationList = getObservers(idOperation);
                 currentOperationId = idOperation;
                 vObservers = new java.util.ArrayList<BradescoInterest>(currentOperationList);
+            }
             }
         }
         // The copy is what gets locked and walked, so the live list's lock is not held while
@@ -343,8 +349,10 @@ public class ObserverManager implements IObserverManager {
              * Guarda a lista da operação como operação corrente
              */             
             if (idOperation.compareTo("") != 0) {
+                synchronized (this) {
                 currentOperationList = getObservers(idOperation);
                 currentOperationId = idOperation;
+                }
             }    
         }
         
@@ -406,7 +414,7 @@ public class ObserverManager implements IObserverManager {
      *
      * @param idOperation String idenficador da operação, "" para a lista principal
      */
-    protected java.util.List<BradescoInterest> getObservers(String idOperation) {
+    protected synchronized java.util.List<BradescoInterest> getObservers(String idOperation) {
         // "" selects the main list. Any other id gets its own list, created and stored on first
         // request, so this never returns null.
         if (idOperation.compareTo("") == 0) {
