@@ -170,8 +170,11 @@ public final class DatabaseTransaction implements Transaction, ArchitecturalTran
 			return false;
 		}
 		try {
-			statement.getConnection().commit();
-			statement.close();
+			try {
+				statement.getConnection().commit();
+			} finally {
+				statement.close();
+			}
 			return true;
 		} catch (SQLException e) {
 			ServiceProvider.getInstance().getLogManager().write(this, 1, "CAn't close the Statement: " + e.getMessage(), e);
