@@ -126,7 +126,11 @@ public final class PersistenceManagerDriver implements
 									logger("CPDS Created: "+ cpds);
 									synchronized (this.persistencePools) {
 										// A key that already exists is overwritten by the new
-										// pool.
+										// pool, and the replaced pool is closed.
+										ComboPooledDataSource previous = this.persistencePools.get(configName+PersistenceManager.PERSISTENCE_SEPARATOR+databaseName);
+										if (previous != null) {
+											previous.close();
+										}
 										this.persistencePools.put(configName+PersistenceManager.PERSISTENCE_SEPARATOR+databaseName, cpds);										
 									}
 									this.connectionsDS.put(cpds, new HashSet<Connection>());
@@ -171,7 +175,9 @@ public final class PersistenceManagerDriver implements
 			connection = source.getConnection();
 			connection.setAutoCommit(false);
 			logger("CREATED : "+ key + " Object:"+connection);
-			connectionsDS.get(source).add(connection);
+			synchronized (this.connectionsDS) {
+				connectionsDS.get(source).add(connection);
+			}
 			synchronized (this.statementsConn) {
 				statementsConn.put(connection, new HashSet<Statement>());
 			}
@@ -225,9 +231,14 @@ public final class PersistenceManagerDriver implements
 		}
 
 		synchronized (this.persistencePools) {
+			for (ComboPooledDataSource cpds : persistencePools.values()) {
+				cpds.close();
+			}
 			persistencePools.clear();
 		}
-		this.files.clear();
+		if (this.files != null) {
+			this.files.clear();
+		}
 		this.files = null;
 		
 	}
