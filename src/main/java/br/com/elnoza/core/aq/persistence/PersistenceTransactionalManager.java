@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.SQLTimeoutException;
+import java.sql.Statement;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,6 +184,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 				secoConnection.remove(databaseInfoBean.getConId());
 
 			} catch (SQLException e) {
+				secoConnection.remove(databaseInfoBean.getConId());
 				log.write(this, 1, e);
 				throw new BradescoPersistenceException("SQL_ERR", e);
 			}
@@ -199,13 +201,17 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 
 		synchronized (lock) {
 			LogUtils.debug(this, "Fechando todas as conexões");
-			try {
-				for (Connection conn : secoConnection.values()) {
+			boolean allClosed = true;
+			for (Connection conn : secoConnection.values()) {
+				try {
 					conn.close();
+				} catch (SQLException e) {
+					allClosed = false;
+					LogUtils.error(this, "Erro ao fechar todas as conexões", e);
 				}
+			}
+			if (allClosed) {
 				LogUtils.debug(this, "Todas as conexões foram fechadas com sucesso");
-			} catch (SQLException e) {
-				LogUtils.error(this, "Erro ao fechar todas as conexões", e);
 			}
 
 			// The map is cleared even when a close threw, so later calls always open new
@@ -237,6 +243,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		
 		validate(databaseInfoBean);
 		Connection con = null;
+		CallableStatement statement = null;
 		
 		try {
 			con = getConnection(databaseInfoBean);
@@ -247,7 +254,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 			
 			log.write(this, 4, "Procedure a ser executada: " + callStr);
 			
-			CallableStatement statement = con.prepareCall(callStr);
+			statement = con.prepareCall(callStr);
 			// Timeout is read from the configuration on every call. Zero leaves the driver default
 			// in place.
 			int qto = getTimeout();
@@ -300,6 +307,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 			}
 		
 		} catch (SQLTimeoutException e) {
+			closeStatement(statement);
 			ServiceProvider.getInstance().getArquitecturalActions().showMessage(null, 1, "Falha na conexão", getTextResource("sqltimeout"));
 			log.write(this, 1, e);
 			throw new BradescoPersistenceException("SQL_TIMEOUT", e);
@@ -308,7 +316,8 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 			// Some drivers report timeouts as a plain SQLException, so the text is matched to
 			// still show the timeout message. The error is still wrapped as SQL_ERR, not
 			// SQL_TIMEOUT.
-			String message = e.getMessage().toUpperCase();
+			closeStatement(statement);
+			String message = String.valueOf(e.getMessage()).toUpperCase();
 			if(message.contains("THE QUERY HAS TIMED OUT") || message.contains("TIMEOUT") || 
 					message.contains("TIMED OUT") || message.contains("TIME OUT")){				
 				ServiceProvider.getInstance().getArquitecturalActions().showMessage(null, 1, "Falha na conexão", getTextResource("sqltimeout"));
@@ -422,6 +431,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		log.write("sql: " + sql, 3, null);
 
 		Connection con = null;
+		PreparedStatement statement = null;
 		try {
 
 			// validar parâmetros de entrada
@@ -432,7 +442,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 
 			log.write("SQL a ser executado: " + sql, 4, null);
 
-			PreparedStatement statement = con.prepareStatement(sql);
+			statement = con.prepareStatement(sql);
 			int qto = getTimeout();
 			statement.getQueryTimeout();
 			if (qto != 0) {
@@ -465,6 +475,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 
 		} catch (SQLException e) {
 
+			closeStatement(statement);
 			log.write(this, 1, e);
 			throw new BradescoPersistenceException("SQL_ERR", e);
 		}
@@ -605,6 +616,16 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		// convert to int
 		queryTimeout = Integer.parseInt(timeout);
 		return queryTimeout;
+	}
+
+	private void closeStatement(Statement statement) {
+		if (statement != null) {
+			try {
+				statement.close();
+			} catch (SQLException e) {
+				log.write(this, 1, e);
+			}
+		}
 	}
 
 	private String getTextResource (String id) {
