@@ -122,8 +122,8 @@ class PreparedStatementExecution extends ExecutionAdapter{
 								try {
 									// TYPE gives the primitive class, e.g. Integer becomes int, so
 									// the lookup asks for a setter taking (int, int). A null
-									// wrapper value then fails in invoke with
-									// IllegalArgumentException.
+									// wrapper value is bound through setObject further
+									// below.
 									attrbuteType = (Class<?>) attrbuteType.getDeclaredField("TYPE").get(null);
 								} catch (NoSuchFieldException e) {
 									throw new BradescoPersistenceTransactionException("Impossible to determinate the real primitive type wrapped", e);
@@ -141,6 +141,10 @@ class PreparedStatementExecution extends ExecutionAdapter{
 						// Any java.util.Date, including subclasses such as java.sql.Timestamp, is
 						// converted. The setter is then looked up with a java.sql.Date parameter,
 						// while its name still comes from the declared type.
+						if (value == null && (attrbuteType.isPrimitive() || attrbuteType == Date.class)) {
+							methodName = "setObject";
+							attrbuteType = Object.class;
+						}
 						if (value instanceof Date) {
 							value = new java.sql.Date(((Date) value).getTime());
 							attrbuteType = java.sql.Date.class;
@@ -221,6 +225,10 @@ class PreparedStatementExecution extends ExecutionAdapter{
 			String out = new StringBuilder().append("SIMPLE: statement.").append(methodName).append("(").append(index).append(",").append(value).append(");").toString();
 		    ServiceProvider.getInstance().getLogManager().write(this, 4, out);
 			
+			if (value == null && (returnType.isPrimitive() || returnType == Date.class)) {
+				methodName = "setObject";
+				returnType = Object.class;
+			}
 			if (value instanceof Date) {
 				value = new java.sql.Date(((Date) value).getTime());
 				returnType = java.sql.Date.class;
