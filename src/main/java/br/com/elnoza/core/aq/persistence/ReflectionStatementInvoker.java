@@ -83,8 +83,13 @@ public class ReflectionStatementInvoker {
 			// catch.
 			throw e;
 		} catch (Exception e) {
+			ServiceProvider.getInstance().getLogManager()
+					.write(this, 1,
+							StringUtils.getStackTraceAsString(e));
+
 			throw new BradescoPersistenceException(
-					"Erro ao invocar o metodo " + method.getName()
+					"Erro ao invocar o metodo "
+							+ (method != null ? method.getName() : String.valueOf(objClass))
 							+ " com o parametro de indice " + parameterIndex
 							+ " e valor " + paramValue);
 		}
@@ -137,7 +142,8 @@ public class ReflectionStatementInvoker {
 							StringUtils.getStackTraceAsString(e));
 
 			throw new BradescoPersistenceException(
-					"Erro ao invocar o metodo " + method.getName()
+					"Erro ao invocar o metodo "
+							+ (method != null ? method.getName() : String.valueOf(objClass))
 							+ " com o parametro de nome " + parameterName
 							+ " e valor " + paramValue);
 		}
@@ -200,7 +206,7 @@ public class ReflectionStatementInvoker {
 		} catch (NoSuchMethodException e) {
 			throw new BradescoPersistenceException(
 					"O metodo referente ao parametro do tipo " //$NON-NLS-1$ 
-							+ objClass.getName()
+							+ (objClass != null ? objClass : paramValueClass).getName()
 							+ " nao pode ser encontrado"); //$NON-NLS-1$
 		}
 
@@ -258,7 +264,7 @@ public class ReflectionStatementInvoker {
 		} catch (NoSuchMethodException e) {
 			throw new BradescoPersistenceException(
 					"O metodo referente ao parametro do tipo " //$NON-NLS-1$
-							+ objClass.getName() + " nao pode ser encontrado"); //$NON-NLS-1$
+							+ (objClass != null ? objClass : paramValueClass).getName() + " nao pode ser encontrado"); //$NON-NLS-1$
 		}
 
 		return method;
