@@ -340,19 +340,25 @@ public abstract class AbstractBusinessComponent implements IEvent {
     	/*
     	 * Implementar a chamada ao rollback, além de fechamento da transação
     	 */
-    	this.executeFuncionalRollback((IBusinessRuleServiceProvider)ServiceProvider.getInstance());
-
-    	// Runs after executeFuncionalRollback, so if that throws, no connection is rolled back.
+    	try {
+    		this.executeFuncionalRollback((IBusinessRuleServiceProvider)ServiceProvider.getInstance());
+    	} finally {
+    	// Runs after executeFuncionalRollback, even if that throws.
     	// SQLException is ignored per connection so every entry gets its attempt. A failed
-    	// rollback skips that entry's close.
+    	// rollback still lets that entry's close be attempted.
     	for (ArchitecturalPersistence persistence : persistentComponentList) {
 			try {
 				persistence.getConnection().rollback();
+			} catch (SQLException e) {
+				//Ignore exception
+			}
+			try {
 				persistence.getConnection().close();
 			} catch (SQLException e) {
 				//Ignore exception
 			}
 		}
+    	}
 
     }
 
