@@ -207,6 +207,8 @@ public class DetailMessageFrame extends JInternalFrame implements IBradescoArqui
 		// Null message or details throws here; each new message also collapses the details.
 		lbMsg.setText(strMessage.trim());
 		detailsPanel.setMessage(details.trim());
+		this.bDetailsVisible = false;
+		detailsButton.setIcon(iconDown);
 		setDetailsVisible(false);
 	}
 	
