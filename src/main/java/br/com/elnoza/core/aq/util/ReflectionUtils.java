@@ -63,9 +63,9 @@ public class ReflectionUtils
 		}
 		catch (Throwable t)
 		{
-			// Logs the cause, which for InvocationTargetException is the exception thrown by the
-			// invoked method.
-			logManager.write(ReflectionUtils.class, 1, "Reflection exception.", t.getCause());
+			// Logs the cause when there is one, which for InvocationTargetException is the exception
+			// thrown by the invoked method; otherwise logs the exception itself.
+			logManager.write(ReflectionUtils.class, 1, "Reflection exception.", t.getCause() != null ? t.getCause() : t);
 		}
 
 		return instance;
