@@ -44,7 +44,7 @@ public class ScrollableDetailsPanel extends JPanel
 	    
 	    scrollDetails = new JScrollPane();
 
-	    this.setSize(frameWidth, detailsHeight - frameHeight);
+	    this.setSize(frameWidth, detailsHeight);
 	    
 	    scrollDetails.setBorder(BorderFactory.createEtchedBorder());
 	    scrollDetails.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
