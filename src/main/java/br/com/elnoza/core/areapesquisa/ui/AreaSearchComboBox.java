@@ -5,6 +5,7 @@ import br.com.elnoza.core.areapesquisa.SearchExecution;
 import br.com.elnoza.core.areapesquisa.SearchItem;
 import br.com.elnoza.core.areapesquisa.enums.SearchItemType;
 import br.com.elnoza.core.systemservice.SystemService;
+import br.com.elnoza.core.ui.beans.helper.BradescoGenericDialogs;
 import br.com.elnoza.core.ui.beans.laf.BradescoBasicArrowButton;
 
 import java.awt.Component;
@@ -127,6 +128,7 @@ public class AreaSearchComboBox extends JComboBox implements KeyListener {
 							new SearchExecution().searchExecutionAction(command);
 						}
 					} catch (Exception e1) {
+						BradescoGenericDialogs.showError(AreaSearchComboBox.this, e1);
 						return;
 					} finally {
 						// The dialog closes after every attempt, including when execution throws,
