@@ -63,6 +63,9 @@ public class SearchDocument extends BradescoDocumentText implements Document {
 					int selectedIndex = comboBox.getSelectedIndex();	
 					// Expects an item to be selected. With index -1 there is no item to read.
 					SearchItem searchItem = (SearchItem) comboBox.getItemAt(selectedIndex);
+					if(searchItem == null) {
+						return;
+					}
 					String description = searchItem.getDescription();
 					textField.setText(description);
 					textField.setTextAreaPesquisa(description, false);
