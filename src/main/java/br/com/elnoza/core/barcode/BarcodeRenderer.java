@@ -8,6 +8,7 @@ import com.lowagie.text.pdf.Barcode;
 import java.awt.Color;
 import java.awt.Image;
 import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -80,6 +81,8 @@ public class BarcodeRenderer {
 			AffineTransform at = null;
 			// The image is rotated about its centre by the bean's angle in degrees.
 			at = AffineTransform.getRotateInstance(Math.toRadians(barcode.getRotation().getValue()), x, y);
+			Rectangle2D bounds = new AffineTransformOp(at, AffineTransformOp.TYPE_BILINEAR).getBounds2D(bufferedImage);
+			at.preConcatenate(AffineTransform.getTranslateInstance(-bounds.getX(), -bounds.getY()));
 			AffineTransformOp op = new AffineTransformOp(at, AffineTransformOp.TYPE_BILINEAR);
 			return op.filter(bufferedImage, null);			
 		} catch (InstantiationException e) {
