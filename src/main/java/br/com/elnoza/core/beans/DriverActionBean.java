@@ -121,9 +121,19 @@ public class DriverActionBean {
 		int result = 1;
 		// Null fields contribute 0. With both null the result is 31 * (31 * 1 + 0) + 0 = 961.
 		result = PRIME * result
-				+ ((nameDriver == null) ? 0 : nameDriver.hashCode());
+				+ ((nameDriver == null) ? 0 : hashIgnoreCase(nameDriver));
 		result = PRIME * result + ((sAlias == null) ? 0 : sAlias.hashCode());
 		return result;
+	}
+
+	private static int hashIgnoreCase(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); ) {
+			int cp = s.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
 	}
 
 	/**
