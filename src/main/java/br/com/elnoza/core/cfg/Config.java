@@ -32,9 +32,8 @@ public class Config
 	public int getIntSettings(String setting)
 	{
 
-		// A missing setting passes null to parseInt, which throws NumberFormatException.
-		// getIntConfigProperty returns 0 in that case instead.
-		return Integer.parseInt(getText("Settings." + setting));
+		// A missing setting returns 0, as getIntConfigProperty does.
+		return getIntConfigProperty("Settings", setting);
 	}
 
 	public String getTextConfigProperty(String tag, String property)
