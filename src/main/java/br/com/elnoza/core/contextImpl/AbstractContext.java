@@ -499,6 +499,7 @@ abstract class AbstractContext implements IContext {
 	protected ConcurrentMap<String, IComplexDataItem> getComplexDataMap() {
 		ConcurrentMap<String, IComplexDataItem> dataMap;
 		String mapKey = getMapKey();
+		synchronized (ComplexDataMap.class) {
 		boolean containsKey
 			= ComplexDataMap.getMap().containsKey(mapKey);
 
@@ -509,6 +510,7 @@ abstract class AbstractContext implements IContext {
 			dataMap
 				= new ConcurrentHashMap<String, IComplexDataItem>(1);
 			ComplexDataMap.getMap().put(mapKey, dataMap);
+		}
 		}
 		return dataMap;
 	}
