@@ -140,13 +140,11 @@ public final class ContainerItem extends ContainerObjectWrapper implements ICont
 		} catch (Exception ignored) {
 			final String out = "Erro ao adicionar o Container.";
 			LogUtils.logError(getClass(), out, ignored);
-			
+			throw new IllegalStateException(out, ignored);
 		}finally{
 			final String msgReturn = "Retorno do metodo addContainerItem. ";
 			LogUtils.logReturn(ContainerItem.class, msgReturn, resultContainerItem);
 		}
-		
-		return null;
 
 	}
 
