@@ -106,7 +106,7 @@ public final class ListItem extends ListObjectWrapper implements IListItem {
 		String msg = "Metodo: addContextItem(item, position) - ";
 		LogUtils.logParameters(ListItem.class, msg, item, position);
 
-		// A null item is ignored. In every case the method returns null, not the added item.
+		// A null item is ignored and gives null; otherwise the added item is returned.
 		if (item != null) {
 			ContextItemType itemType = item.getItemType();
 
@@ -130,7 +130,7 @@ public final class ListItem extends ListObjectWrapper implements IListItem {
 			}
 		}
 
-		return null;
+		return item;
 	}
 
 	private void addToWrappedObject(IWrapperDataObject<? extends IDataObject> wrapperDataObject, int position) {
@@ -146,7 +146,7 @@ public final class ListItem extends ListObjectWrapper implements IListItem {
 		LogUtils.logParameters(ListItem.class, msg, item);
 
 		// Appends at index size(). The result is whatever addContextItem(item, position) returns,
-		// which is null.
+		// which is the added item.
 		IContextItem contextItem = addContextItem(item, size());
 
 		String msgReturn = "Retorno do metodo addContextItem. ";
