@@ -181,6 +181,7 @@ public class RecoverableContextManager implements IRecoverableContextManager {
 		absItem.setAutomatic(automatic);
 
 		try {
+			synchronized (this) {
 			serializeObject(Bean.newBean(contextItem), recoverableId);
 			// The backup is a byte copy taken right after the write, so both files should read
 			// back as equal items. False means a null item or a mismatch; a read failure throws
@@ -211,6 +212,7 @@ public class RecoverableContextManager implements IRecoverableContextManager {
 				// Puts the backup bytes back over the main file before reporting -1.
 				copyFile(getBackupFile(recoverableId), getSerialFile(recoverableId));
 				return -1;
+			}
 			}
 		} catch (Exception e) {
 			LogUtils.error(this, "Erro ao tentar serializar o objeto.", e);
@@ -318,10 +320,14 @@ public class RecoverableContextManager implements IRecoverableContextManager {
 					e);
 			throw e;
 		} finally {
-			objectStream.flush();
-			fileOutputStream.flush();
-			objectStream.close();
-			fileOutputStream.close();
+			if (objectStream != null) {
+				objectStream.flush();
+				objectStream.close();
+			}
+			if (fileOutputStream != null) {
+				fileOutputStream.flush();
+				fileOutputStream.close();
+			}
 
 		}
 	}
@@ -334,13 +340,18 @@ public class RecoverableContextManager implements IRecoverableContextManager {
 			copy.delete();
 		}
 		FileInputStream fisOriginal = new FileInputStream(file);
-		FileOutputStream fosCopy = new FileOutputStream(copy);
-		FileChannel fcOriginal = fisOriginal.getChannel();
-		FileChannel fcCopy = fosCopy.getChannel();
-		fcOriginal.transferTo(0, fcOriginal.size(), fcCopy);
-		
-		fisOriginal.close();
-		fcCopy.close();
+		FileOutputStream fosCopy = null;
+		try {
+			fosCopy = new FileOutputStream(copy);
+			FileChannel fcOriginal = fisOriginal.getChannel();
+			FileChannel fcCopy = fosCopy.getChannel();
+			fcOriginal.transferTo(0, fcOriginal.size(), fcCopy);
+		} finally {
+			fisOriginal.close();
+			if (fosCopy != null) {
+				fosCopy.close();
+			}
+		}
 		
 	}
 	
@@ -359,15 +370,20 @@ public class RecoverableContextManager implements IRecoverableContextManager {
 		}
 
 		FileInputStream fisOriginal = new FileInputStream(file);
-		FileOutputStream fosBackup = new FileOutputStream(backupFile);
-		FileChannel fcOriginal = fisOriginal.getChannel();
-		FileChannel fcBackup = fosBackup.getChannel();
+		FileOutputStream fosBackup = null;
+		try {
+			fosBackup = new FileOutputStream(backupFile);
+			FileChannel fcOriginal = fisOriginal.getChannel();
+			FileChannel fcBackup = fosBackup.getChannel();
 
-		LogUtils.info(this, "Criando novo arquivo de backup.");
-		fcOriginal.transferTo(0, fcOriginal.size(), fcBackup);
-
-		fisOriginal.close();
-		fcBackup.close();
+			LogUtils.info(this, "Criando novo arquivo de backup.");
+			fcOriginal.transferTo(0, fcOriginal.size(), fcBackup);
+		} finally {
+			fisOriginal.close();
+			if (fosBackup != null) {
+				fosBackup.close();
+			}
+		}
 
 	}
 
@@ -416,11 +432,14 @@ public class RecoverableContextManager implements IRecoverableContextManager {
 		try {
 			if (file.exists()) {
 				FileInputStream fileInputStream = new FileInputStream(file);
-				ObjectInputStream objectStream = new ObjectInputStream(
-						fileInputStream);
-				obj = (Bean) objectStream.readObject();
-				objectStream.close();
-				fileInputStream.close();
+				try {
+					ObjectInputStream objectStream = new ObjectInputStream(
+							fileInputStream);
+					obj = (Bean) objectStream.readObject();
+					objectStream.close();
+				} finally {
+					fileInputStream.close();
+				}
 			}
 		} catch (Exception e) {
 			LogUtils.error(this, "Erro ao ler arquivo", e);
