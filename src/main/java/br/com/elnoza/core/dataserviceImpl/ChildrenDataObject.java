@@ -67,6 +67,8 @@ public abstract class ChildrenDataObject extends DataObject {
                         dataObj =
                             ((IContainerObject) dataObj)
                                 .getDataObjectFromName(restKey);
+                    } else {
+                        dataObj = null;
                     }
                 }
             } catch (Exception ex) {
