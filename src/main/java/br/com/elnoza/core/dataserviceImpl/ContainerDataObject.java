@@ -309,7 +309,7 @@ public class ContainerDataObject extends ChildrenDataObject implements
                         obj = addListObject(key);
                     }
                 } else {
-                    obj = getDataObject(key);
+                    obj = getSimpleObject(key);
                     if(obj == null) {
                         obj = addSimpleObject(key);
                     }
