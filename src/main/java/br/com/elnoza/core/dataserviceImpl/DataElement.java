@@ -160,9 +160,11 @@ public abstract class DataElement implements Serializable {
             contents = Collections.synchronizedList(new ArrayList<DataElement>());
         }
         
-        for (DataElement elm : contents) {
-            if (key.equals(elm.getKey()))
-                return elm;
+        synchronized (contents) {
+            for (DataElement elm : contents) {
+                if (key.equals(elm.getKey()))
+                    return elm;
+            }
         }
         
         return null;
