@@ -172,12 +172,17 @@ public abstract class DataObject extends DataElement implements IDataObject {
 
     public void addPropertyChangeListener(PropertyChangeListener l) {
 
+        if (listeners == null) {
+            listeners = new PropertyChangeSupport(DataObject.this);
+        }
         listeners.addPropertyChangeListener(l);
     }
 
     public void removePropertyChangeListener(PropertyChangeListener l) {
 
-        listeners.removePropertyChangeListener(l);
+        if (listeners != null) {
+            listeners.removePropertyChangeListener(l);
+        }
     }
 
     /**
