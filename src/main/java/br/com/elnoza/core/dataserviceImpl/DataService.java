@@ -205,6 +205,9 @@ public class DataService implements IDataService, Serializable, PropertyChangeLi
 	 * Adiciona listener de changes
 	 */
 	public void addPropertyChangeListener(PropertyChangeListener l) {
+		if (listeners == null) {
+			listeners = new PropertyChangeSupport(this);
+		}
 		listeners.addPropertyChangeListener(l);
 	}
 
@@ -452,7 +455,7 @@ public class DataService implements IDataService, Serializable, PropertyChangeLi
 		// Tenta usar um Factory specifico, caso seja especificado
 		String factory = getAttribute(element, "factory");
 		// The named class must have a public constructor taking IServiceProvider and must
-		// implement IDataFactory. Any Throwable goes unreported and the default handling below
+		// implement IDataFactory. Any Throwable is logged and the default handling below
 		// runs, including when the factory's own handling throws.
 		if (factory != null && !"".equals(factory)) { //$NON-NLS-1$
 			try {
@@ -467,6 +470,7 @@ public class DataService implements IDataService, Serializable, PropertyChangeLi
 					return;
 				}
 			} catch (Throwable e) {
+				srvProvider.getLogManager().write(this, 2, "Erro FACTORY " + factory + " " + e); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		}
 		// Chama o padrão
