@@ -129,8 +129,8 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 	}
 
 	public void addAllDataObjects(IDataServiceNode dsn) {
-		for (IDataServiceNode node : dsn.getChildDataServiceNodes()) {
-			addContent((DataElement) node);
+		for (IDataObject dob : ((DataServiceNode) dsn).getAllDataObjects()) {
+			addDataObject(dob);
 		}
 	}
 
