@@ -134,7 +134,7 @@ public class ListDataObject extends ChildrenDataObject implements IListObject {
 						Long.parseLong(restKey.substring(0,i));
 						if(obj == null) {
 							IListObject localList = addListObject(Integer.parseInt(index));
-							finalObj = localList.addDataObjectWithName("list",restKey);
+							finalObj = localList.addDataObjectWithName(dataObjType,restKey);
 							return finalObj;
 						} else if (obj instanceof IListObject) {
 							IListObject localList = (IListObject)obj;
@@ -155,8 +155,8 @@ public class ListDataObject extends ChildrenDataObject implements IListObject {
 							finalObj = tempContainer.addDataObjectWithName(dataObjType,restKey);
 							return finalObj;
 						} else {
-						IListObject localList = addListObject(Integer.parseInt(index));
-						finalObj = localList.addDataObjectWithName("list",restKey);						   		                
+						IContainerObject localContainer = addContainerObject(Integer.parseInt(index));
+						finalObj = localContainer.addDataObjectWithName(dataObjType,restKey);
 						}
 					}
 				}
@@ -257,10 +257,9 @@ public class ListDataObject extends ChildrenDataObject implements IListObject {
 		synchronized (this){
 			List<DataElement> l = getChildren();
 			
-			// Here position is an index into the children list, not a key. Keys from that index on
-			// are renumbered to close the gap.
-			if (l != null && position < l.size()){
-				Object child = l.get(position);
+			// Here position is a key. Keys above it are moved down by one to close the gap.
+			if (l != null){
+				Object child = getDataObject(position);
 				if (child != null && (child instanceof IDataObject)){
 					removeContent((DataObject)child);
 					reindexRem(position);
@@ -295,10 +294,10 @@ public class ListDataObject extends ChildrenDataObject implements IListObject {
 	{
 		List<DataElement> l = this.getChildren();
 		if (l != null){
-			int total = x;
-			for (int i=x; i < l.size(); i++){
-				((DataObject)l.get(i)).setKey(total+"");
-				total++;
+			for (DataElement e : l){
+				int k = Integer.parseInt(e.getKey());
+				if (k > x)
+					e.setKey(String.valueOf(k - 1));
 			}
 		}
 	}	
@@ -315,11 +314,11 @@ public class ListDataObject extends ChildrenDataObject implements IListObject {
 	public Object clone() {
 		ListDataObject list = new ListDataObject(null, getKey());
 		List l = getAllDataObjects();
-		// addDataObject renumbers the copies 0 to n-1 in list order.
+		// Each copy keeps the key of its original.
 		for(int i = 0; i < l.size(); i++)
 		{
 			IDataObject dObj = (IDataObject)l.get(i);
-			list.addDataObject((IDataObject)dObj.clone());
+			list.addDataObject((IDataObject)dObj.clone(), Integer.parseInt(((DataElement)dObj).getKey()));
 		}
 		
 		IDataObject dObj = null;
