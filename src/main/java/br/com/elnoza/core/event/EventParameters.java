@@ -52,7 +52,7 @@ public class EventParameters {
 				modifiers += KeyEvent.SHIFT_MASK;
 			} else if (key.length() == 1) {
 				//Uma letra ?
-				keyChar = key.charAt( 0 );
+				keyChar = Character.toUpperCase( key.charAt( 0 ) );
 			} else if (key.equalsIgnoreCase("F1")){
 				keyChar = KeyEvent.VK_F1;
 			} else if (key.equalsIgnoreCase("F2")){
