@@ -31,7 +31,7 @@ public class PinpadImplService {
 	//Timeout default para utilização no CALL
 	private static final int TIMEOUT = 10000;
 	//Variável que indica se o componente foi finalizado. Será usada para controlar uma thread que verificará o estado do pinpad
-	private static boolean SUSPEND = false;
+	private static volatile boolean SUSPEND = false;
 	//Tabela de códigos de autorização
 	private static Map<String,String> codigos = new HashMap<String,String>();
 	//Variável para guardar o endPoint configurado no arquivo.
