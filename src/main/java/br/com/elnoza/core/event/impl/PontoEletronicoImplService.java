@@ -37,7 +37,7 @@ public class PontoEletronicoImplService {
 	
 	private static final int TIMEOUT = 10000;
 	
-	private static boolean SUSPEND = false;
+	private static volatile boolean SUSPEND = false;
 
 
 	private static Map<String,String> codigos = new HashMap<String,String>();
@@ -86,6 +86,15 @@ public class PontoEletronicoImplService {
 
 	@SuppressWarnings("static-access")
 	public void startVerifying(final long poll) {
+		if (timer != null) {
+			SUSPEND = true;
+			timer.interrupt();
+			try {
+				timer.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		timer = null;
 		PONTO_ELETRONICO = false;
 		SUSPEND = false;
@@ -119,7 +128,7 @@ public class PontoEletronicoImplService {
 								//Verifica se o processo de verificação foi suspenso.
 								if(SUSPEND){
 									trace("Suspendeu a verificação do estado do ponto eletronico");
-									break;
+									return;
 								}
 							}
 							//Efetua a verificação.
@@ -162,7 +171,7 @@ public class PontoEletronicoImplService {
 		    		response = callService(
 		                    ID_VERIFICA,
 		                    new Object[] { pTerminal, pCodigoFuncional, pTempoEntreMarcacoes, pHoraInicioTrabalho });
-		    		trace("RESPOSTA = "+response.toString());
+		    		trace("RESPOSTA = "+response);
 	    		} catch (RemoteException e) {
 	    			trace("Erro RemoteException: " + e.getMessage());
 				} catch (ServiceException e) {
@@ -202,11 +211,13 @@ public class PontoEletronicoImplService {
 				response = callService(
 							ID_GRAVA,
 					        new Object[] { pTerminal, pCodigoFuncional, pCodigoAutorizante, pMotivo });
-				trace("RESPOSTA = "+response.toString());
+				trace("RESPOSTA = "+response);
 			} catch (RemoteException e) {
 				trace("Erro RemoteException: " + e.getMessage());
+				retorno = ERRO_INTERNO;
 			} catch (ServiceException e) {
 				trace("Erro ServiceException: " + e.getMessage());
+				retorno = ERRO_INTERNO;
 			}
 			   if (response != null) {
 				   retorno = Integer.parseInt(response.toString());
