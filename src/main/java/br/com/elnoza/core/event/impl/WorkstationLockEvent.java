@@ -89,7 +89,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 	private static int typeBloked;
 	
 	/**
-	 * Set at the start of workstationLock and cleared just before the notifications are suspended.
+	 * Set at the start of workstationLock and cleared when it ends or stops early.
 	 */
 	private boolean processingBlockFlag = false;
 	/**
@@ -340,7 +340,8 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 					} else {
 						// Offline, the contingency mechanism is called only when it exists;
 						// otherwise isSessionBlock ends up false.
-						isSessionBlock = ServiceProvider.getInstance().getSecurityManager().
+						isSessionBlock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism() != null
+								&& ServiceProvider.getInstance().getSecurityManager().
 								getLastLoginMechanism().getContingencyMechanism() != null;
 						if(isSessionBlock) {
 							isSessionBlock = ServiceProvider.getInstance().getSecurityManager().
@@ -356,6 +357,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 		            // then takes precedence and this one stops.
 		            if(getTypeBloked() == -2) {
 		                logger.write(this.getClass(), 1, "Bloqueio cancelado para execução do bloqueio de erro no FW.", e);
+		                setProcessingBlockFlag(Boolean.FALSE);
 		                return;
 		            }
 				    
@@ -370,7 +372,8 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 					
 					// Sempre que o framework estiver off-line, vai usar contingência.
 					if (!ContingencyServiceBranchBridge.getInstance().isBackendOnline()) {
-						isSessionBlock = ServiceProvider.getInstance().getSecurityManager().
+						isSessionBlock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism() != null
+											&& ServiceProvider.getInstance().getSecurityManager().
 											getLastLoginMechanism().getContingencyMechanism() != null;
 						
 						if(isSessionBlock) {
@@ -430,6 +433,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 					            // arrived meanwhile cancels the restart.
 					            if(getTypeBloked() == -2) {
 					                logger.write(this.getClass(), 3, "Reinicio cancelado para execução do bloqueio de erro no FW.");
+					                setProcessingBlockFlag(Boolean.FALSE);
 					                return;
 					            }
 					            				                   
@@ -467,6 +471,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 					ServiceProvider.getInstance().getObserverManager().throwNotification(msg);						
 				}
 				// The station is unlocked right away and no lock window is shown.
+				setProcessingBlockFlag(Boolean.FALSE);
 				workstationUnlock();
 				return;
 			
@@ -474,6 +479,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 				ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1,
 						"Erro ao travar terminal.", e);
 				// Any other failure is logged and rethrown to the caller as a BradescoException.
+				setProcessingBlockFlag(Boolean.FALSE);
 				throw new BradescoException(e.getMessage(), e);
 			}
 		} else {
@@ -640,7 +646,8 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 		ServiceProvider.getInstance().getFocusManager().setFocusCredentials();
 		EventNotificator.resumeAll();
 		WorkstationLockWindow.setVisivel(false);
-		workstationLockWindow.dispose();
+		if (workstationLockWindow != null)
+			workstationLockWindow.dispose();
 		workstationLockWindow = null;
 	}
 
