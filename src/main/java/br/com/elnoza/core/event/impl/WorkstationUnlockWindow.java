@@ -739,9 +739,15 @@ private boolean validaSenhaAutenticador() {
 						}
 					} catch (Exception e) {
 						//utilizando contingencia online
-						returnUnblock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().
-								getContingencyMechanism().unlockSession(false);
-						logger.write(getClass(), 4, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
+						try {
+							if (ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().getContingencyMechanism() != null) {
+								returnUnblock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().
+										getContingencyMechanism().unlockSession(false);
+								logger.write(getClass(), 4, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
+							}
+						} catch (Exception e3) {
+							logger.write(getClass(), 1, "Erro ao destravar terminal.", e3);
+						}
 					
 						//erro dando o desbloqueio com servidor online, faz o relogin
 						exceptionControl = verifyException(e);
@@ -797,7 +803,7 @@ private boolean validaSenhaAutenticador() {
 							getContingencyMechanism().unlockSession(false);
 					ServiceProvider.getInstance().getLogManager().write(getClass(), 4, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
 				} catch (LoginException e1) {
-					String erro = quebrarMensagem(e.getMessage(), 50);
+					String erro = e.getMessage() != null ? quebrarMensagem(e.getMessage(), 50) : String.valueOf(e);
 					mensagem = "Codigo do Erro:" + erro;
 				} catch (RuntimeException ex) { 
 					ServiceProvider.getInstance().getLogManager().write(getClass(),
@@ -814,6 +820,7 @@ private boolean validaSenhaAutenticador() {
 		logger.write(getClass(), 3, "Estado do atributo control: "+control);
 		if ((!isContingencia && !returnUnblock) || control) { 
 			String property = srvProvider.getConfigurationManager().getLiteBranchTextsResourceBundleName();
+			control = true;
 			
 			showMessage(mensagem);
 		} else {
@@ -915,7 +922,7 @@ private void doLockSession() {
 	    ServiceProvider.getInstance().getLogManager().write(getClass(),
 		    1, "Erro ao travar terminal.", e);
 
-	    String erro = quebrarMensagem(e.getMessage(), 50);
+	    String erro = e.getMessage() != null ? quebrarMensagem(e.getMessage(), 50) : String.valueOf(e);
 	    showMessage(erro);
 	}    
     }
