@@ -84,9 +84,10 @@ public class GlobalHotKeyManager extends EventQueue
 		  
 		  //Ignora teclas de função repetidas em menos de 100 ms.
 		  lastEventTimeMillis = System.currentTimeMillis();
-		  // Applies to press and release alike. For example, F5 at 1000 ms passes, at 1050 ms is
-		  // dropped, and at 1100 ms passes again. Only events that pass move the timestamp.
-		  if ((keyEvent.getKeyCode() >= KeyEvent.VK_F1) && (keyEvent.getKeyCode() <= KeyEvent.VK_F12))
+		  // Applies to key presses only. For example, F5 pressed at 1000 ms passes, at 1050 ms is
+		  // dropped, and at 1100 ms passes again. Only presses that pass move the timestamp.
+		  if ((keyEvent.getID() == KeyEvent.KEY_PRESSED)
+				  && (keyEvent.getKeyCode() >= KeyEvent.VK_F1) && (keyEvent.getKeyCode() <= KeyEvent.VK_F12))
 		  {
 			  if (System.currentTimeMillis() < lastTimeFuntionKey + 100)
 			  {
