@@ -92,7 +92,7 @@ public class GlobalKeyBoardFocusManager extends DefaultKeyboardFocusManager
           // A failed check consumes the press or drag, so it never reaches the clicked component.
           final MouseEvent mouseEvent = (MouseEvent)e;
           mouseEvent.consume();
-          return false;
+          return true;
         }
       }
     }
