@@ -13,7 +13,7 @@ final class KeyEventValidationFactory
      */
     public static IKeyEventValidation getInstance(KeyEvent e)
     {
-	    if ((KeyEvent.VK_A == e.getKeyCode() || 97 == e.getKeyCode()) && e.isControlDown())
+	    if (KeyEvent.VK_A == e.getKeyCode() && e.isControlDown())
 	    {
 	        return (Authorization.getInstance());
 	    }
