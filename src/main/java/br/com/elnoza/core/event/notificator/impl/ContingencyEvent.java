@@ -14,6 +14,7 @@ import br.com.elnoza.core.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -100,14 +101,15 @@ public class ContingencyEvent extends Event implements IObserver {
 		}
 
 		public Thread newThread(Runnable r) {
-			synchronized (threadCounter) {
-				threadCounter++;
+			int count;
+			synchronized (ContingencyEventThreadFactory.class) {
+				count = ++threadCounter;
 			}
 
 			Thread t = new Thread(r);
 			// Example: the first thread for action "activate" is named "ContingencyEventThread:
 			// activate - 1".
-			t.setName("ContingencyEventThread: " + threadBasisName + " - " + threadCounter);
+			t.setName("ContingencyEventThread: " + threadBasisName + " - " + count);
 			return t;
 
 		}
@@ -145,6 +147,12 @@ public class ContingencyEvent extends Event implements IObserver {
 			String action = getEventParameters().getParameterValue("action");
 			try {
 				Callable<Void> call = executionMp.get(action);
+				// Futures that already finished have nothing left to cancel.
+				for (Iterator<Future> it = futTaskLst.iterator(); it.hasNext();) {
+					if (it.next().isDone()) {
+						it.remove();
+					}
+				}
 				// The future is kept so a later kill notification can cancel it.
 				futTaskLst.add(exec.submit(call));
 			} catch (Exception e) {
