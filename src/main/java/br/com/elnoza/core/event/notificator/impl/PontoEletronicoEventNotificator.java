@@ -44,10 +44,15 @@ public class PontoEletronicoEventNotificator extends EventNotificator {
 	
 	@Override
 	public synchronized void unregister(Event event) {
-		if(pontoEletronicoImplService != null) {
+		super.unregister(event);
+		boolean hasEvents = false;
+		for (Event registered : getEvents()) {
+			hasEvents = true;
+			break;
+		}
+		if(!hasEvents && pontoEletronicoImplService != null) {
 			pontoEletronicoImplService.stopVerifying();
 		}
-		super.unregister(event);
 	}
 	
 	@Override
