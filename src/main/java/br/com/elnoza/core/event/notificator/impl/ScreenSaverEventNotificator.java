@@ -3,14 +3,22 @@ package br.com.elnoza.core.event.notificator.impl;
 import br.com.elnoza.branch.util.SystemOS;
 import br.com.elnoza.core.event.Event;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 public class ScreenSaverEventNotificator extends TimerEventNotificator {
 	
 	public static final String PARAMETER_NAME = "screenSaverCheckTime";
 	/**
-	 * Shared by all instances. Holds the last seen screen-saver state, so events fire only on a
-	 * change.
+	 * Shared by all instances. Holds the last seen screen-saver state.
 	 */
 	public static boolean isRunning = false;
+	
+	/**
+	 * Events whose last seen screen-saver state is running, so each event fires only on a change.
+	 */
+	private Set<Object> lastRunning = Collections.synchronizedSet(new HashSet<Object>());
 	
 	public ScreenSaverEventNotificator() {
 		super();
@@ -25,13 +33,15 @@ public class ScreenSaverEventNotificator extends TimerEventNotificator {
 		
 		boolean returnValue = false;
 		
-		if(isRunning & !SystemOS.os.isScreenSaverRunning()){
+		if(lastRunning.contains(arg) & !SystemOS.os.isScreenSaverRunning()){
+			lastRunning.remove(arg);
 			isRunning = false;
 			returnValue = true;
 			Event event = (Event) arg;
 			debug("Notification", event);
 			event.execute(this);
-		}else if(!isRunning & SystemOS.os.isScreenSaverRunning()){
+		}else if(!lastRunning.contains(arg) & SystemOS.os.isScreenSaverRunning()){
+			lastRunning.add(arg);
 			isRunning = true;
 			returnValue = true;
 			Event event = (Event) arg;
