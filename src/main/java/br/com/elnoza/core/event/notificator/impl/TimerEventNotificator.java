@@ -110,7 +110,7 @@ public abstract class TimerEventNotificator extends EventNotificator {
 		
 		private long sleepTime;
 		
-		private boolean stopTimer;
+		private volatile boolean stopTimer;
 		
 		/**
 		 * Construtor da classe que define o tempo de espera definido no arquivo de configuração para o dado tipo evento. 
