@@ -72,7 +72,7 @@ public class FocusManager implements IFocusManager {
 		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.addListener, listenerID="+listenerID+", port="+port);
 		FocusManagerListener tmp = new FocusManagerListener(listenerID,port);
 		if (tmp.getStatus().equals(SocketListener.RET_OK)) {
-			listeners.put(listenerID,tmp);
+			closeListener(listeners.put(listenerID,tmp));
 		}
 		return tmp.getStatus();
 	}
@@ -82,8 +82,17 @@ public class FocusManager implements IFocusManager {
 	 */
 	public String removeListener(String listenerID) {
 		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.removeListener, listenerID="+listenerID);
-		listeners.remove(listenerID);
+		closeListener(listeners.remove(listenerID));
 		return SocketListener.RET_OK;
+	}
+
+	private void closeListener(FocusManagerListener listener) {
+		if (listener != null && listener.sListener != null && listener.sListener.socket != null) {
+			try {
+				listener.sListener.socket.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public void notifyCreateWindowEvent(String listenerID, String windowId, String parentWindowId) {
@@ -141,8 +150,10 @@ public class FocusManager implements IFocusManager {
 				list.add(new WindowWrapper(listenerId, windowId));
 				// Ativa o glasspane da janela pai
 				FocusManagerListener listener = getFocusManagerListener(parent.getListenerId());
-				// Requires that the chain's last window belongs to a registered listener.
-				listener.setGlassPaneToWindow(true, parentWindowId);
+				// Only done when the chain's last window belongs to a registered listener.
+				if (listener != null) {
+					listener.setGlassPaneToWindow(true, parentWindowId);
+				}
 
 				listener = getFocusManagerListener(listenerId);
 			} else { 
@@ -273,12 +284,15 @@ public class FocusManager implements IFocusManager {
 
 								// The id is recorded before focus is requested, so the focus
 								// notification this request causes is swallowed by the check at
-								// the top instead of starting another cascade. The lock is held
-								// until every expected notification has been consumed.
+								// the top instead of starting another cascade. Off the request
+								// listener thread, the lock is held until every expected
+								// notification has been consumed.
 								synchronized (alreadyNotifiedWindow) {
 									alreadyNotifiedWindow.add(windowId);
 									listener.setFocusToWindow(windowId, false);
-									waitFocusNotificationResponse();
+									if (!(Thread.currentThread() instanceof RequestListener)) {
+										waitFocusNotificationResponse();
+									}
 								}
 								continue;
 							}
@@ -578,7 +592,7 @@ public class FocusManager implements IFocusManager {
 		 * Writes one line and blocks until the peer returns a single character, whose content is
 		 * ignored. Failures are not reported to the caller.
 		 */
-		public void putMessage(int event, String parm1, String parm2) {
+		public synchronized void putMessage(int event, String parm1, String parm2) {
 			String sending = getMessageToSend(event,parm1,parm2);
 			try {
 				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "Porta "+this.port+" Message Send "+sending);
