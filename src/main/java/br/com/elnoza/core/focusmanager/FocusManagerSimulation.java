@@ -136,8 +136,10 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
   public void createSocketListener() {
     // The constructor binds the socket before returning, so the port is already listening when the
     // focus manager is told about it below.
-    new SocketListener(getFocusManagerClientPort());
-    this.focusManager.addListener(getFocusManagerClientId(), getFocusManagerClientPort());
+    SocketListener listener = new SocketListener(getFocusManagerClientPort());
+    if (listener.server != null) {
+      this.focusManager.addListener(getFocusManagerClientId(), getFocusManagerClientPort());
+    }
   }
 
   public void windowDeactivated(IArquitecturalWindow window) {
@@ -157,8 +159,11 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         // Bound to the loopback address only, with a backlog of 50.
         this.server = new ServerSocket(argPort, 50, InetAddress.getByName("localhost"));
       } catch (IOException e) {
+        serviceProvider.getLogManager().write(getClass(), 1, "Erro ao abrir o socket com o Gestor de Foco", e);
       }
-      this.start();
+      if (this.server != null) {
+        this.start();
+      }
     }
 
     private boolean connectSocket(Socket socket) {
@@ -351,7 +356,11 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
 				serviceProvider.getLogManager().write(getClass(), 4, "activateWindow");
 				setState(Frame.NORMAL);
 				requestFocus();
-				finalFms.addWindowListener(finalFms);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						finalFms.addWindowListener(finalFms);
+					}
+				});
 			}
 		});
   }
@@ -413,7 +422,9 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
     // Each channel is set up in its own try block, so a failure in one does not stop the other, or
     // the listener and window registration below.
     if (e.getSource().equals(init)) {
-      tcpFocusOutputFile = this.traceDir+File.separator+tcpFocusOutputFile;
+      if (!tcpFocusOutputFile.startsWith(this.traceDir)) {
+        tcpFocusOutputFile = this.traceDir+File.separator+tcpFocusOutputFile;
+      }
       try {
         // The local server on the talk port is started before the external process is launched
         // with that port as /T.
@@ -421,7 +432,9 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         initRemoteFocusTCP();
       } catch (Exception e1) {
       }
-      tcpDoUserOutputFile = this.traceDir+File.separator+this.tcpDoUserOutputFile;
+      if (!tcpDoUserOutputFile.startsWith(this.traceDir)) {
+        tcpDoUserOutputFile = this.traceDir+File.separator+this.tcpDoUserOutputFile;
+      }
       try {
         this.serverUser = javaTCP.startServer(this.talkUserRemotePort,new TCPUserMethods(),this);
         initRemoteUserTCP();
@@ -560,6 +573,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
       this.checkingFocus = new CheckFocusTcpInterface(5000);
        
     } catch (Exception e) {
+      throw e;
     }
   }
 
@@ -591,6 +605,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
       this.checkingUser = new CheckUserTcpInterface(5000);
        
     } catch (Exception e) {
+      throw e;
     }
   }
   
