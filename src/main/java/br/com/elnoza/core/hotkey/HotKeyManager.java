@@ -159,7 +159,7 @@ public class HotKeyManager implements IHotKeyManager {
      * @param ks
      * @return
      */
-    public boolean isRegisted(KeyStroke ks) {
+    public synchronized boolean isRegisted(KeyStroke ks) {
         return keys.containsKey(ks);
     }
 
