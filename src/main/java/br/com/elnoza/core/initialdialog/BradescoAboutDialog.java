@@ -353,7 +353,7 @@ public class BradescoAboutDialog extends BasicArchitecturalDialog
 				"recente do aplicativo Terminal Financeiro.<br>" +
 				"<br>Este processo irá fechar o aplicativo e reiniciar a estação.");		
 		lblUpdateInfo.setBounds(35, 65, 360, 110);
-		lblTitleDescricao.setFont(UIManager.getFont("About.label.font"));
+		lblUpdateInfo.setFont(UIManager.getFont("About.label.font"));
 		return lblUpdateInfo;
 	}
 	
