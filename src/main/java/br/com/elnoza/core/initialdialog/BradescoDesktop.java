@@ -277,6 +277,10 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 
 	public void closeApplication() {
 		srvProvider.getObserverManager().removeAsObserver(this);
+		srvProvider.getWindowEngine().removePropertyChangeListener(this);
+		if (actionsEngine != null) {
+			actionsEngine.removePropertyChangeListener(this);
+		}
 		dispose();
 	}
 
