@@ -68,8 +68,7 @@ IBradescoArquitecturalDialog, ActionListener, ComponentListener {
 	private BradescoButton btnNext;
 
 	/**
-	 * Never reset to null, so after closeDialog later getInstance calls hand back the same
-	 * disposed object.
+	 * Reset to null by closeDialog, so a later getInstance call builds a new dialog.
 	 */
 	private static BradescoFastNoticeDialog instance = null;
 
@@ -358,6 +357,9 @@ IBradescoArquitecturalDialog, ActionListener, ComponentListener {
 	}
 
 	public void closeDialog() {
+		if (instance == this) {
+			instance = null;
+		}
 		this.dispose();
 	}
 
@@ -553,6 +555,7 @@ IBradescoArquitecturalDialog, ActionListener, ComponentListener {
 			 tooltip = tooltip + key + " = " + map.get(key) + quebraLinha;
 		}
 		this.tipMessages = htmlFirst + tooltip + htmlLast;
+		this.getLblNbMessages().setToolTipText(tipMessages);
 	}
 	
 	@Override
