@@ -43,10 +43,8 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 	
 	@Override
     public Object clone() throws CloneNotSupportedException {
-    	// cloneInstance is static, so every call returns and overwrites the same object.
-    	if (cloneInstance == null) {
-    		cloneInstance = new BradescoInitialMenuBar(this.getBackground());
-    	}
+    	// Each call builds and returns its own instance.
+    	final BradescoInitialMenuBar cloneInstance = new BradescoInitialMenuBar(this.getBackground());
     	
     	// A Swing component has one parent, so adding a JMenu here takes it out of menuBar.
     	cloneInstance.menuBar = new JMenuBar();
@@ -74,8 +72,6 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
     }
 
 
-	private static BradescoInitialMenuBar cloneInstance = null;
-	
 	/**
 	 * The content panel of one tab. It lays out the items of its parent JMenu on a menu bar of its
 	 * own.
@@ -121,7 +117,7 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 				// Each add takes the item out of parent, so index 0 is always the next one and the
 				// loop stops once parent is empty.
 				while (this.parent.getItemCount() > 0) {
-					this.myMenuBar.add(this.parent.getItem(0));
+					this.myMenuBar.add(this.parent.getMenuComponent(0));
 				}				
 				this.validate();
 				this.repaint();
@@ -287,14 +283,14 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 
 				int pos = this.getTabIndex(menu);
 				if (pos == -1) {
-					this.createTab(menu, i);
+					this.createTab(menu, list.size() - 1);
 				} else {
-					// A tab at the wrong index is rebuilt at i rather than moved.
-					if (pos != i) {
+					// A tab at the wrong index is rebuilt at its tab position rather than moved.
+					if (pos != list.size() - 1) {
 						this.removeTabAt(pos);
 						this.removeSecondLevel(pos);
 
-						this.createTab(menu, i);
+						this.createTab(menu, list.size() - 1);
 					} else {
 						this.tabPanes.get(pos).refresh(false);
 					}
@@ -358,6 +354,9 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 		this.menuBar = menu;
 
 		this.removeAll();
+		for (SecondLevelMenu pane : this.tabPanes) {
+			pane.getParentMenu().removePropertyChangeListener(this);
+		}
 		this.tabPanes.clear();
 
 		// A null bar leaves no tabs.
@@ -439,10 +438,11 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 		// selectedIndex is -1 when there is no tab.
 		if (selectedIndex >= 0) {
 			this.trace("[TRACE] 1º NIVEL: VAI PROCESSAR NAVEGACAO PARA ABA DE INDICE:"+ selectedIndex);
-			if (this.internalVisibleMenus.get(selectedIndex) != null) {
+			final JMenu tabMenu = this.tabPanes.get(selectedIndex).getParentMenu();
+			if (this.internalVisibleMenus.contains(tabMenu)) {
 				final MenuElement[] path = new MenuElement[1];
-				path[0] = this.internalVisibleMenus.get(selectedIndex).getMenuElement();
-				this.internalVisibleMenus.get(selectedIndex).processKeyEvent(e, path,
+				path[0] = ((NavigableMenu) tabMenu).getMenuElement();
+				((NavigableMenu) tabMenu).processKeyEvent(e, path,
 						MenuSelectionManager.defaultManager());
 			}
 			this.trace("[TRACE] 1º NIVEL: RESULTADO DA NAVEGACAO. SelectedItem:"
