@@ -14,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -316,7 +317,7 @@ public class BradescoMessageLine extends JPanel implements ActionListener
                 
 				// Interrupting wakes the pending sleep with an exception that is swallowed, so an
 				// older timer never clears the newer message.
-				if ( mediumThread != null && mediumThread.isAlive() ) {
+				if ( mediumThread != null ) {
 					mediumThread.interrupt();
 					mediumThread = null;
 				}
@@ -330,7 +331,14 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 								// Sleeps 15000 + 100 = 15100 ms, just past the 15000 ms guard
 								// above, so this clear is not dropped by it.
 								Thread.sleep(1000*mediumTime + 100);	//tempo determinado em segundos
-								updateMessage("",0,0); //$NON-NLS-1$
+								final Thread self = Thread.currentThread();
+								SwingUtilities.invokeLater( new Runnable() {
+									@Override
+									public void run() {
+										if ( mediumThread == self )
+											updateMessage("",0,0); //$NON-NLS-1$
+									}
+								});
 							} catch (Exception ex) {}
 						}
 					});
@@ -424,6 +432,7 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 	            setVisible(false);
 	            setPreferredSize(new Dimension( 0, 0) );
 	            setBorder(UIManager.getBorder("Messageline.withoutMessageBorder") ); //$NON-NLS-1$
+	            return;
 	        }
 	        
 			this.invalidate();
