@@ -307,6 +307,7 @@ public class BradescoStatusLine extends JPanel implements IObserver, ActionListe
 			  ((BradescoBasicMenuUI)uiMenuClass2).setBackgroundType(0);
 			  ((BradescoBasicMenuUI)uiMenuClass2).setFirstBackground(back);
 		  }
+		  menuBarCaixa.add(statusCaixa);
 		  
 		 
 		  
