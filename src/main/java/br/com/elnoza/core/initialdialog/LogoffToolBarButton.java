@@ -50,7 +50,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
   private IOperationsFactoryProvider opFactoryProvider;
   
   /** Flag padrão de execução do Exit. */
-  private static Boolean isExecuting = Boolean.FALSE;
+  private static volatile Boolean isExecuting = Boolean.FALSE;
   
   /** Provedor de Serviços. */
   private IServiceProvider serviceProvider = null;
@@ -119,7 +119,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
       public void actionPerformed(final ActionEvent e) {
     	// A second logoff while one is in progress posts message 307 and returns without touching
     	// the toolbar lock.
-    	synchronized (isExecuting) {
+    	synchronized (LogoffToolBarButton.class) {
           if (isExecuting) {
             throwMessage(307);
             return;
@@ -264,7 +264,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
   public void actionPerformed(final ActionEvent e) {
     // Same in-progress guard as the Ctrl+F action, sharing the static flag so both paths exclude
     // each other.
-    synchronized (isExecuting) {
+    synchronized (LogoffToolBarButton.class) {
       if (isExecuting) {
         throwMessage(307);
         return;
