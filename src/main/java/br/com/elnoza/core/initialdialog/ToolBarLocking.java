@@ -32,7 +32,7 @@ public class ToolBarLocking {
 	}
 	
 	/** Used to free the lock. */
-	protected static void freeLock() {
+	protected static synchronized void freeLock() {
 		locked = Boolean.FALSE;
 	}
 }
