@@ -102,8 +102,8 @@ public class BradescoMediaFileManager implements IBradescoMediaFileManager {
 
 		// Verifica na lista de jobs se o arquivo já não está sendo copiado
 		if (context.getListItem(OUT_GUID) != null) {
-			// Returns null when no queued job's display name matches a root file, and then a new
-			// job is created below.
+			// Returns null when no queued job's display name matches the requested root file, and
+			// then a new job is created below.
 			source = getFileFromBitsQueue(destination, source, context);
 		}
 
@@ -245,9 +245,10 @@ public class BradescoMediaFileManager implements IBradescoMediaFileManager {
 
 				// Copia o arquivo em queue para a pasta de download
 				for (BradescoMediaFile bradescoMediaFile : infoFilesFromSourceRemote) {
-					// Exact, case-sensitive match between the job's display name and the root file
-					// name.
-					if (bradescoMediaFile.getNameFile().equals(context.getSimpleItem(OUT_DISPLAY_NAME).getValue())) {
+					// Exact, case-sensitive match between the job's display name and the requested
+					// root file name.
+					if (bradescoMediaFile.getNameFile().equals(context.getSimpleItem(OUT_DISPLAY_NAME).getValue())
+							&& bradescoMediaFile.getNameFile().equals(destination.getName())) {
 
 				int result;
 				do {
