@@ -46,6 +46,11 @@ public class BradescoMediaUpdateRunnable implements Runnable {
 			@Override
 			public void run() {
 				
+				// Once the panel is disposed the player may be released, so it is not read.
+				if (!getBradescoMediaControlPanel().isDisplayable()) {
+					return;
+				}
+				
 				// ---- Obtendo a posição e tempo para atualização no slider e label com intuito de indicar
 				// ---- na interface.
 				int position = (int)(getMediaPlayer().getPosition() * 1000.0f);

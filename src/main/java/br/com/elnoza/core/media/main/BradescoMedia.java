@@ -149,6 +149,8 @@ public class BradescoMedia implements IBradescoMediaControl {
 
 			// Playback stops before the frame is hidden and disposed.
 			getMediaPlayer().stop();
+			EmbeddedMediaPlayer player = getMediaPlayer();
+			MediaPlayerFactory factory = getMediaPlayerFactory();
 			getMainFrame().setVisible(Boolean.FALSE);
 			setMediaControlPanel(null);
 			setVideoSurface(null);
@@ -157,6 +159,10 @@ public class BradescoMedia implements IBradescoMediaControl {
 			// dispose is called through the frame reference before that reference is cleared.
 			getMainFrame().dispose();
 			setMainFrame(null);
+			// Freed only after dispose, which ends the control panel's screen updates that read the
+			// player.
+			player.release();
+			factory.release();
 
 			LogUtils.info(this, "Componente media player finalizado.");
 		}
