@@ -365,6 +365,24 @@ public class MenuEngine implements IMenuEngine {
 				if (bIncludeExitOption && !((ActionGroupView) menu).getChildActionViews().contains(OptionMenuView.getInstance(this.srvProvider))) {
 					((MenuGroupActionView) menu).addChildActionView(getOptionMenu());
 				}
+				// The development group is built once, cached under DEV_MENU_ID and added once to the
+				// root group.
+				if (bIncludeExitOption) {
+					if (this.srvProvider.getConfigurationManager().viewDevActions()) {
+						dev = (ActionView) this.htWindowViewCache.get(DEV_MENU_ID);
+						if (dev == null) {
+							List<ActionView> vDevOperations = handleDevOperations(anAdaptee);
+							dev = createActionGroup(1, 1, vDevOperations, "Development", "Development Operations", null, anAdaptee);
+							if (dev != null && !this.htWindowViewCache.containsKey(DEV_MENU_ID)) {
+								this.htWindowViewCache.put(DEV_MENU_ID, dev);
+							}
+						}
+						if (dev != null && !((ActionGroupView) menu).getChildActionViews().contains(dev)) {
+							((MenuGroupActionView) menu).addChildActionView(dev);
+							dev.refresh();
+						}
+					}
+				}
 				menuBar.removeAll();
 				menu.refresh();
 				szText = ((AbstractButton) menu.getVisualWidget().getVisualComponent()).getText();
@@ -391,24 +409,6 @@ public class MenuEngine implements IMenuEngine {
 									((NavigableMenu) child).setParentElement((NavigableMenu) pai);
 								}
 							}
-						}
-					}
-				}
-
-				// The development group is built once and cached under DEV_MENU_ID.
-				if (bIncludeExitOption) {
-					if (this.srvProvider.getConfigurationManager().viewDevActions()) {
-						dev = (ActionView) this.htWindowViewCache.get(DEV_MENU_ID);
-						if (dev == null) {
-							List<ActionView> vDevOperations = handleDevOperations(anAdaptee);
-							dev = createActionGroup(1, 1, vDevOperations, "Development", "Development Operations", null, anAdaptee);
-							if (dev != null && !this.htWindowViewCache.containsKey(DEV_MENU_ID)) {
-								this.htWindowViewCache.put(DEV_MENU_ID, dev);
-							}
-						}
-						if (dev != null) {
-							((MenuGroupActionView) menu).addChildActionView(dev);
-							dev.refresh();
 						}
 					}
 				}
@@ -652,6 +652,8 @@ public class MenuEngine implements IMenuEngine {
 			total = childs.size();
 		for (i = 0; i < total; i++) {
 			tmpChild = handleNode(1, (Element) childs.get(i), accessor);
+			if (tmpChild == null)
+				continue;
 			// Any child with empty text, not only a separator, is kept only when the previous kept
 			// child had text. Leading and repeated ones are dropped and a trailing one stays. For
 			// example, item, sep, sep, item, sep gives item, sep, item, sep.
@@ -690,6 +692,8 @@ public class MenuEngine implements IMenuEngine {
 			// Same separator rule as in mapMenuGroup. Passing 6 makes item children map as popup
 			// items.
 			tmpChild = handleNode(6, (Element) childs.get(i), accessor);
+			if (tmpChild == null)
+				continue;
 			if ("".equals(tmpChild.getText())) {
 				if (bAllowSeparator) {
 					menuChilds.add(tmpChild);
@@ -724,6 +728,8 @@ public class MenuEngine implements IMenuEngine {
 			// Same separator rule as in mapMenuGroup. Passing 7 makes item children map as toolbar
 			// items.
 			tmpChild = handleNode(7, (Element) childs.get(i), accessor);
+			if (tmpChild == null)
+				continue;
 			if ("".equals(tmpChild.getText())) {
 				if (bAllowSeparator) {
 					menuChilds.add(tmpChild);
