@@ -79,7 +79,7 @@ public class MenuGroupVisualWidget extends VisualWidget {
 			getVisualComponent().removeAll();
 			//recolocar todos na mesma ordem
 			List<ActionView> childs = (List<ActionView>)actionParent.getChildActionViews();
-			int total = childs.size();
+			int total = (childs == null) ? 0 : childs.size();
 			for(int sIndex = 0; sIndex < total; sIndex++){
 				ActionView tmp = (ActionView)childs.get(sIndex);
 				tmp.refresh();
