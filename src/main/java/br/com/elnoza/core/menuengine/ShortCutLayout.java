@@ -52,10 +52,10 @@ public class ShortCutLayout implements LayoutManager {
 	 */
 	public void layoutContainer(Container parent) {
 		int count = 0;
-		// Width per column is (parent width − verticalGap × (columns−1) − both margins) / columns.
-		// With width 1000 and 4 columns, (1000 − 18 − 40) / 4 = 235, so x runs 20, 262, 504, 746.
+		// Width per column is (parent width − horizontalGap × (columns−1) − both margins) / columns.
+		// With width 1000 and 4 columns, (1000 − 21 − 40) / 4 = 234.75, so x runs 20, 261, 502, 743.
 		double widthByComponent = (parent.getSize().getWidth() - 
-				(verticalGap * (columns-1)) - 
+				(horizontalGap * (columns-1)) - 
 				marginLeft - 
 				marginRight)/columns;
 		
