@@ -115,7 +115,7 @@ public class ShortCutPanelElement extends JPanel implements Comparable<ShortCutP
 				return false;		
 		
 			
-			if (getKeyStroke().getKeyChar() > ((ShortCutPanelElement)o).getKeyStroke().getKeyChar())
+			if (getKeyStroke().getKeyChar() != ((ShortCutPanelElement)o).getKeyStroke().getKeyChar())
 				return false;
 		
 			if (getKeyStroke().getModifiers() < ((ShortCutPanelElement)o).getKeyStroke().getModifiers())
@@ -124,7 +124,7 @@ public class ShortCutPanelElement extends JPanel implements Comparable<ShortCutP
 				return false;
 			
 			if (getText() != null) {				
-				if (getText().compareTo(((ShortCutPanelElement)o).getText()) == 0)
+				if (getText().equals(((ShortCutPanelElement)o).getText()))
 					return true;
 				else
 					return false;
