@@ -29,13 +29,14 @@ public class OrquestradorConfiguracao {
 	private static OrquestradorConfiguracao instance = new OrquestradorConfiguracao();
 
 	/**
-	 * Any load failure is swallowed here. getProjetos() can then return null, and
+	 * Any load failure is logged here. getProjetos() can then return null, and
 	 * OrquestradorUtils.obterOperacao returns null for every alias.
 	 */
 	private OrquestradorConfiguracao() {
 		try {
 			projetos = carregarXml();
 		} catch (Exception e) {
+			ServiceProvider.getInstance().getLogManager().write(this, 1, e);
 		}
 	}
 
