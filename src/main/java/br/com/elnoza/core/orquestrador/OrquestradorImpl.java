@@ -47,6 +47,7 @@ public class OrquestradorImpl implements IOrquestrador {
 
 	    int controlStatistics = OperationStatistics.startRes(iOperation.getDataServiceNode(), busAction, "Orquestrador");
 
+        try {
         for (OrquestradorServico servico : orqServices) {
 
 
@@ -96,7 +97,9 @@ public class OrquestradorImpl implements IOrquestrador {
 
         }
 
+        } finally {
 		OperationStatistics.endRes(controlStatistics);
+        }
     }
 
 
