@@ -47,6 +47,7 @@ public class OrquestradorUtils {
 
         //servico auxiliar padrao: tenta a classe OrquestradorFuncional do projeto da operacao
         if (servico.getNome().equalsIgnoreCase(IOrquestrador.ORQUESTRADOR_FUNCIONAL)) {
+            boolean executado = false;
             try {
                 //a dedicada classe pertence ao projeto principal: pega a base class e trabalha
                 String orqFuncFullName = iOperation.getOperationProjectBaseClass()+IOrquestrador.ORQ_FUNC_CLASS_NAME;
@@ -56,6 +57,7 @@ public class OrquestradorUtils {
                 // Example: operation "Y" gives the service name "OrquestradorFuncional-Y".
                 String serviceName = servico.getNome()+"-"+iOperation.getProjectOperationBean().getOperationName();
                 arqBus.executeNonRegisteredService(serviceName, orqFuncFullName, serviceAction, context, showMessages, iOperation, servico.getParametros());
+                executado = true;
 
                 String statusCode = context.getContainerItem(IOrquestrador.RETURN)
                         .getSimpleItem(IOrquestrador.ResponseCode).getValue();
@@ -66,6 +68,9 @@ public class OrquestradorUtils {
                 }
 
             } catch (Exception e) {
+                if (executado) {
+                    throw (e instanceof RuntimeException) ? (RuntimeException) e : new RuntimeException(e);
+                }
                 //o servico nao existe no projeto: use o servico de extensibilidade padrao
                 barramento.execute(servico.getNome(), serviceAction, context, showMessages, iOperation, servico.getParametros());
             }
