@@ -61,11 +61,11 @@ public class PosErrorHandler implements OrchestratorErrorHandler {
 
     private void log(int logLevel, ErrorTO errorTO) {
         IServiceProvider srvProv = ServiceProvider.getInstance();
-        srvProv.getLogManager().write(this, 1,
+        srvProv.getLogManager().write(this, logLevel,
                 ERR_MSG + errorTO.getErrorCode());
         srvProv.getLogManager().write(
                 this,
-                1,
+                logLevel,
                 new StringBuilder().append(ERR_SRV)
                         .append(errorTO.getServico().getNome()).append(DOT_SPACE)
                         .append(errorTO.getCurrentTry()).append(TRY)
