@@ -93,11 +93,11 @@ public class PreErrorHandler implements OrchestratorErrorHandler {
      */
     private void log(int logLevel, ErrorTO errorTO) {
         IServiceProvider srvProv = ServiceProvider.getInstance();
-        srvProv.getLogManager().write(this, 1,
+        srvProv.getLogManager().write(this, logLevel,
                 ERR_MSG + errorTO.getErrorCode());
         srvProv.getLogManager().write(
                 this,
-                1,
+                logLevel,
                 ERR_SRV + errorTO.getServico().getNome() + DOT_SPACE + errorTO.getCurrentTry()
                         + TRY + errorTO.getTriesLimit());
     }
