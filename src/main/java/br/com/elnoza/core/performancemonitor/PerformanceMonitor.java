@@ -46,13 +46,17 @@ public class PerformanceMonitor {
 					String usoCpu = CpuPerc.format(cpu.getCombined());
 					// "%.2f" keeps two decimals, so 37.456 becomes "37.46"; the decimal separator
 					// follows the default locale.
-					String usoMemoria = String.format("%.2f", mem.getUsedPercent());
+					String usoMemoria = mem != null ? String.format("%.2f", mem.getUsedPercent()) : null;
 
 					getLogManager().write(this, 3, "Uso da CPU " + usoCpu);
-					getLogManager().write(this, 3, "Uso da memória " + usoMemoria + "%");
+					if (usoMemoria != null) {
+						getLogManager().write(this, 3, "Uso da memória " + usoMemoria + "%");
+					}
 				} catch (SigarException e) {
 					getLogManager().write(this, 1,
 							"Erro ao logar a utilização de memória e CPU da estação: " + e.getMessage());
+				} finally {
+					sigar.close();
 				}
 			}
 		};
