@@ -105,12 +105,12 @@ class PrintFormatterHelper {
 	private static Map<Character, Character> mapAbicomp = new HashMap<Character, Character>();
 	
 	static {
-		char[] abicomp = {'À', 'Á', 'Å', 'Ã', 'Ä', 'Ç', 'È', 'É', 'Ê', 'Ë', 'Ì', 'Í', 'Î', 'Ï', 'Ñ', 'ò', 'ó',
-				'ô', 'õ', 'ö', 'Œ', 'ù', 'ú', 'û', 'ü', 'Ÿ', '¨', '£', '`', '§', '°', '¡',
+		char[] abicomp = {'À', 'Á', 'Â', 'Ã', 'Ä', 'Ç', 'È', 'É', 'Ê', 'Ë', 'Ì', 'Í', 'Î', 'Ï', 'Ñ', 'Ò', 'Ó',
+				'Ô', 'Õ', 'Ö', 'Œ', 'Ù', 'Ú', 'Û', 'Ü', 'Ÿ', '¨', '£', '`', '§', '°', '¡',
 				'à', 'á', 'â', 'ã', 'ä', 'ç', 'è', 'é', 'ê', 'ë', 'ì', 'í', 'î', 'ï', 'ñ', 'ò', 'ó',
 				'ô', 'õ', 'ö', 'œ', 'ù', 'ú', 'û', 'ü', 'ÿ', 'β', 'ª', 'º', '¿', '±'}; 
-		// The pre-increment gives 'À' 161; the 63 entries span 161 to 223. ò, ó, ô, õ and ö are
-		// listed twice, and the later code wins.
+		// The pre-increment gives 'À' 161; the 63 entries span 161 to 223. Each character is
+		// listed once.
 		int counter = 160;
 		for (char chr : abicomp) {
 			mapAbicomp.put(chr, (char)++counter);
