@@ -636,7 +636,7 @@ public class PrintHandler implements IPrintHandler {
 		
 		if (expandido) {
 			char c1 = 314, c2 = 313;
-			value = c1 + value + c2;
+			buffer = c1 + buffer + c2;
 		}
 		
 		return buffer;
