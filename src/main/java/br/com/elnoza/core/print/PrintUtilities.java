@@ -64,6 +64,7 @@ public final class PrintUtilities {
 		    Result res = new StreamResult(out);
 		    transformer.transform(src, res);
 		} catch (Exception e) {
+			throw e;
         } finally {
             out.close();
         }
