@@ -46,6 +46,7 @@ public final class SchemaGenerator {
 				"http://www.w3.org/2001/XMLSchema");
 		
 		tempBos = new BufferedOutputStream(new FileOutputStream(tempFile));
+		try {
 		XMLOutputter outputter = new XMLOutputter();
 		// Empty elements are written as <x/>, with no indent and no encoding in the declaration,
 		// and the XML declaration is kept.
@@ -73,7 +74,9 @@ public final class SchemaGenerator {
 		
 		outputter.output(xmlDocument, tempBos);
 		
-		tempBos.close();
+		} finally {
+			tempBos.close();
+		}
 		
 		return tempFile;
 	}
