@@ -39,7 +39,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 	 * While debug is true, the temporary XML and FO files are not marked for deletion and remain
 	 * after the JVM exits.
 	 */
-	private boolean debug = true;
+	private boolean debug = false;
 	
 	private IServiceProvider srvProvider;
 	
@@ -53,7 +53,6 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 	 * saída.
 	 */
 	public void print(String docName, IContainerObject printerContainer, int typeOutputDoc, boolean printDirectly, Point qtdCopies)	{
-		// Any exception ends the call silently and the caller receives no error.
 		try{
 			File tempFile = File.createTempFile("bradescoBranchPrint_xml",".xml");
 			if (debug == false)
@@ -73,6 +72,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 				printImp(xslt,tempFile,typeOutputDoc,printDirectly);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 	
@@ -99,6 +99,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 				printImp(xslt,tempFile,typeOutputDoc,printDirectly);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 	
@@ -159,6 +160,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 						// Start XSLT transformation and FOP processing
 						transformer.transform(src, res);
 					} catch (Exception ex) {
+						throw ex;
 					}finally {
 						if (outPdf != null){
 							outPdf.close();
@@ -175,6 +177,9 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 			}
 			
 		}catch(Throwable th){
+			if (th instanceof Error)
+				throw (Error) th;
+			throw new RuntimeException(th);
 		}
 	}
 	
@@ -188,6 +193,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 		Namespace namespace = Namespace.getNamespace("n1","http://www.xmlspy.com/schemas/orgchart");
 		//Variável para armazenar o arquivo de saída
 		BufferedOutputStream tempBos = new BufferedOutputStream (new FileOutputStream(outFile)); 
+		try {
 		//Objeto que é capaz de gerar o XML em forma de arquivo.
 		XMLOutputter outputter = new XMLOutputter();
 		//Configurar o outputter
@@ -209,8 +215,10 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 		//Gerar o XML para o arquivo temporário.
 		outputter.output(xmlDocument,tempBos);
 		
-		//Fechar o arquivo.
-		tempBos.close();
+		} finally {
+			//Fechar o arquivo.
+			tempBos.close();
+		}
 	}
 	
 	/**
@@ -223,6 +231,7 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 		Namespace namespace = null;
 		//Variável para armazenar o arquivo de saída
 		BufferedOutputStream tempBos = new BufferedOutputStream (new FileOutputStream(outFile)); 
+		try {
 		//Objeto que é capaz de gerar o XML em forma de arquivo.
 		XMLOutputter outputter = new XMLOutputter();
 		//Configurar o outputter
@@ -247,8 +256,10 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 		//Gerar o XML para o arquivo temporário.
 		outputter.output(xmlDocument,tempBos);
 		
-		//Fechar o arquivo.
-		tempBos.close();
+		} finally {
+			//Fechar o arquivo.
+			tempBos.close();
+		}
 	}
 	
 	/**
