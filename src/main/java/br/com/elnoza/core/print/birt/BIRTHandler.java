@@ -324,11 +324,9 @@ public class BIRTHandler implements IPrintHandler {
                 startPlatform();
             }
 
-            if (getEngineState().equals(EngineState.AVAILABLE)) {
-
-                // BUSY marks the engine as in use, so a scheduled stop that fires during the run
-                // leaves it alone.
-                setEngineState(EngineState.BUSY);
+            // BUSY marks the engine as in use, so a scheduled stop that fires during the run
+            // leaves it alone. The check and the change to BUSY are made as one step.
+            if (compareAndSetEngineState(EngineState.AVAILABLE, EngineState.BUSY)) {
 
                 pdfFile = runBIRTReport(template, xml, barcodes);
                 // agenda o stop da plataforma.
@@ -392,6 +390,7 @@ public class BIRTHandler implements IPrintHandler {
     private void getXMLFromDSN(File outFile, IContainerObject printerContainer) throws Exception {
 
         BufferedOutputStream tempBos = new BufferedOutputStream(new FileOutputStream(outFile));
+        try {
 
         XMLOutputter outputter = new XMLOutputter();
 
@@ -411,8 +410,9 @@ public class BIRTHandler implements IPrintHandler {
         Document xmlDocument = new Document(root);
 
         outputter.output(xmlDocument, tempBos);
-
-        tempBos.close();
+        } finally {
+            tempBos.close();
+        }
     }
 
     /**
@@ -426,6 +426,7 @@ public class BIRTHandler implements IPrintHandler {
     private void getXMLFromPrintableComponent(File outFile, IPrintable printable) throws Exception {
 
         BufferedOutputStream tempBos = new BufferedOutputStream(new FileOutputStream(outFile));
+        try {
 
         XMLOutputter outputter = new XMLOutputter();
 
@@ -443,8 +444,9 @@ public class BIRTHandler implements IPrintHandler {
         Document xmlDocument = new Document(root);
 
         outputter.output(xmlDocument, tempBos);
-
-        tempBos.close();
+        } finally {
+            tempBos.close();
+        }
     }
 
     /**
@@ -653,7 +655,12 @@ public class BIRTHandler implements IPrintHandler {
 
         writeLog("Iniciando tarefa de execução do relatório BIRT.");
 
-        createRunAndRenderTask(design, options, barcodes);
+        try {
+            createRunAndRenderTask(design, options, barcodes);
+        } catch (RuntimeException e) {
+            closeFileOutputStream(fos);
+            throw e;
+        }
 
         writeLog("Tarefa de execução do relatório BIRT concluída.");
 
@@ -695,9 +702,10 @@ public class BIRTHandler implements IPrintHandler {
             String msg = "Não foi possível executar a tarefa de execução do relatório BIRT.";
             writeErrorLog(msg, e);
             throw new BradescoBranchException(msg, e);
+        } finally {
+            // Closed whether or not the run succeeded.
+            task.close();
         }
-        // Reached only when the run succeeded.
-        task.close();
     }
 
     /**
@@ -858,8 +866,14 @@ public class BIRTHandler implements IPrintHandler {
     private void stopPlatform() {
         // The scheduled stop never tears down an engine marked BUSY. It leaves the state
         // unchanged, and the next successful print schedules a fresh stop.
-        if (!getEngineState().equals(EngineState.BUSY)) { //verifica se a engine nao esta em uso
-            setEngineState(EngineState.STOPPING);
+        boolean notBusy;
+        synchronized (lockState) {
+            notBusy = !getEngineState().equals(EngineState.BUSY);
+            if (notBusy) {
+                setEngineState(EngineState.STOPPING);
+            }
+        }
+        if (notBusy) { //verifica se a engine nao esta em uso
 
             if (engine != null) {
                 try {
@@ -992,6 +1006,23 @@ public class BIRTHandler implements IPrintHandler {
     private EngineState getEngineState() {
         synchronized (lockState) {
             return this.engineState;
+        }
+    }
+
+    /**
+     * Altera o estado da Engine somente se ele for o esperado, em um unico passo.
+     *
+     * @param expected Estado esperado.
+     * @param newState Novo estado.
+     * @return True se o estado foi alterado.
+     */
+    private boolean compareAndSetEngineState(EngineState expected, EngineState newState) {
+        synchronized (lockState) {
+            if (!this.engineState.equals(expected)) {
+                return false;
+            }
+            setEngineState(newState);
+            return true;
         }
     }
 
