@@ -62,7 +62,7 @@ final class BIRTUtils {
 	 * A missing or non-numeric value falls back to the default, for example "abc" for retryLimit
 	 * gives 3.
 	 */
-	private static int getValueOrDefault(String key, int defaultValue)
+	private static synchronized int getValueOrDefault(String key, int defaultValue)
 	{
 		if (properties == null)
 		{
@@ -111,7 +111,10 @@ final class BIRTUtils {
 		File outFile = File.createTempFile("eBranchMerged",".pdf");
 		Document document = null;
 		PdfCopy writer = null;
+		FileOutputStream out = null;
 
+		try
+		{
 		for (File report : reports)
 		{
 			writeLog("Concatenando o arquivo: " + report.getAbsolutePath());
@@ -136,7 +139,8 @@ final class BIRTUtils {
 		    {
 		        // The output page size comes from page 1 of the first report.
 		        document = new Document(reader.getPageSizeWithRotation(1));
-		        writer = new PdfCopy(document, new FileOutputStream(outFile));
+		        out = new FileOutputStream(outFile);
+		        writer = new PdfCopy(document, out);
 		        document.open();
 		    }
 		    
@@ -165,14 +169,22 @@ final class BIRTUtils {
 		// The document is created only while handling the first report, so reports must contain at
 		// least one file.
 		document.close();
+		}
+		finally
+		{
+			if (out != null)
+			{
+				out.close();
+			}
+		}
 		
 		return outFile;
 	}
 	
 	private static void writeLog(String msg)
 	{
-		// serviceProvider is set only in initialize, so logging depends on one of the getters
-		// having run first.
-		serviceProvider.getLogManager().write(BIRTUtils.class, 3, msg);
+		// The service provider instance is fetched directly, so logging does not depend on one of
+		// the getters having run first.
+		ServiceProvider.getInstance().getLogManager().write(BIRTUtils.class, 3, msg);
 	}
 }
