@@ -71,11 +71,17 @@ public class WindowsProcessExecutor implements IProcessExecutor {
             // Runtime.exec(String) splits the command on whitespace with no shell quoting, so an
             // argument containing spaces arrives as several tokens.
             p = rt.exec(command);
+            try {
+                p.getOutputStream().close();
 
-            // A null flag counts as false: the process is started and the method returns at once.
-            if ((waitForExecution != null) && waitForExecution) {
-                p.waitFor();
+                // A null flag counts as false: the process is started and the method returns at once.
+                if ((waitForExecution != null) && waitForExecution) {
+                    p.waitFor();
 
+                }
+            } finally {
+                p.getInputStream().close();
+                p.getErrorStream().close();
             }
 
         } else {
