@@ -164,9 +164,9 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
     
     @Override
     public <T> void convertOneFile(Class<T> beanClass) throws Exception {
-    	// The manager is refreshed before the local file is compared with the server.
-    	manager.refresh(beanClass);
+    	// The manager is refreshed after the local file is compared with the server and updated.
         convertOneFileFinal(nameFileOk(beanClass));
+    	manager.refresh(beanClass);
     }
     
     /**
@@ -184,7 +184,11 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
 
     	if (localFile.exists()){
     		//Obtendo o hashcode
-    		String localFileChecksum = createChecksum(serializeFile(localFile));
+    		byte[] localBytes = serializeFile(localFile);
+    		if (localBytes == null) {
+    			throw new IOException("Falha ao ler " + localFile);
+    		}
+    		String localFileChecksum = createChecksum(localBytes);
     		
 	    	// Only an existing local file whose MD5 hex differs from the server checksum is
 	    	// replaced. A missing local file is logged and never fetched here.
@@ -331,12 +335,13 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
                                                                 toString());
             return;
         }
+        FileOutputStream fos = null;
         try {
         	// Both the folders and the output stream resolve the relative path under user.dir, the
         	// same base the check above uses.
         	newFile.getParentFile().mkdirs();
             // With append set to false, an existing file is truncated and overwritten.
-            FileOutputStream fos = new FileOutputStream(
+            fos = new FileOutputStream(
                                                             new StringBuilder(String.valueOf(System.getProperty("user.dir"))).
                                                                 append(File.separatorChar).
                                                                 append(newFile.getPath())
@@ -352,6 +357,9 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
                                                                                             toString()); 
         }
         catch (Exception ex) {
+            if (fos != null) {
+                try { fos.close(); } catch (IOException ignored) { }
+            }
             // Only the parent folder is removed, and File.delete succeeds only when that folder is
             // empty.
             newFile.getParentFile().delete();
@@ -390,13 +398,14 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
      * @return
      */
     private byte[] serializeFile(File file) {
+        FileInputStream fis = null;
         try {
             
             // Reads in 1 KB chunks until end of stream. A missing file or any read error is logged
             // and null is returned.
             if (file.exists()) {
                 
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buf = new byte[1024];
                 int bytesRead = 0;
@@ -416,6 +425,11 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
         }
         catch (Exception ex) {
             log.write(ReadVanguardaTables.class, 1,ex.getStackTrace(), ex);
+        }
+        finally {
+            if (fis != null) {
+                try { fis.close(); } catch (IOException ignored) { }
+            }
         }
         return null;
     }
