@@ -107,11 +107,13 @@ public class BradescoLoginModule implements LoginModule, IObserver {
 							"securityLogger",
 							1, getText(ISecurityConstants.ERROR_LOGIN_MODULE),
 							e);
+			throw (LoginException) new LoginException(getText(ISecurityConstants.ERROR_LOGIN_MODULE)).initCause(e);
 		} catch (final UnsupportedCallbackException e) {
 			ServiceProvider.getInstance().getLogManager().write(
 							"securityLogger",
 							1,
 							getText(ISecurityConstants.ERROR_CALLBACK_LOGIN_MODULE), e);
+			throw (LoginException) new LoginException(getText(ISecurityConstants.ERROR_CALLBACK_LOGIN_MODULE)).initCause(e);
 		}
 
 		LoginException exception = ec.getLoginException();
