@@ -2,6 +2,7 @@ package br.com.elnoza.core.security;
 
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -67,6 +68,14 @@ public class CryptographyManager {
 		return KEY_GEN;
 	}
 
+	private static void closeQuietly(final Closeable c) {
+		try {
+			c.close();
+		} catch (IOException e) {
+			// ignored
+		}
+	}
+
 	/**
 	 * Creates the manager, loading the key from the secret file or generating and saving a new one.
 	 */
@@ -78,16 +87,26 @@ public class CryptographyManager {
 
 			File f = new File(SECRET_FILE);
 			if (f.exists()) {
-				ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
-				key = (Key) in.readObject();
-				in.close();
+				FileInputStream fin = new FileInputStream(f);
+				try {
+					ObjectInputStream in = new ObjectInputStream(fin);
+					key = (Key) in.readObject();
+					in.close();
+				} finally {
+					closeQuietly(fin);
+				}
 			} else {
 				KeyGenerator generator = KeyGenerator.getInstance(KEY_GEN);
 				generator.init(new SecureRandom());
 				key = generator.generateKey();
-				ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f));
-				out.writeObject(key);
-				out.close();
+				FileOutputStream fout = new FileOutputStream(f);
+				try {
+					ObjectOutputStream out = new ObjectOutputStream(fout);
+					out.writeObject(key);
+					out.close();
+				} finally {
+					closeQuietly(fout);
+				}
 			}
 
 		} catch (Exception e) {
@@ -100,7 +119,16 @@ public class CryptographyManager {
 	public InputStream in(final File file) throws FileNotFoundException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException {
 
 		final FileInputStream fileIn = new FileInputStream(file);
-		return getIn(fileIn);
+		boolean ok = false;
+		try {
+			final InputStream result = getIn(fileIn);
+			ok = true;
+			return result;
+		} finally {
+			if (!ok) {
+				closeQuietly(fileIn);
+			}
+		}
 
 	}
 
@@ -170,7 +198,16 @@ public class CryptographyManager {
 	public OutputStream out(final File file) throws FileNotFoundException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException {
 
 		final FileOutputStream fileOut = new FileOutputStream(file);
-		return getOut(fileOut);
+		boolean ok = false;
+		try {
+			final OutputStream result = getOut(fileOut);
+			ok = true;
+			return result;
+		} finally {
+			if (!ok) {
+				closeQuietly(fileOut);
+			}
+		}
 
 	}
 
