@@ -313,13 +313,13 @@ public class SecurityManager extends LegacySecurityManager
                     }
                     else {
                         if (callBack != null) {
-                            loginDialog.closeDialog();
+                            (isRelogon ? this.reloginDialog : this.loginDialog).closeDialog();
                             callBack.loginPerformed();
                         }
                     }
                 }
                 else {
-                    this.loginDialog.retryLogin(Boolean.TRUE);
+                    (isRelogon ? this.reloginDialog : this.loginDialog).retryLogin(Boolean.TRUE);
                 }
             }
         }
@@ -400,7 +400,12 @@ public class SecurityManager extends LegacySecurityManager
                     + File.separatorChar
                     + ServiceProvider.getInstance().getConfigurationManager().getConfMessage());
             InputStream is = new FileInputStream(file);
-            currentConf.load(is);
+            try {
+                currentConf.load(is);
+            }
+            finally {
+                is.close();
+            }
         }
         catch (FileNotFoundException e) {
             String msg = "Arquivo de propriedades não encontrado.";
@@ -428,7 +433,12 @@ public class SecurityManager extends LegacySecurityManager
                     + File.separatorChar
                     + ServiceProvider.getInstance().getConfigurationManager().getConfLogin());
             InputStream is = new FileInputStream(file);
-            currentConf.load(is);
+            try {
+                currentConf.load(is);
+            }
+            finally {
+                is.close();
+            }
         }
         catch (FileNotFoundException e) {
             String msg = "Arquivo de propriedades não encontrado.";
@@ -1258,7 +1268,7 @@ public class SecurityManager extends LegacySecurityManager
             else if (tab != null && tab.getBooleanValue()) {
                 return "Tab";
             }
-            if (codFunc != null && !"".equals(codFunc))
+            if (codFunc != null && !"".equals(codFunc.getValue()))
                 return codFunc.getValue();
             return null;
         }
