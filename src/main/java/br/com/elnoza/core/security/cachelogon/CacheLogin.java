@@ -125,7 +125,7 @@ public class CacheLogin implements ILoginMechanism{
 		
 		if (content != null) {
 			
-			String[] data = content.split(SEPARATE);
+			String[] data = content.split(SEPARATE, -1);
 			
 			if(data.length != TOTAL_INDEX){
 				throw new LoginException( this.getText("SM0033"), 
@@ -355,7 +355,7 @@ public class CacheLogin implements ILoginMechanism{
 	@Override
 	public List<String> getProfiles(IDataServiceNode node,
 			UserInfoBean userInfo) throws InvalidLoginException, LoginException {
-		Set<UserProfile> pSet = executeLogin(userInfo, true, false);
+		Set<UserProfile> pSet = executeLogin(userInfo, false, false);
 		ArrayList<String> listProfile = new ArrayList<String>();
 		for (UserProfile uP : pSet) {
 			listProfile.add(uP.getName());
