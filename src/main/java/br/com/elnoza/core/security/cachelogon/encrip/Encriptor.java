@@ -103,13 +103,15 @@ public class Encriptor {
 
 		if (fileUser.exists()) {
 			FileInputStream fis = new FileInputStream(fileUser);
+			try {
+				initialize(userKey);
 
-			initialize(userKey);
-
-			while (fis.available() > 0) {
-				conteudo += (char) fis.read();
+				while (fis.available() > 0) {
+					conteudo += (char) fis.read();
+				}
+			} finally {
+				fis.close();
 			}
-			fis.close();
 
 			String encr = encryptString(user+userKey);
 
@@ -140,11 +142,13 @@ public class Encriptor {
 		StringBuilder content = new StringBuilder();
 
 		FileInputStream fis = new FileInputStream(cacheFile);
-
-		while (fis.available() > 0) {
-			content.append((char) fis.read());
+		try {
+			while (fis.available() > 0) {
+				content.append((char) fis.read());
+			}
+		} finally {
+			fis.close();
 		}
-		fis.close();
 
 		return decryptString(content.toString());
 	}
@@ -175,7 +179,7 @@ public class Encriptor {
         try {
         	byte[] bytes = pass.getBytes("ISO-8859-1");
         	for (int i = 0; i < seq.length; i++) {
-                saida[i] = (byte) (seq[i] ^ bytes[(i % bytes.length)]);
+                saida[i] = (byte) (bytes.length == 0 ? seq[i] : seq[i] ^ bytes[(i % bytes.length)]);
             }
         	
          } catch (UnsupportedEncodingException e) {}
