@@ -126,9 +126,18 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 					Utilities.copyDirectory(null, fileSource, fileTarget);
 
 				InputStream is = new FileInputStream(fileTarget);
-				currentSetting.load(is);
+				try {
+					currentSetting.load(is);
+				} finally {
+					is.close();
+				}
 				// the branch server's settings, copied above, join the same settings
-				currentSetting.load(new FileInputStream(new File(srvProvider.getConfigurationManager().getPersistencePropertiesPath(), SERVER_BRANCH_PROPERTIES)));
+				is = new FileInputStream(new File(srvProvider.getConfigurationManager().getPersistencePropertiesPath(), SERVER_BRANCH_PROPERTIES));
+				try {
+					currentSetting.load(is);
+				} finally {
+					is.close();
+				}
 
 			} catch (Exception e) {
 
@@ -346,28 +355,32 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 		File tmpFile = new File(tmpPath);
 		FileOutputStream outputStream = new FileOutputStream(tmpFile);
 		DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
+		FileInputStream is = null;
+		PostoCode postoCode;
+		try {
+			// writeBytes keeps only the low eight bits of each char, so only single-byte text survives
+			// this round trip.
+			dataOutputStream.writeBytes(builder.toString());
+			
+			// Reading back before the writer is closed works because neither DataOutputStream nor
+			// FileOutputStream buffers; the bytes are already in the file.
+			is = new FileInputStream(tmpFile);
+			
+			postoCode = (PostoCode) unmarshaller.unmarshal(is);
+		} finally {
+			if (is != null)
+				is.close();
+			dataOutputStream.close();
+			outputStream.close();
+			
+			boolean delete = tmpFile.delete();
 
-		// writeBytes keeps only the low eight bits of each char, so only single-byte text survives
-		// this round trip.
-		dataOutputStream.writeBytes(builder.toString());
-		
-		// Reading back before the writer is closed works because neither DataOutputStream nor
-		// FileOutputStream buffers; the bytes are already in the file.
-		FileInputStream is = new FileInputStream(tmpFile);
-		
-		PostoCode postoCode = (PostoCode) unmarshaller.unmarshal(is);
-		
-		is.close();
-		dataOutputStream.close();
-		outputStream.close();
-		
-		boolean delete = tmpFile.delete();
-
-		if (!delete) {
-			String s = "Não foi possível deletar o arquivo temporário tmp.xml";
-			ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, 1,
-					"Não foi possível deletar o arquivo temporário tmp.xml");
-			new IllegalArgumentException("Não foi possível deletar o arquivo temporário tmp.xml");
+			if (!delete) {
+				String s = "Não foi possível deletar o arquivo temporário tmp.xml";
+				ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, 1,
+						"Não foi possível deletar o arquivo temporário tmp.xml");
+				new IllegalArgumentException("Não foi possível deletar o arquivo temporário tmp.xml");
+			}
 		}
 		return postoCode;
 	}
