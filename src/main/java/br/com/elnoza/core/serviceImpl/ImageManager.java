@@ -15,6 +15,7 @@ import br.com.elnoza.core.contextImpl.items.ContextNodeItem;
 import br.com.elnoza.core.ui.dialogs.BradescoImageViewerDialog;
 
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -190,6 +191,9 @@ public class ImageManager implements IImageManager {
 						try
 						{
 							icon = new ImageIcon(file.toURL());
+							if (icon.getImageLoadStatus() != MediaTracker.COMPLETE) {
+								icon = null;
+							}
 						}
 						catch (Exception ignored) {
 							// Loga que o ícone não pôde ser obtido da pasta
@@ -203,8 +207,8 @@ public class ImageManager implements IImageManager {
 													+ fileName);
 						}
 						
-						// The alias is tried only when building the first icon threw. The icon's
-						// load status is never inspected.
+						// The alias is tried when building the first icon threw or its image did
+						// not load completely.
 						if (icon == null) {
 							String urlAlias = path + File.separatorChar + alias;
 							file = new File(urlAlias);
