@@ -33,10 +33,9 @@ public class MultChannelConfigurationManager implements
 	public static String XML_MULTCHANEL_CONFIG = "BradescoMultChannelConfig.xml";
 
 	/**
-	 * The channel is static while the code and both maps belong to the instance. A new instance
-	 * changes the channel every instance reports.
+	 * The channel, the code and both maps belong to the instance.
 	 */
-	private static String channel = null;
+	private String channel = null;
 	private String  channelCode = null;
 	Map<String, String> serviceMap = new HashMap<String, String>();
 	Map<String, String> fileConfigMap = new HashMap<String, String>();
