@@ -210,11 +210,11 @@ public class NLSFileManager implements INLSFileManager
     {
         boolean bRet = false;
         // Only a file already cached under szLanguage is reloaded; otherwise nothing is loaded and
-        // false is returned. The reload goes through getFile(String), so it is cached under the
-        // default locale's language.
+        // false is returned. The reload uses the same language, so it is cached again under
+        // szLanguage.
         if( removeFromCache( szFileName, szLanguage ) )
         {
-            bRet = getFile( szFileName ) != null;
+            bRet = getFile( szFileName, szLanguage ) != null;
         }
         return bRet;
     }
@@ -325,7 +325,8 @@ public class NLSFileManager implements INLSFileManager
     @Override
     public String getArchText( String textId, List params )
     {
-        String text = getTextsFile().getValue( textId );
+        INLSFile textsFile = getTextsFile();
+        String text = textsFile != null ? textsFile.getValue( textId ) : null;
         // A missing text is returned as null, with no parameter substitution.
         if( text != null )
         {
@@ -348,7 +349,8 @@ public class NLSFileManager implements INLSFileManager
     @Override
     public String getApplText( String projectName, String textId )
     {
-        return getApplTextsFile( projectName ).getValue( textId );
+        INLSFile applFile = getApplTextsFile( projectName );
+        return applFile != null ? applFile.getValue( textId ) : null;
     }
 
     /**
