@@ -157,8 +157,8 @@ public class TaskService {
 					int repeat = Integer.parseInt(triggerConfig.getChild("SimpleTrigger").getChildText("Repeat"));
 					int interval =
 							Integer.parseInt(triggerConfig.getChild("SimpleTrigger").getChildText("Interval"));
-					int startTime =
-							Integer.parseInt(triggerConfig.getChild("SimpleTrigger").getChildText("StartDate"));
+					long startTime =
+							Long.parseLong(triggerConfig.getChild("SimpleTrigger").getChildText("StartDate"));
 
 					// Repeat 0 in the file means repeat forever. Repeat, Interval and StartDate
 					// must all be integers, or parsing throws.
@@ -171,8 +171,8 @@ public class TaskService {
 				} else if (triggerConfig.getChild("CronTrigger") != null) {
 					task.triggerType = "cron";
 					task.cronExpression = triggerConfig.getChild("CronTrigger").getChildText("CronString");
-					int startTime =
-							Integer.parseInt(triggerConfig.getChild("CronTrigger").getChildText("StartDate"));
+					long startTime =
+							Long.parseLong(triggerConfig.getChild("CronTrigger").getChildText("StartDate"));
 					task.startTime = startTime;
 					triggerCounter++;
 				}
