@@ -221,6 +221,9 @@ public class VersionsManager {
 		
 		//LENDO O XML
 	    Element versionElement = readXML(newSrvProvider);
+	    if (versionElement == null) {
+	    	return;
+	    }
 
 	    //RETORNANDO LISTA DA VERSÃO DE COMPONENTES
 	    List<HashMap<String, String>> componentsVersion = getComponentValues(versionElement);
