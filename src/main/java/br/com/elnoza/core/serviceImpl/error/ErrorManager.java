@@ -35,6 +35,7 @@ public class ErrorManager implements IErrorManager {
 			try {
 				srvProvider.getWindowEngine().openDialog(node, error);
 			} catch (Exception e) {
+				srvProvider.getLogManager().write(this, level, "Could not open error dialog: " + message, e);
 			}
 		}
 	}
