@@ -33,8 +33,7 @@ public class BasicFileBean extends File implements IBasicFileBean{
 	}
 	
 	/**
-	 * For example, "/x/y.txt" gives "/x". The path must contain a separator, because substring(0,
-	 * -1) throws.
+	 * For example, "/x/y.txt" gives "/x". A path with no separator gives ".", the current directory.
 	 */
 	private String getInternalParent(String absPath){
 		int backslashIndex = absPath.lastIndexOf("\\"); // windows
@@ -43,15 +42,17 @@ public class BasicFileBean extends File implements IBasicFileBean{
 		if(backslashIndex > 0){
 			return absPath.substring(0, backslashIndex);
 		}else{
-			return absPath.substring(0,slashIndex);
+			return slashIndex < 0 ? "." : absPath.substring(0,slashIndex);
 		}
 	}
 	
 	/**
-	 * This constructor leaves fileName and pathName null.
+	 * This constructor derives fileName and pathName from the resulting path.
 	 */
 	public BasicFileBean(BasicFileBean sourceLocation, String childName){
 		super(sourceLocation,childName);
+		this.pathName = getInternalParent(getPath());
+		fileName = getInternalName(getPath());
 	}
 	
 	@Override
