@@ -378,13 +378,20 @@ public class FileManager implements IFileManager{
 			String[] children = sourceLocation.list();
 			
 			if(children != null){
+				int result = 0;
 				for (int i=0; i<children.length; i++) {
 					
-					// Child results are not checked, so a directory returns 0 once its entries
-					// have been attempted.
-					copyDirectory(new File(sourceLocation, children[i]),new File(targetLocation, children[i]));
+					// Every entry is attempted; the first child error is returned once all have
+					// been attempted.
+					int childResult = copyDirectory(new File(sourceLocation, children[i]),new File(targetLocation, children[i]));
+					if(childResult != 0 && result == 0){
+						result = childResult;
+					}
 					
 				} 
+				if(result != 0){
+					return result;
+				}
 			}
 			
 		}else{
@@ -395,6 +402,7 @@ public class FileManager implements IFileManager{
 
 				FileChannel destChannel = null; 
 
+				try{
 				// If the target is an existing directory, the file is written inside it under the
 				// source name.
 				if(targetLocation.isDirectory()){
@@ -410,6 +418,16 @@ public class FileManager implements IFileManager{
 			
 				destChannel.close();
 				
+
+				}finally{
+					try{
+						oriChannel.close();
+					}finally{
+						if(destChannel != null){
+							destChannel.close();
+						}
+					}
+				}
 
 			}catch(FileNotFoundException e){
 			
@@ -556,11 +574,11 @@ public class FileManager implements IFileManager{
 	@Override
 	public void clearBasicFileBean(IOperation operation){
 		
-		// Removes every key whose text contains the operation ID anywhere, not only as a prefix.
+		// Removes every key whose text begins with the operation ID.
 		// Removing while iterating is allowed because this is a ConcurrentHashMap key set.
 		for(String string: this.map.keySet()){
 			
-			if(string.contains(((Operation) operation).getID())){
+			if(string.startsWith(((Operation) operation).getID())){
 				
 				this.map.remove(string);
 				
