@@ -66,8 +66,11 @@ public class VersionsFilesUtils {
 			// Only the first 22 bytes are searched, so the version must sit at the start of the
 			// file. A file shorter than 22 bytes makes this read throw, and the method returns
 			// null.
-			fis.read(textoArray, 0, 22);
-			fis.close();
+			try {
+				fis.read(textoArray, 0, 22);
+			} finally {
+				fis.close();
+			}
 			texto = new String(textoArray);
 			
 			// Matching ignores case, and spaces around the colon are optional: "Version : v_1_2_3"
