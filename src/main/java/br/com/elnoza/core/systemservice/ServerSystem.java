@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +49,8 @@ public final class ServerSystem
 	private static final Map<Enum<?>, Object> instances = Collections.synchronizedMap(new HashMap<Enum<?>, Object>());
 	private static final Map<Class<? extends Annotation>, List<Method>> methods = Collections.synchronizedMap(new HashMap<Class<? extends Annotation>, List<Method>>());
 	private static final Map<Class<? extends BradescoNotification>, List<Method>> observers = Collections.synchronizedMap(new HashMap<Class<? extends BradescoNotification>, List<Method>>());
+	// Registered constant that each collected method was found on, keyed by identity.
+	private static final Map<Method, Enum<?>> owners = Collections.synchronizedMap(new IdentityHashMap<Method, Enum<?>>());
 	private static final ServerSystemObserver sso = new ServerSystemObserver();
 
 	/**
@@ -123,6 +126,7 @@ public final class ServerSystem
 								{
 									throw new BradescoException("Metodos login e preLogoff devem ter como retorno um objeto Cancel.");
 								}
+								owners.put(m, s);
 								methods.get(cs).add(m);
 							}
 						}
@@ -140,6 +144,7 @@ public final class ServerSystem
 									observers.put(obs.notification(), new ArrayList<Method>());
 									srvProvider.getObserverManager().addAsObserver(sso, obs.notification(), null);
 								}
+								owners.put(m, s);
 								observers.get(obs.notification()).add(m);
 							}
 							else
@@ -307,7 +312,7 @@ public final class ServerSystem
 			// Counts methods reached, inaccessible drivers included. It is used as the progress
 			// step for the preparing phase.
 			cont++;
-			final Class<?> cl = m.getDeclaringClass();
+			final Class<?> cl = services.get(getServiceForMethod(m));
 			if (cl.isAnnotationPresent(Driver.class))
 			{
 				final Enum<?> serviceForClass = getServiceForClass(cl);
@@ -379,7 +384,7 @@ public final class ServerSystem
 				{
 					continue;
 				}
-				final Enum<?> s = getServiceForClass(mt.getDeclaringClass());
+				final Enum<?> s = getServiceForMethod(mt);
 				// Arrays.binarySearch needs dependecy() sorted in the constants' natural order.
 				if (Arrays.binarySearch(dep.dependecy(), s) >= 0)
 				{
@@ -391,6 +396,16 @@ public final class ServerSystem
 		return hasDependency;
 	}
 
+
+	/**
+	 * Registered constant that the method was collected for; a method that loadServices did not
+	 * collect falls back to the constant registered for its declaring class.
+	 */
+	private static Enum<?> getServiceForMethod(final Method m)
+	{
+		final Enum<?> s = owners.get(m);
+		return s != null ? s : getServiceForClass(m.getDeclaringClass());
+	}
 
 	/**
 	 * Reverse lookup by linear scan. Returns null when the class is not registered.
@@ -470,7 +485,7 @@ public final class ServerSystem
 				Object service = null;
 				try
 				{
-					service = getService(getServiceForClass(m.getDeclaringClass()));
+					service = getService(getServiceForMethod(m));
 					m.invoke(service, aNotification);
 				}
 				catch (final Throwable t)
