@@ -56,7 +56,7 @@ public final class TipIterator {
 			return null ;
 		}
 		this.index--;
-		return this.tips.get(this.index);
+		return this.tips.get(this.index).clone();
 	}
 	
 	public boolean hasPrevious (){
