@@ -65,7 +65,7 @@ public final class FwopTipClient extends TipClient{
 	
 	/**
 	 * Sends the accumulated read counts through the persistAccumulators flow; no reply body is
-	 * read, and failures are only logged.
+	 * read, and failures are logged and rethrown as TipClientException.
 	 */
 	@Override
 	public void persistAccumulators(Collection<AccumulatorTO> accumulators) throws TipClientException {
@@ -91,6 +91,7 @@ public final class FwopTipClient extends TipClient{
 		} catch (Exception e) {
 			srvProvider.getLogManager().write(this,  1,  
 					"Erro na execucao do fluxo de atualizacao de indicadores", e);
+			throw new TipClientException("Erro na execucao do fluxo de atualizacao de indicadores", e);
 		}
 		
 	}
