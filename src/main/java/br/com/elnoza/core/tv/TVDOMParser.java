@@ -29,7 +29,7 @@ public class TVDOMParser implements TVParser {
 	public List<TVItem> getAllTVItens(String tableName) {
 
 		Document document = getDocument(tableName);
-		return getItensList(document.getFirstChild());
+		return getItensList(document.getDocumentElement());
 
 	}
 	
@@ -40,7 +40,7 @@ public class TVDOMParser implements TVParser {
 	public List<TVItem> getAllTVItens(String tableName, String[] startupNode) {
 
 		Document document = getDocument(tableName);
-		Node parentNode = document.getFirstChild();
+		Node parentNode = document.getDocumentElement();
 		for (int i = 0; i < startupNode.length; i++) {
 			parentNode = findNode(parentNode, startupNode[i]);
 			if (parentNode == null) {
@@ -164,7 +164,7 @@ public class TVDOMParser implements TVParser {
 	private Document parseDoc(String path) {
 
 		Document xmlDoc = null;
-		InputStream is;
+		InputStream is = null;
 
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory
@@ -189,6 +189,12 @@ public class TVDOMParser implements TVParser {
 			throw new RuntimeException("File not found: " + path);
 		} catch (Exception exc) {
 			throw new RuntimeException(exc);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {}
+			}
 		}
 
 		return xmlDoc;
