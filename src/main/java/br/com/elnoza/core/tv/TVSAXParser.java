@@ -161,10 +161,9 @@ public class TVSAXParser extends DefaultHandler implements TVParser {
    public synchronized void characters(final char ch[], final int start,
          final int length) throws SAXException {
       if (this.isCurrentColumnTag) {
-         // The flag is cleared on the first characters callback, so only that first chunk becomes
-         // the column value.
-         this.tvColumnValue = new String(ch).substring(start, start + length);
-         this.isCurrentColumnTag = false;
+         // Every chunk delivered until the Column ends is appended to the column value.
+         final String chunk = new String(ch, start, length);
+         this.tvColumnValue = this.tvColumnValue == null ? chunk : this.tvColumnValue + chunk;
       }
    }
 
@@ -219,6 +218,7 @@ public class TVSAXParser extends DefaultHandler implements TVParser {
             // Limpa para próxima coluna.
             this.tvColumnKey = null;
             this.tvColumnValue = null;
+            this.isCurrentColumnTag = false;
          }
       }
    }
