@@ -92,7 +92,16 @@ public class AutoCompleteDecorator {
                     // The same document and adaptor are reattached, so autocomplete state carries
                     // over to the replacement editor.
                     decorate(comboBox, (JTextComponent)editor.getEditorComponent(), document, adaptor);
-                    editor.getEditorComponent().addKeyListener(new KeyHandler(comboBox));
+                    boolean hasKeyHandler = false;
+                    for (KeyListener listener : editor.getEditorComponent().getKeyListeners()) {
+                        if (listener instanceof KeyHandler) {
+                            hasKeyHandler = true;
+                            break;
+                        }
+                    }
+                    if (!hasKeyHandler) {
+                        editor.getEditorComponent().addKeyListener(new KeyHandler(comboBox));
+                    }
                 }
             }
        
@@ -126,6 +135,7 @@ public class AutoCompleteDecorator {
         // signal an error, so the text cannot become a value absent from the list.
         if(document.isStrictMatching()){
             editorInputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0), "selection-backward");
+            textComponent.getActionMap().put(errorFeedbackAction, (Action) errorFeedbackAction);
             editorInputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), errorFeedbackAction);
             editorInputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_DOWN_MASK), errorFeedbackAction);
         } else {
