@@ -30,13 +30,13 @@ class FocusHandler extends FocusAdapter
         super.focusLost( e );
         
         // Obtem a referencia do componente BradescoBasicCombo
-        BradescoBasicCombo bradescoBasicCombo = (BradescoBasicCombo) comboBox;
-        // The cast assumes every combo given this handler is a BradescoBasicCombo; any other
-        // JComboBox throws ClassCastException.
-        String changeEvent  = bradescoBasicCombo.getChangeSelectionEvent();
-        String loseEvent    = bradescoBasicCombo.getLoseFocusEvent();
-        String gainEvent    = bradescoBasicCombo.getGainFocusEvent();
-        String extraEvent   = bradescoBasicCombo.getExtraValidationEvent();
+        BradescoBasicCombo bradescoBasicCombo = ( comboBox instanceof BradescoBasicCombo ) ? (BradescoBasicCombo) comboBox : null;
+        // A combo that is not a BradescoBasicCombo is treated as having no events
+        // configured.
+        String changeEvent  = ( bradescoBasicCombo != null ) ? bradescoBasicCombo.getChangeSelectionEvent() : null;
+        String loseEvent    = ( bradescoBasicCombo != null ) ? bradescoBasicCombo.getLoseFocusEvent() : null;
+        String gainEvent    = ( bradescoBasicCombo != null ) ? bradescoBasicCombo.getGainFocusEvent() : null;
+        String extraEvent   = ( bradescoBasicCombo != null ) ? bradescoBasicCombo.getExtraValidationEvent() : null;
         
         // Se não possui eventos configurados,
         // então atualiza para que não permita edição
