@@ -457,6 +457,7 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
     
     public void setBairroId(String bairroId) {
         getBairro().setTextId(bairroId);
+        getBairro().setMaxLabelChars(bairroId.length());
 		refreshBounds();
     }
     
@@ -1261,6 +1262,9 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
 					&& (parent.getParent() instanceof IBeanDialog)) {
 				parent = getContainerParent(parent.getParent());
 			}
+		}
+		if (parent instanceof AbstractBradescoCustomPanel) {
+			customPanel = (AbstractBradescoCustomPanel) parent;
 		}
 		
 		
