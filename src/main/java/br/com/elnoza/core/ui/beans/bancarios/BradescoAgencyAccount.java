@@ -646,9 +646,9 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 	 * @return java.lang.String
 	 */
 	public String getNextFocusableElementId() {
-		// Focus leaves from the last field: the agency only for type 1, the account for every
+		// Focus leaves from the last field: the agency for types 1 and 3, the account for every
 		// other type.
-		if (getType() == 1) {
+		if (getType() == 1 || getType() == 3) {
 			return getCampo1().getNextFocusableElementId();				
 		} else {
 			return getCampo2().getNextFocusableElementId();
@@ -661,7 +661,7 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 	 * @return void
 	 */
 	public void setNextFocusableElementId(String newNextFocusableElementId) {
-		if (getType() == 1) {
+		if (getType() == 1 || getType() == 3) {
 			getCampo1().setNextFocusableElementId(newNextFocusableElementId);
 		} else {
 			getCampo2().setNextFocusableElementId(newNextFocusableElementId);			
@@ -1072,7 +1072,8 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 	 */
 	public boolean isEmpty() {
 
-		// True when either inner field is empty, whatever the type.
+		// Agency-only types (1 and 3) check just the agency; otherwise true when either inner field is empty.
+		if (getType() == 1 || getType() == 3) { return getCampo1().isEmpty(); }
 		if (getCampo1().isEmpty() || getCampo2().isEmpty()) { return true; }
 
 		return false;
@@ -1258,10 +1259,16 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 				
 				if ( parent instanceof IBeanDialog && (!(parent instanceof AbstractBradescoCustomPanel)) ) {
 					parent = getContainerParent( parent );
+					if ( parent instanceof AbstractBradescoCustomPanel ) {
+						return (AbstractBradescoCustomPanel)parent;
+					}
 				} else if ( parent instanceof AbstractBradescoCustomPanel ) {
 					return (AbstractBradescoCustomPanel)parent;
 				} else if ( parent instanceof JPanel && parent.getParent() instanceof IBeanDialog ) { //Custom Panel adicionado em outro JPanel.
 					parent = getContainerParent( parent.getParent() );
+					if ( parent instanceof AbstractBradescoCustomPanel ) {
+						return (AbstractBradescoCustomPanel)parent;
+					}
 				}
 				
 			}
