@@ -196,6 +196,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
 		// object.
 		if (value  == null || value.trim().equals(""))
         {
+            removeFields();
             setView( barcodeView );
             barcodeView.initialize();
             if( getSimpleIdTipo() != null )
@@ -215,7 +216,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
                 setView( arrecadacaoView );
                 arrecadacaoView.initialize();
                 arrecadacaoView.setTextValue( value );
-                ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, "Valor do c\u00f3digo de barras: " + value);
+                ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, getCriptografado() == 1 ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
                 arrecadacaoView.setDialog( getDialog() );
                 arrecadacaoView.setExtraValidationEvent(getExtraValidationEvent());
                 tipo = "A"; 
@@ -226,7 +227,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
                 setView( cobrancaView );
                 cobrancaView.initialize();
                 cobrancaView.setTextValue( value );
-                ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, "Valor do c\u00f3digo de barras: " + value);
+                ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, getCriptografado() == 1 ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
                 cobrancaView.setDialog( getDialog() );
                 cobrancaView.setExtraValidationEvent(getExtraValidationEvent());
                 tipo = "C"; 
