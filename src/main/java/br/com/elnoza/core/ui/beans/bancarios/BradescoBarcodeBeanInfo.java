@@ -33,7 +33,7 @@ public class BradescoBarcodeBeanInfo extends BradescoSimpleBeanInfo
 				propDesc = addPropertyDescriptor("loseFocusEvent", "LostFocusEvent", localBean);
 				propDesc = addPropertyDescriptor("extraValidationEvent", "ExtraValidation", localBean);
 				propDesc = addBooleanPropertyDescriptor("criptografado", "Criptografado", localBean);
-				propDesc = addBooleanPropertyDescriptor("type", "Type", localBean);
+				propDesc = addPropertyDescriptor("type", "Type", localBean);
 				// Type entries 0, 1 and 2 pair with the cases of BradescoBarcode.setType: 0 the
 				// generic barcode view, 1 arrecadacao, 2 cobranca.
 				propDesc.setValue("enumerationValues", new Object[] {
