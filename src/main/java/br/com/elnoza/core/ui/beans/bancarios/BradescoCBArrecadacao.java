@@ -349,7 +349,7 @@ public class BradescoCBArrecadacao extends JPanel
     
     
     /**
-     * Listener para atualizar o campo 4 quando o campo Livre muda.
+     * Listener para atualizar os campos 3 e 4 quando o campo Livre muda.
      */
     private final PropertyChangeListener pclLivre = new PropertyChangeListener() {
         public void propertyChange(PropertyChangeEvent evt) {
@@ -1468,11 +1468,11 @@ public class BradescoCBArrecadacao extends JPanel
      
      private void setTextValueValor(String campo1) {
   		
-  		String campo2 = BeansHelper.substringValue(campo1, POS_INI_PRODUCTO1, POS_FIN_EFETIVO1);
+  		String campo2 = BeansHelper.substringValue(campo1, POS_FIN_VALOR1 - POS_INI_VALOR1,
+  				POS_FIN_VALOR1 - POS_INI_VALOR1 + POS_FIN_VALOR2 - POS_INI_VALOR2);
   		
-  		// The slice [4, 10) of the incoming value, the same positions as the valor slot in Campo1,
-  		// is copied there.
-  		campo1 = BeansHelper.substringValue(campo1, POS_INI_VALOR1, POS_FIN_VALOR1);
+  		// The first six digits of the incoming value are copied to the valor slot in Campo1.
+  		campo1 = BeansHelper.substringValue(campo1, 0, POS_FIN_VALOR1 - POS_INI_VALOR1);
   		
   		String bnfValor1 = getCampo1().getTextValue();
   		
@@ -1565,12 +1565,15 @@ public class BradescoCBArrecadacao extends JPanel
      
      private void setTextValueLivre(String campo1) {
     		
-    		// The padding width is 11, the size of the livre slot in Campo4 (positions 0 to 10),
-    		// so the whole value lands in Campo4 and Campo3 is not touched here.
+    		// The value is padded to 21 digits: the first 10 go to positions 1 to 10 of Campo3
+    		// and the last 11 to positions 0 to 10 of Campo4.
     		campo1 = BeansHelper.completeZeros(campo1, 
-    				POS_FIN_LIVRE4 - POS_INI_LIVRE4);
+    				POS_FIN_LIVRE3 - POS_INI_LIVRE3 + POS_FIN_LIVRE4 - POS_INI_LIVRE4);
     		
-    		String campo4 = campo1;
+    		String campo3 = BeansHelper.substringValue(campo1, 0, POS_FIN_LIVRE3 - POS_INI_LIVRE3);
+    		
+    		String campo4 = BeansHelper.substringValue(campo1, POS_FIN_LIVRE3 - POS_INI_LIVRE3,
+    				POS_FIN_LIVRE3 - POS_INI_LIVRE3 + POS_FIN_LIVRE4 - POS_INI_LIVRE4);
     	
     		String bnfLivre4 = getCampo4().getTextValue();
     		
@@ -1584,6 +1587,15 @@ public class BradescoCBArrecadacao extends JPanel
     		bnfLivre4 = builder.replace(POS_INI_LIVRE4, POS_FIN_LIVRE4, campo4).toString();
     		
     		getCampo4().setTextValue(bnfLivre4);
+    		
+    		String bnfLivre3 = BeansHelper.completeZeros(getCampo3().getTextValue(), 12);
+    		
+    		if(campo3.isEmpty())
+    			campo3 = "0";
+    		
+    		bnfLivre3 = new StringBuilder(bnfLivre3).replace(POS_INI_LIVRE3, POS_FIN_LIVRE3, campo3).toString();
+    		
+    		getCampo3().setTextValue(bnfLivre3);
 
         }
       
