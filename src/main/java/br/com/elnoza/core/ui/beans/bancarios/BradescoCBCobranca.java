@@ -1395,10 +1395,6 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 		
 		if (getSimpleDataValor() != null) {
 			String valor = BeansHelper.substringValue ( campo5, POS_INI_VALOR5, POS_FIN_VALOR5 ); // Valor
-			// Com zero na segunda posicao do valor, usa o campo 5 completo
-			if (valor != null && valor.length() > 1 && valor.charAt(1) == '0') {
-				valor = BeansHelper.substringValue ( campo5, POS_INI_VENCIMIENTO5, POS_FIN_VALOR5 );
-			}
 			getSimpleDataValor().setValue(valor);
 		}
 		
