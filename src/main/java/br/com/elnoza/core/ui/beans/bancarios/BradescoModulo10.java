@@ -995,10 +995,16 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 			if (parent instanceof IBeanDialog 
 					&& !(parent instanceof AbstractBradescoCustomPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel){
 				return (AbstractBradescoCustomPanel) parent;
 			} else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog){
 				parent = getContainerParent(parent.getParent());
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			}
 		}
 		
