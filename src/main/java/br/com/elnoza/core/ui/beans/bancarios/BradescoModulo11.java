@@ -827,6 +827,9 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
                 parent = getContainerParent(parent.getParent());
             }
         }
+        if (parent instanceof AbstractBradescoCustomPanel) {
+            return (AbstractBradescoCustomPanel) parent;
+        }
         return null;
     }
 
