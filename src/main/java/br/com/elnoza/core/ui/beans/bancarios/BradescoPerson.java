@@ -1768,7 +1768,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				parent = getContainerParent(parent.getParent());
 			}
 		}
-		return null;
+		return parent instanceof AbstractBradescoCustomPanel ? (AbstractBradescoCustomPanel) parent : null;
 	}
 
 	/**
