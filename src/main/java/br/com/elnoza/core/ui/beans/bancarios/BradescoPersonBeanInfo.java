@@ -42,7 +42,7 @@ public class BradescoPersonBeanInfo extends BradescoSimpleBeanInfo{
 						"br.com.elnoza.core.ui.beans.helper.Constants.LEFT", getText("Top"), new Integer(2),
 						"br.com.elnoza.core.ui.beans.helper.Constants.TOP"});
 				prop = addBooleanPropertyDescriptor("paintBorder", "PaintBorder", localBean);
-				prop = addBooleanPropertyDescriptor("personType", "Type", localBean);
+				prop = addPropertyDescriptor("personType", "Type", localBean);
 				prop.setValue("enumerationValues",
 						new Object[]{getText("CPF"), new Integer(0),
 						"br.com.elnoza.core.ui.beans.helper.Constants.CPF", getText("CNPJ"), new Integer(1),
