@@ -231,7 +231,8 @@ public class BradescoRenavam extends JPanel
 				    // junta o numero e o digito de controle em um unico campo
 					if ("BradescoRenavamSemHifenEditFormatter".equals(formatter) || "RenavamSHFormatter11Digits".equals(formatter))
 					{
-						String value =  simple.getValue() + BradescoRenavam.this.getCampoControl().getTextValue();
+						ISimpleObject control = getDataServiceNode().getSimpleObject(BradescoRenavam.this.getCampoControl().getDataId());
+						String value =  simple.getValue() + (control != null ? control.getValue() : "");
 						setTextValue(value);
 					}
 					else if ("BradescoRenavamHifenEditFormatter".equals(formatter) || "RenavamCHFormatter11Digits".equals(formatter))
