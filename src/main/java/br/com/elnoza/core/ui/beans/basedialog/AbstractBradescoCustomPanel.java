@@ -455,9 +455,10 @@ public class AbstractBradescoCustomPanel extends BradescoPanel implements ICompl
      */
     public void setSize(Dimension d)
     {
-    	// In FREE mode the caller's own Dimension object gets 15 added to its height before it is
-    	// stored and applied. For example, 400x300 becomes 400x315, and the caller's object now
-    	// reads 315.
+    	// A copy of the caller's Dimension is stored and applied. In FREE mode the copy gets 15
+    	// added to its height. For example, 400x300 becomes 400x315, while the caller's object
+    	// still reads 300.
+    	d = new Dimension(d);
     	if(getDialogSize() == Constants.FREE)
     	{
     		int adequacaoVisual = 15;
