@@ -412,6 +412,7 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 							inputNode = dataSrv.createDataServiceNode(node);
 						} catch (Exception ex) {
 							srvProvider.getLogManager().write(this, 1, ex);
+							throw ex;
 						}
 					} else {
 						inputNode = getNextDataServiceNode();
