@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -113,9 +115,9 @@ public class BradescoExternalBrowser {
 					sb.append(paramSeparator);
 				}
 
-				// Each entry is written with its own toString. For the standard JDK maps that is
-				// key=value, so {a=1, b=2} gives "a=1&b=2", in the map's iteration order.
-				sb.append(e.toString());
+				// Each entry is written as key=value with the value URL-encoded, so {a=1, b=2}
+				// gives "a=1&b=2", in the map's iteration order.
+				sb.append(e.getKey()).append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), StandardCharsets.UTF_8));
 			}
 
 			this.postData = sb.toString();
