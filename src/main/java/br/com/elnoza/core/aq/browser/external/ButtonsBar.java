@@ -45,6 +45,7 @@ class ButtonsBar {
 		getRefreshButton().setLayoutData(new GridData(SWT.BEGINNING, SWT.CENTER, false, false));
 		Image image = BradescoBrowserUtils.createImage("ReloadIcon", composite.getDisplay());
 		getRefreshButton().setImage(image);
+		getRefreshButton().addDisposeListener(e -> image.dispose());
 	}
 
 	/**
@@ -57,6 +58,7 @@ class ButtonsBar {
 		getForwardButton().setLayoutData(new GridData(SWT.BEGINNING, SWT.CENTER, false, false));
 		Image image = BradescoBrowserUtils.createImage("ForwardIcon", composite.getDisplay());
 		getForwardButton().setImage(image);
+		getForwardButton().addDisposeListener(e -> image.dispose());
 	}
 
 	/**
@@ -69,6 +71,7 @@ class ButtonsBar {
 		getBackButton().setLayoutData(new GridData(SWT.BEGINNING, SWT.CENTER, false, false));
 		Image image = BradescoBrowserUtils.createImage("BackIcon", composite.getDisplay());
 		getBackButton().setImage(image);
+		getBackButton().addDisposeListener(e -> image.dispose());
 	}
 
 	/**
