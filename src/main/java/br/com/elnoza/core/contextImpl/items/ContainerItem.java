@@ -162,7 +162,7 @@ public final class ContainerItem extends ContainerObjectWrapper implements ICont
 
 		if (item != null) {
 			// A child with the same key is returned unchanged and the new item is discarded. When
-			// the item is newly added, the method returns null.
+			// the item is newly added, the method returns it.
 			IContextItem childItem = getChildItem(item.getKey());
 			if (childItem != null) {
 				return childItem;
@@ -191,7 +191,7 @@ public final class ContainerItem extends ContainerObjectWrapper implements ICont
 				throw unsupportedExcpetion;
 			}
 		}
-		return null;
+		return item;
 	}
 
 	/**
