@@ -448,12 +448,14 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 			// whatever scope is passed.
 			dataObj = getDataObject(localKey);
 			if (dataObj != null && !restKey.equals("")) {
-				// Only lists and containers can be descended into. For a simple object, the object
-				// itself is returned even though segments remain.
+				// Only lists and containers can be descended into. For a simple object, segments
+				// that remain give null.
 				if (dataObj.getType().equals("list")) {
 					dataObj = ((IListObject) dataObj).getDataObjectFromName(restKey);
 				} else if (dataObj.getType().equals("container")) {
 					dataObj = ((IContainerObject) dataObj).getDataObjectFromName(restKey);
+				} else {
+					dataObj = null;
 				}
 			}
 		} catch (Exception ex) {
@@ -890,6 +892,9 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {
+		if (listeners == null) {
+			listeners = new PropertyChangeSupport(this);
+		}
 		listeners.addPropertyChangeListener(l);
 	}
 
@@ -1216,7 +1221,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 			}
 			return list;
 		} else {
-			IDataObject simple = getDataObject(key);
+			IDataObject simple = getSimpleObject(key);
 			if (simple == null) {
 				return addSimpleObject(key);
 			}
@@ -1225,8 +1230,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 	}
 
 	public void removeAllPropertyChangeListener() {
-		// Events fired afterwards are dropped. Calling addPropertyChangeListener afterwards would
-		// hit the null support.
+		// Events fired afterwards are dropped until addPropertyChangeListener makes a new support.
 		listeners = null;
 	}
 
