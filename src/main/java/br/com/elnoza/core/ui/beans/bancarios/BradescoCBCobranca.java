@@ -2021,8 +2021,8 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 	}
 	
 	/**
-	 * Returns the parent only when it is itself a custom panel; in every other case the result is
-	 * null.
+	 * Returns the nearest custom panel, climbing past bean dialogs that are not custom panels;
+	 * null when none is found.
 	 */
 	public AbstractBradescoCustomPanel getParentCustomPanel(){
 		Container parent = super.getParent();
@@ -2047,7 +2047,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			}
 				
 		}
-		return null;
+		return parent instanceof AbstractBradescoCustomPanel ? (AbstractBradescoCustomPanel) parent : null;
 	}
 	
 	

@@ -1213,7 +1213,7 @@ public class BradescoRenavam extends JPanel
  	}
  	
  	/**
- 	 * Returns the parent custom panel when it is the direct parent of this bean.
+ 	 * Returns the nearest custom panel, climbing past bean dialogs that are not custom panels.
  	 */
 	public AbstractBradescoCustomPanel getParentCustomPanel() {
  		Container parent = super.getParent();
@@ -1226,12 +1226,11 @@ public class BradescoRenavam extends JPanel
 	    			parent = this.getContainerParent(parent.getParent());
 	    	}										
 	    }
-         return null;
+         return parent instanceof AbstractBradescoCustomPanel ? (AbstractBradescoCustomPanel) parent : null;
 	  }
 
 	public boolean isParentCustomPanel() {
- 		// True only when the direct parent is a custom panel, since getParentCustomPanel returns
- 		// null in every other case.
+ 		// False whenever getParentCustomPanel returns null.
  		return this.getParentCustomPanel() instanceof AbstractBradescoCustomPanel;
 	 }
 

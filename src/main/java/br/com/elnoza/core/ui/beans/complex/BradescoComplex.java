@@ -209,7 +209,7 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 				parent = getContainerParent(parent.getParent());
 			}
 		}
-		return null;
+		return parent instanceof AbstractBradescoCustomPanel ? (AbstractBradescoCustomPanel) parent : null;
 	}
 	
 	/**
