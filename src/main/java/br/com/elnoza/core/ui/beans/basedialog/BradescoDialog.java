@@ -861,9 +861,10 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      */
     public void setSize(Dimension d) {
     	
-        // For size code 0 the height grows by 15 before it is stored. The caller's Dimension
-        // object is changed in place and kept as developerSizeEspecified. Example: a 400x300
-        // Dimension passed in becomes 400x315, both here and in the caller's variable.
+        // For size code 0 the height grows by 15 before it is stored. A copy of the caller's
+        // Dimension is changed and kept as developerSizeEspecified. Example: a 400x300 Dimension
+        // passed in is stored as 400x315, while the caller's variable still reads 300.
+        d = new Dimension(d);
         if (getDialogSize() == 0) {
         	
         	int adequacaoVisual = 15;
