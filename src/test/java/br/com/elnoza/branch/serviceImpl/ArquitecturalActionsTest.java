@@ -6,9 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.context.IContext;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.AbstractEventCustomPanel;
+import br.com.elnoza.core.aq.service.IActionsCustomPanel;
 import br.com.elnoza.core.aq.service.IArquitecturalActions;
+import br.com.elnoza.core.aq.service.IEventsServiceProviderCustomPanel;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.contextImpl.DialogContextImpl;
 import br.com.elnoza.core.enums.BeanAttribute;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
@@ -74,6 +79,36 @@ public class ArquitecturalActionsTest {
 		assertEquals(1, opened.get());
 		ProgramStart.click((AbstractButton) first.getBean("btnFechar"));
 		ProgramStart.waitForNoOperation();
+	}
+
+	/**
+	 * A second change of the custom panel's view on the same operation: the panel event reads the
+	 * second view from the operation's op_input.
+	 */
+	@Test(timeout = 60000)
+	public void secondChangeCustomPanelGivesThePanelTheSecondView() throws Exception {
+		dlgCliente dialog = ProgramStart.openExemploFromMenu();
+		IContext context = new DialogContextImpl(ProgramStart.field(dialog, "txtNome").getDataServiceNode());
+		try {
+			actions.changeCustomPanel(dialog.getOperation(), context, "A", new LeVisao());
+			actions.changeCustomPanel(dialog.getOperation(), context, "B", new LeVisao());
+			assertEquals("B", LeVisao.visao);
+		} finally {
+			ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
+			ProgramStart.waitForNoOperation();
+		}
+	}
+
+	/** Panel event that keeps the view it finds in the operation's op_input. */
+	public static class LeVisao extends AbstractEventCustomPanel {
+		static volatile String visao;
+
+		@Override
+		public String event(IEventsServiceProviderCustomPanel srvProvider, IActionsCustomPanel operation, IContext context) {
+			visao = operation.getDataServiceNode().getContainerObject(IActionsCustomPanel.DSN_IN)
+					.getSimpleObject("visao").getValue();
+			return null;
+		}
 	}
 
 	@Test(timeout = 30000)

@@ -139,6 +139,38 @@ public class GestorTransacoesLocaisTest {
 	}
 
 	/**
+	 * An export that cannot write its file (a plain file stands where the export folder should be)
+	 * leaves the transaction pending, and the flush with the host back still sends it.
+	 */
+	@Test
+	public void failedExportKeepsTransactionsForTheFlush() throws Exception {
+		HostStandIn.getInstance().setOnline(false);
+		executar(documento("DOC-EXP"));
+		int received = bridge.getNumberReceivedMessages();
+		int synchronizedBefore = bridge.getNumberSynchronizedMessages();
+		File folder = new File(sp.getConfigurationManager().getPersistencePath(), "contingencia" + File.separator + "exportacao");
+		File aside = new File(folder.getPath() + ".aside");
+		folder.renameTo(aside);
+		assertTrue(folder.createNewFile());
+		try {
+			FutureTask<Boolean> export = new FutureTask<Boolean>(() -> bridge.export());
+			new Thread(export).start();
+			passAuthorizerCard();
+			ProgramStart.click(ProgramStart.find(showing(MessageDialogExport.class), JButton.class));
+			assertFalse(export.get(30, TimeUnit.SECONDS));
+		} finally {
+			folder.delete();
+			aside.renameTo(folder);
+		}
+		assertEquals(received, bridge.getNumberReceivedMessages());
+
+		HostStandIn.getInstance().setOnline(true);
+		bridge.flushMessages();
+		assertEquals(0, bridge.getNumberReceivedMessages());
+		assertTrue(bridge.getNumberSynchronizedMessages() >= synchronizedBefore + 1);
+	}
+
+	/**
 	 * The card reader types the track into the dialog's reader panel: 36 digits, the shifted end
 	 * sentinel, then TAB.
 	 */

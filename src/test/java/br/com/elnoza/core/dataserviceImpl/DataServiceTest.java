@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.containers.DataContainer;
 import br.com.elnoza.core.aq.dataservice.parser.XmlDsnParser;
 import br.com.elnoza.core.aq.service.IDataService;
@@ -62,6 +63,24 @@ public class DataServiceTest {
 		assertEquals("7", dependente.getSimpleObject("idade").getValue());
 		// a child node sees the values of its parents
 		assertEquals("Ana", dependente.getSimpleObject("nome").getValue());
+	}
+
+	/**
+	 * A list keyed "0", "1", ...: removing the key an insert took removes that element, and the
+	 * keys of the others close the gap in their old order.
+	 */
+	@Test
+	public void removeAtInsertedPositionRestoresTheList() {
+		IListObject list = dataService.createDataServiceNode("lista").addListObject("itens");
+		list.addSimpleObject(0, "a");
+		list.addSimpleObject(1, "b");
+		list.addSimpleObject(2, "c");
+		list.addSimpleObject(1, "x");
+		list.removeDataObject(1);
+		assertEquals(3, list.size());
+		assertEquals("a", list.getSimpleObject(0).getValue());
+		assertEquals("b", list.getSimpleObject(1).getValue());
+		assertEquals("c", list.getSimpleObject(2).getValue());
 	}
 
 	/**

@@ -82,6 +82,13 @@ public class BradescoDesktopTest {
 		ProgramStart.waitForNoOperation();
 	}
 
+	/** The status line shows its cash slot ("Caixa:"). */
+	@Test
+	public void statusLineHoldsTheCashSlot() {
+		BradescoStatusLine status = desktop.getStatusLinePanel();
+		assertTrue(SwingUtilities.isDescendingFrom(status.getStatusCaixa(), status));
+	}
+
 	/**
 	 * The tabs are rebuilt from a bar with a menu that is not navigable, and the Janelas tab shows
 	 * the new items of its menu when their number stays the same.

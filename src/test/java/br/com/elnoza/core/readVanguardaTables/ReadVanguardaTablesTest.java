@@ -80,6 +80,18 @@ public class ReadVanguardaTablesTest {
 		assertEquals(1000000000000L, local.lastModified());
 	}
 
+	/**
+	 * A table replaced by convertOneFile is what the XML manager reads afterwards, not the outdated
+	 * local copy.
+	 */
+	@Test
+	public void replacedTableIsReadByTheXmlManager() throws Exception {
+		write(new File(LOCAL, "Versao.xml"), "<VERSAO><linha id=\"1\"><Versao>Vanguarda 1.0</Versao></linha></VERSAO>");
+		ServiceProvider.getInstance().getReadVanguardaTables().convertOneFile(VersaoType.class);
+		assertEquals("Vanguarda 2.0", ((ICommonsServiceProvider) ServiceProvider.getInstance()).getXMLManager()
+				.getBean(VersaoType.class).getLinha().getVersao());
+	}
+
 	@Test
 	public void tablesThreadCopiesEveryServerTable() throws Exception {
 		new ReadVanguardaTablesThread().run();

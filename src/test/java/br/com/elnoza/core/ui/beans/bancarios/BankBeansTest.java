@@ -10,8 +10,11 @@ import br.com.elnoza.core.ui.TestScreens;
 import br.com.elnoza.core.ui.beans.bancarios.view.BradescoBarcodeArrecadacaoView;
 import br.com.elnoza.core.ui.beans.bancarios.view.BradescoBarcodeCobrancaView;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.verifiers.BradescoBeanVerifyException;
+
+import java.awt.Component;
 
 import org.junit.Test;
 
@@ -19,7 +22,7 @@ import org.junit.Test;
  * BEANS-B-7: the CPF check-digit bean accepts the digits the functional actions compute and
  * refuses a wrong one; the cheque bean checks the three CMC7 digits where the layout puts them;
  * the barcode bean shows the arrecadação fields for a line starting with 8; the address panel is
- * built with its CEP field.
+ * built with its CEP field; field 5 of a typed cobrança line gives the due date and the amount.
  */
 public class BankBeansTest {
 
@@ -144,5 +147,32 @@ public class BankBeansTest {
 			}
 		});
 		assertTrue(barcode[0].getView() instanceof BradescoBarcodeCobrancaView);
+	}
+
+	/** Field 5 of a typed cobrança line: the first 4 digits are the due date, the last 10 the amount. */
+	@Test
+	public void cobrancaFieldFiveGivesTheTenDigitAmount() throws Exception {
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		final IDataServiceNode node = sp.getDataService().createDataServiceNode();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				BradescoCBCobranca cobranca = new BradescoCBCobranca();
+				cobranca.setDataIdVencimiento("VENCIMENTO");
+				cobranca.setDataIdValor("VALOR");
+				BradescoPanel panel = new BradescoPanel();
+				panel.add(cobranca);
+				BradescoDialog dialog = new BradescoDialog(sp);
+				dialog.setContentPane(panel);
+				dialog.setDataFromDataService(node);
+				BradescoNumericField campo5 = null; // the last of the five fields
+				for (Component c : cobranca.getComponents()) {
+					campo5 = c instanceof BradescoNumericField ? (BradescoNumericField) c : campo5;
+				}
+				campo5.setTextValue("12340012345678");
+				campo5.setDataToDataService(node);
+			}
+		});
+		assertEquals("1234", node.getSimpleObject("VENCIMENTO").getValue());
+		assertEquals("0012345678", node.getSimpleObject("VALOR").getValue());
 	}
 }
