@@ -63,8 +63,6 @@ public final class PrintUtilities {
 		    Source src = new StreamSource(xml);
 		    Result res = new StreamResult(out);
 		    transformer.transform(src, res);
-		} catch (Exception e) {
-			throw e;
         } finally {
             out.close();
         }

@@ -159,8 +159,6 @@ public class XSLFOHandler extends Thread implements IPrintHandler {
 						Result res = new SAXResult(fop.getDefaultHandler());
 						// Start XSLT transformation and FOP processing
 						transformer.transform(src, res);
-					} catch (Exception ex) {
-						throw ex;
 					}finally {
 						if (outPdf != null){
 							outPdf.close();

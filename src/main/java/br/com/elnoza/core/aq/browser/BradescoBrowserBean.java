@@ -8,8 +8,6 @@ import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -587,19 +585,7 @@ public class BradescoBrowserBean extends JPanel {
 		Menu menu = new Menu(browser.getShell(), SWT.POP_UP);
 		MenuItem item = new MenuItem(menu, SWT.NONE);
 		item.setText(printMenuText);
-		InputStream iconStream = BradescoBrowserUtils.class.getResourceAsStream(printMenuIcon);
-		final Image icon;
-		try {
-			icon = new Image(browser.getDisplay(), iconStream);
-		} finally {
-			if (iconStream != null) {
-				try {
-					iconStream.close();
-				} catch (IOException ex) {
-					// ignora
-				}
-			}
-		}
+		final Image icon = BradescoBrowserUtils.readImage(printMenuIcon, browser.getDisplay());
 		item.setImage(icon);
 		item.addListener(SWT.Dispose, new Listener() {
 			public void handleEvent(Event event) {

@@ -132,14 +132,15 @@ public class BradescoBrowserUtils {
 	 */
 	public static Image createImage(String key,final Device device) {
 		String iconName = RESOURCES.getString(key);
-		URL url = BradescoBrowserUtils.class.getResource(iconName);
+		return iconName.length() == 0 ? null : readImage(iconName, device);
+	}
 
-		// The image is read from the resource stream. The caller owns the
-		// returned Image and must dispose it.
-		if (iconName.length() == 0) {
-			return null;
-		}
-		InputStream in = BradescoBrowserUtils.class.getResourceAsStream(iconName);
+	/**
+	 * Reads an image from a classpath resource beside this class; the stream is closed here. The
+	 * caller owns the returned Image and must dispose it.
+	 */
+	public static Image readImage(String resource, final Device device) {
+		InputStream in = BradescoBrowserUtils.class.getResourceAsStream(resource);
 		try {
 			return new Image(device, in);
 		} finally {

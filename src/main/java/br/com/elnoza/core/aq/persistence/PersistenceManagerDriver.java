@@ -127,11 +127,10 @@ public final class PersistenceManagerDriver implements
 									synchronized (this.persistencePools) {
 										// A key that already exists is overwritten by the new
 										// pool, and the replaced pool is closed.
-										ComboPooledDataSource previous = this.persistencePools.get(configName+PersistenceManager.PERSISTENCE_SEPARATOR+databaseName);
+										ComboPooledDataSource previous = this.persistencePools.put(configName+PersistenceManager.PERSISTENCE_SEPARATOR+databaseName, cpds);
 										if (previous != null) {
 											previous.close();
 										}
-										this.persistencePools.put(configName+PersistenceManager.PERSISTENCE_SEPARATOR+databaseName, cpds);										
 									}
 									this.connectionsDS.put(cpds, new HashSet<Connection>());
 								} catch (PropertyVetoException e) {

@@ -119,13 +119,7 @@ public class OperationExecutorTrigger implements IActionTrigger, IActionsContain
 		
 		// The engine is cast to ActionsEngine and is given this trigger, not the actionTrigger
 		// argument.
-		try {
-			((ActionsEngine)ServiceProvider.getInstance().getActionsEngine()).launchAction(this);
-		} catch (ActionResumableException e){
-			throw e;
-		} catch (Exception e){
-			throw e;
-		} 
+		((ActionsEngine)ServiceProvider.getInstance().getActionsEngine()).launchAction(this);
 		
 		
 	}

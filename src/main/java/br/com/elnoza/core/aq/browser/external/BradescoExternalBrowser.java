@@ -8,8 +8,6 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -564,13 +562,7 @@ public class BradescoExternalBrowser {
 		MenuItem item = new MenuItem(menu, SWT.NONE);
 		item.setText(printMenuText);
 		// The icon is read from the classpath, beside the other browser icons.
-		InputStream iconStream = BradescoBrowserUtils.class.getResourceAsStream(printMenuIcon);
-		final Image icon = new Image(browser.getDisplay(), iconStream);
-		try {
-			iconStream.close();
-		} catch (IOException ex) {
-			logger.write(this, 3, "Erro ao fechar o recurso do icone de impress\u00e3o");
-		}
+		final Image icon = BradescoBrowserUtils.readImage(printMenuIcon, browser.getDisplay());
 		item.setImage(icon);
 		item.addListener(SWT.Dispose, new Listener() {
 			public void handleEvent(Event event) {

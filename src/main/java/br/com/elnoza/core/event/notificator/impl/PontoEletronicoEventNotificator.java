@@ -45,12 +45,7 @@ public class PontoEletronicoEventNotificator extends EventNotificator {
 	@Override
 	public synchronized void unregister(Event event) {
 		super.unregister(event);
-		boolean hasEvents = false;
-		for (Event registered : getEvents()) {
-			hasEvents = true;
-			break;
-		}
-		if(!hasEvents && pontoEletronicoImplService != null) {
+		if(getEvents().isEmpty() && pontoEletronicoImplService != null) {
 			pontoEletronicoImplService.stopVerifying();
 		}
 	}
