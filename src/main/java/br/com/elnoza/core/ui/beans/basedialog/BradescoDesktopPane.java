@@ -309,10 +309,16 @@ public class BradescoDesktopPane extends JDesktopPane
 		this.revalidate();
 		// When displayable, the pane is painted synchronously with its current Graphics; otherwise
 		// a normal repaint is queued.
-		if(this.getGraphics() != null)
+		Graphics g = this.getGraphics();
+		if(g != null)
 		{
-			Graphics g = this.getGraphics();
-			super.update(g);
+			try
+			{
+				super.update(g);
+			} finally
+			{
+				g.dispose();
+			}
 		}else
 		{
 			super.repaint();
