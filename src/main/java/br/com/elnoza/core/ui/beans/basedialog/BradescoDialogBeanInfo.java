@@ -47,17 +47,14 @@ public class BradescoDialogBeanInfo extends BradescoSimpleBeanInfo {
 				
 				pd = addPropertyDescriptor("xMLMenuBar", "XMLMenuBar", localBean) ;
 				pd.setDisplayName(getText("XMLMenuBar"));
-				getPropertyList().add(pd);
 				
 				pd = addPropertyDescriptor("xMLButtonPanel", "XMLButtonPanel", localBean) ;
 				pd.setDisplayName(getText("XMLButtonPanel"));
-				getPropertyList().add(pd);
 				
 				pd = addBooleanPropertyDescriptor("showButtonPanel", "ShowButtonPanel", localBean) ;
 				pd = addPropertyDescriptor("eventBeforeEsc", "EventBeforeEsc", localBean) ;
 				pd = addPropertyDescriptor("observerEvent", "ObserverEvent", localBean) ;
 				pd.setDisplayName(getText("ObserverEvent"));
-				getPropertyList().add(pd);
 				
 				pd = addPropertyDescriptor("politicaFoco", "Navegacao_Tela", localBean) ;
 				// The choices are set on the descriptor that addPropertyDescriptor returned.
