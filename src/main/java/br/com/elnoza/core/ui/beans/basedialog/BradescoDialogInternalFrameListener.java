@@ -76,10 +76,10 @@ public class BradescoDialogInternalFrameListener implements InternalFrameListene
   }
 
   /**
-   * Identity-based, from Object.
+   * Based on the wrapped listener, so adapters that are equal share a hash code.
    */
   public int hashCode(){
-    return super.hashCode();
+    return listener == null ? 0 : listener.hashCode();
   }
 
 }
