@@ -200,7 +200,7 @@ public class BradescoPanelBotoneraButtonsPanel extends JPanel implements
 	 * participa
 	 */
 	public void refreshDialog() {
-		setDialog(getDialog());
+		setDialogToBeans(this);
 	}
 
 	/**
@@ -604,6 +604,9 @@ public class BradescoPanelBotoneraButtonsPanel extends JPanel implements
 					!(parent instanceof AbstractBradescoCustomPanel) &&
 					!(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if (parent instanceof JPanel) {
