@@ -346,7 +346,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 							// When the node already holds exactly this value it is first set to
 							// "0", so the write below always replaces a different value.
-							if (simple.getValue().equals(new BigDecimal(num,
+							if (simple.getValue() != null && simple.getValue().equals(new BigDecimal(num,
 									BradescoAmountField.this.getDecimalDigits()).toPlainString()
 									.replace(".", ","))) {
 								simple.setValue(new BigDecimal("0")
@@ -1500,6 +1500,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 				// sign is kept apart because "\\D" strips the minus.
 				this.setNewValue(signal+getFieldValueToString().replaceAll("\\D", ""));
 			}
+			signal = (formatedValue.indexOf("-") != -1 && formatedValue.length() > 1) ? "-" : "";
 
 			contentEvent.modifyContentEventData(this, signal+formatedValue.replaceAll("\\D", ""));			
 		}
@@ -1593,7 +1594,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		try {
 			String text = getField().getText();
 			if ((text != null) && (text.length() > 0)) {
-				text = (String) decimalFormatter.getFormat().parseObject(text);
+				text = getTextValue().replace(",", ".");
 				NumberFormat f = NumberFormat.getInstance(getLocale());
 				if (f instanceof DecimalFormat) {
 					((DecimalFormat) f)
@@ -1601,7 +1602,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 					((DecimalFormat) f)
 							.setMinimumFractionDigits(getDecimalDigits());
 				}
-				ret = f.parse(text).doubleValue();
+				ret = new BigDecimal(text).doubleValue();
 			}
 		} catch (Exception e) {
 		}
@@ -1792,6 +1793,9 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			parent = getSuperParent(parent);
 			if (parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			}else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if (parent instanceof JPanel &&  parent.getParent() instanceof IBeanDialog) {
@@ -1921,8 +1925,10 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 			this.setNewValue(signal+this.getField().beanTextValue.getTextValue().replaceAll("\\D", ""));
 		}else if (this.getField().beanTextValue.getTextValue().equals("0,00")){
-			decimalCleanOnFocusEdit.setOnFocus(true);
-			decimalCleanOnFocusDisplay.setOnFocus(true);
+			if (decimalCleanOnFocusEdit != null && decimalCleanOnFocusDisplay != null) {
+				decimalCleanOnFocusEdit.setOnFocus(true);
+				decimalCleanOnFocusDisplay.setOnFocus(true);
+			}
 			this.getField().beanTextValue.setTextValue("");
 		}			
 	}
@@ -1933,7 +1939,8 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		 Runnable task = new Runnable() {
                public void run() {
             	   focus = true;
-            	   if (formatter.equals("DecimalCleanOnFocusFormatter") || formatter.equals("DecimalCleanOnFocusFormatterPositive")){
+            	   if ((formatter.equals("DecimalCleanOnFocusFormatter") || formatter.equals("DecimalCleanOnFocusFormatterPositive"))
+            			   && decimalCleanOnFocusEdit != null && decimalCleanOnFocusDisplay != null){
             			// Both clean-on-focus formatters are assigned only in setFormatter's
             			// clean-on-focus branch with encryption off.
             			decimalCleanOnFocusEdit.setOnFocus(false);
