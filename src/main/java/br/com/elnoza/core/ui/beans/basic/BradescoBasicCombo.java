@@ -27,6 +27,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -691,6 +692,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
                         setData(getData());
                         setMaxItemLen(len);
 
+
                         if (getData().size() > 0) {
 
                             if (getSimpleDataSelectedIndexId() != null
@@ -964,6 +966,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
 
         // Loads texts from the node list. Any prior content and selection are replaced, and row 0
         // is selected when there are rows.
+        Integer[] order = null;
         if (getListData() != null) {
 
             getData().removeAllElements();
@@ -979,6 +982,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
             // After a case-insensitive sort, the node list is rewritten in sorted order. Node
             // positions then match combo rows, which the index write-back relies on.
             if (this.getOrdenar() == 1) {
+                order = sortedOrder(getData());
                 Collections.sort(getData(), new StringComparator());
                 this.getDataServiceNode().getListObject(this.getDataId())
                         .removeAllDataObjects();
@@ -1010,6 +1014,15 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
 
                 getValueVct().add(so.getValue());
                 len = Math.max(len, so.getValue().length());
+            }
+
+            if (order != null && order.length == getValueVct().size()) {
+                final Vector<String> sortedValues = new Vector<String>();
+                for (final Integer index : order) {
+                    sortedValues.add(getValueVct().get(index));
+                }
+                getValueVct().removeAllElements();
+                getValueVct().addAll(sortedValues);
             }
 
             setValue(getValueVct());
@@ -1531,6 +1544,9 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
             if ((parent instanceof IBeanDialog
                     && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel))) {
                 parent = getContainerParent(parent);
+                if (parent instanceof AbstractBradescoCustomPanel) {
+                    return (AbstractBradescoCustomPanel) parent;
+                }
             } else if (parent instanceof AbstractBradescoCustomPanel) {
                 return (AbstractBradescoCustomPanel) parent;
             } else if (parent instanceof JPanel
@@ -1605,6 +1621,25 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
 
     public void setOrdenar(int ordenar) {
         this.ordenar = ordenar;
+    }
+
+    /**
+     * Returns the original positions of texts in the order a stable case-insensitive sort puts them.
+     */
+    private Integer[] sortedOrder(final Vector<String> texts) {
+        final Integer[] order = new Integer[texts.size()];
+        for (int i = 0; i < order.length; i++) {
+            order[i] = i;
+        }
+        final StringComparator comparator = new StringComparator();
+        Arrays.sort(order, new Comparator<Integer>() {
+
+            @Override
+            public int compare(Integer index1, Integer index2) {
+                return comparator.compare(texts.get(index1), texts.get(index2));
+            }
+        });
+        return order;
     }
 
     @Override
