@@ -632,9 +632,12 @@ public class BradescoBasicPasswordField extends JPasswordField
 			if(null != parent) {
 				parent = getSuperParent(parent);
 				// A top-level IBeanDialog that is neither a panel nor a JPanel is climbed past
-				// here, but execution then falls through to return null.
+				// here, and the custom panel found above it, if any, is returned.
 				if(parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
 					parent = getContainerParent(parent);
+					if(parent instanceof AbstractBradescoCustomPanel) {
+						return (AbstractBradescoCustomPanel) parent;
+					}
 				} else if(parent instanceof AbstractBradescoCustomPanel) {
 					return (AbstractBradescoCustomPanel) parent;
 				} else if(parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {
