@@ -917,6 +917,8 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 		String temp = "";
 		if (value != null) {
 			value = value.replaceAll(characterSeparador, "");
+		} else {
+			value = "";
 		}
 		if (value.length() > 8) {
 			temp = value.substring(0, 8);
