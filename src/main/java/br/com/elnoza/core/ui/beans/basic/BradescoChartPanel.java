@@ -557,7 +557,7 @@ public class BradescoChartPanel extends JPanel implements IBeanDialog, IDataServ
 			int size = this.alColumnColor.size();
 
 			for (int i = 0; i < (iPos - size); i++) {
-				this.alColumnColor.add("");
+				this.alColumnColor.add(null);
 			}
 
 			this.alColumnColor.add(color);
