@@ -771,8 +771,10 @@ public class BradescoCombo extends JPanel implements IDataService,
 							// unchanged.
 							if (aKey >= 97 && aKey <= 122) {
 								robo.keyPress(aKey - 32);
+								robo.keyRelease(aKey - 32);
 							} else {
 								robo.keyPress(aKey);
+								robo.keyRelease(aKey);
 							}
 						} catch (Exception e) {
 							ServiceProvider.getInstance().getLogManager()
@@ -1407,6 +1409,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 	}
 
 	private void setEvaluator(String newEvaluator) {
+		evaluator = newEvaluator;
 		AbstractBradescoCommonVerifier verifier = VerifierFactory.getVerifier(
 				VerifierFactory.LISTA_FLUTUANTE_VERIFIER);
 		verifier.setErrorCode("CFMT_ERROR");
@@ -1431,6 +1434,9 @@ public class BradescoCombo extends JPanel implements IDataService,
 			} else if ((parent instanceof JPanel)
 					&& (parent.getParent() instanceof IBeanDialog)) {
 				parent = getContainerParent(parent.getParent());
+				if ((parent instanceof AbstractBradescoCustomPanel)) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			}
 
 		}
