@@ -518,6 +518,7 @@ IBeanLabelValue {
 						1,
 						"Erro ao executar o parse do dado proveniente do DSN",
 						exception);
+				return formatedValueToField;
 			}
 
 			DateFormatter formatter = editFormatter;
@@ -1457,8 +1458,8 @@ IBeanLabelValue {
 				// getSpinner call then builds a new spinner.
 				getPanCalendar().remove(getSpinner());
 				JComponent editor = spinner.getEditor();
-				if (editor instanceof JSpinner.DateEditor) {
-					getField().removePropertyChangeListener(PROPERTYCHANGE_NAME, (JSpinner.DateEditor)editor);
+				if (editor instanceof JSpinner.DefaultEditor) {
+					getField().removePropertyChangeListener(PROPERTYCHANGE_NAME, (JSpinner.DefaultEditor)editor);
 				}
 				spinner = null;
 				showSpinner = newShowSpinner;
@@ -1507,9 +1508,11 @@ IBeanLabelValue {
 	 */
 	public void setSpinnerInterval(int i) {
 		this.spinnerInterval = i;
-		// refreshSpinnerRange goes through getSpinner, so calling this builds a spinner even when
-		// none is shown.
-		refreshSpinnerRange();
+		// refreshSpinnerRange goes through getSpinner, so it runs only when a spinner exists;
+		// a spinner built later applies the interval itself.
+		if (spinner != null) {
+			refreshSpinnerRange();
+		}
 	}
 
 	/**
@@ -1753,7 +1756,7 @@ IBeanLabelValue {
 		} catch (Exception e) {
 			text = "";
 		}
-		// All "/" are removed, and if the digits left parse to zero the text counts as empty. For
+		// All non-digit characters are removed, and if the digits left parse to zero the text counts as empty. For
 		// example, "00/00/0000" gives "00000000", which parses to 0 and returns "".
 		String[] texts = text.split("/");
 		StringBuilder dateWithoutSeparators = new StringBuilder(texts[0]);
@@ -1761,7 +1764,7 @@ IBeanLabelValue {
 		{
 			dateWithoutSeparators.append(texts[i]);
 		}
-		String toString = dateWithoutSeparators.toString();
+		String toString = dateWithoutSeparators.toString().replaceAll("\\D", "");
 		if (toString.length() != 0) {
 			int textInteger = Integer.parseInt(toString);
 			if (textInteger == 0) {
@@ -2173,7 +2176,7 @@ IBeanLabelValue {
 		} else {
 			// Leaving encrypted mode restores the date display formatter. The calendar and spinner
 			// come back only if the field is not in output mode.
-			if (spinnerEditor != null) {
+			if (spinnerEditor != null && getShowSpinner() == 0) {
 				getField().removePropertyChangeListener(PROPERTYCHANGE_NAME, spinnerEditor);
 				spinnerEditor = null;
 			}
