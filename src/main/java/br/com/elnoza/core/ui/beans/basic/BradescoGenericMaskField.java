@@ -1172,7 +1172,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 	}
 		
 	public void setNewValue(String newValue) {
-		this.newValue = this.getField().getValue().toString();
+		this.newValue = newValue;
 	}
 
 	public void setOldValue(String oldValue) {
