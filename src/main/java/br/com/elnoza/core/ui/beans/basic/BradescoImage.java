@@ -270,7 +270,7 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
                 	// size is set directly.
                 	if(getResizeable() == 1)
                 	{
-                		if(getMaintainAspectRatio() == 1)
+                		if(getMaintainAspectRatio() == 1 && image != null)
                 		{
                 			super.setBounds(getBounds().x,getBounds().y, image.getIconWidth(), image.getIconHeight());
                 		}
@@ -373,9 +373,9 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
 						ServiceProvider.getInstance().getLogManager()
 						.write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class, 3, "Não foi possível obter as imagens");
 					}
-					if(icon == null)
+					if(icon == null || !file.exists())
 					{
-						// Second location, tried only when the first attempt left icon null.
+						// Second location, tried when the first attempt left icon null or its file is absent.
 						String urlAlias = path + File.separatorChar + fileName;
 						file = new File(urlAlias);
 						try
