@@ -475,6 +475,9 @@ public class BradescoLabel extends JLabel implements
 			if (parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
 				//Caso o Container seja o Pai seja um dialog, tento ir ao pai dele :
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else {
 				if (parent instanceof AbstractBradescoCustomPanel) {
 					return (AbstractBradescoCustomPanel) parent;
