@@ -1287,7 +1287,8 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 			}
 
 		} catch (Exception e) {
-			// falhas na atualização da lista são ignoradas
+			// falhas na atualização da lista são registradas no log
+			BradescoGenericDialogs.logError(e);
 		}
 		// se o componente estiver como criptografado, o conteudo seja mostrado
 		// com mascara
@@ -1428,7 +1429,7 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 						// First and last index give the range of rows whose selection changed, not
 						// the selected rows themselves.
 						ISourceInfo sourceInfo = BeansHelper
-								.createSelectSourceEvent(this, dialog,
+								.createSelectSourceEvent(getThis(), dialog,
 										finalEvent.getFirstIndex(),
 										finalEvent.getLastIndex(),
 										5,
