@@ -632,7 +632,7 @@ public void setObservable(int newObservable)
 		{
 			String fieldContent = this.getField().getBeanTextValue().getTextValue();
 			// Whitespace-only content fails a compulsory check.
-			if(fieldContent != null && fieldContent.trim().length() > 0)
+			if(this.getField().getValue() != null && fieldContent != null && fieldContent.trim().length() > 0)
 			{
 				return true;
 			}
@@ -1125,6 +1125,7 @@ public void setObservable(int newObservable)
 		{
 			case(0):
 				this.getCalc().setVisible(false);
+				if (this.getOutputField() == 0 && getCriptografado() == 0) showingCalculator=0;
 				break;
 			case (1):
 				showingCalculator=1;
@@ -1166,6 +1167,7 @@ public void setObservable(int newObservable)
 		switch(newShowSpinner)
 		{
 			case (0):
+				if (this.getOutputField() == 0 && getCriptografado() == 0) showingSpinner=0;
 				this.getPanCalc().remove(this.getSpinner());
 				this.getField().removePropertyChangeListener("value", (JSpinner.DefaultEditor)(spinner.getEditor()));
 				if (!Beans.isDesignTime()) 
@@ -1567,14 +1569,14 @@ public void setObservable(int newObservable)
 				"BradescoNumericFillZeroFormatFormatter".equals(getFormatter())) //$NON-NLS-1$
 		{
 			// For these three formatters a lone "-" becomes empty. Any other value containing '-'
-			// is parsed as an Integer, so "-012" becomes "-12" and the value must fit in an int.
+			// is parsed as an integer, so "-012" becomes "-12".
 			if(value != null && value.indexOf("-") != -1 && value.length() == 1)//$NON-NLS-1$ 
 			{
 				value = "";//$NON-NLS-1$
 			}
 			else{
 				if(value != null && value.indexOf("-") != -1){ //$NON-NLS-1$
-					value = String.valueOf(new Integer(value)); 
+					value = String.valueOf(new BigInteger(value)); 
 				} 
 			}
 			if("BradescoNumericFillZeroFormatFormatter".equals(getFormatter())) //$NON-NLS-1$
@@ -1586,7 +1588,7 @@ public void setObservable(int newObservable)
 		}
 		
 		String formatedValue = "";//$NON-NLS-1$
-		formatedValue = formataValor(value);
+		formatedValue = value != null ? formataValor(value) : "";//$NON-NLS-1$
 
 		// For the other formatters, an empty result shows as "0". For NumericTextFormatter it
 		// becomes maxFieldDigits zeros instead, so 5 digits give "00000".
@@ -1636,13 +1638,16 @@ public void setObservable(int newObservable)
 			// A NumberFormatException here comes from building a BigDecimal out of non-numeric
 			// text. The stored value is written back only when the whole string is one character:
 			// a digit 1 to 9, a minus or a space.
-			String nodeValue = this.getDataServiceNode().getSimpleObject(this.getDataId()).getValue();
+			if (this.getDataServiceNode() != null)
+			{
+				String nodeValue = this.getDataServiceNode().getSimpleObject(this.getDataId()).getValue();
 
-			Pattern p = Pattern.compile("[1-9]|-| "); //$NON-NLS-1$
-			Matcher m = p.matcher(nodeValue);
+				Pattern p = Pattern.compile("[1-9]|-| "); //$NON-NLS-1$
+				Matcher m = p.matcher(nodeValue);
 
-			if(m.matches()){
-				this.setDataToDataService(this.getDataServiceNode());
+				if(m.matches()){
+					this.setDataToDataService(this.getDataServiceNode());
+				}
 			}
 			ServiceProvider.getInstance().getLogManager().write(getClass(), 4, "Erro de conversão - Bean aceita apenas valores numéricos", e); //$NON-NLS-1$
 		}
