@@ -66,13 +66,12 @@ public class BradescoSeparator extends JSeparator implements IBeanDialog {
 	 */
 	public void setComponentVisible(int newComponentVisible) {
 
-		// Stored before the design-time check, so getComponentVisible reports the passed value
-		// inside a builder.
-		this.componentVisible = newComponentVisible;
 		// In a builder the separator stays visible for editing and any value is accepted without
-		// an exception.
-		if (Beans.isDesignTime())
+		// an exception; getComponentVisible reports the passed value.
+		if (Beans.isDesignTime()) {
+			this.componentVisible = newComponentVisible;
 			return;
+		}
 		switch (newComponentVisible) {
 			case 0:
 				this.setVisible(false);
@@ -84,6 +83,7 @@ public class BradescoSeparator extends JSeparator implements IBeanDialog {
 				// At runtime only 0 and 1 are accepted.
 				throw new IllegalArgumentException("Valor passado é inválido");
 		}
+		this.componentVisible = newComponentVisible;
 	}
 
 	
