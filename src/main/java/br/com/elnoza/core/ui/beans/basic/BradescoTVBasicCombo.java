@@ -370,7 +370,7 @@ private static final long serialVersionUID = 1L;
                     final Iterator<TVItem> iter = itemsData.iterator();
                     while (iter.hasNext()) {
                       final TVItem item = iter.next();
-                      if (item.getKey().equals(getSimpleDataSelectedObjectId().getValue())) {
+                      if (item.getKey() != null && item.getKey().equals(getSimpleDataSelectedObjectId().getValue())) {
                         setSelectedIndex(idx);
                         if (getSimpleDataSelectedValue() != null) {
                           getSimpleDataSelectedValue().setValue(getValue());
@@ -504,14 +504,14 @@ private static final long serialVersionUID = 1L;
               final TVItem item = iter.next();
               // Matches on the key first, then on the description, returning at the first row that
               // matches either.
-              if (item.getKey().equals(sObj)) {
+              if (sObj.equals(item.getKey())) {
                 setSelectedIndex(idx);
                 if (getSimpleDataSelectedValue() != null) {
                   getSimpleDataSelectedValue().setValue(getValue());
                 }
                 return;
               }
-              if (item.getDescription().equals(sObj)) {
+              if (sObj.equals(item.getDescription())) {
                 setSelectedIndex(idx);
                 if (getSimpleDataSelectedValue() != null) {
                   getSimpleDataSelectedValue().setValue(getValue());
@@ -560,7 +560,9 @@ private static final long serialVersionUID = 1L;
         }
         if (getSimpleDataSelectedObjectId() != null) {
           if (getDisplayMode() == 0) {
-            getSimpleDataSelectedObjectId().setValue(getSelectedItem().toString());
+            if (getSelectedItem() != null) {
+              getSimpleDataSelectedObjectId().setValue(getSelectedItem().toString());
+            }
           } else {
             if (getSelectedItem() != null) {
               final int idx = getSelectedIndex();
@@ -602,7 +604,9 @@ private static final long serialVersionUID = 1L;
         }
         if (getSimpleDataSelectedObjectId() != null) {
           if (getDisplayMode() == 0) {
-            getSimpleDataSelectedObjectId().setValue(getSelectedItem().toString());
+            if (getSelectedItem() != null) {
+              getSimpleDataSelectedObjectId().setValue(getSelectedItem().toString());
+            }
           } else {
             if (getSelectedItem() != null) {
               final TVItem item = getTvItemsData().get(getSelectedIndex());
@@ -671,7 +675,9 @@ private static final long serialVersionUID = 1L;
           // matching the blank row that getTvItemsData prepends.
           if (isVisualizerFirstLine() && list != null) {
             list.addSimpleObject().setValue("");
-            listValue.addSimpleObject().setValue("");
+            if (listValue != null) {
+              listValue.addSimpleObject().setValue("");
+            }
           }
           for (int i = 0; i < alRows.size(); i++) {
             final TVItem item = (TVItem) alRows.get(i);
@@ -686,7 +692,8 @@ private static final long serialVersionUID = 1L;
                   // The selected index text is captured before the list grows. It is reset to "0"
                   // only when it exceeds the list size, and after each add it is written back with
                   // false. Its value after the add is therefore always the captured one.
-                  final String selectedIndexId = getSimpleDataSelectedIndexId().getValue();
+                  final String selectedIndexId = getSimpleDataSelectedIndexId() != null
+                      ? getSimpleDataSelectedIndexId().getValue() : null;
                   if ((getSimpleDataSelectedIndexId() != null
                       && getSimpleDataSelectedIndexId().getValue() != null && getSimpleDataSelectedIndexId()
                       .getValue().trim().length() > 0)
@@ -694,8 +701,10 @@ private static final long serialVersionUID = 1L;
                     ((SimpleDataObject) getSimpleDataSelectedIndexId()).setValue("0", false);
                   }
                   ((SimpleDataObject) list.addSimpleObject()).setValue(item.getDescription(), false);
-                  ((SimpleDataObject) getSimpleDataSelectedIndexId()).setValue(selectedIndexId,
-                      false);
+                  if (getSimpleDataSelectedIndexId() != null) {
+                    ((SimpleDataObject) getSimpleDataSelectedIndexId()).setValue(selectedIndexId,
+                        false);
+                  }
                 }
 
                 vListValue.add(item.getKey());
