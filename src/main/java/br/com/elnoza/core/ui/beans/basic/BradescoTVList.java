@@ -237,6 +237,7 @@ public class BradescoTVList extends BradescoList
 			return;
 		
 		getData().removeAllElements();
+		getList().getAllValues().clear();
 		if (getTableId() != null && getTableId().trim().length() > 0 &&
 				getDialog() != null && getDialog().getServiceProvider() != null &&
 				getDialog().getServiceProvider().getTVManager() != null && 
