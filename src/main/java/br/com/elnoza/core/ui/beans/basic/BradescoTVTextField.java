@@ -583,8 +583,8 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
         // Nothing opens without an owning dialog or inside design tools.
         if (getDialog() != null && !Beans.isDesignTime()) {
             
-        	// While this is false, setTextValue ignores incoming values; closed restores it once
-        	// an item is applied.
+        	// While this is false, setTextValue ignores incoming values; closed restores it when
+        	// the dialog returns.
         	updateDtata = false;
         	final IServiceProvider srvProvider = getDialog().getServiceProvider();
             
@@ -612,6 +612,7 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
                     new RecapTVItem());
             } catch (Exception e) {
                 // ignora erros
+                updateDtata = true;
             }
         }
     }
@@ -890,10 +891,10 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
                         setInitialValue(getCurrentValue());
                         setCurrentChangeState(getChanges());  
                         
-                        final ISourceInfo sourceInfo = BeansHelper.createValueChangeSourceEvent(this, 
+                        final ISourceInfo sourceInfo = BeansHelper.createValueChangeSourceEvent(BradescoTVTextField.this, 
                                 getDialog(), getOldValue(), getNewValue(), getModifyContentEvent());
                         
-                        if (sourceInfo == null)
+                        if (sourceInfo != null)
                         {
                             BeansHelper.ejecutaEvento(getModifyContentEvent() ,(IBeanDialog)getField().getParent(), true, sourceInfo);
                         } else {
@@ -901,11 +902,11 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
                         }                                        
                         setOldValue(getNewValue());                                        
                     }                    
-                    // updateDtata is cleared when the dialog opens and restored only here, so
-                    // setTextValue calls are dropped until an item is applied.
-                    updateDtata = true;
                 }
             }                                    
+            // updateDtata is cleared when the dialog opens and restored here whatever the
+            // outcome, so setTextValue calls are dropped only while the dialog is open.
+            updateDtata = true;
             getField().requestFocus();
         }
 
