@@ -2059,11 +2059,11 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 
 		if ((tc.getColumnValueTableNode() != null) && (tc.getColumnValueTableNode().trim().length() > 0)) {
 			// The value table and node are joined as "table**node", for example "T" and "N" give
-			// "T**N". Without a node only the node value is written, which may be null or blank.
+			// "T**N". Without a node only the table value is written, which may be null or blank.
 			// All setters split this back at the first "**".
 			hmColumn.put("columnValueTable", tc.getColumnValueTable() + "**" + tc.getColumnValueTableNode());
 		} else {
-			hmColumn.put("columnValueTable", tc.getColumnValueTableNode());
+			hmColumn.put("columnValueTable", tc.getColumnValueTable());
 		}
 
 		hmColumn.put("boxColumnHAlign", new Integer(this.getColumnHAlign(columnId)));
@@ -2349,6 +2349,10 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 					// Each child element must carry a "type" attribute. A missing attribute makes
 					// the type.equals checks below throw.
 					String type = element.getAttributeValue("type");
+					// Suma, moneda y negativos en rojo son propios de cada columna.
+					permitirSumatorio = false;
+					showCurrency = false;
+					negRed = false;
 
 					// Obtiene el contenido del nodo
 					nodeXMLData = BeansHelper.getInnerXMLData(element);
@@ -3468,6 +3472,8 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 			if (pos > 0) {
 				// Borrar el la tabla izquierda.
 				this.getTableIzq().removeColumn(pos);
+				// Decrementa el StartIndex.
+				this.getTableDer().setStartColumnIndex(this.getTableDer().getStartColumnIndex() - 1);
 			}
 		} else {
 			// Borrar en la tabla derecha
@@ -4592,8 +4598,8 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 
-						// getThis is used further down because "this" here is the Runnable.
-						ISourceInfo sourceInfo = BeansHelper.createSelectSourceEvent(this, dialog, e.getFirstIndex(), e.getLastIndex(),
+						// getThis is used because "this" here is the Runnable.
+						ISourceInfo sourceInfo = BeansHelper.createSelectSourceEvent(getThis(), dialog, e.getFirstIndex(), e.getLastIndex(),
 								5, getChangeSelectionEvent());
 
 						// Cargar los datos de la tabla en la lista de
