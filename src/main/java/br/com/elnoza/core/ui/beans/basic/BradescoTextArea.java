@@ -1288,14 +1288,24 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 				if (simple != null) {
 					simpleData = simple;
 					final String value = simple.getValue();
-					getField().setText(value);
+					loadAreaText(value);
 				}
 			}
 		} else {
 			final String value = simpleData.getValue();
-			getField().setText(value);
+			loadAreaText(value);
 		}
 
+	}
+
+	/**
+	 * Loads a value from the data object into the text area.
+	 */
+	private void loadAreaText(final String value) {
+		updateData = true;
+		dataValue = value;
+		getArea().setText(value);
+		updateData = false;
 	}
 
 	/**
@@ -1316,7 +1326,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 					if (simple != null) {
 						simpleData = simple;
 						simple.addPropertyChangeListener(this);
-						simple.setValue(getField().getText());
+						simple.setValue(getArea().getText());
 					}
 				}
 			} else {
@@ -1325,7 +1335,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 				// The listener is removed while writing so the bean is not notified of its own
 				// value. registerToDataService then adds it back and reloads the text from the
 				// node.
-				final String value = getField().getText();
+				final String value = getArea().getText();
 				simpleData.setValue(value);
 				// Registra o Listener.
 				registerToDataService(node);
@@ -1459,6 +1469,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 
 				this.getArea().setText(value);
 				if (evt.getPropertyName().indexOf("Value") >= 0) {
+					updateData = true;
 					getArea().setText(value);
 					getArea().setOldValue(value);
 					if (getCurrentChangedState() == 1) {
@@ -1836,7 +1847,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 			
 			// This getter also sets the outer change state directly, without the "observable"
 			// event or a snapshot: 1 when newValue is set and differs from oldValue, 2 otherwise.
-			if(getNewValue() != null && !getNewValue().equals(getOldValue()))
+			if(getNewValue() != null && !getNewValue().equals(BradescoTextArea.this.getOldValue()))
 				currentState = 1;
 			else
 				currentState = 2;
@@ -2898,7 +2909,8 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 				text = preCriptografia;
 			else
 				text = getText(0, getLength());
-			updateDataValue(false);
+			if (!updateData)
+				updateDataValue(false);
 		}
 	}
 
