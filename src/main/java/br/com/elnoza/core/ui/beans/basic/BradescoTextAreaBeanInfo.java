@@ -67,7 +67,6 @@ public class BradescoTextAreaBeanInfo extends BradescoSimpleBeanInfo
                 propDesc = addPropertyDescriptor("maxFieldChars", "MaxFieldChars", localBean);
                 
                 propDesc = addPropertyDescriptor("textId", "TextID", localBean);
-                propDesc = addPropertyDescriptor("maxLabelChars", "MaxLabelCharLength", localBean);
                 // The textPosition codes are Left 0, Right 1, Top 2 and Bottom 3.
                 propDesc = addPropertyDescriptor("textPosition", "TextPosition", localBean);
                 propDesc.setValue(
