@@ -387,12 +387,12 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 			Format f = hhmmssSSS.getFormatter().getFormat();
 
 			try {
-				// If this parse fails, the error is logged and hora keeps the current time it was
-				// created with, so that time is what gets formatted.
+				// If this parse fails, the error is logged and an empty value is returned.
 				hora = (Date) f.parseObject(formattedValue);
 			} catch (ParseException exception) {
 				ServiceProvider.getInstance().getLogManager().write(BradescoTimeField.this.getClass(),
 						1, "Erro ao executar o parse do dado proveniente do DSN", exception);
+				return formatedValueToField;
 			}
 
 			// The edit format is read from the field's own formatter factory, as installed by
@@ -1297,10 +1297,10 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 				getPanCalendar().remove(this.getSpinner());
 				
 				JComponent editor = spinner.getEditor();
-				if (editor instanceof JSpinner.DateEditor)
+				if (editor instanceof JSpinner.DefaultEditor)
 					getField().removePropertyChangeListener(
 							PROPERTYCHANGE_NAME,
-							(JSpinner.DateEditor) editor);
+							(JSpinner.DefaultEditor) editor);
 				
 				spinner = null;
 				showSpinner = newShowSpinner;
@@ -1350,7 +1350,9 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 	 */
 	public void setSpinnerInterval(int newSpinnerInterval) {
 		spinnerInterval = newSpinnerInterval;
-		refreshSpinnerRange();
+		if (spinner != null) {
+			refreshSpinnerRange();
+		}
 	}
 
 	public String getGainFocusEvent() {
@@ -1519,7 +1521,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		
 		if(focus){
 			if(getField().getValue() != null){
-				setNewValue(getField().getValue().toString());
+				setNewValue(getTextValue());
 			}
 			contentEvent.modifyContentEventData(this, formattedValue);
 		}
@@ -1762,7 +1764,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 				this.showSpinnerCrip = true;
 			}
 		} else {
-			if (spinnerEditor != null) {
+			if (spinnerEditor != null && this.getShowSpinner() == 0) {
 				getField().removePropertyChangeListener(PROPERTYCHANGE_NAME, spinnerEditor);
 				spinnerEditor = null;
 			}
