@@ -225,7 +225,7 @@ public class BradescoToolBar extends JPanel implements IBeanDialog,ComponentList
 		if (toolBar != null) {
 			this.remove(toolBar);
 		}
-		toolBar = parsedMenu;
+		toolBar = (parsedMenu != null) ? parsedMenu : new JToolBar();
 		
 		// Reapplies the stored orientation to the freshly parsed bar. This must run after toolBar
 		// is reassigned.
