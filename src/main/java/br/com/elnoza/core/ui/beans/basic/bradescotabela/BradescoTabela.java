@@ -546,6 +546,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
    *          tabela.
    */
   public void installHeaderListener(BradescoTabelaBasica table) {
+    table.getTableHeader().removeMouseListener(headerListener);
     table.getTableHeader().addMouseListener(headerListener);
   }
 
@@ -762,8 +763,6 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
             super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             getTabela().getColumn(column)
                 .setPreferredWidth(getTabela().getColumn(column).getPreferredWidth());
-            getTabela().getColumn(column)
-                .setPreferredWidth(100);
 
             // The color maps are keyed by model coordinates. The view row goes through the sorter
             // and the view column through the column model, so a cell keeps its color when rows
@@ -1345,6 +1344,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     getTabela().getSelectionModel().addListSelectionListener(listSelection);
 
     ListSelectionModel colSMB = getTabela().getColumnModel().getSelectionModel();
+    colSMB.removeListSelectionListener(listSelection);
     colSMB.addListSelectionListener(listSelection);
 
     // O listener deve ser inserido na tabela de colunas congeladas apenas se ela possuir colunas.
@@ -1548,6 +1548,9 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
       }
       else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog){
         parent = getContainerParent(parent.getParent());
+        if (parent instanceof AbstractBradescoCustomPanel) {
+          return (AbstractBradescoCustomPanel) parent;
+        }
       }
     }
     return null;
@@ -2580,7 +2583,11 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
             if (getTabelaCongelada() != null && getTabelaCongelada().getColumnCount() > 0) {
               getTabelaCongelada().selectedRowsInDsn.add(modelIndex);
             }
-            getTabela().getSelectionModel().addSelectionInterval(modelIndex,modelIndex);
+            int viewIndex = modelIndex >= 0 && modelIndex < getModelTabela().getRowCount()
+                ? getTabela().convertRowIndexToView(modelIndex) : -1;
+            if (viewIndex > -1) {
+              getTabela().getSelectionModel().addSelectionInterval(viewIndex, viewIndex);
+            }
           }
         }
         
