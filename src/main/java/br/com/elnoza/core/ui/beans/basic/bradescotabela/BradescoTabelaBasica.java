@@ -196,12 +196,13 @@ public class BradescoTabelaBasica extends JTable {
     
      
     /**
-     * The class is taken from the value in row 0, so this needs at least one row and a non-null
-     * value in that column.
+     * The class is taken from the value in row 0, so this needs at least one row. A null value
+     * in that column falls back to the default column class.
      */
     public Class getColumnClass(int column) 
 	{
-		return getValueAt(0, column).getClass();
+		Object value = getValueAt(0, column);
+		return value != null ? value.getClass() : super.getColumnClass(column);
 	}
 
     protected JTableHeader createDefaultTableHeader() 
