@@ -14,6 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -83,12 +84,12 @@ public class BradescoTabelaConfigurationHandler implements ActionListener,
 							HSSFWorkbook book = rm.createExcelReport();
 							ReportManager.createXLS(book, f);
 						} catch (Exception e1) {
-
+							JOptionPane.showMessageDialog(null, e1.toString());
 						}
 					}
 
 				} catch (Exception e1) {
-
+					JOptionPane.showMessageDialog(null, e1.toString());
 				}
 
 			} else if (e.getSource() == principalTable.getConfigButton()
@@ -110,7 +111,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener,
 						ReportManager.createPDF(f);
 					}
 				} catch (Exception e1) {
-
+					JOptionPane.showMessageDialog(null, e1.toString());
 				}
 			}
 		}
