@@ -72,7 +72,7 @@ public class BradescoTabelaHeaderRenderer
     int align = getHAlignPosition(col.getColumnHAlign());
 
     setHorizontalAlignment(align);
-    setHorizontalTextPosition(getHAlignPosition(align));
+    setHorizontalTextPosition(align == SwingConstants.CENTER ? SwingConstants.RIGHT : align);
 
     setText(value + "");
     // Order 0 shows the up arrow, 1 shows the down arrow, and any other value shows no icon.
