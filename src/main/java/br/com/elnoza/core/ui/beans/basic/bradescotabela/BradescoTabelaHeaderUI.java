@@ -122,7 +122,7 @@ public class BradescoTabelaHeaderUI extends BasicTableHeaderUI{
 			}
 			else
 			{
-				super.mouseEntered(e);
+				super.mouseExited(e);
 			}
 		}
 
@@ -157,7 +157,7 @@ public class BradescoTabelaHeaderUI extends BasicTableHeaderUI{
 			}
 			else
 			{
-				super.mouseEntered(e);
+				super.mouseMoved(e);
 			}
 		}
 	}
@@ -255,10 +255,10 @@ public class BradescoTabelaHeaderUI extends BasicTableHeaderUI{
 			// dragged distance.
 			int draggedColumnIndex = viewIndexForColumn(draggedColumn);
 			Rectangle draggedCellRect = header.getHeaderRect(draggedColumnIndex);
+			draggedCellRect.x += header.getDraggedDistance();
 			
 			if (c.getTable().getShowHorizontalLines())
 			{
-				draggedCellRect.x += header.getDraggedDistance();
 				int y = draggedCellRect.y;
 				
 				for (int row = 0; row < 2; row++)
@@ -273,9 +273,7 @@ public class BradescoTabelaHeaderUI extends BasicTableHeaderUI{
 			{
 				int x = draggedCellRect.x;
 				
-				// x is read before the offset is added, so these vertical lines sit at the
-				// column's unshifted position.
-				draggedCellRect.x += header.getDraggedDistance();
+				// x is read after the offset is added, so these vertical lines follow the drag.
 				g.drawLine(x - 1, 0, x - 1, draggedCellRect.y + draggedCellRect.height + c.getTable().getRowHeight() - 1);
 				g.drawLine(x + draggedCellRect.width - 1, 0, x + draggedCellRect.width - 1, draggedCellRect.y + draggedCellRect.height + c.getTable().getRowHeight() - 1);
 			}
