@@ -706,9 +706,10 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
     		this.setWidthForExcelReport(width);
     	}
     	
-       	// The width lives in this class's own field, and getWidth reads it back from here.
-       	// TableColumn's own width field is not updated by this setter.
-       	this.columnWidth = width;
+       	// TableColumn's own width is updated, clamped and announced, and this class's own
+       	// field keeps a copy of the resulting width.
+       	super.setWidth(width);
+       	this.columnWidth = super.getWidth();
     	
 	    }
 
@@ -719,8 +720,8 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
 	 */
 	@Override
 	public int getWidth(){
-		// This returns the value stored by the overridden setWidth.
-		return this.columnWidth;
+		// This returns TableColumn's own width, kept by the overridden setWidth.
+		return super.getWidth();
 	}
 	
 	
@@ -1035,23 +1036,22 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
  	        if (oldValue != null) {
  	            DataServiceNumericFormat dsf =
  	                    new DataServiceNumericFormat();
- 	            // Parsed values are Longs. The running total is held in an int, so each Long is
- 	            // narrowed with intValue before it is added or subtracted.
+ 	            // Parsed values are Longs, and the running total is held in a long as well.
  	            dsf.setMaxFieldDigits(20);
  	            // As in the decimal branch, any exception leaves the total unchanged.
  	            try {
  	                Long sumaActual = (Long) dsf.parse(sumatoryValue);
 
- 	                int res = sumaActual == null ? VALUE_0 : sumaActual.intValue();
+ 	                long res = sumaActual == null ? VALUE_0 : sumaActual.longValue();
  	                Long oldNumber = (Long) dsf.parse((String)oldValue);
 
  	                if (oldNumber != null)
- 	                    res = res - oldNumber.intValue();
+ 	                    res = res - oldNumber.longValue();
  	                if (newValue != null) {
  	                    Long newNumber =
  	                            (Long) dsf.parse((String)newValue);
  	                    if (newNumber != null)
- 	                        res = res + newNumber.intValue();
+ 	                        res = res + newNumber.longValue();
  	                }
 
  	                sumatoryValue = dsf.format(res).toString();
@@ -1065,11 +1065,11 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
  	            try {
  	                Long sumaActual = (Long) dsf.parse(sumatoryValue);
 
- 	                int res = sumaActual == null ? VALUE_0 : sumaActual.intValue();
+ 	                long res = sumaActual == null ? VALUE_0 : sumaActual.longValue();
  	                Long newNumber =
  	                        (Long) dsf.parse((String)newValue);
  	                if (newNumber != null)
- 	                    res = res + newNumber.intValue();
+ 	                    res = res + newNumber.longValue();
 
  	                sumatoryValue = dsf.format(res).toString();
  	            } catch (Exception ignored) {}
@@ -1710,7 +1710,7 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
             // 13
             setWidth(((Integer) alConf.get(iPos++)).intValue());
             // 14
-            oldWidths = (int[]) alConf.get(iPos++);
+            oldWidths = ((int[]) alConf.get(iPos++)).clone();
             // 15
             setColumnId((String) alConf.get(iPos++));
             // 16
@@ -1981,8 +1981,8 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
 		column.setConditionalValue(getConditionalValue());
 		// setConf runs after the setters above, so the 33 positional entries overwrite those same
 		// properties. Through setVisible and setWidth it also decides oldWidths and
-		// widthForExcelReport on the copy. Entry 14 makes the copy hold the same oldWidths array
-		// as this column.
+		// widthForExcelReport on the copy. Entry 14 gives the copy its own copy of this column's
+		// oldWidths array.
 		column.setConf(getConf());
 		column.setEditable(isEditable());
 		column.setEnabled(isEnabled());
@@ -2025,7 +2025,7 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
 		column.setValidation(getValidation());
 		column.setValidator(getValidator());
 		// A new column starts visible, so this only acts when the source is hidden. It then saves
-		// the copy's current widths into the shared oldWidths array before zeroing them.
+		// the copy's current widths into its own oldWidths array before zeroing them.
 		column.setVisible(isVisible());
 		// widthForExcelReport is never copied. The copy's value is whatever its first non-zero
 		// setWidth call, made during setConf, left there.
