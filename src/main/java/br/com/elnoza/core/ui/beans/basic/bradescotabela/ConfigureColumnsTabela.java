@@ -156,9 +156,9 @@ public class ConfigureColumnsTabela {
 		// Setar validação
 		if (ZERO.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DefaultTimeVerifier");						
-		} else if (UM.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (UM.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("TimeSimpleVerifier");
-		} else if (DOIS.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (DOIS.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("TimeMilisVerifier");					
 		} else {
 			columnConfig.setValidation("DefaultTimeVerifier");		
@@ -229,30 +229,28 @@ public class ConfigureColumnsTabela {
 		// Setar validação
 		if (ZERO.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DefaultDateVerifier");			
-		} else if (UM.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (UM.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DateVerifierDDMMYY");
-		} else if (DOIS.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (DOIS.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DateVerifierMMYYYY");				
-		} else if (TRES.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (TRES.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DateVerifierYYYY");				
-		} else if (QUATRO.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (QUATRO.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DateVerifierMMYY");				
-		} else if (CINCO.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (CINCO.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DateVerifierYY");				
-		} else if (SEIS.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (SEIS.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DateWithPointsVerifier");				
 		} else {
 			columnConfig.setValidation("DefaultDateVerifier");		
 		}
 
-		if ((String) hmColumn.get("maxLenght") != null){
-			if ((String) hmColumn.get("maxLenght") != null) {
-				columnConfig.setMaxLenght(Integer.parseInt((String) hmColumn.get("maxLenght")));
-			} else if (hmColumn.get("columnWidth") != null) {
-				columnConfig.setMaxLenght(Integer.parseInt((String) hmColumn.get("columnWidth")));
-			} else {
-				columnConfig.setMaxLenght(20);
-			}
+		if ((String) hmColumn.get("maxLenght") != null) {
+			columnConfig.setMaxLenght(Integer.parseInt((String) hmColumn.get("maxLenght")));
+		} else if (hmColumn.get("columnWidth") != null) {
+			columnConfig.setMaxLenght(Integer.parseInt((String) hmColumn.get("columnWidth")));
+		} else {
+			columnConfig.setMaxLenght(20);
 		}
 	}
 
@@ -284,20 +282,18 @@ public class ConfigureColumnsTabela {
 		// Setar validação
 		if (ZERO.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DefaultDecimalVerifier");
-		} else if (UM.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (UM.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DefaultDecimalPositiveVerifier");		
 		} else {
 			columnConfig.setValidation("DefaultDecimalVerifier");		
 		}
 
-		if ((String) hmColumn.get("maxLenght") != null){
-			if ((String) hmColumn.get("maxLenght") != null) {
-				columnConfig.setMaxLenght(Integer.parseInt((String) hmColumn.get("maxLenght")));
-			} else if (hmColumn.get("columnWidth") != null) {
-				columnConfig.setMaxLenght(Integer.parseInt((String) hmColumn.get("columnWidth")));
-			} else {
-				columnConfig.setMaxLenght(20);
-			}
+		if ((String) hmColumn.get("maxLenght") != null) {
+			columnConfig.setMaxLenght(Integer.parseInt((String) hmColumn.get("maxLenght")));
+		} else if (hmColumn.get("columnWidth") != null) {
+			columnConfig.setMaxLenght(Integer.parseInt((String) hmColumn.get("columnWidth")));
+		} else {
+			columnConfig.setMaxLenght(20);
 		}
 	}
 
@@ -330,9 +326,9 @@ public class ConfigureColumnsTabela {
 		// Setar validação
 		if (ZERO.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("DefaultNumericVerifier");
-		} else if (UM.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (UM.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("NumericTextNoFillZeroVerifier");
-		} else if (DOIS.equals(String.valueOf(hmColumn.get("numberFormat")))) {
+		} else if (DOIS.equals(String.valueOf(hmColumn.get("numberValidation")))) {
 			columnConfig.setValidation("NumericTextVerifier");
 		} else {
 			columnConfig.setValidation("DefaultNumericVerifier");		
