@@ -259,7 +259,9 @@ public class FixedTabelaManager {
              List<Integer> widthColumnFixedList = new ArrayList<Integer>();
              List<Integer> preferredWidthFixedList = new ArrayList<Integer>();
              List<Integer> minWidthFixedList = new ArrayList<Integer>();
+             List<Integer> positionFixedList = new ArrayList<Integer>();
 
+             int fixedColumnCount = getBradescoTabela().getTabelaCongelada().getColumnCount();
              int index = 0;
              while( getBradescoTabela().getTabelaCongelada().getColumnCount() > 0 ){
                 ColumnConfigBean column = getBradescoTabela().getTabelaCongelada().getColumn( 0 );
@@ -270,8 +272,8 @@ public class FixedTabelaManager {
 
                 getBradescoTabela().getTabelaCongelada().removeColumn( column );
 
-                // A column visible in the frozen table was a frozen one. Its widths are recorded
-                // in order and later applied to the first index columns of the main table.
+                // A column visible in the frozen table was a frozen one. Its widths and position
+                // are recorded and later applied to the same position in the main table.
                 if( column.isVisible() ){
                    ++index;
                    column.setFixed( false );
@@ -279,6 +281,7 @@ public class FixedTabelaManager {
                    widthColumnFixedList.add( column.getWidth() );
                    preferredWidthFixedList.add( column.getPreferredWidth() );
                    minWidthFixedList.add( column.getMinWidth() );
+                   positionFixedList.add( j );
                 }
 
                 ColumnConfigBean columnTable = getBradescoTabela().getTabela().getColumn( j++ );
@@ -327,9 +330,9 @@ public class FixedTabelaManager {
              }
 
              for( int k = 0; k < index; ++k ){
-                getBradescoTabela().getTabela().getColumn( k ).setWidth( widthColumnFixedList.get( k ).intValue() );
-                getBradescoTabela().getTabela().getColumn( k ).setPreferredWidth( preferredWidthFixedList.get( k ).intValue() );
-                getBradescoTabela().getTabela().getColumn( k ).setMinWidth( minWidthFixedList.get( k ).intValue() );
+                getBradescoTabela().getTabela().getColumn( positionFixedList.get( k ).intValue() ).setWidth( widthColumnFixedList.get( k ).intValue() );
+                getBradescoTabela().getTabela().getColumn( positionFixedList.get( k ).intValue() ).setPreferredWidth( preferredWidthFixedList.get( k ).intValue() );
+                getBradescoTabela().getTabela().getColumn( positionFixedList.get( k ).intValue() ).setMinWidth( minWidthFixedList.get( k ).intValue() );
              }
 
              // Restores the selection mode saved when the columns were fixed.
@@ -347,7 +350,7 @@ public class FixedTabelaManager {
              getBradescoTabela().getListColumnConfigure().clear();
              
           if( getBradescoTabela().getTabelaCongelada() != null ){
-             if( getBradescoTabela().getTabelaCongelada().getColumnCount() > 0 ){
+             if( fixedColumnCount > 0 ){
                 getBradescoTabela().getTabelaCongelada().getSelectionModel().removeListSelectionListener( getBradescoTabela().getListSelection() );
                 ListSelectionModel colSM = getBradescoTabela().getTabelaCongelada().getColumnModel().getSelectionModel();
                 colSM.removeListSelectionListener( getBradescoTabela().getListSelection() );
