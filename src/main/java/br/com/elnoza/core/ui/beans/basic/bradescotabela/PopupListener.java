@@ -49,8 +49,12 @@ public class PopupListener extends MouseAdapter {
 	} 
 	
 	private void clearTable(){
-  		table.removeRowSelectionInterval(0, table.getRowCount()-1);
-  		table.removeColumnSelectionInterval(0, table.getColumnCount()-1);		
+  		if (table.getRowCount() > 0) {
+  			table.removeRowSelectionInterval(0, table.getRowCount()-1);
+  		}
+  		if (table.getColumnCount() > 0) {
+  			table.removeColumnSelectionInterval(0, table.getColumnCount()-1);
+  		}
 	}
 	
 	@Override
