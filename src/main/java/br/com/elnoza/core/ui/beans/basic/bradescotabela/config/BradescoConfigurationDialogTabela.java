@@ -53,6 +53,7 @@ public class BradescoConfigurationDialogTabela extends JInternalFrame implements
 
 	try {
 	    panel = newPanel;
+	    node = argNode;
 	    // The panel is told its dialog before the content pane is built in initialize().
 	    panel.setDialog(this);
 	    setServiceProvider(service);
