@@ -1015,7 +1015,7 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
 		Vector columnsChangingVisible = (Vector) vVisibleCols.get(0);
 		for(Object column: columnsChangingVisible)
 		{
-			Boolean b = (Boolean) currentStateVisible.get(column.toString());
+			Boolean b = (Boolean) currentStateVisible.get(getTable ().getColumn (column.toString()));
 			if(b != null)
 			{
 				if(!b)
