@@ -327,8 +327,9 @@ public class BradescoTabelaXMLConfig {
 			Element nodeOrdering = (Element)listOrdering.get(i);
 			List<Element> childrenOrdering = nodeOrdering.getChildren();
 			
-            // Children are read from last to first. The criteria are therefore appended in reverse
-            // of file order, and the first criterion written is toggled last.
+            // Children are read from last to first. Each criterion is inserted at the same position,
+            // so the list keeps file order, and the first criterion written is toggled last.
+            int posicaoInsercao = getTabela().getLstCriteriosOrdenacao().size();
             for(int index = childrenOrdering.size()-1;index>=0;index--){
             		
             	String idColumn        	= childrenOrdering.get(index).getAttribute("name").getValue();
@@ -342,7 +343,7 @@ public class BradescoTabelaXMLConfig {
             		
             	// The existing criteria list is not cleared, so loading appends to whatever it
             	// already holds.
-            	getTabela().getLstCriteriosOrdenacao().add(criterioOrdenacao);
+            	getTabela().getLstCriteriosOrdenacao().add(posicaoInsercao, criterioOrdenacao);
             	// The saved name must match an existing column, because its model index is taken
             	// from it.
             	getTabela().getSorterRowTabela().toggleSortOrder(getTabela().getColumn(idColumn).getModelIndex(), typeOrdering);
