@@ -118,6 +118,8 @@ public class RendererAmountField extends AbstractCellEditor implements TableCell
 	// therefore keep pointing at the same model cell even if the view is re-sorted later.
 	final int rowE = this.table.getSorterRowTabela().convertRowIndexToModel(row);
 	final int columnE = this.table.getModelTabela().findColumn(columnConfig.getColumnDataId());
+	final BradescoAmountFieldCell editE = edit;
+	final Object valueE = getEditorValue();
 
 	// On focus gain, the field shows the model value and the reference flag is set. On focus loss
 	// with the flag set, the typed text is written to the model. Otherwise the value saved at edit
@@ -127,12 +129,13 @@ public class RendererAmountField extends AbstractCellEditor implements TableCell
 	    @Override
 	    public void focusLost(FocusEvent e) {
 
-		if (!edit.isReferenceFocus()) {
-		    edit.setTextValue(getEditorValue().toString());
+		if (!editE.isReferenceFocus()) {
+		    editE.setTextValue(valueE.toString());
 		} else {
-		    table.getModelTabela().setValueAt(getCellEditorValue(), rowE, columnE);
+		    Object typed = editE.getTextValue();
+		    table.getModelTabela().setValueAt(typed, rowE, columnE);
 
-		    edit.setTextValue(getCellEditorValue().toString());
+		    editE.setTextValue(typed.toString());
 		}
 	    }
 
@@ -141,9 +144,9 @@ public class RendererAmountField extends AbstractCellEditor implements TableCell
 
 		String valueFocus = table.getModelTabela().getValueAt(rowE, columnE).toString();
 
-		edit.setTextValue(valueFocus);
+		editE.setTextValue(valueFocus);
 
-		edit.setReferenceFocus(true);
+		editE.setReferenceFocus(true);
 	    }
 
 	});
