@@ -128,7 +128,7 @@ public class RendererColor {
     }
 
     private void clearTableSelection(ArrayList<Integer> listSelected) {
-	for (int i = 0; i < listSelected.size() - 1; i++) {
+	for (int i = listSelected.size() - 2; i >= 0; i--) {
 	    listSelected.remove(i);
 	}
 
