@@ -178,6 +178,7 @@ public class RendererIcon extends AbstractCellEditor implements TableCellRendere
 						try {
 							Thread.sleep(300);
 							robo.mousePress(InputEvent.BUTTON1_MASK);
+							robo.mouseRelease(InputEvent.BUTTON1_MASK);
 
 						} catch (Exception e2) {
 						}
