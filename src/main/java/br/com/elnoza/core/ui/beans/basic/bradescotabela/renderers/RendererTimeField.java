@@ -135,7 +135,7 @@ public class RendererTimeField extends AbstractCellEditor implements TableCellRe
                 objValue = format.parseObject(valor);
             } catch (ParseException exception) {
                 ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1, "Erro ao executar o parse do dado a ser enviado ao DSN", exception);
-                return valorFormatado;
+                return getEditorValue();
             }
             // This assumes the factory returns this formatter type for TIME_FORMATTER.
             BradescoCommonFormatterWithSimpleFormat hhmmssSSSWithPoints = (BradescoCommonFormatterWithSimpleFormat) FormatterFactory.getFormatter(FormatterFactory.TIME_FORMATTER, maskTimeDSN);
