@@ -185,7 +185,7 @@ public final class BradescoTabelaReport {
 		TextElement field;
 		
 		// Montar o cabecalho dinamicamente
-		if(iColumns >= 0) {
+		if(iColumns > 0) {
 			// Calculo de largura automatica por coluna
 			final double dPercent = -100 / iColumns;
 			
