@@ -836,7 +836,11 @@ public class BradescoTabelaReportManager {
 
 		} catch (FileNotFoundException e) {
 
+			throw new RuntimeException("Falha na escrita do PDF.", e);
+
 		} catch (DocumentException e) {
+
+			throw new RuntimeException("Falha na escrita do PDF.", e);
 
 		}
 
@@ -1077,9 +1081,9 @@ public class BradescoTabelaReportManager {
 			for (int y = 0; y < columnCount; y++) {
 
 				column = (ColumnConfigBean) this.principalTable.getTabela().getColumnModel().getColumn(y);
-				// This is the same rule as for the headers, except that here the fixed table
-				// column is taken at position y.
-				if ((column.isVisible() ) || (column.isAlreadyInFixedTable() && table.getTabelaCongelada().getColumn(y).isVisible())) {
+				// This is the same rule as for the headers, with the fixed table column found by
+				// its id.
+				if ((column.isVisible() ) || (column.isAlreadyInFixedTable() && table.getTabelaCongelada().getColumn(((BradescoFixedTable)table.getTabelaCongelada().getModel()).getIndexColumnById(column.getColumnDataId())).isVisible())) {
 					try {
 						// Cria a celula com os seus devidos valores.
 						cell = new Cell(new Phrase(
