@@ -98,8 +98,14 @@ public class TabelaSorter<M extends TableModel> extends DefaultRowSorter<M, Inte
 			// built.
 			return tabelaComparatorComboBox = new TabelaComparatorComboBox(columnConfig, getTable());
 		} else {
-			// Any other column class is compared with the default locale's Collator.
-			return Collator.getInstance();
+			// Any other column class is compared with the default locale's Collator, on the text
+			// of each value.
+			final Collator collator = Collator.getInstance();
+			return new Comparator() {
+				public int compare(Object o1, Object o2) {
+					return collator.compare(o1.toString(), o2.toString());
+				}
+			};
 		}
 	}
 
@@ -209,16 +215,23 @@ public class TabelaSorter<M extends TableModel> extends DefaultRowSorter<M, Inte
 		 */
 		@SuppressWarnings("unchecked")
 		public int compare(Object o1, Object o2) {
-			// Expects dd.MM.yyyy text. If either value fails to parse, the pair counts as equal.
+			// Expects dd.MM.yyyy text. Values that fail to parse sort before every valid date.
 			SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
 			Date n1 = null;
 			Date n2 = null;
 
 			try {
 				n1 = formatter.parse(o1.toString());
+			} catch (ParseException e) {
+				n1 = null;
+			}
+			try {
 				n2 = formatter.parse(o2.toString());
 			} catch (ParseException e) {
-				return 0;
+				n2 = null;
+			}
+			if (n1 == null || n2 == null) {
+				return n1 == null ? (n2 == null ? 0 : -1) : 1;
 			}
 			return n1.compareTo(n2);
 		}
@@ -235,15 +248,23 @@ public class TabelaSorter<M extends TableModel> extends DefaultRowSorter<M, Inte
 		 */
 		@SuppressWarnings("unchecked")
 		public int compare(Object o1, Object o2) {
+			// Expects HH.mm.ss.SSS text. Values that fail to parse sort before every valid time.
 			SimpleDateFormat formatter = new SimpleDateFormat("HH.mm.ss.SSS");
 			Date n1 = null;
 			Date n2 = null;
 
 			try {
 				n1 = formatter.parse(o1.toString());
+			} catch (ParseException e) {
+				n1 = null;
+			}
+			try {
 				n2 = formatter.parse(o2.toString());
 			} catch (ParseException e) {
-				return 0;
+				n2 = null;
+			}
+			if (n1 == null || n2 == null) {
+				return n1 == null ? (n2 == null ? 0 : -1) : 1;
 			}
 			return n1.compareTo(n2);
 		}
