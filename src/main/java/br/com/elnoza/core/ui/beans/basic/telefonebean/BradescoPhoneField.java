@@ -290,6 +290,9 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 					&& !(parent instanceof AbstractBradescoCustomPanel)
 					&& !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if ((parent instanceof JPanel)
@@ -730,6 +733,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 	 * {@inheritDoc}.
 	 */
 	public void setExtraValidationEvent(final String newExtraValidationEvent) {
+		this.extraValidationEvent = (newExtraValidationEvent != null) ? newExtraValidationEvent : "";
 		for (final BradescoTextField comp : fields) {
 			comp.setExtraValidationEvent(newExtraValidationEvent);
 		}
@@ -1169,7 +1173,9 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 	private void withSeparatorsConfig(final PhoneFormatterBean ddiDdd,
 	                                  final PhoneFormatterBean phone) {
 		KEYADAPTER_DDI_DDD.setLength(ddiDdd.getSize());
+		getDdi().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
 		getDdi().getField().addKeyListener(KEYADAPTER_DDI_DDD);
+		getDdd().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
 		getDdd().getField().addKeyListener(KEYADAPTER_DDI_DDD);
 		((DDI) getDdi()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(ddiDdd));
@@ -1188,6 +1194,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 		}
 		if (getRamal().isVisible()) {
 			KEYADAPTER_PHONE.setLength(phone.getSize() - 1);
+			getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
 			getPhone().getField().addKeyListener(KEYADAPTER_PHONE);
 		}
 
@@ -1198,7 +1205,9 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 	private void fillZerosConfig(final PhoneFormatterBean ddiDdd,
 	                             final PhoneFormatterBean phone) {
 		KEYADAPTER_DDI_DDD.setLength(ddiDdd.getSize());
+		getDdi().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
 		getDdi().getField().addKeyListener(KEYADAPTER_DDI_DDD);
+		getDdd().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
 		getDdd().getField().addKeyListener(KEYADAPTER_DDI_DDD);
 		((DDI) getDdi()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(ddiDdd));
@@ -1215,6 +1224,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 		}
 		if (getRamal().isVisible()) {
 			KEYADAPTER_PHONE.setLength(phone.getSize());
+			getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
 			getPhone().getField().addKeyListener(KEYADAPTER_PHONE);
 		}
 		((Ramal) getRamal()).addFormatter(PhoneFormatterFactory.getInstance()
@@ -1227,10 +1237,12 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 				.getFomatter(ddiDdd));
 		getDdi().setMaxFieldChars(ddiDdd.getSize());
 		KEYADAPTER_DDI_DDD.setLength(ddiDdd.getSize());
+		getDdi().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
 		getDdi().getField().addKeyListener(KEYADAPTER_DDI_DDD);
 		((DDD) getDdd()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(ddiDdd));
 		getDdd().setMaxFieldChars(ddiDdd.getSize());
+		getDdd().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
 		getDdd().getField().addKeyListener(KEYADAPTER_DDI_DDD);
 		((Phone) getPhone()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(phone));
@@ -1243,6 +1255,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 		}
 		if (getRamal().isVisible()) {
 			KEYADAPTER_PHONE.setLength(phone.getSize());
+			getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
 			getPhone().getField().addKeyListener(KEYADAPTER_PHONE);
 		}
 		((Ramal) getRamal()).addFormatter(PhoneFormatterFactory.getInstance()
