@@ -108,7 +108,7 @@ public class BradescoPhoneFieldUtil {
 			"(***)",
 			5,
 			PhoneFormatterType.COM_SEPARADORES,
-			"([0-9]{4})");
+			"([0-9]{3})");
 	// ramal com padInsercao
 	static final PhoneFormatterBean RAMAL_FILL_ZEROS = new PhoneFormatterBean(
 			"*****",
