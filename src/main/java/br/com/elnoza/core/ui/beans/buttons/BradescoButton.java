@@ -88,6 +88,7 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 	private String actionEvent;//Evento de componente
 	private String actionOwner;//Proprietário da ação
 	private boolean actionEnabled = true;//habilita a ação
+	private boolean disabledRequested;//estado desabilitado pedido pelo último setEnabled
 	private boolean closeButton = false;
 	boolean mousePressed; //se "mouse" esta pressionado
 	private MousePressedOnGlassPaneHandler mousePressedOnGlassPaneHandler;//Ação do "mouse" pressionado no painel "GlassPanel"
@@ -310,7 +311,7 @@ public class BradescoButton extends JButton implements ComponentListener, Action
     	text = StringUtils.formatTextWithMultipleLines(text, getHorizontalTextPosition(), false);
     	super.setText(text);
 		// Re-runs the enabled formatting and the action gate on the new text.
-		setEnabled(isEnabled());
+		setEnabled(!disabledRequested);
     	// Re-imposes the style's size, which may depend on the new text.
     	setBounds(getBounds());
 	}
@@ -399,10 +400,11 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 	 */
 	public void dispose() {
 		try{
-			// Any exception ends the method silently, including one when there is no dialog, and
-			// the later removals are then skipped.
-			IActionsEngine actionsEngine = getDialog().getServiceProvider().getActionsEngine();
-			actionsEngine.removeActionPropertyChangeListener(getActionID(), this);
+			// The action listener is removed from the engine it was registered with (setActionAlias).
+			IActionsEngine actionsEngine = ServiceProvider.getInstance().getActionsEngine();
+			if (actionsEngine != null) {
+				actionsEngine.removeActionPropertyChangeListener(getActionID(), this);
+			}
 			this.removeComponentListener(this);
 			this.removeActionListener(this);
 			this.removePropertyChangeListener(this);
@@ -542,7 +544,7 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 	                	actionEnabled = false;
 	            }
 	    		// Re-applies the gate with the current requested state.
-	    		setEnabled(isEnabled());
+	    		setEnabled(!disabledRequested);
 			}
 		}
 	}
@@ -555,12 +557,12 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 		if("ActionStatus".equals(property)){
 			IActionsState state = (IActionsState)evt.getNewValue();
 			actionEnabled = state.isAvailable() && state.isAllowed();
-	    	setEnabled(isEnabled());
+	    	setEnabled(!disabledRequested);
 		}
 		else if("OperationStatus".equals(property)){
 			IOperationState state = (IOperationState)evt.getNewValue();
 			actionEnabled = state.isAvailable() && state.isAllowed();
-	    	setEnabled(isEnabled());
+	    	setEnabled(!disabledRequested);
 		}
 		//Nesse componente, executa no fim, devido ao "actionEnabled"
 		if ("Enabled".equalsIgnoreCase(property)){
@@ -585,6 +587,7 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 	    // The effective state is the request AND the action state, so setEnabled(true) leaves the
 	    // button disabled while the action is not available or not allowed.
 	    super.setEnabled(actionEnabled && enabled);
+	    disabledRequested = !enabled;
 	}
 
 	/**
