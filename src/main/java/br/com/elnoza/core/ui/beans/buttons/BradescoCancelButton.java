@@ -46,6 +46,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 public class BradescoCancelButton extends JButton
@@ -162,16 +163,21 @@ public class BradescoCancelButton extends JButton
     			executedActionPerformed = true;
     		}
     		else
+    		{
     			dialog.closeDialog();
+    			executedActionPerformed = true;
+    		}
     	}
     });
     
     // listener que trata o clique do mouse no botao
   	addMouseListener(new MouseAdapter(){
   			// This fires after the action listener for the same click; executedActionPerformed is
-  			// set there only when the pre-cancel event was started, so it stops the event from
-  			// running a second time for one click.
+  			// set there whenever that listener handled the click, so it stops the event or the
+  			// close from running a second time for one click.
   			public void mouseClicked(MouseEvent  e){
+  			  if (!isEnabled())
+  				return;
   			  if ((getPreCancelEvent() != null) && !getPreCancelEvent().equals("") && !executedActionPerformed)
   				executaEventoPreCancelamento();
   			  else if(!executedActionPerformed)
@@ -781,7 +787,7 @@ public class BradescoCancelButton extends JButton
     {
       IActionsState state = (IActionsState)evt.getNewValue();
 	  actionEnabled = state.isAvailable() && state.isAllowed();
-	  setEnabled(this.isEnabled());
+	  setEnabled(activated == 1);
     }
     else if ("OperationStatus".equals(property))
     {
@@ -1170,13 +1176,17 @@ public class BradescoCancelButton extends JButton
 	  // the event again.
 	  Thread ticket = new Thread(new Runnable(){
 			public void run(){
-				String resultPreCancelEvent = BeansHelper.ejecutaEvento(getPreCancelEvent(), dialog, true);
-				if((resultPreCancelEvent == null) || ("".equals(resultPreCancelEvent))){
-					dialog.closeDialog();
-				}
-				else{
-					executedActionPerformed = false;
-				}
+				final String resultPreCancelEvent = BeansHelper.ejecutaEvento(getPreCancelEvent(), dialog, true);
+				SwingUtilities.invokeLater(new Runnable(){
+					public void run(){
+						if((resultPreCancelEvent == null) || ("".equals(resultPreCancelEvent))){
+							dialog.closeDialog();
+						}
+						else{
+							executedActionPerformed = false;
+						}
+					}
+				});
 			}
 		});
 	  ticket.start();
