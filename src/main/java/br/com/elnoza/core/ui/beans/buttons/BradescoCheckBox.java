@@ -329,7 +329,9 @@ public class BradescoCheckBox extends JCheckBox implements ComponentListener, ID
 		// Re-applies the enabled or disabled HTML formatting to the new text, then refits the
 		// bounds because the content size changed with the text.
 		this.setEnabled(this.isEnabled());
-		this.setBounds(getBounds());
+		if (getUI() != null) {
+			this.setBounds(getBounds());
+		}
 	}
 
 	/* (non-Javadoc)
@@ -456,7 +458,9 @@ public class BradescoCheckBox extends JCheckBox implements ComponentListener, ID
 		 *  automaticamente vinculados à ele.
 		 */
 		setNextFocusableElementId(getNextFocusableElementId());
-		setTextId(getTextId());
+		if (getTextId() != null) {
+			setTextId(getTextId());
+		}
 		setInfoTextId(getInfoTextId());
 	}
 
