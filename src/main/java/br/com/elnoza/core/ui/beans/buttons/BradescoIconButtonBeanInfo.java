@@ -46,12 +46,12 @@ public class BradescoIconButtonBeanInfo extends BradescoSimpleBeanInfo
 	          propDesc = addPropertyDescriptor("horizontalTextPosition", "HorizontalTextPosition", localBean);
 	          // Each Integer must equal the SwingConstants field named beside it. Changing one
 	          // without the other makes the editor show one value and generate another.
-	          propDesc.setValue("enumerationValues", new Object[] { getText("Center"), new Integer(4), "javax.swing.SwingConstants.CENTER", getText("Trailing"), new Integer(0), "javax.swing.SwingConstants.TRAILING", getText("Right"), new Integer(1), "javax.swing.SwingConstants.RIGHT", getText("Left"), new Integer(2), "javax.swing.SwingConstants.LEFT", getText("Leading"), new Integer(3), "javax.swing.SwingConstants.LEADING" });
+	          propDesc.setValue("enumerationValues", new Object[] { getText("Center"), new Integer(0), "javax.swing.SwingConstants.CENTER", getText("Trailing"), new Integer(11), "javax.swing.SwingConstants.TRAILING", getText("Right"), new Integer(4), "javax.swing.SwingConstants.RIGHT", getText("Left"), new Integer(2), "javax.swing.SwingConstants.LEFT", getText("Leading"), new Integer(10), "javax.swing.SwingConstants.LEADING" });
 	
 	          propDesc = addPropertyDescriptor("verticalTextPosition", "VerticalTextPosition", localBean);
 	          // Only CENTER, TOP and BOTTOM are offered for the vertical position. The horizontal
 	          // list above offers five.
-	          propDesc.setValue("enumerationValues", new Object[] { getText("Center"), new Integer(0), "javax.swing.SwingConstants.CENTER", getText("Top"), new Integer(1), "javax.swing.SwingConstants.TOP", getText("Bottom"), new Integer(2), "javax.swing.SwingConstants.BOTTOM" });
+	          propDesc.setValue("enumerationValues", new Object[] { getText("Center"), new Integer(0), "javax.swing.SwingConstants.CENTER", getText("Top"), new Integer(1), "javax.swing.SwingConstants.TOP", getText("Bottom"), new Integer(3), "javax.swing.SwingConstants.BOTTOM" });
 	          
 	          propDesc = addPropertyDescriptor("iconId", "IconID", localBean);
 	          propDesc = addPropertyDescriptor("pressedIconId", "PressedIconID", localBean);
