@@ -400,7 +400,7 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
     Rectangle wSize = new Rectangle(this.getSize());
     String text = "";
     
-    if (this.getText() != null && this.getText().trim().length() > 0 ){
+    if (this.getTextId() != null && this.getTextId().trim().length() > 0 ){
     	text = BeansHelper.getStringFromTextId(getTextId(), this.getDialog(), this);    		  	  
     } else if ( this.getUrl() != null ){
     	text = this.getUrl();
@@ -981,7 +981,7 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
 
       actionEnabled = state.isAvailable() && state.isAllowed();
       
-      setEnabled(isEnabled());
+      setEnabled(getActivated() == 1);
       
     }
     else if ("OperationStatus".equals(property)) //$NON-NLS-1$
@@ -991,7 +991,7 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
       
       actionEnabled = state.isAvailable() && state.isAllowed();   
       
-      setEnabled(isEnabled());
+      setEnabled(getActivated() == 1);
    
     } 
     
@@ -1182,6 +1182,7 @@ public AbstractBradescoCustomPanel getParentCustomPanel() {
 			if(parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel)
 					&& !(parent instanceof JPanel)) {	
 				parent = getContainerParent(parent);
+				return parent instanceof AbstractBradescoCustomPanel ? (AbstractBradescoCustomPanel)parent : null;
 			} else if (parent instanceof AbstractBradescoCustomPanel){
 				return (AbstractBradescoCustomPanel)parent;
 			} else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {
