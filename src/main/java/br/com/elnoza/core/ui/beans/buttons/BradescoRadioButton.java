@@ -562,10 +562,13 @@ public class BradescoRadioButton
 	 * @param newTextId a propriedade textId.
 	 */
 	public void setTextId(String newTextId) {
+		String oldTextId = textId;
 		textId = newTextId;
-		// When a textId is set, the argument is replaced by the translation. Setting textId to
-		// null therefore clears the text.
-		setText("");
+		// When a textId is set, the argument is replaced by the translation. Changing textId to
+		// null therefore clears the text, while a textId that stays null keeps the plain text.
+		if (newTextId != null || oldTextId != null) {
+			setText("");
+		}
 	}
 
 	/**
@@ -585,8 +588,11 @@ public class BradescoRadioButton
 		// verifica se o componente está habilitado ou não para passar o texto.
 		setEnabled(isEnabled());
 
-		// New text changes the content size, so the adjust rule is applied again.
-		setBounds(this.getBounds());
+		// New text changes the content size, so the adjust rule is applied again once a UI is
+		// installed.
+		if (this.getUI() != null) {
+			setBounds(this.getBounds());
+		}
 	}
 
 	/**
