@@ -162,7 +162,7 @@ public class BradescoButtonGroup extends BradescoInternalPanel implements ICompl
       boolean current;
       // Only 0 (false) and 1 (true) are accepted. Any other value throws IllegalArgumentException
       // before any child is touched.
-      switch (this.outputField = newOutputField) {
+      switch (newOutputField) {
          case 0 : current = false;
             break;
          case 1 : current = true;
@@ -170,6 +170,7 @@ public class BradescoButtonGroup extends BradescoInternalPanel implements ICompl
          default :
             throw new IllegalArgumentException("Valor passado é inválido");
       }
+      this.outputField = newOutputField;
       // Seta para os componentes aguardados se estao habilitados para fazer input
       Component[] internalComps = getComponents();
       // Only direct children that implement IOutputButton are updated; nested components are not
