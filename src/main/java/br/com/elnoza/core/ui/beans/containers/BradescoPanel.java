@@ -161,7 +161,7 @@ public class BradescoPanel extends JPanel implements IBeanDialog,IDisposableBean
 	
 
 	public void refreshDialog() {
-		setDialog(getDialog());
+		setDialogToBeans(this);
 	}
 	
 	/**
