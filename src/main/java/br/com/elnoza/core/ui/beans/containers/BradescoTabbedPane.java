@@ -23,6 +23,7 @@ import java.beans.Beans;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -204,24 +205,21 @@ public class BradescoTabbedPane extends JTabbedPane implements IBeanDialog, IDat
 			// Now get the tabs from the Config, normally this will be in user defined order.
 			List<String> configTabsIds = new ArrayList<String>();
 			List alTabs = (List)this.hmConfig.get("tabs");
-			// These lists are rebuilt in config order, while getConfig reads them by tab index, so
-			// they line up with the tabs only when the config names every tab exactly once.
-			this.alTitleIds = new ArrayList<String>();
-			this.alToolTipIds = new ArrayList<String>();
-			this.alIconIds = new ArrayList<String>();
+			// These lists are rebuilt in tab order, since getConfig reads them by tab index; tabs
+			// the config does not name get empty ids.
+			this.alTitleIds = new ArrayList<String>(Collections.nCopies(this.getTabCount(), ""));
+			this.alToolTipIds = new ArrayList<String>(Collections.nCopies(this.getTabCount(), ""));
+			this.alIconIds = new ArrayList<String>(Collections.nCopies(this.getTabCount(), ""));
 			for (Iterator iter=alTabs.iterator();iter.hasNext();){
 				Map hmTab = (Map) iter.next();
 				String tabId = (String) hmTab.get("id");
 				configTabsIds.add(tabId);
 				String titleId = (String) hmTab.get("textId");
-				this.alTitleIds.add(titleId);
 				String title = BeansHelper.getStringFromTextId(titleId,this.getDialog(),this);
 				String tipId = (String) hmTab.get("toolTipTextId");
-				this.alToolTipIds.add(tipId);
 				String tip = BeansHelper.getStringFromTextId(tipId,this.getDialog(),this);
 				String iconId = (String) hmTab.get("iconId");
 				Icon icon = BeansHelper.getIconFromIconId(iconId,this.getDialog());
-				this.alIconIds.add(iconId);
 				// Anything but "true" (ignoring case), including a missing entry, yields false, so
 				// such a tab ends up disabled.
 				boolean isEnabled = Boolean.valueOf((String) hmTab.get("enabled")).booleanValue();				
@@ -231,6 +229,9 @@ public class BradescoTabbedPane extends JTabbedPane implements IBeanDialog, IDat
 					// and only the first tab with a given name is updated.
 					if ( tabId.equals(this.getComponentAt(i).getName()) ){
 						this.setTitleAt(i,title);
+						this.alTitleIds.set(i,titleId);
+						this.alToolTipIds.set(i,tipId);
+						this.alIconIds.set(i,iconId);
 						this.setToolTipTextAt(i,tip);
 						this.setIconAt(i,icon);
 						// The disabled icon is only set at design time.
@@ -268,6 +269,9 @@ public class BradescoTabbedPane extends JTabbedPane implements IBeanDialog, IDat
 								// Now remove the tab and re-insert it in the correct position.
 								super.removeTabAt(j);
 								super.insertTab(title,icon,comp,tip,i);
+								this.alTitleIds.add(i, this.alTitleIds.remove(j));
+								this.alToolTipIds.add(i, this.alToolTipIds.remove(j));
+								this.alIconIds.add(i, this.alIconIds.remove(j));
 								// Restore the enabled state of the moved tab.
 								this.setEnabledAt(i,isEnabled);						
 							}
@@ -685,8 +689,8 @@ public class BradescoTabbedPane extends JTabbedPane implements IBeanDialog, IDat
 	
 	  public AbstractBradescoCustomPanel getParentCustomPanel()
 	  {
-		// Climbs to the nearest custom panel or dialog. Returns that panel, or, for a plain JPanel
-		// placed directly in a dialog bean, the custom panel above it; otherwise null.
+		// Climbs to the nearest custom panel or dialog. Returns that panel, or the custom panel
+		// above a dialog bean or above a plain JPanel placed directly in one; otherwise null.
 		Container parent = super.getParent();
 	    if (parent != null)
 	    {
@@ -695,6 +699,10 @@ public class BradescoTabbedPane extends JTabbedPane implements IBeanDialog, IDat
 	      if ((parent instanceof IBeanDialog)&&(!(parent instanceof AbstractBradescoCustomPanel)) && (!(parent instanceof JPanel)) )
 	      {
 	        parent = getContainerParent(parent);
+	        if (parent instanceof AbstractBradescoCustomPanel)
+	        {
+	          return (AbstractBradescoCustomPanel)parent;
+	        }
 	      }
 	      else
 	      {
