@@ -130,6 +130,7 @@ public class DisplayDecimalFormat extends AbstractDisplayDecimalFormat {
 			// The value is read through its string form, so a source whose text is not a plain
 			// number makes BigDecimal throw NumberFormatException.
 			BigDecimal bd = new BigDecimal("" + source);
+			bd = bd.setScale(formatterDecimal.getMaximumFractionDigits(), formatterDecimal.getRoundingMode());
 			
 			// toBigInteger loses the sign for values between -1 and 0, so the minus is written
 			// here. Without it, -0.5 would print as 0 followed by the fraction.
@@ -165,9 +166,8 @@ public class DisplayDecimalFormat extends AbstractDisplayDecimalFormat {
 			pos.setIndex(1);
 			try{
 				BigDecimal bdEntero = new BigDecimal("" + formatterEntero.parse(source));
-				BigDecimal bdDecimal = new BigDecimal("" + formatterDecimal.parse(source));
 				
-				return bdEntero.add(bdDecimal);
+				return bdEntero;
 			}catch(Exception e){
 				pos.setIndex(0);
 				pos.setErrorIndex(0);
