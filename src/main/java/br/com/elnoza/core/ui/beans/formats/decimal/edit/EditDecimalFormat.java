@@ -133,7 +133,7 @@ public class EditDecimalFormat extends AbstractEditDecimalFormat {
 
 		minimum = minimum / Math.pow(BASE_POW, getDecimalDigits());
 
-		return new Double(minimum);
+		return new Double(-minimum);
 	}
 
 	@Override
