@@ -143,7 +143,7 @@ public class EditDecimalFormatWithSeparators extends AbstractEditDecimalFormat {
 
 		minimum = minimum / Math.pow(BASE_POW, getDecimalDigits());
 
-		return new Double(minimum);
+		return new Double(-minimum);
 	}
 
 	@Override
