@@ -47,10 +47,10 @@ public class EditDecimalFormatWithSeparatorsDigit extends AbstractEditDecimalFor
      */
     public StringBuffer format(Object obj, StringBuffer toAppendTo, FieldPosition pos) {
 	// Descarta o ultimo caractere quando o valor excede a quantidade maxima de digitos.
-	if ((obj != null) && (obj.toString().length() > getMaxFieldDigits())) {
+	if ((obj != null) && (obj.toString().replaceAll("\\D", "").length() > getMaxFieldDigits())) {
 	    // Dropping the last character keeps an over-long entry at the limit. With 4 digits,
-	    // "12345" becomes "1234". The length counts every character of toString(), including any
-	    // sign or separators.
+	    // "12345" becomes "1234". Only the digits of toString() are counted, not any sign or
+	    // separators.
 	    String temp = obj.toString();
 	    temp = temp.substring(0, temp.length() - 1);
 	    obj = temp;
@@ -191,7 +191,7 @@ public class EditDecimalFormatWithSeparatorsDigit extends AbstractEditDecimalFor
      * Retorna o valor minimo aceito pelo formato.
      */
     public Object getMinValue() {
-	double minimum = Math.pow(BASE_POW, getMaxFieldDigits()) - 1; // n?mero de casas
+	double minimum = -(Math.pow(BASE_POW, getMaxFieldDigits()) - 1); // n?mero de casas
 	minimum = minimum / Math.pow(BASE_POW, getDecimalDigits());
 	return new Double(minimum);
     }
