@@ -71,6 +71,7 @@ public class DisplayIntegerFormat extends AbstractDisplayNumericFormat {
 					pattern = "\u00a4 " + pattern;
 				}
 				this.formatter.applyLocalizedPattern(pattern);
+				this.formatter.setMaximumIntegerDigits(getMaxFieldDigits());
 			}
 		}
 		return this.formatter;
