@@ -59,6 +59,7 @@ public class DisplayNumericTextFormat extends DisplayIntegerFormat {
 					pattern = "\u00a4 " + pattern;
 				}
 				this.formatter.applyLocalizedPattern(pattern);
+				this.formatter.setMaximumIntegerDigits(getMaxFieldDigits());
 			}
 
 		}
