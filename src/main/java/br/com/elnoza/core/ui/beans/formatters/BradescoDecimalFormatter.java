@@ -18,10 +18,10 @@ public class BradescoDecimalFormatter extends
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * This flag is static and shared by every instance. It records a minus typed while the field
+	 * This flag belongs to each instance. It records a minus typed while the field
 	 * held "" or "0", so a minus can be added after the next accepted text.
 	 */
-	private static boolean minusTyped = false;
+	private boolean minusTyped = false;
 
 	// Dados usados para configurar o filtro (tamanho maximo e tipo de
 	// validacao).
@@ -233,9 +233,11 @@ public class BradescoDecimalFormatter extends
 
 								int oldLen = document.getLength();
 
-								// Replaces from position 0, not offset. The caret moves to offset
-								// + 1 when the length changed or the document ended up empty.
-								super.replace(fb, 0, length, text, attrs);
+								// Removes the selection, then inserts at position 0, not offset. The caret
+								// moves to offset + 1 when the length changed or the document ended up empty.
+								if (length > 0)
+									super.remove(fb, offset, length);
+								super.replace(fb, 0, 0, text, attrs);
 
 								int newLen = document.getLength();
 								if (oldLen != newLen)
