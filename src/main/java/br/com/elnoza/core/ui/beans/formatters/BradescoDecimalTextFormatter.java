@@ -132,10 +132,9 @@ public class BradescoDecimalTextFormatter extends DefaultFormatter {
 		private ReplaceHolder replaceHolder;
 		private int maxLenght;
 		/**
-		 * Static, so a pending minus is shared by every field that uses this filter, not kept per
-		 * field.
+		 * Kept per filter, so a pending minus applies only to the field that uses this filter.
 		 */
-		private static boolean minusTyped = false;
+		private boolean minusTyped = false;
 		
 		public BradescoDecimalTextDocument(DocumentFilter originalFilter, BradescoDecimalTextFormatter formatter) {
 			this.formatter = formatter;
@@ -176,12 +175,8 @@ public class BradescoDecimalTextFormatter extends DefaultFormatter {
 					originalFilter.remove(fb, offset, lengthRef);
 					caretPosition = offset - 1;
 					caretPosition += this.getCaretCorrection(caretPosition, text);
-				}
-				// A BadLocationException is ignored here because the span may already have been
-				// removed just above.
-				try {
+				} else {
 					originalFilter.remove(fb, offset, lengthRef);
-				} catch (BadLocationException ble) {
 				}
 				// Example: deleting the last 6 of "1.234,56" leaves digits 12345, which show as
 				// "123,45" with decimal 2.
@@ -241,7 +236,9 @@ public class BradescoDecimalTextFormatter extends DefaultFormatter {
 					} else {
 						originalFilter.replace(fb, offset, length, text, attrs);
 						if (minusTyped) {
-							originalFilter.replace(fb, 0, 0, "-", attrs);
+							if (!fb.getDocument().getText(0, fb.getDocument().getLength()).contains("-")) {
+								originalFilter.replace(fb, 0, 0, "-", attrs);
+							}
 							minusTyped = false;
 						}
 					}
