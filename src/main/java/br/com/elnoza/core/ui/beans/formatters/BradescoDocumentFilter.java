@@ -58,7 +58,7 @@ public class BradescoDocumentFilter extends DocumentFilter {
 
 			// Example: maxLenght 10, document "1.234" (4 digits, length 5), pasting "123456" gives
 			// 11 > 10, so room is 6 and all six characters are kept.
-			text = text.substring(0, quantidadeDigitosDisponiveis);
+			text = text.substring(0, Math.min(quantidadeDigitosDisponiveis, text.length()));
 
 			realDocumentFilter.replace(fb, offset, length, text, attrs);
 
@@ -74,7 +74,7 @@ public class BradescoDocumentFilter extends DocumentFilter {
 
 			} else {
 
-				text = text.substring(0, quantidadeDigitosDisponiveis);
+				text = text.substring(0, Math.min(quantidadeDigitosDisponiveis, text.length()));
 				realDocumentFilter.replace(fb, offset, length, text, attrs);
 			}
 
