@@ -62,7 +62,10 @@ public class BradescoNegativeNumericWithoutFormatFormatter extends DefaultFormat
 						// replacing the first character. It is then always set back to true.
 						setOverwriteMode(false);
 
-						super.replace(fb, 0, length, text, attrs);
+						if (length > 0) {
+							super.remove(fb, offset, length);
+						}
+						super.replace(fb, 0, 0, text, attrs);
 
 						setOverwriteMode(true);
 
