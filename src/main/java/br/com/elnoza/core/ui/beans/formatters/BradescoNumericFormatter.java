@@ -26,10 +26,10 @@ public class BradescoNumericFormatter extends BradescoCommonFormatterWithDecimal
 	private ArrayList<Object> dadosEnvio;
 
 	/**
-	 * Static, so this flag is shared by every instance. It remembers a minus typed into an empty
+	 * Kept per instance. It remembers a minus typed into an empty
 	 * or "0" field, and it is reset whenever a filter is built.
 	 */
-	private static boolean minusTyped = false;
+	private boolean minusTyped = false;
 
 	@SuppressWarnings("unchecked")
 	public BradescoNumericFormatter(final ArrayList<Object> dados) {
@@ -211,7 +211,10 @@ public class BradescoNumericFormatter extends BradescoCommonFormatterWithDecimal
 
 									final int oldLen = document.getLength();
 
-									super.replace(fb, 0, length, text, attrs);
+									if (offset > 0 && length > 0) {
+										super.remove(fb, offset, length);
+									}
+									super.replace(fb, 0, offset > 0 ? 0 : length, text, attrs);
 
 
 									final int newLen = document.getLength();
@@ -251,7 +254,10 @@ public class BradescoNumericFormatter extends BradescoCommonFormatterWithDecimal
 
 									final int oldLen = document.getLength();
 
-									super.replace(fb, 0, length, text, attrs);
+									if (offset > 0 && length > 0) {
+										super.remove(fb, offset, length);
+									}
+									super.replace(fb, 0, offset > 0 ? 0 : length, text, attrs);
 
 									final int newLen = document.getLength();
 
