@@ -40,9 +40,9 @@ public class BradescoRenavamHifenDisplayFormatter extends BradescoCommonFormatte
 				
 				@Override
 				public String valueToString(Object value) throws ParseException {
-					// Only "0" is shown through the mask; any other value is shown as its plain
-					// string. value must not be null.
-					if ("0".equals(value.toString())) {
+					// Only null and "0" are shown through the mask; any other value is shown as its
+					// plain string.
+					if (value == null || "0".equals(value.toString())) {
 						return super.valueToString(value);
 					}
 					
