@@ -38,8 +38,8 @@ public class RenavamCHDisplay11Digits extends BradescoCommonFormatterWithMask {
 
 				@Override
 				public String valueToString(Object value) throws ParseException {
-					// Only "0" goes through the mask. Any other value is shown as its plain text.
-					if ("0".equals(value.toString())) {
+					// Only null and "0" go through the mask. Any other value is shown as its plain text.
+					if (value == null || "0".equals(value.toString())) {
 						return super.valueToString(value);
 					}
 					return value.toString();
