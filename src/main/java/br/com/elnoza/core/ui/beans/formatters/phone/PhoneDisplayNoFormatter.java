@@ -77,7 +77,7 @@ public class PhoneDisplayNoFormatter extends BradescoCommonFormatterWithMask {
 					
 					String formattedValue = "";
 					
-					if(value.startsWith("__") && value.startsWith("(__") && value.startsWith(" ")) {
+					if(value.startsWith("__") || value.startsWith("(__") || value.startsWith(" ")) {
 						formattedValue = value;
 					} else {
 						formattedValue = formatValue(value);
