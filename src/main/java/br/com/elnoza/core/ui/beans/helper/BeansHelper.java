@@ -463,7 +463,7 @@ public final class BeansHelper {
 						SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
 									if (((IBeanDialog) comp3).isParentCustomPanel()) {
-										BeansHelper.executePanelEvent(((IBeanEventItem) comp3).getSelectionEvent(),
+										BeansHelper.executePanelEvent(((IBeanEventItem) comp3).getStateChangeEvent(),
 											(IBeanDialog) comp3, ((IBeanDialog) comp3).getParentCustomPanel(),
 											source, false);
 									} else {
@@ -482,10 +482,11 @@ public final class BeansHelper {
 
 	public static void removeEventListeners(IBeanEvent comp) {
 		if (comp instanceof IBeanEventAction) {
+			ActionListener[] actionListeners = ((IBeanEventAction) comp.getEventBean()).getActionListeners();
 			for (int i = 0;
-					i < ((IBeanEventAction) comp.getEventBean()).getActionListeners().length;
+					i < actionListeners.length;
 					i++) {
-				ActionListener al = ((IBeanEventAction) comp.getEventBean()).getActionListeners()[i];
+				ActionListener al = actionListeners[i];
 	
 				((IBeanEventAction) comp.getEventBean()).removeActionListener(al);
 			}
@@ -862,7 +863,7 @@ public final class BeansHelper {
 		}
 
 		if (syncron) {
-			ejecutaEvento(idEvento, beanDialog, syncron);
+			return ejecutaEvento(idEvento, beanDialog, sourceInfo, syncron);
 		} else {
 			if (idEvento != null && idEvento.trim().length() > 0) {
 				return ((Window) beanDialog.getContainerAccessor()).executeFocusEvent(idEvento,
@@ -882,7 +883,7 @@ public final class BeansHelper {
 		}
 
 		if (syncron) {
-			ejecutaEvento(idEvento, beanDialog, syncron);
+			return ejecutaEvento(idEvento, beanDialog, sourceInfo, syncron);
 		} else {
 			if (idEvento != null && idEvento.trim().length() > 0) {
 				return ((Window) beanDialog.getContainerAccessor()).executeFocusEvent(idEvento,
@@ -999,7 +1000,9 @@ public final class BeansHelper {
 			srvProvider.getWindowEngine().openDialog(node, calcDialog, beanDialog.getDialog(),
 				bh.new RecapInternalVanguardaCalculatorValue(calcDialog,
 					beanDialog));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			BradescoGenericDialogs.logError(e);
+		}
 	}
 
 	public static void openExternalCalculator(IDataServiceNode node,
@@ -1024,7 +1027,9 @@ public final class BeansHelper {
 			srvProvider.getWindowEngine().openDialog(node, calcDialog, beanDialog.getDialog(),
 				bh.new RecapExternalVanguardaCalculatorValue(calcDialog,
 					beanDialog));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			BradescoGenericDialogs.logError(e);
+		}
 	}
 
 	public static JButton createButCalculator(final IBeanDialog beanDialog,
@@ -1049,7 +1054,9 @@ public final class BeansHelper {
 							srvProvider.getWindowEngine().openDialog(srvProvider.getDataService().createDataServiceNode(dataSrvBean.getDataServiceNode()),
 								calcDialog, beanDialog.getDialog(), bh.new RecapExternalVanguardaCalculatorValue(calcDialog,
 									listener));
-						} catch (Exception e1) {}
+						} catch (Exception e1) {
+							BradescoGenericDialogs.logError(e1);
+						}
 					}
 				}
 			});
@@ -1088,7 +1095,9 @@ public final class BeansHelper {
 
 										((IBeanDialog) comp).getDialog().getServiceProvider()
 										.getWindowEngine().openDialog(((IDataService) comp).getDataServiceNode(), dlg);
-									} catch (Exception e1) {}
+									} catch (Exception e1) {
+										BradescoGenericDialogs.logError(e1);
+									}
 								}
 							};
 
@@ -1626,7 +1635,7 @@ public final class BeansHelper {
 				}
 			}
 
-			if (cLost != null && cGained instanceof Component) {
+			if (cLost != null && cLost instanceof Component) {
 				Component newCLost = (Component) cLost;
 
 				if (newCLost instanceof IBeanEventAction) {
@@ -1801,7 +1810,7 @@ public final class BeansHelper {
 				comp.getNewValue(), comp.getModifyContentEvent());
 
 		if (1 == currentState) {
-			if ((initVal == null && currentVal == null)
+			if ((initVal == null && currentVal != null)
 					|| (initVal != null && currentVal != null
 					&& !initVal.equals(currentVal))) {
 				comp.setCurrentChangeState(2);
