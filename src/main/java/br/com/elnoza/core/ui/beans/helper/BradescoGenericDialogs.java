@@ -283,6 +283,7 @@ public final class BradescoGenericDialogs
 
 						// concatena o restante,se houver
 						sbMsg.append(line.substring(iPosIni));
+						sbMsg.append("\n");
 
 					}
 				}
