@@ -98,8 +98,8 @@ public class BradescoObjectToString
 		String retorno;
 		if (objVisible == true)
 		{
-			// When objVisible is true, a null objOculto throws NullPointerException here.
-			retorno = "" + objOculto.toString();
+			// When objVisible is true, a null objOculto is shown as "null".
+			retorno = "" + objOculto;
 		}
 		else
 		{
