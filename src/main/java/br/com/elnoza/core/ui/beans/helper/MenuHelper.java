@@ -299,7 +299,7 @@ public final class MenuHelper {
 
 		iconWidth = 0;
 		if (comp.getIcon() != null){
-			iconWidth = comp.getIcon().getIconWidth() * horizontalTextIconGap;
+			iconWidth = comp.getIcon().getIconWidth() + horizontalTextIconGap;
 		}
 
 		textWidth = SwingUtilities.computeStringWidth(
