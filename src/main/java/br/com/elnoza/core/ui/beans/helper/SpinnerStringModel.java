@@ -122,21 +122,21 @@ public class SpinnerStringModel extends AbstractSpinnerModel {
 	}
 
 	private Object parse(String text) {
+		if (format != null) {
+			try {
+				return format.parseObject(text);
+			} catch (ParseException e) {
+				// segue para o texto decimal
+			}
+		}
 		if (spinner instanceof SpinnerNumberModel) {
 			try {
 				return new BigDecimal(text);
 			} catch (NumberFormatException e) {
-				// segue para o formato do campo
+				return null;
 			}
 		}
-		if (format == null) {
-			return null;
-		}
-		try {
-			return format.parseObject(text);
-		} catch (ParseException e) {
-			return null;
-		}
+		return null;
 	}
 
 	private static BigDecimal toBigDecimal(Number n) {
