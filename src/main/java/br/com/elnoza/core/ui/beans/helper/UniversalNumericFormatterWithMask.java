@@ -71,7 +71,7 @@ public class UniversalNumericFormatterWithMask extends NumberFormatter {
 			if(value instanceof BigInteger){
 				// Zero is shown as an empty field, mirroring stringToValue, which turns empty text
 				// into zero.
-				if(((BigInteger)value).intValue() == 0){
+				if(((BigInteger)value).signum() == 0){
 					return "";
 				} else {
 					return super.valueToString(value);
