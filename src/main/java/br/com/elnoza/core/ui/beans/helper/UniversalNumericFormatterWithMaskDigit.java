@@ -67,7 +67,7 @@ public class UniversalNumericFormatterWithMaskDigit extends NumberFormatter {
 			}
 			if(value instanceof BigInteger){
 				// Zero shows as an empty field, the inverse of empty text parsing to zero.
-				if(((BigInteger)value).intValue() == 0){
+				if(((BigInteger)value).signum() == 0){
 					return "";
 				} else {
 					return super.valueToString(value);
