@@ -125,14 +125,17 @@ public class BradescoBotoneraXMLParser {
 	}
 
 	/**
-	 * Parse errors are swallowed. If no document was ever read, endParse throws
-	 * NullPointerException on the null document.
+	 * Parse errors are rethrown as IllegalArgumentException, and no document is then
+	 * processed.
 	 */
 	public Vector<BradescoButton> parse(InputSource xmlDoc) {
 		initParse();
 		try {
 			document = builder.parse(xmlDoc);
-		} catch(Exception e) { }
+		} catch(Exception e) {
+			document = null;
+			throw new IllegalArgumentException(e);
+		}
 		endParse();
 		return buttons;
 	}
