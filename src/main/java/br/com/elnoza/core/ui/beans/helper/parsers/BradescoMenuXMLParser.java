@@ -68,13 +68,15 @@ public class BradescoMenuXMLParser {
 
 	/**
 	 * Returns null for a MENULIST or unknown root. A MENULIST root fills menuList instead. Parse
-	 * errors are swallowed, and a missing document makes endParse throw NullPointerException.
+	 * errors are rethrown as IllegalArgumentException.
 	 */
 	public IMenuContainer parse(InputSource xmlDoc) {
 		initParse();
 		try {
 			document = builder.parse(xmlDoc);    
-		} catch(Exception e) { }
+		} catch(Exception e) {
+			throw new IllegalArgumentException("Erro ao ler o XML do menu", e);
+		}
 		endParse();
 		return menu;
 	}
@@ -83,7 +85,9 @@ public class BradescoMenuXMLParser {
 		initParse();
 		try {
 			document = builder.parse(xmlDoc);    
-		} catch(Exception e) { }
+		} catch(Exception e) {
+			throw new IllegalArgumentException("Erro ao ler o XML da lista de menus", e);
+		}
 		endParseList();
 		return menuList;
 	}
