@@ -49,13 +49,14 @@ public class BradescoToolBarXMLParser {
 
 	/**
 	 * Parse errors are swallowed. Only a TOOLBAR root, matched case-insensitively, produces a
-	 * toolbar, and a missing document makes endParse throw.
+	 * toolbar, and a document that cannot be parsed yields null.
 	 */
 	public JToolBar parse(InputSource xmlDoc) {
 		initParse();
+		toolBar = null;
 		try {
 			document = builder.parse(xmlDoc);    
-		} catch(Exception e) { }
+		} catch(Exception e) { return null; }
 		endParse();
 		return toolBar;
 	}
@@ -107,12 +108,6 @@ public class BradescoToolBarXMLParser {
 		// event leaves it in the toolbar when the exception ends the parse.
 		parentMenu.add(item);
 	    NamedNodeMap lAttr = node.getAttributes();
-	    // Preferred, minimum and maximum are all 5x5, so the toolbar layout keeps the button at
-	    // that size.
-	    Dimension d = new Dimension(5,5);
-	    item.setPreferredSize(d);
-	    item.setMaximumSize(d);
-	    item.setMinimumSize(d);
 	    item.setFocusPainted(false);
 	    item.setBorder(null);
 	    item.setAlias(lAttr.getNamedItem("alias").getNodeValue());
@@ -133,6 +128,12 @@ public class BradescoToolBarXMLParser {
 		    item.setVisibleValue(Boolean.valueOf(lAttr.getNamedItem("visibleValue").getNodeValue()));
 		} catch(Throwable e) {
 		}
+	    // Preferred, minimum and maximum all follow the size the button takes with its icon, so
+	    // the toolbar layout keeps the button at that size.
+	    Dimension d = item.getPreferredSize();
+	    item.setPreferredSize(d);
+	    item.setMaximumSize(d);
+	    item.setMinimumSize(d);
 	}
    
 }
