@@ -6,7 +6,7 @@ package br.com.elnoza.core.ui.beans.interfaces;
 public interface IBradescoDialogWindowEvent
 {
     public static final int WINDOW = 1;
-    public static final int INTERNAL_WINDOW = 1;
+    public static final int INTERNAL_WINDOW = 2;
     
     public int getEventType();
     
