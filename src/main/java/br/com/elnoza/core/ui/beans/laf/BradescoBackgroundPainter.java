@@ -41,11 +41,11 @@ public final class BradescoBackgroundPainter {
 			if(orientation == HORIZONTAL_ORIENTATION){
 			     // HORIZONTAL_ORIENTATION changes color from top to bottom. The paint is acyclic
 			     // (false), so past the end point the color stays colB.
-			     g2 = new GradientPaint ((float)rec.getX(), (float)rec.getY(), colA, (float)rec.getX(), (float)rec.getHeight(), colB, false);
+			     g2 = new GradientPaint ((float)rec.getX(), (float)rec.getY(), colA, (float)rec.getX(), (float)(rec.getY() + rec.getHeight()), colB, false);
 			     g2D.setPaint(g2); 
 			     g2D.fill(rec);
 			}else{
-				g2 = new GradientPaint ((float)rec.getX(), (float)rec.getY(), colA, (float)rec.getWidth(), (float)rec.getY(), colB, false);
+				g2 = new GradientPaint ((float)rec.getX(), (float)rec.getY(), colA, (float)(rec.getX() + rec.getWidth()), (float)rec.getY(), colB, false);
 				g2D.setPaint(g2); 
 				g2D.fill(rec);
 			}
@@ -97,7 +97,7 @@ public final class BradescoBackgroundPainter {
 	 */
 	private static void paintUpperRoundRectangle(Graphics2D g2D, RoundRectangle2D original, Color color){
 		
-		RoundRectangle2D.Double top = new RoundRectangle2D.Double(original.getX(), original.getY(), original.getWidth(), original.getCenterY(), original.getArcWidth(), original.getArcHeight());// faz a parte de baixo do retangulo ficar menor
+		RoundRectangle2D.Double top = new RoundRectangle2D.Double(original.getX(), original.getY(), original.getWidth(), original.getHeight() / 2, original.getArcWidth(), original.getArcHeight());// faz a parte de baixo do retangulo ficar menor
 		// Fills a square-cornered strip of arc height at the bottom of top, so only its two upper
 		// corners stay rounded.
 		Rectangle2D.Double topComp = new Rectangle2D.Double(original.getX(), original.getY() + top.getHeight() - top.getArcHeight(), original.getWidth(), top.getArcHeight()); // Compensa a diferenca da altura do parte retangular com a parte arredondada 
