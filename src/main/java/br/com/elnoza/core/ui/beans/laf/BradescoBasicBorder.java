@@ -51,5 +51,10 @@ public class BradescoBasicBorder {
 		public Insets getBorderInsets(Component c) {
 			return (Insets) INSETS.clone();
 		}
+
+		public Insets getBorderInsets(Component c, Insets insets) {
+			insets.set(INSETS.top, INSETS.left, INSETS.bottom, INSETS.right);
+			return insets;
+		}
 	}
 }
