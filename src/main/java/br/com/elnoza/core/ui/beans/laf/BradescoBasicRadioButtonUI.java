@@ -48,6 +48,11 @@ public class BradescoBasicRadioButtonUI extends MetalRadioButtonUI implements Pr
 		b.addPropertyChangeListener("OutputField", this);
 	}
 
+	public void uninstallDefaults(AbstractButton b) {
+		super.uninstallDefaults(b);
+		b.removePropertyChangeListener("OutputField", this);
+	}
+
 	public synchronized void paint(Graphics g, JComponent c){
 		AbstractButton b = (AbstractButton) c;
 		Font f = c.getFont();
