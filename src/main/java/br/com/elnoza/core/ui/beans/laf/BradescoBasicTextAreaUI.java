@@ -47,6 +47,13 @@ public class BradescoBasicTextAreaUI extends BasicTextAreaUI implements Property
         setComponentBorder(c, true, false, false);
     }
 
+    public void uninstallUI(JComponent c) {
+        c.removePropertyChangeListener("highlighted", this);
+        c.removePropertyChangeListener("OutputField", this);
+        c.removeFocusListener(this);
+        super.uninstallUI(c);
+    }
+
     public void propertyChange(PropertyChangeEvent e) {
         if (e.getPropertyName().equals("highlighted")) {
             JComponent source = (JComponent) e.getSource();
@@ -67,7 +74,7 @@ public class BradescoBasicTextAreaUI extends BasicTextAreaUI implements Property
         if (c instanceof JTextArea) {
             // Every JTextArea reaching here must be a BradescoBasicTextArea, or the cast throws.
             BradescoTextArea.BradescoBasicTextArea ctrl = (BradescoTextArea.BradescoBasicTextArea) c;
-            setComponentBorder(c, ctrl.isEditable(), ctrl.isCompulsory(), outputField);
+            setComponentBorder(c, !outputField, ctrl.isCompulsory(), outputField);
             setComponentFont(c, null, outputField);
             // The third ancestor must be a BradescoTextArea. Its background is adopted in output
             // mode and its border is switched off and on.
