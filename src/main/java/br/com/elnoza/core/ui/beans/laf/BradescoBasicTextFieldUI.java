@@ -94,6 +94,14 @@ public class BradescoBasicTextFieldUI extends BasicTextFieldUI implements Proper
 	protected void uninstallListeners() {
 		super.uninstallListeners();
 		textField.removeFocusListener(this);
+		textField.removePropertyChangeListener("editable", this);
+		textField.removePropertyChangeListener("mandatory", this);
+		textField.removePropertyChangeListener("focused", this);
+		textField.removePropertyChangeListener("stretched", this);
+		textField.removePropertyChangeListener("highlighted", this);
+		textField.removePropertyChangeListener("negative", this);
+		textField.removePropertyChangeListener("paintBorder", this);
+		textField.removePropertyChangeListener("OutputField", this);
 	}
 
 	/**
@@ -415,14 +423,15 @@ public class BradescoBasicTextFieldUI extends BasicTextFieldUI implements Proper
 	 */
 	protected void focusedChanged(JComponent c, boolean focused) {
 
-		// The border is recomputed only when borderOn is set. The background always receives
-		// outputField false, so this call always makes the component opaque.
+		// The border is recomputed only when borderOn is set. The background receives the
+		// component's output mode, so output fields stay non-opaque.
 		if (borderOn && c instanceof BradescoBasicTextField) {
 			BradescoBasicTextField ctrl = (BradescoBasicTextField) c;
 			setComponentBorder(c, ctrl.isEditable(), ctrl.isCompulsory(), true, ctrl.isOutputField());
 		}
 
-		setComponentBackground(c, focused, false);
+		setComponentBackground(c, focused,
+				c instanceof BradescoBasicTextField && ((BradescoBasicTextField) c).isOutputField());
 	}
 
 	/**
@@ -433,18 +442,21 @@ public class BradescoBasicTextFieldUI extends BasicTextFieldUI implements Proper
 	}
 
 	/**
-	 * Passes negative as false, so a highlight change replaces any negative color until the next
-	 * event.
+	 * Passes the component's current negative flag, so the negative color returns when the
+	 * highlight is turned off.
 	 */
 	protected void highlightedChanged(JComponent c, boolean highlighted) {
-		setComponentForeground(c, highlighted, false, false);
+		setComponentForeground(c, highlighted,
+				c instanceof BradescoBasicTextField && ((BradescoBasicTextField) c).getNegative(), false);
 	}
 
 	/**
-	 * Passes highlighted as false, so a negative change replaces any highlight color.
+	 * Passes the component's current highlighted flag, so the highlight color is kept.
 	 */
 	protected void negativeChanged(JComponent c, boolean negative) {
-		setComponentForeground(c, false, negative, false);
+		setComponentForeground(c, c instanceof BradescoBasicTextField
+				&& ((BradescoBasicTextField) c).getHighligthed() && !((BradescoBasicTextField) c).isCriptografado(),
+				negative, false);
 	}
 
 	/**
