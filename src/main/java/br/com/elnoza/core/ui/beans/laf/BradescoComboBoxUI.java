@@ -101,6 +101,17 @@ public class BradescoComboBoxUI extends BasicComboBoxUI implements
 	}
 	
 	/**
+	 * Descricao: Método responsável por desinstalar a formatação do combo.
+	 * @param c     parametro do tipo <code>JComponent</code>.
+	 */	
+	public void uninstallUI( JComponent c )  {
+	    c.removePropertyChangeListener("mandatory", this);
+	    c.removePropertyChangeListener("OutputField", this);
+	    c.removeFocusListener(this);
+	    super.uninstallUI(c);
+	}
+	
+	/**
 	 * Descricao: Metodo responsavel por validar a criticidade do combo.
 	 * @param c     parametro do tipo <code>JComponent</code>.
 	 * @param mandatory     parametro do tipo <code>boolean</code>.
@@ -246,6 +257,9 @@ public class BradescoComboBoxUI extends BasicComboBoxUI implements
 	      if (c instanceof BradescoBasicCombo) {
 	        BradescoBasicCombo ctrl = (BradescoBasicCombo) c;
 	        setComponentFont(c, null, outputField);
+	        if(outputField){
+	        		oldBorderValue = ctrl.getBorder();
+	        }
 	        setComponentBorder(c, ctrl.isEditable(), ctrl.isCompulsory(), outputField);
 	        if(outputField){
 	        		// Output mode gives a read-only look: no arrow, the parent's background, an
@@ -254,7 +268,6 @@ public class BradescoComboBoxUI extends BasicComboBoxUI implements
 	        		ctrl.remove(arrowButton);
 		            oldColorValue = ctrl.getBackground();
 		            ctrl.setBackground(ctrl.getParent().getBackground());
-		            oldBorderValue = ctrl.getBorder();
 		            // Insets of -1 let the content extend one pixel past each edge.
 		            ctrl.setBorder(BorderFactory.createEmptyBorder(-1, -1, -1, -1));
 		            oldFocusableValue = ctrl.isFocusable();
