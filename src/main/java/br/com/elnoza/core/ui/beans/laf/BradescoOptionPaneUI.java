@@ -32,7 +32,7 @@ public class BradescoOptionPaneUI extends BasicOptionPaneUI {
 	private Color withoutMessagebackgroundColor2;
 	
 	/**
-	 * Returns the shared UI instance, creating it on first use.
+	 * Returns a new UI instance for the given option pane.
 	 * 
 	 * @param c
 	 *            the c
@@ -40,12 +40,8 @@ public class BradescoOptionPaneUI extends BasicOptionPaneUI {
 	 * @return the component ui
 	 */
 	public static ComponentUI createUI(JComponent c) {
-		// One instance is built on the first call and returned for every option pane, so its
-		// fields are shared by all of them.
-		if (paneUI == null) {
-			paneUI = new BradescoOptionPaneUI();
-		}
-		return paneUI;
+		// A new instance is built for every option pane, so its fields belong to that pane only.
+		return new BradescoOptionPaneUI();
 	}
 
 	/**
@@ -64,7 +60,7 @@ public class BradescoOptionPaneUI extends BasicOptionPaneUI {
 	protected void installDefaults() {
 		super.installDefaults();
 		// Keys are read as "OptionPane.background" and so on, and a missing key leaves the field
-		// null. Each install overwrites the shared values.
+		// null. Each install sets the values for its own pane.
 		backgroundColor1 = UIManager.getColor(getPropertyPrefix() + "background");
 		backgroundColor2 = UIManager.getColor(getPropertyPrefix() + "background2");
 		this.withoutMessagebackgroundColor1 = UIManager.getColor(getPropertyPrefix() + "withoutMessageBackground");
