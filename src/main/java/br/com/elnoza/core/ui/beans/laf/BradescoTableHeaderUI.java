@@ -249,10 +249,9 @@ public class BradescoTableHeaderUI extends BasicTableHeaderUI {
             // viewIndexForColumn returns -1 when the column is not in the model.
             int draggedColumnIndex = viewIndexForColumn(draggedColumn);
             Rectangle draggedCellRect = header.getHeaderRect(draggedColumnIndex);
+            draggedCellRect.x += header.getDraggedDistance();
 
             if (c.getTable().getShowHorizontalLines()) {
-                draggedCellRect.x += header.getDraggedDistance();
-
                 int y = draggedCellRect.y;
                 for (int row = 0; row < 2; row++) {
                     y += c.getTable().getRowHeight(row);
@@ -262,7 +261,6 @@ public class BradescoTableHeaderUI extends BasicTableHeaderUI {
 
             if (c.getTable().getShowVerticalLines()) {
                 int x = draggedCellRect.x;
-                draggedCellRect.x += header.getDraggedDistance();
 
                 g.drawLine(x - 1, 0, x - 1, draggedCellRect.y + draggedCellRect.height + c.getTable().getRowHeight() - 1);
                 g.drawLine(x + draggedCellRect.width - 1, 0, x + draggedCellRect.width - 1, draggedCellRect.y
