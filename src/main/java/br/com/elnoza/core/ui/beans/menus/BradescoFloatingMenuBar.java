@@ -83,14 +83,14 @@ public class BradescoFloatingMenuBar extends JToolBar implements IBeanDialog {
     }
 
     /**
-     * Initialize the bean: horizontal bar, right aligned menus.
+     * Initialize the bean: orientation from the constructor, right aligned menus.
      */
     private void initialise() {
         // Not floatable, so the bar cannot be dragged out of its container.
         setFloatable(false);
-        // Runs in every constructor, so the bar always starts horizontal with alignment 1,
-        // whatever orientation a constructor passed to super.
-        setBarOrientation(0);
+        // Runs in every constructor, so the bar keeps the orientation a constructor passed to super
+        // (horizontal by default) and starts with alignment 1.
+        setBarOrientation(getOrientation());
         setMenuAlignment(1);
     }
 
