@@ -118,6 +118,7 @@ public class BradescoLocalMenuBar  extends  JPanel implements IComplex {
         lBox.add(ebLab);
         // Shown for toggle types; setMenuType hides it when switching to LOCAL.
         this.labelVerSeparator = BradescoBox.createRigidArea(new Dimension(2, aSize));
+        this.labelVerSeparator.setVisible(isToggleMenuType());
 
         /**
          * Assemble the components
@@ -171,7 +172,7 @@ public class BradescoLocalMenuBar  extends  JPanel implements IComplex {
                 getMenuBar().updateUI();
             }
          }
-        firePropertyChange("menuLayout", oldVertical, vAlign);
+        firePropertyChange("menuLayout", oldVertical, this.verticalAlignment);
     }
 
     /**
