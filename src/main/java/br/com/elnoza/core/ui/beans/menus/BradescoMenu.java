@@ -96,13 +96,17 @@ public class BradescoMenu extends javax.swing.JMenu
 	}
 
 	/**
-	 * The accelerator's key character also becomes the mnemonic. A null key keeps the current
-	 * mnemonic.
+	 * The accelerator's key character, or its key code when it has none, also becomes the
+	 * mnemonic. A null key keeps the current mnemonic.
 	 */
 	public void setAccelerator(KeyStroke key) {
 		this.accelerator = key;
-		if(key != null)
-			super.setMnemonic(key.getKeyChar());
+		if(key != null) {
+			if(key.getKeyChar() != java.awt.event.KeyEvent.CHAR_UNDEFINED)
+				super.setMnemonic(key.getKeyChar());
+			else
+				super.setMnemonic(key.getKeyCode());
+		}
 	}
 
 	public String getIconId() {
@@ -140,7 +144,7 @@ public class BradescoMenu extends javax.swing.JMenu
 		for(int i=0;i<vSize;i++) {
 			String anAlias = (String)aliases.get(i);
 			if(anAlias != null) {
-				IMenuItem menuItem = getMenuItem(anAlias);
+				IMenuItem menuItem = getInmediateMenuItem(anAlias);
 				menuItem.setMenuItemName(aName+"_"+anAlias);
 			}
 		}
@@ -151,6 +155,17 @@ public class BradescoMenu extends javax.swing.JMenu
     	return getName();
     }
 
+    private IMenuItem getInmediateMenuItem(String anAlias)
+    {
+		List items = (List)getMenuItems();
+		for (int i = 0; i < items.size(); i++) {
+			IMenuItem item = (IMenuItem)items.get(i);
+			if (((item.isMenuItem()) || (!item.isSeparator())) && anAlias.equals(item.getAlias()))
+				return item;
+		}
+		return null;
+    }
+
 	public boolean isMenuItem()
     {
 		return false;
@@ -158,6 +173,7 @@ public class BradescoMenu extends javax.swing.JMenu
 
     public void setLabelText(String value)
     {
+    	labelText = value;
     	setTextId(value);
 	}
 
@@ -866,7 +882,7 @@ public class BradescoMenu extends javax.swing.JMenu
 			// used.
 			if (pmSize.width == 0)
 				pmSize = pm.getPreferredSize();
-			java.awt.Point position = this.getLocationOnScreen();
+			java.awt.Point position = javax.swing.SwingUtilities.convertPoint(this, 0, 0, (Component)parentDialog);
 			if (MenuHelper.getInstance().isLocalMenuLeftAlign(this))
 			{
 				if (position.x < pmSize.width)
@@ -883,7 +899,7 @@ public class BradescoMenu extends javax.swing.JMenu
 			}
 			// The popup opens level with the menu if it fits above the dialog's bottom edge.
 			// Otherwise its bottom is aligned with the menu's bottom.
-			if ( position.y + pmSize.height < screenSize.height + ((JInternalFrame)parentDialog).getY() )
+			if ( position.y + pmSize.height < screenSize.height )
 				y = 0;
 			else
 				y = s.height - pmSize.height;
@@ -910,7 +926,7 @@ public class BradescoMenu extends javax.swing.JMenu
 					java.awt.Dimension pmSize = pm.getSize();
 					if (pmSize.width == 0)
 						pmSize = pm.getPreferredSize();
-					java.awt.Point position = this.getLocationOnScreen();
+					java.awt.Point position = javax.swing.SwingUtilities.convertPoint(this, 0, 0, (Component)parentDialog);
 					// Here left alignment opens to the right when there is room, mirroring the
 					// vertical case.
 					if (MenuHelper.getInstance().isLocalMenuLeftAlign(this))
@@ -927,7 +943,7 @@ public class BradescoMenu extends javax.swing.JMenu
 						else
 							x = 0 - pmSize.width;
 					}
-					if ( position.y + pmSize.height < screenSize.height + ((JInternalFrame)parentDialog).getY() )
+					if ( position.y + pmSize.height < screenSize.height )
 						y = 0;
 					else
 						y = s.height - pmSize.height;
