@@ -181,7 +181,7 @@ public class BradescoMenuBar extends JMenuBar implements IDataService, IMenuCont
         for (int i = 0; i < nChildren && foundItem==null; i++) {
             if (getAccessibleContext().getAccessibleChild(i) instanceof IMenuContainer) {
                 IMenuContainer menuGroup = (IMenuContainer)getAccessibleContext().getAccessibleChild(i);
-                if (((IMenuItem)menuGroup).getAlias().equals(alias)) {
+                if (alias != null && alias.equals(((IMenuItem)menuGroup).getAlias())) {
                     foundItem =(IMenuItem)menuGroup;
                 } else {
                     foundItem = menuGroup.getMenuItem(alias);
