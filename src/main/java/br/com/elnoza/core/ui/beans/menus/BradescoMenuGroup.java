@@ -176,6 +176,9 @@ public class BradescoMenuGroup extends JMenu implements IBeanDialog {
 			parent = getSuperParent(parent);
 			if ((parent instanceof IBeanDialog) && (!(parent instanceof AbstractBradescoCustomPanel)) && !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel)parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel)parent;
 			} else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {
