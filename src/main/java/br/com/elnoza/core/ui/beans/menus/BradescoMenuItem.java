@@ -271,7 +271,7 @@ public class BradescoMenuItem extends JMenuItem  implements IBeanEventAction, IM
      * null, or the cast throws.
      */
     public void setMustBeVisibleComponent(boolean b) {
-        if (mustBeVisible != b) {
+        if (isMustBeVisible() != b) {
             
             IMenuContainer parent = (IMenuContainer) getAccessibleContext().getAccessibleParent();
 
@@ -589,9 +589,11 @@ public class BradescoMenuItem extends JMenuItem  implements IBeanEventAction, IM
 			// Climbs to the nearest AbstractBradescoCustomPanel or BradescoDialog, or to the
 			// topmost container if there is neither.
 			parent = getSuperParent(parent);
-			if (parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel)&& !(parent instanceof JPanel))
+			if (parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel)&& !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
-			else if (parent instanceof AbstractBradescoCustomPanel)
+				if (parent instanceof AbstractBradescoCustomPanel)
+					return (AbstractBradescoCustomPanel) parent;
+			} else if (parent instanceof AbstractBradescoCustomPanel)
 				return (AbstractBradescoCustomPanel) parent;
 			else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog)
 		        return (AbstractBradescoCustomPanel) getContainerParent(parent.getParent());
