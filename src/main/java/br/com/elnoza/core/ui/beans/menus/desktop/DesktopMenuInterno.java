@@ -29,9 +29,10 @@ public class DesktopMenuInterno extends BradescoJMenuItem implements ILevelMenu{
    */
   public DesktopMenuInterno(final String text, final int newLevel) {
     // While super(text) runs, level still holds 0, so the overridden setText uppercases the
-    // starting text at every level.
+    // starting text; it is set again once level is known.
     super(text);
     level  = newLevel;
+    setText(text);
     
     if (level == 0) {
       this.setOpaque(true);
