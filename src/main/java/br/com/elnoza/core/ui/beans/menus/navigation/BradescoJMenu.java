@@ -344,9 +344,10 @@ public class BradescoJMenu extends JMenu implements BradescoMenuElement, Navigab
             }
         });
 
-        // Precondition: the first popup component must be a BradescoJMenuItem, otherwise the casts
-        // throw. Disarming it keeps it from showing as highlighted when the popup opens.
+        // Only a BradescoJMenuItem as the first popup component is handled; other components are
+        // left as they are. Disarming it keeps it from showing as highlighted when the popup opens.
         if (getPopupMenu().getComponents() != null && getPopupMenu().getComponents().length > 0
+                && getPopupMenu().getComponents()[0] instanceof BradescoJMenuItem
                 && ((BradescoJMenuItem) getPopupMenu().getComponents()[0]).isEnabled()) {
             ((BradescoJMenuItem) getPopupMenu().getComponents()[0]).setArmed(false);
             ((BradescoJMenuItem) getPopupMenu().getComponents()[0]).setSelected(false);
