@@ -427,6 +427,7 @@ public class NavigableMenuWrapper implements NavigableMenu {
 		if (lastSelectedItem != null && lastSelectedItem.getMenuElement().isFirstLevel()) {
 			trace("[Menu] Primeiro n\u00edvel selecionado!"); 
 			NavigableMenu reference = this.getMenuReference();
+			lastSelectedItem.getMenuElement().menuSelectionChanged(false);
 			
 			lastSelectedItem = reference;
 			lastSelectedItem.getMenuElement().menuSelectionChanged(true);
