@@ -612,7 +612,7 @@ public class BradescoBasicTable extends JTable {
 	 * indice do modelo
 	 */
 	public void setPropertiesAt(Map aValue, int row, int column) {
-		HashMap validProps = new HashMap();
+		HashMap validProps = new HashMap(aValue);
 		int tmpRowModel = convertRowDSNToModel(row);
 		((IBradescoTableModel) getModel()).setPropertiesAt(validProps,
 				tmpRowModel, column);
