@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -90,9 +91,13 @@ public class BradescoConfigurationHandler implements ActionListener, PropertyCha
                         HSSFWorkbook book = rm.createExcelReport();
                         // Crea el documento XLS
                         ReportManager.createXLS(book, f);
-                    } catch (Exception ee) {}
+                    } catch (Exception ee) {
+                        showReportError(ee);
+                    }
                 }
-            } catch (Exception ee) {}
+            } catch (Exception ee) {
+                showReportError(ee);
+            }
 
         }
         // button PDF
@@ -109,8 +114,18 @@ public class BradescoConfigurationHandler implements ActionListener, PropertyCha
                     rm.createPDFReportDocument(pdfDoc, principalTable);
                     ReportManager.createPDF(f);
                 }
-            } catch (Exception ee) {}
+            } catch (Exception ee) {
+                showReportError(ee);
+            }
         }
+    }
+
+    /**
+     * Informa ao usuário que o relatório não pôde ser gerado.
+     */
+    private void showReportError(Exception ee) {
+        ee.printStackTrace();
+        JOptionPane.showMessageDialog(null, "Erro ao gerar o relatório: " + ee, "Relatório", JOptionPane.ERROR_MESSAGE);
     }
 
     /**
