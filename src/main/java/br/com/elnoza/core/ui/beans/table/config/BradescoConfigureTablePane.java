@@ -1440,6 +1440,33 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 				return titleFalse;
 			}
 		}
+		
+		/**
+		 * Retorna verdadeiro se <b>obj</b> é um BooleanEntry com o mesmo valor.
+		 * <br>
+		 * 
+		 * @see java.lang.Object#equals(java.lang.Object)
+		 */
+		public boolean equals (Object obj)
+		{
+			if (!(obj instanceof BooleanEntry))
+			{
+				return false;
+			}
+			String other = ((BooleanEntry)obj).getValue();
+			return value == null ? other == null : value.equals(other);
+		}
+		
+		/**
+		 * Devolve um valor de código hash coerente com equals (baseado no valor).
+		 * <br>
+		 * 
+		 * @see java.lang.Object#hashCode()
+		 */
+		public int hashCode ()
+		{
+			return value == null ? 0 : value.hashCode();
+		}
 	}
 	
 	/**
