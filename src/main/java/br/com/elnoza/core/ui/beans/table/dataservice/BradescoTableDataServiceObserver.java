@@ -22,6 +22,7 @@ import java.beans.Beans;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,7 +151,8 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                                     bean.getTableDer().insertRow(rowModel, rowView, r);
                                 }
                                 else {
-                                    bean.getTableDer().insertRow(bean.getTableDer().getRowCount(), bean.getTableDer().getRowCount(), r);
+                                    rowView = bean.getTableDer().getRowCount();
+                                    bean.getTableDer().insertRow(rowView, rowView, r);
                                 }
                                 if (bean.getTableDer().getFilterManager() != null) {
                                     try {
@@ -170,8 +172,8 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                 }
             }
             else {
-                // Disabled path: only the row index is recorded. An UPDATE entry here carries
-                // column 0 and an empty value.
+                // Disabled path: an ADD records only the row index. An UPDATE here records one
+                // entry per column, carrying the row's new values.
                 try {
                     IContainerObject cobj = null;
                     try {
@@ -191,11 +193,15 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                             addToHistoric(parell);
                         }
                         else {
-                            parell.addElement("UPDATE");
-                            parell.addElement(new Integer(index));
-                            parell.addElement(new Integer(0));
-                            parell.addElement("");
-                            addToHistoric(parell);
+                            Vector cells = bean.createRow(cobj.getKey(), cobj);
+                            for (int c = 0; c < cells.size(); c++) {
+                                Vector upd = new Vector();
+                                upd.addElement("UPDATE");
+                                upd.addElement(new Integer(index));
+                                upd.addElement(new Integer(c));
+                                upd.addElement(cells.elementAt(c));
+                                addToHistoric(upd);
+                            }
                         }
                         lastDOSize = curDOSize;
                     }
@@ -383,7 +389,8 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                             bean.getTableDer().insertRow(rowModel, rowView, r);
                         }
                         else {
-                            bean.getTableDer().insertRow(bean.getTableDer().getRowCount(), bean.getTableDer().getRowCount(), r);
+                            rowView = bean.getTableDer().getRowCount();
+                            bean.getTableDer().insertRow(rowView, rowView, r);
                         }
                         if (bean.getTableDer().getFilterManager() != null) {
                             try {
@@ -404,7 +411,7 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
     }
 
     // Tables whose row-positioning thread is currently running
-    private static Map<BradescoTable, Thread> mib = new HashMap<BradescoTable, Thread>();
+    private static Map<BradescoTable, Thread> mib = Collections.synchronizedMap(new HashMap<BradescoTable, Thread>());
     
     /**
      * "DObjectStructAdd" is handled only from the bean's list. "DObjectStructDelete" comes from
@@ -450,9 +457,13 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                 public void run() {
         	        try {Thread.sleep(300);} catch (InterruptedException e) {}
         	        if (bean.getIndexToSelect() == -1) {
-        	        	bean.getScrTable().getVerticalScrollBar().setValue(0);
-        	            bean.getToolBoxPanelSelection().revalidate();
-        	            bean.getToolBoxPanelSelection().repaint();
+        	        	SwingUtilities.invokeLater(new Runnable(){
+        	        		public void run(){
+        	        			bean.getScrTable().getVerticalScrollBar().setValue(0);
+        	        			bean.getToolBoxPanelSelection().revalidate();
+        	        			bean.getToolBoxPanelSelection().repaint();
+        	        		}
+        	        	});
         	            ServiceProvider.getInstance().getLogManager().write(this, 4, "Modificando posição da linha da tabela: 0 - IndexToSelect = -1");
         	        }
         	        else {
@@ -504,14 +515,16 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
     	}
     	// Waits for the positioning thread to finish plus 100 ms, then frees the table's slot so a
     	// later cell update can start a new one. mib is static and shared by all observers.
+    	final BradescoTable tableBean = bean;
     	new Thread("Remove bean de map"){
     		@Override
     		public void run() {
-    			while(mib.get(bean).isAlive()) {
+    			Thread positioning = mib.get(tableBean);
+    			while(positioning != null && positioning.isAlive()) {
     				try{Thread.sleep(10);}catch(InterruptedException ie){}
     			}
     			try{Thread.sleep(100);}catch(InterruptedException ie){}
-    			mib.remove(bean);
+    			mib.remove(tableBean);
     		}
     	}.start();
     }
@@ -528,14 +541,12 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
      * this observer. The table itself is not cleared here.
      */
     public void removeTableData() {
-        bean.getListData().removePropertyChangeListener(this);
-        
         IListObject sel = bean.getListData();
         if (sel != null) {
+            sel.removePropertyChangeListener(this);
             sel.reset();
+            sel.addPropertyChangeListener(this);
         }
-        
-        bean.getListData().addPropertyChangeListener(this);
     }
 
     /**
@@ -676,9 +687,12 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                         // Unregistered during the insert so events raised by it do not come back
                         // to this observer as new rows.
                         bean.deRegisterToDataService();
-                        bean.getTableDer().insertAt(getDSDataObject(), co, row);
-
-                        bean.registerToDataService(bean.getDataServiceNode());
+                        try {
+                            bean.getTableDer().insertAt(getDSDataObject(), co, row);
+                        }
+                        finally {
+                            bean.registerToDataService(bean.getDataServiceNode());
+                        }
                     }
                     lastRow = row;
                     lastType = type;
@@ -688,8 +702,12 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                         if (!removidos.contains(row)) {
                             removidos.add(row);
                             bean.deRegisterToDataService();
-                            bean.getTableDer().removeRow(row);
-                            bean.registerToDataService(bean.getDataServiceNode());
+                            try {
+                                bean.getTableDer().removeRow(row);
+                            }
+                            finally {
+                                bean.registerToDataService(bean.getDataServiceNode());
+                            }
                         }
                     }
                     catch (Exception e) {
@@ -704,13 +722,12 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                         int column = ((Integer) vc.elementAt(2)).intValue();
                         final int r = row;
                         final int c = column;
-                        // The value must be a String. Any other type throws to the outer catch,
-                        // which ends the replay, so later entries are not applied.
-                        final String value = (String) vc.elementAt(3);
-                        // On the event dispatch thread, the update is queued to run after the
-                        // current event. On any other thread it is applied directly.
+                        // The value is passed to the model as recorded, whatever its type.
+                        final Object value = vc.elementAt(3);
+                        // The update is applied in place on either thread, so it keeps its order
+                        // relative to the other entries.
                         if (SwingUtilities.isEventDispatchThread()) {
-                            SwingUtilities.invokeLater(new Runnable() {
+                            new Runnable() {
                                 public void run() {
                                     int rowIndex = bean.getTableDer().convertRowDSNToModel(r);
                                     bean.getTableModel().setValueAt(value, rowIndex, c);
@@ -723,7 +740,7 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                                         }
                                     }
                                 }
-                            });
+                            }.run();
                         }
                         else {
                             int rowIndex = bean.getTableDer().convertRowDSNToModel(r);
@@ -741,8 +758,12 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                 }
                 else if ("REMOVEALL".equals(type)) {
                     bean.deRegisterToDataService();
-                    bean.getTableDer().removeAllData();
-                    bean.registerToDataService(bean.getDataServiceNode());
+                    try {
+                        bean.getTableDer().removeAllData();
+                    }
+                    finally {
+                        bean.registerToDataService(bean.getDataServiceNode());
+                    }
                     lastRow = row;
                     lastType = type;
                 }
