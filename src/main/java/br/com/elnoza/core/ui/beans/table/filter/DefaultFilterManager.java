@@ -182,6 +182,12 @@ public class DefaultFilterManager {
 			}
 		}
 		catch (Exception e) {
+			e.printStackTrace();
+			// Shows every row again rather than leaving the pass half applied.
+			if (table != null && table.getTableModel() != null) {
+				table.getTableModel().resetFiltrableValue(true);
+				table.repaintTable();
+			}
 		}
 	}
 
@@ -219,6 +225,7 @@ public class DefaultFilterManager {
 			}
 		}
 		catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
