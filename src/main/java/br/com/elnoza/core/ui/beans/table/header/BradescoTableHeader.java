@@ -68,9 +68,9 @@ public class BradescoTableHeader extends JTableHeader {
   public int columnAtPoint(Point point) {
     int x = point.x;
     // In right-to-left layout x is mirrored before asking the column model. For example, width 500
-    // and x 120 give 380.
+    // and x 120 give 379.
     if (!this.getComponentOrientation().isLeftToRight()) {
-      x = this.getWidthInRightToLeft() - x;
+      x = this.getWidthInRightToLeft() - x - 1;
     }
     return this.getColumnModel().getColumnIndexAtX(x);
   }
