@@ -32,7 +32,7 @@ public class BradescoColumnModel extends DefaultTableColumnModel {
 
   public void addColumn(String name, String columnDataId, boolean columnaEditable, int typeClass) {
 
-    insertColumn(getColumnCount(), name, columnDataId, columnaEditable, typeClass);
+    insertColumn(alColumnNames.size(), name, columnDataId, columnaEditable, typeClass);
   }
 
   private void insertColumn(int pos, String name, String columnDataId, boolean columnaEditable, int typeClass) {
