@@ -34,9 +34,9 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 
 	private static final long serialVersionUID = 1L;
 
-	private Vector propertyVector = new Vector();
+	private Vector propertyVector;
 
-	private Vector filtrableVector = new Vector();
+	private Vector filtrableVector;
 
 	private DefaultFilterManager filterManager = null;
 
@@ -67,8 +67,10 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 	}
 
 	protected void init() {
-		propertyVector = new Vector();
-		filtrableVector = new Vector();
+		if (propertyVector == null)
+			propertyVector = new Vector();
+		if (filtrableVector == null)
+			filtrableVector = new Vector();
 	}
 
 	public void setFilterManager(DefaultFilterManager newFilterManager) {
@@ -161,7 +163,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 		if (end < 0)
 			end = getRowCount() - 1;
 
-		for (int i = start; i < end; i++) {
+		for (int i = start; i <= end; i++) {
 			BitSet bitset = (BitSet) filtrableVector.elementAt(i);
 			// BitSet.length() is the highest set bit plus one, so bits above the highest set bit
 			// are not touched.
@@ -171,7 +173,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			filtrableVector.setElementAt(bitset, i);
 
 			Vector v = (Vector) propertyVector.elementAt(i);
-			for (int j = 0; j < getColumnCount(); j++) {
+			for (int j = v.size(); j < getColumnCount(); j++) {
 				v.add(new HashMap());
 			}
 
@@ -206,7 +208,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 				int columnCount = getColumnCount();
 
 				int bitsetLength = columnCount + 1;
-				while (getRowCount() < newSize) {
+				for (int r = getRowCount(); r < newSize; r++) {
 
 					BitSet bitset = new BitSet(bitsetLength);
 					for (int j = 0; j < bitsetLength; j++) {
@@ -253,10 +255,10 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			int bitsetLength = columnCount + 1;
 			BitSet newBitset = new BitSet(bitsetLength);
 			for (int j = 0; j < bitsetLength; j++) {
-				// This test always holds, so every bit is cleared. The OR below then copies the
-				// row's old bits, so added columns start not visible and bits beyond the new count
-				// are kept.
-				if ((j) < bitsetLength) {
+				// Bits up to the old column count are cleared and the OR below then copies the
+				// row's old bits; bits of added columns are set, so they start visible. Bits
+				// beyond the new count are kept.
+				if ((j) <= getColumnCount()) {
 					newBitset.clear(j);
 				} else {
 					newBitset.set(j);
@@ -283,9 +285,9 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 		}
 		while (enumBits.hasMoreElements()) {
 			BitSet bitset = (BitSet) enumBits.nextElement();
-			// Sets the bit just above the highest set bit. With 3 columns fully set (bits 0..3),
-			// length() is 4, so bit 4, the new column, is set.
-			bitset.set(bitset.length());
+			// Sets the new column's bit. With 4 columns after the add, bit 4, the new column, is
+			// set.
+			bitset.set(getColumnCount());
 		}
 
 	}
@@ -320,7 +322,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			}
 			while (enumBits.hasMoreElements()) {
 				BitSet bitset = (BitSet) enumBits.nextElement();
-				bitset.set(bitset.length());
+				bitset.set(getColumnCount());
 			}
 		} else {
 			this.addColumn(columnName, columnData);
@@ -329,32 +331,13 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 	}
 
 	public void addRow(Vector rowData) {
-		// Exceptions from the superclass are swallowed, so a row may get property and filter
-		// entries without a matching data row.
+		// Exceptions from the superclass are swallowed. The superclass adds the row through
+		// insertRow, which also adds the property and filter entries.
 		try {
 			super.addRow(rowData);
 		} catch (Exception e) {
-			// Errors from the superclass are ignored; the property and
-			// filtrable vectors are extended anyway
+			// Errors from the superclass are ignored
 		}
-
-		int bitsetLength = (this.getColumnCount() + 1);
-
-		BitSet bitset = new BitSet(bitsetLength);
-		for (int j = 0; j < bitsetLength; j++) {
-			bitset.set(j);
-		}
-
-		filtrableVector.addElement(bitset);
-
-		// rowData is reused for the new property row; the caller's row vector is not referenced
-		// after this point.
-		rowData = new Vector(this.getColumnCount());
-		for (int j = 0; j < this.getColumnCount(); j++) {
-			rowData.add(new HashMap());
-		}
-
-		propertyVector.addElement(rowData);
 	}
 
 	public void insertRow(int row, Vector rowData) {
@@ -439,14 +422,18 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 		boolean shift = (to < start);
 
 		for (int i = start; i <= end; i++) {
-			Object aRow = propertyVector.elementAt(i);
-			propertyVector.removeElementAt(i);
-			propertyVector.insertElementAt(aRow, to);
+			// When moving down, the first remaining row of the block goes to the block's last
+			// target position.
+			int from = shift ? i : start;
+			int dest = shift ? to : to + end - start;
+			Object aRow = propertyVector.elementAt(from);
+			propertyVector.removeElementAt(from);
+			propertyVector.insertElementAt(aRow, dest);
 
 			// Now move bitset's row as well...
-			aRow = filtrableVector.elementAt(i);
-			filtrableVector.removeElementAt(i);
-			filtrableVector.insertElementAt(aRow, to);
+			aRow = filtrableVector.elementAt(from);
+			filtrableVector.removeElementAt(from);
+			filtrableVector.insertElementAt(aRow, dest);
 
 			if (shift) {
 				to++;
@@ -492,9 +479,9 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 	 */
 	public Object getPropertyAt(String propertyName, int row, int column) {
 		Vector rowVector = (Vector) propertyVector.elementAt(row);
-		// getPropertyAt and setPropertyAt cast the stored value to HashMap. A map of another type
-		// stored through setPropertiesAt makes them throw ClassCastException.
-		HashMap ht = (HashMap) rowVector.get(column);
+		// getPropertyAt and setPropertyAt read the stored value as a Map, so any map stored
+		// through setPropertiesAt is accepted.
+		Map ht = (Map) rowVector.get(column);
 		if (ht != null) {
 			return ht.get(propertyName);
 		} else {
@@ -525,7 +512,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 	public void setPropertyAt(String propertyName, Object value, int row,
 			int column) {
 		Vector rowVector = (Vector) propertyVector.elementAt(row);
-		HashMap properties = (HashMap) rowVector.get(column);
+		Map properties = (Map) rowVector.get(column);
 		if (properties == null) {
 			properties = new HashMap();
 		}
@@ -656,7 +643,8 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 		// for this row index, or "" when there is none. For example, with 5 columns,
 		// initialPosition 1 and 2 values, columns 1 and 2 take the values and columns 0, 3 and 4
 		// take the backup.
-		Vector backData = (Vector) dataBackup.get(String.valueOf(newRow));
+		Vector backData = (dataBackup == null) ? null
+				: (Vector) dataBackup.get(String.valueOf(newRow));
 
 		int backDSize = 0;
 		if (backData != null) {
@@ -1023,7 +1011,8 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 	private int compareNumericFieldObjects(Object o1, Object o2,
 			String displayMask) {
 
-		// A blank value counts as "0". Any exception, including a cast or parse failure, gives 0.
+		// A blank value counts as "0". A cast failure is passed on to the caller; any other
+		// exception, such as a parse failure, gives 0.
 		DecimalFormat sdf = new DecimalFormat("#");
 
 		try {
@@ -1054,6 +1043,8 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			return bRet;
 
 		} catch (ParseException e) {
+		} catch (ClassCastException cce) {
+			throw cce;
 		} catch (Exception e1) {
 		}
 		return 0;
