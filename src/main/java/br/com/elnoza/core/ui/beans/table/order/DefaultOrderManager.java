@@ -402,10 +402,10 @@ public class DefaultOrderManager extends OrderManager {
 
 	private int[] searchIndex(int order, BradescoTableColumn column, Object columnType, Vector row, Object[] auxArray,
 			int startIndex, int endIndex) {
-		// If no row stops the scan, ascending inserts at the end of the range and any other order
-		// inserts at its start.
+		// If no row stops the scan, ascending and descending insert at the end of the range and any
+		// other order inserts at its start.
 		int mustBeInsertAt = -1;
-		if (order == IDefaultOrderCriteri.ORDER_ASC) {
+		if (order == IDefaultOrderCriteri.ORDER_ASC || order == IDefaultOrderCriteri.ORDER_DESC) {
 			mustBeInsertAt = endIndex;
 		} else {
 			mustBeInsertAt = startIndex;
