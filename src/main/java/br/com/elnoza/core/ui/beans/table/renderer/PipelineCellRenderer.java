@@ -496,14 +496,16 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 	/**
 	 * Unlike the other types, a combo is cached per cell in the model's properties under
 	 * "CacheComponent", so each row can hold its own list. The data row id uses the row converted
-	 * by convertRowViewToDSN, while the cache lookup uses the view row.
+	 * by convertRowViewToDSN, and the cache lookup uses the model row, whose properties move with
+	 * the row when it is sorted.
 	 */
 	private Component setBC(BradescoBasicTable bjtt, boolean isSelected,
 			boolean hasFocus, int row, BradescoTableColumn tableColumn) {
 		int newRow = bjtt.convertRowViewToDSN(row);
+		int modelRow = bjtt.convertRowIndexToModel(row);
 		BradescoCombo cBC = null;
 		HashMap prop = (HashMap) ((IBradescoTableModel) bjtt.getModel())
-				.getPropertiesAt(row, tableColumn.getModelIndex());
+				.getPropertiesAt(modelRow, tableColumn.getModelIndex());
 		if (prop != null)
 			cBC = ((BradescoCombo) prop.get("CacheComponent"));
 		if (cBC == null) {
@@ -562,7 +564,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 				}
 			}
 			((IBradescoTableModel) bjtt.getModel()).setPropertyAt(
-					"CacheComponent", cBC, row, tableColumn
+					"CacheComponent", cBC, modelRow, tableColumn
 							.getModelIndex());
 		}
 		// The list is reloaded from the data service on every render, cached or not.
