@@ -131,7 +131,7 @@ public final class BradescoTableReport {
 		JFreeReport report = parseReport();
 
 		int iColumns = tableReport.getColumnCount();
-		if (iColumns >= 0) {
+		if (iColumns > 0) {
 			// -100 / iColumns is int division, converted to double afterwards. With 3 columns this
 			// gives -33.0, so BORDER * dPercent * i puts the columns at x = 0, 165 and 330.
 			double dPercent = -100 / iColumns;
