@@ -208,10 +208,10 @@ public class ReportManager {
 			BradescoTableColumn column = ((BradescoTableColumn) principalTable
 					.getTableDer().getColumnModel().getColumn(k));
 
-			if (column.isVisible()) {
+			if (column.isVisible() && headerRow == null) {
 				if (numEcape.length != 1) {
 					// With several title lines, line j-1 is written to row j, merged across the
-					// visible columns. These rows are recreated once for each visible column.
+					// visible columns. These rows are written once, at the first visible column.
 					for (int j = 1; j <= numEcape.length; j++) {
 						headerRow = sheet.createRow((short) j);
 
@@ -349,12 +349,17 @@ public class ReportManager {
 
 		document.setMargins(-70F, -70F, 30F, 30F);
 
+		FileOutputStream stream = null;
 		try {
-			PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
+			stream = new FileOutputStream(pdfFile);
+			PdfWriter.getInstance(document, stream);
 		} catch (FileNotFoundException e) {
 
 		} catch (DocumentException e) {
-
+			try {
+				stream.close();
+			} catch (IOException ioe) {
+			}
 		}
 		return document;
 	}
@@ -386,9 +391,10 @@ public class ReportManager {
 		try {
 			document.open();
 			document.add(main);
-			document.close();
 		} catch (DocumentException e) {
-
+			throw new IllegalStateException("Falha na escrita do PDF.", e);
+		} finally {
+			document.close();
 		}
 	}
 
