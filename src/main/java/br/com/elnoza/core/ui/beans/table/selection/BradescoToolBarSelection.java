@@ -128,10 +128,12 @@ public class BradescoToolBarSelection extends JComponent implements ListSelectio
 	{
 		showColChooser = iShowColumnsChooser;
 		
-		// Adding with true twice registers this bar twice, and each event then repaints it twice.
+		// Adding with true twice still leaves this bar registered only once.
 		if (showColChooser)
 		{
 			// Add a listener for changes in the selection.
+			table.getSelectionModel().removeListSelectionListener(this);
+			table.getTableIzq().getModel().removeTableModelListener(this);
 			table.getSelectionModel().addListSelectionListener(this);
 			table.getTableIzq().getModel().addTableModelListener(this);
 		}
