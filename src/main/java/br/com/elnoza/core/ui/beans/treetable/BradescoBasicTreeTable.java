@@ -198,7 +198,7 @@ public class BradescoBasicTreeTable extends BradescoBasicTable {
 	       		if (isRowVisible(i))
 		       		ret++;
 		       
-		       	if ((ret + 1) * getRowHeight() >= y)
+		       	if ((ret + 1) * getRowHeight() > y)
 	       			break;
 	       	}
 	    }
@@ -260,7 +260,7 @@ public class BradescoBasicTreeTable extends BradescoBasicTable {
 	       		if (((IBradescoTableModel)getModel()).isRowVisible(i))
 		       		rcounter++;
 		       
-		       	if ((rcounter + 1) * getRowHeight() >= y)
+		       	if ((rcounter + 1) * getRowHeight() > y)
 	       			break;
 	       	}
 	    }
