@@ -106,14 +106,23 @@ public class BradescoTreeTableCellRenderer extends JTree implements TableCellRen
 		return table;
 	}
 
+	private TreeModelListener treeModelListener;
+
 	/*
 	 * Define the model for this renderer 
 	 * @see javax.swing.JTree#setModel(javax.swing.tree.TreeModel)
 	 */
 	public void setModel(TreeModel newModel) {
+		TreeModel oldModel = getModel();
+		if(oldModel != null && treeModelListener != null) {
+			oldModel.removeTreeModelListener(treeModelListener);
+		}
 		super.setModel(newModel);
 		
-		getModel().addTreeModelListener(new BradescoTreeModelListener());		
+		if(treeModelListener == null) {
+			treeModelListener = new BradescoTreeModelListener();
+		}
+		getModel().addTreeModelListener(treeModelListener);		
 	}	
 	
 	/**
@@ -591,7 +600,10 @@ public class BradescoTreeTableCellRenderer extends JTree implements TableCellRen
 		        
 		        if(TableModelEvent.DELETE == e.getType()) {
 				    int row = e.getFirstRow();
-					removeNodeImpl(row);	
+					Object node = getLastPathComponentForRow(row);
+					if(getModel() instanceof DefaultTreeModel && node instanceof MutableTreeNode && ((TreeNode)node).getParent() != null) {
+						((DefaultTreeModel)getModel()).removeNodeFromParent((MutableTreeNode)node);
+					}
 		        } else if(2 == e.getType()) {
 		        	// row moved to the position given by getToIndex()
 					BradescoTableModelEvent dbtme = (BradescoTableModelEvent)e;
@@ -643,7 +655,8 @@ public class BradescoTreeTableCellRenderer extends JTree implements TableCellRen
 						}
 						
 						// traz o No inserido para a visao de forma expandida
-						TreePath pathForRow = getPathForRow(row);
+						Object insertedNode = getLastPathComponentForRow(row);
+						TreePath pathForRow = insertedNode instanceof DefaultMutableTreeNode ? new TreePath(((DefaultMutableTreeNode)insertedNode).getPath()) : null;
 						if(pathForRow != null) {
 					    	expandPath(pathForRow);
 					    	// The entry is recorded as expanded so that setExpandedState and paint
