@@ -224,6 +224,9 @@ public class BradescoTreeOrderManager extends OrderManager{
 
         boolean compare = compareArray[currFirstRow].booleanValue();
         if(!compare) {
+          // The run's first sibling may not stay first after the sort, so it is marked as tied
+          // like the rest of the run; the recount below clears the range's first row again.
+          compareArray[currFirstRow] = Boolean.TRUE;
           nodes = v.toArray();          
           treeSort(model, levelToOrder, columnInstance, allLevels, nodes, dades, currFirstRow, currLastRow, asc, compareArray);          
           v.removeAllElements();
@@ -301,8 +304,8 @@ public class BradescoTreeOrderManager extends OrderManager{
 		  }
 	
 		  // The whole block, meaning the sibling row plus its subtree, is bubbled up to
-		  // indexToChange. The local data and level arrays are kept in step with the model rows
-		  // moved below.
+		  // indexToChange. The local data, level and tie flag arrays are kept in step with the
+		  // model rows moved below.
 		  if(indexBrotherToOrder > indexToChange) { // mover de abajo hacia arriba  
 		    int indexDestination = indexToChange;
 
@@ -314,6 +317,11 @@ public class BradescoTreeOrderManager extends OrderManager{
 		        Object level = allLevels[h-1];
 		        allLevels[h-1] = allLevels[h];
 		        allLevels[h] = level;
+		        if(compareArray != null && compareArray.length > 0) {
+		          Boolean flag = compareArray[h-1];
+		          compareArray[h-1] = compareArray[h];
+		          compareArray[h] = flag;
+		        }
 		      }
 		      indexDestination++;
 		    }
@@ -584,6 +592,7 @@ public class BradescoTreeOrderManager extends OrderManager{
    * back unchanged when ordering is off, when there are no criteria, or on any exception.
    */
   public int getOrderIndexOfRow(Vector row, int indexToRowBeforeOrder) {
+    final int givenIndex = indexToRowBeforeOrder;
     int ret = indexToRowBeforeOrder;
 	    
     try {
@@ -645,7 +654,7 @@ public class BradescoTreeOrderManager extends OrderManager{
             Object[] auxArray = model.getColumnData(column.getModelIndex()).toArray();
             // Each criterion narrows the range to the siblings that tie with the new row, so the
             // next criterion only decides among them.
-            int[] indexs = searchIndex(criteri.getTypeOrder(), levelToInsert, indexToRowBeforeOrder, column, columnTypeInstance, row, auxArray, allLevels, firstIndex, lastIndex);
+            int[] indexs = searchIndex(criteri.getTypeOrder(), levelToInsert, Math.max(firstIndex, Math.min(indexToRowBeforeOrder, lastIndex)), column, columnTypeInstance, row, auxArray, allLevels, firstIndex, lastIndex);
             firstIndex  = indexs[0];
             lastIndex   = indexs[1];
             ret         = indexs[2];
@@ -659,6 +668,7 @@ public class BradescoTreeOrderManager extends OrderManager{
         return ret;
       }
     } catch (Exception e) {
+      ret = givenIndex;
     }  
     return ret;
   }
