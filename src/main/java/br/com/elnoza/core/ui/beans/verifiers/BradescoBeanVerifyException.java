@@ -500,7 +500,9 @@ public class BradescoBeanVerifyException extends RuntimeException {
 			// A null Throwable leaves technicalInfo as it was.
 			if(ex != null) {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				new PrintStream(out);
+				PrintStream ps = new PrintStream(out);
+				ex.printStackTrace(ps);
+				ps.flush();
 				
 				setTechnicalInfo(out.toString());				
 			}
