@@ -61,6 +61,10 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 	 * Separador da data.
 	 */
 	private static final String separator = "/";
+	/**
+	 * Separador configurado no construtor.
+	 */
+	private final String dateSeparator;
 
 	/**
 	 * Construtor.
@@ -68,6 +72,7 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 	public BradescoDateVerifier()
 	{
 		super(separator);
+		this.dateSeparator = separator;
 	}
 	
 	/**
@@ -77,6 +82,7 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 	public BradescoDateVerifier(String userSeparator)
 	{
 		super(userSeparator);
+		this.dateSeparator = userSeparator;
 	}
 
 	/**
@@ -162,7 +168,9 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 		EnumPatterns enumPatterns = EnumPatterns.valueOf("padraoDataCompleta");
 		
 		//casos em que só o padrao nao basta
-		if(!enumPatterns.getPattern().matcher(data).matches()) return false;
+		String padraoComSeparador = enumPatterns.getPattern().toString().replace("/", Pattern.quote(dateSeparator));
+		if(!Pattern.compile(padraoComSeparador).matcher(data).matches()) return false;
+		data = data.replace(dateSeparator, "/");
 
 		Date date = null;
 		SimpleDateFormat fomart = new SimpleDateFormat(MASK_DEFAULT_DATE);
