@@ -16,16 +16,16 @@ public class BradescoDateVerifier_ddMMyyyy extends BradescoDateVerifier {
 
         if ((text != null) && (!text.equals(""))) {
 
-            // Separators are not stripped first. Only text shorter than ten characters is
+            // Separators are stripped first. Only text shorter than ten characters is
             // reformatted, and longer text is returned exactly as typed.
             if (text.length() < 10) {
 
-                char[] textWhithoutFormat = text.toCharArray();
+                char[] textWhithoutFormat = ((separator == null) ? text : text.replace(separator, "")).toCharArray();
 
                 for (int i = 0; i < textWhithoutFormat.length; i++) {
                     formattedText += textWhithoutFormat[i];
 
-                    // A separator follows the first and third characters of the text as given. For
+                    // A separator follows the first and third characters of the stripped text. For
                     // example, 01032024 becomes 01/03/2024.
                     if ((i == 1) || (i == 3)) {
                         formattedText += separator;
