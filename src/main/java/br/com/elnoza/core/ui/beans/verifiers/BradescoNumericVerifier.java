@@ -91,11 +91,11 @@ public class BradescoNumericVerifier extends BradescoCommonVerifier {
 				valid = true;
 			} else {
 				// With a minus sign present, only these two formatter names turn the text red, and
-				// the result still stays true. Other formatters leave the color as it was.
+				// the result becomes false. Other formatters leave the color as it was.
 				if ("NumericTextNoFillZeroFormatter".equals(formatter)
 						|| "NumericNotFormatterDig".equals(formatter)) {
 					jf.setForeground(Color.red);
-					valid = true;
+					valid = false;
 				}
 			}
 
