@@ -59,9 +59,9 @@ public class BradescoNumericWithoutFormatVerifier extends BradescoCommonVerifier
 					"Error Reflection", e);
 		}
 
-		// Only the type of isValidable is tested. A false value still gets the length and digit
-		// checks.
-		if (jf instanceof IValidableBean && validable instanceof Boolean) {
+		// The length and digit checks apply only when isValidable returns true.
+		if (jf instanceof IValidableBean && validable instanceof Boolean
+				&& ((Boolean) validable).booleanValue()) {
 			IValidableBean validableComp = (IValidableBean) jf;
 
 			String text = jf.getText();
