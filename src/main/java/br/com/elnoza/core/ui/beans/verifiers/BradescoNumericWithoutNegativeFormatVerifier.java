@@ -59,9 +59,9 @@ public class BradescoNumericWithoutNegativeFormatVerifier extends BradescoCommon
 					"Error Reflection", e);
 		}
 
-		// Only the type of isValidable is tested. A false value still gets the length and digit
+		// Only a true isValidable value gets the length and digit
 		// checks.
-		if (jf instanceof IValidableBean && validable instanceof Boolean) {
+		if (jf instanceof IValidableBean && Boolean.TRUE.equals(validable)) {
 			IValidableBean validableComp = (IValidableBean) jf;
 
 			String text = jf.getText();
