@@ -16,7 +16,7 @@ public class BradescoTimeVerifier_HHmmssSSS extends BradescoTimeVerifier {
 			
 			//Se o tamanho do text é menor que 12, formata o tempo
 			if(text.length() < 12){
-				char[] textWhithoutFormat = text.toCharArray();
+				char[] textWhithoutFormat = text.replace(separator, "").toCharArray();
 				for(int i=0; i< textWhithoutFormat.length ; i++){					
 				
 					formattedText += textWhithoutFormat[i];
