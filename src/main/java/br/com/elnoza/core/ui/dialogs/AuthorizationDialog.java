@@ -143,7 +143,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 	private String ref = null;
 	private String via = null;
 	private String algoritmo = null;
-	boolean removeLeitor;
+	volatile boolean removeLeitor;
 	private boolean cardPassed;
 
 	/**
@@ -778,6 +778,15 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
             int retorno = sendToCics(user, senha);
             if (retorno == 0) {
                 closeDialog();
+            } else {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        getTfSenha().setText("");
+                        getTfSenha().setEnabled(true);
+                        getTfSenha().requestFocus();
+                    }
+                });
+                writeCardMessageNotification("147");
             }
         } catch (InvalidLoginException invalidLogin) {
 
@@ -822,7 +831,6 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                         getTfSenha().setEnabled(false);
                     }
                 });
-                writeMessageNotification(invalidLogin);
                 if (useCard) {
                     writeMessageNotification(invalidLogin);
 
@@ -996,7 +1004,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
             // Each call starts a thread that polls every 100 ms until removeLeitor becomes true.
             // If stop is set by then (cancel, ESC, closeDialog), the thread returns without
             // touching output. Otherwise it parses the buffered read and starts readCard. It
-            // clears removeLeitor at the end, so the next arming waits again.
+            // clears removeLeitor before starting readCard, so the next arming waits again.
             new Thread(new Runnable() {
                 public void run() {
                     while (!removeLeitor) {
@@ -1014,10 +1022,10 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
                     processUserCardMessage(output);
 
-                    readCard();
-
                     initialized = false;
                     removeLeitor = false;
+
+                    readCard();
                 }
             }, "RemoveLeitor").start();
         }
@@ -1265,8 +1273,14 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                         this.closeDialog();
                         exit = true;
                     }
-                } else
+                } else if (useCard) {
+                    // Deferred like 136: readCard's finally block would wipe a message shown here.
+                    exit = true;
+                    executaLeitor();
+                    messageReturn = "145";
+                } else {
                     writeMessageNotification("145", "140");
+                }
             } else {
                 exit = true;
             }
