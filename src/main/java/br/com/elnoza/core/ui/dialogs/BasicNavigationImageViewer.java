@@ -36,7 +36,9 @@ public class BasicNavigationImageViewer implements ActionListener {
         this.imageNavigation = imageNavigation;
         try {
             imageRendered = new BradescoRenderedImage(getImageNavigation().getCurrentImage().getStringImage(), getImageNavigation().getCurrentImage().getType());
+            cachedMap.put(getImageNavigation().getCurrentImage(), imageRendered);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         // The dialog's own handlers are removed before this viewer's are added, so each button
         // press is handled only here.
