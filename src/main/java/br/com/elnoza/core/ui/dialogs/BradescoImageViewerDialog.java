@@ -417,8 +417,8 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				private static final long serialVersionUID = 1L;
 				
 				public void actionPerformed(ActionEvent e) {
-					// The hot-key actions go through basicNavigation and need it to be set.
-					basicNavigation.getImageDialog().getButtonPrevious().doClick();
+					// The hot-key actions go through basicNavigation when it is set, else through this dialog.
+					(basicNavigation != null ? basicNavigation.getImageDialog() : BradescoImageViewerDialog.this).getButtonPrevious().doClick();
 				}
 				
 			});
@@ -427,7 +427,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				private static final long serialVersionUID = 1L;
 				
 				public void actionPerformed(ActionEvent e) {
-					basicNavigation.getImageDialog().getButtonNext().doClick();
+					(basicNavigation != null ? basicNavigation.getImageDialog() : BradescoImageViewerDialog.this).getButtonNext().doClick();
 				}
 				
 			});
@@ -436,7 +436,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				private static final long serialVersionUID = 1L;
 				
 				public void actionPerformed(ActionEvent e) {
-					basicNavigation.getImageDialog().getButtonZoomIn().doClick();
+					(basicNavigation != null ? basicNavigation.getImageDialog() : BradescoImageViewerDialog.this).getButtonZoomIn().doClick();
 				}
 				
 			});
@@ -445,7 +445,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				private static final long serialVersionUID = 1L;
 				
 				public void actionPerformed(ActionEvent e) {
-					basicNavigation.getImageDialog().getButtonZoomOut().doClick();
+					(basicNavigation != null ? basicNavigation.getImageDialog() : BradescoImageViewerDialog.this).getButtonZoomOut().doClick();
 				}
 				
 			});
@@ -472,6 +472,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 			addListeners();
 			
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -833,8 +834,10 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 			BigDecimal sizeWidth = auxWidth.multiply(zoomInMultiplier);
 			BigDecimal sizeHeight = auxHeight.multiply(zoomInMultiplier);
 			
-			imageViewer.setIcon(new ImageIcon(imageRendered.getAsBufferedImage().getScaledInstance(sizeWidth.intValue(),
-					sizeHeight.intValue(), 0)));
+			if (imageRendered != null) {
+				imageViewer.setIcon(new ImageIcon(imageRendered.getAsBufferedImage().getScaledInstance(sizeWidth.intValue(),
+						sizeHeight.intValue(), 0)));
+			}
 			
 			refreshInternalDialog(sizeWidth.intValue(), sizeHeight.intValue());
 			bZoomIn.setEnabled(Boolean.TRUE);
@@ -849,8 +852,10 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 			getSizeWidthImage(); 
 			getSizeHeightImage();
 			
-			imageViewer.setIcon(new ImageIcon(imageRendered.getAsBufferedImage().getScaledInstance(
-					getSizeWidthImage().intValue(), getSizeHeightImage().intValue(), 0)));
+			if (imageRendered != null) {
+				imageViewer.setIcon(new ImageIcon(imageRendered.getAsBufferedImage().getScaledInstance(
+						getSizeWidthImage().intValue(), getSizeHeightImage().intValue(), 0)));
+			}
 			
 			refreshInternalDialog(getSizeWidthImage().intValue(), getSizeHeightImage().intValue());
 			
@@ -1314,6 +1319,9 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				
 			}
 		} catch (Exception e) {
+			renderedOp = null;
+			String path = ServiceProvider.getInstance().getConfigurationManager().getImagesPath();
+			imageViewer.setIcon(new ImageIcon(new File(path, "BradescoImageViewerNotFound.gif").getPath()));
 		}
 	}
 	
