@@ -212,13 +212,19 @@ public class BradescoRenderedImage {
 
 		try {
 			file = File.createTempFile("temp", ".tif");
+			listFile.add(file);
 
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(bytes);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(bytes);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
+			return;
 		} catch (IOException e) {
+			return;
 		}
 
 		jCanvas = new JimiCanvas();
@@ -254,8 +260,9 @@ public class BradescoRenderedImage {
 		File file = listFileTempImage.get(1);
 
 		// Slot 1 is shared with setRenderedImage, so one instance reuses a single temporary file.
-		// When it still exists it is loaded as is, and renderedImage is not written.
+		// When it still exists renderedImage is written over it and then loaded.
 		if ((file != null) && (file.exists() == Boolean.TRUE)) {
+			ImageIO.write(renderedImage, "GIF", file);
 			renderedOp = JAI.create("fileload", file.getAbsolutePath());
 		} else {
 			// gif temp file
