@@ -230,13 +230,12 @@ public class CMC7Dialog extends JInternalFrame implements
 			InputMap map = main
 					.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 			if (map != null) {
-				// Both keys trigger on release and share the "fechar" action. A released Enter key
-				// therefore sets resetEsc; resetEnter is set only when the button's own action
-				// fires.
+				// Both keys trigger on release. ESC uses the "fechar" action and sets resetEsc;
+				// Enter uses the "enter" action and sets resetEnter.
 				map.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true),
 						"fechar");
 				map.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true),
-						"fechar");
+						"enter");
 				main.getActionMap().put("fechar", actionFechar);
 			}
 
@@ -258,6 +257,7 @@ public class CMC7Dialog extends JInternalFrame implements
 
 			// Action do Enter associada ao botão principal da caixa de dialogo.
 			main.setAction(actionEnter);
+			main.getActionMap().put("enter", actionEnter);
 
 			// cor de fundo da janela
 			this.setBackground(main.getBackground());
