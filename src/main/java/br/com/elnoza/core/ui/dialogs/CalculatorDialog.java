@@ -130,6 +130,7 @@ public class CalculatorDialog extends JInternalFrame implements
 	 * Holds digits only, with no separator or sign; its meaning depends on decimals.
 	 */
 	private String displayValue = ""; // Valor numerico exibido no display
+	private boolean negative = false; // Sinal do valor exibido no display
 
 	// Variaveis de Controle de estado do dialog
 	private boolean transportable = false; // Controle do botao transportar
@@ -909,7 +910,8 @@ public class CalculatorDialog extends JInternalFrame implements
 			decimals = -1;
 
 			String sText = this.resultFormat.format(storedValue);
-			boolean sobrecarga = countDigits(sText) > MAX_DIGITS;
+			boolean sobrecarga = countDigits(sText) > MAX_DIGITS
+					|| Double.isInfinite(storedValue) || Double.isNaN(storedValue);
 			if (sobrecarga) {
 				// Exibe erro do dialog
 				this.clearDisplay(true);
@@ -972,9 +974,11 @@ public class CalculatorDialog extends JInternalFrame implements
 			started = false;
 
 			// Results are checked at two decimals. Anything of 10 000 000 000 000 or more has 16
-			// digits, so it resets everything and shows the overload message.
+			// digits, so it resets everything and shows the overload message. A non-finite result
+			// is handled the same way.
 			String sText = this.resultFormat.format(storedValue);
-			boolean sobrecarga = countDigits(sText) > MAX_DIGITS;
+			boolean sobrecarga = countDigits(sText) > MAX_DIGITS
+					|| Double.isInfinite(storedValue) || Double.isNaN(storedValue);
 			if (sobrecarga) {
 				// Exibe erro do dialog
 				this.clearDisplay(true);
@@ -1287,6 +1291,7 @@ public class CalculatorDialog extends JInternalFrame implements
 			if (decimals == 2)
 				decimals = -1;
 			this.displayValue = sb.toString();
+			this.negative = value < 0d;
 		} catch (Exception ex) {
 			clearDisplay(true);
 		}
@@ -1334,6 +1339,8 @@ public class CalculatorDialog extends JInternalFrame implements
 		} catch (Exception ex) {
 			ex.toString();
 		}
+		if (negative)
+			value = -value;
 		return value;
 	}
 
