@@ -1007,12 +1007,16 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 		final Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
-					// Calls verifyConditions repeatedly until it returns true. The finally block
-					// always sends one notification: the pending messageReturn with its
-					// parameters, or an empty one.
+					// Calls verifyConditions once; a false result re-arms the reader instead of
+					// repeating the check. The finally block always sends one notification: the
+					// pending messageReturn with its parameters, or an empty one.
 					boolean exit = false;
-					while (!exit) {
+					if (!exit) {
 						exit = verifyConditions();
+					}
+					if (!exit) {
+						executaLeitor();
+						messageReturn = "140";
 					}
 				} catch (ActionIllegalArgumentNotResumableException e) {
 					getServiceProvider().getLogManager().write(getClass(),
@@ -1055,17 +1059,17 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 		if(!initialized){
 		new Thread(new Runnable() {
 			public void run() {
-				// Polls every 100 ms until removeLeitor turns true. The reader panel's focusLost
+				// Polls every 100 ms until removeLeitor or stop turns true. The reader panel's focusLost
 				// sets it when focus moves to btnCancelar after at least one digit was read. Only
 				// after that is the buffered read processed and readCard started.
-				while (!removeLeitor) {
+				while (!removeLeitor && !stop) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
 					}
 				}
 
-				// stop is set by ESC in keyReleased, so a cancelled read ends this thread without
+				// stop is set by ESC in keyReleased or by dispose, so a cancelled read ends this thread without
 				// touching the output.
 				if (stop) {
 					return;
@@ -1212,7 +1216,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 		}		
 		
 		// cancel is checked first, then Enter, then CodFunc. Returning true ends the readCard
-		// loop; returning false makes readCard call this method again.
+		// call; returning false is not retried by readCard.
 		if ((cancel != null) && (cancel.getBooleanValue())) {
 			closeDialog();
 			return true;			
@@ -1268,9 +1272,9 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 							}
 						});
 						try {
-							sendToCics(user, "");
+							final boolean autorizado = sendToCics(user, "") >= -1;
 							output.addSimpleObject(
-											"RESULT").setBooleanValue(true);
+											"RESULT").setBooleanValue(autorizado);
 							closeDialog();
 							exit = true;
 						} catch (final InvalidLoginException invalidLogin) {
@@ -1307,9 +1311,9 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 						}
 					});
 					try {
-						sendToCics(user, "");
+						final boolean autorizado = sendToCics(user, "") >= -1;
 						output.addSimpleObject(
-								"RESULT").setBooleanValue(true);
+								"RESULT").setBooleanValue(autorizado);
 						closeDialog();
 						exit = true;
 					} catch (final InvalidLoginException invalidLogin) {
@@ -1335,9 +1339,9 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 							}
 						});
 						try {
-							sendToCics(user, "");
+							final boolean autorizado = sendToCics(user, "") >= -1;
 							output.addSimpleObject(
-									"RESULT").setBooleanValue(true);
+									"RESULT").setBooleanValue(autorizado);
 							closeDialog();
 							exit = true;
 						} catch (final InvalidLoginException invalidLogin) {
@@ -1861,6 +1865,8 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 		// Clears the flag the constructor set on AuthorizationDialog, so every close path through
 		// dispose resets it.
 		AuthorizationDialog.setAuthorizationOpened(false);
+		// Also ends a reader thread still waiting in executaLeitor.
+		stop = true;
 		super.dispose();
 	}
 }
