@@ -67,8 +67,8 @@ public class NewAuthorizationDialog extends JDialog implements
 		try
 		{
 			AuthorizationDialog dlg = null;
-			dlg = new AuthorizationDialog(argNode, ServiceProvider
-					.getInstance(), newUserToAuthenticateType, newUserId,
+			dlg = new AuthorizationDialog(argNode, service,
+					newUserToAuthenticateType, newUserId,
 					newAuthenticationType, newUseCard, newOutput,
 					enterPermitted, position);
 			createGenericDialog(dlg);
