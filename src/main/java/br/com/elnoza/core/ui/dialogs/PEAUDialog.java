@@ -221,14 +221,17 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 
 	}
 
+	private final PEAUKeyListener peauKeyListener = new PEAUKeyListener();
+	private final PEAUWindowListener peauWindowListener = new PEAUWindowListener();
+
 	private void addListeners() {
-		addKeyListener(new PEAUKeyListener());
-		addWindowListener(new PEAUWindowListener());
+		addKeyListener(peauKeyListener);
+		addWindowListener(peauWindowListener);
 	}
 
 	private void removeListeners() {
-		removeKeyListener(new PEAUKeyListener());
-		removeWindowListener(new PEAUWindowListener());
+		removeKeyListener(peauKeyListener);
+		removeWindowListener(peauWindowListener);
 	}
 
 	public void activateDialog() {
