@@ -92,11 +92,11 @@ public class SynchronizingModalDialog extends Window implements IObserver {
 	}
 
 	/**
-	 * Reuses the existing dialog only while it is the active window; otherwise a new one is built.
+	 * Reuses the existing dialog until it is disposed; otherwise a new one is built.
 	 * When the dialog is reused, numMessages is ignored.
 	 */
 	public synchronized static SynchronizingModalDialog getInstance(int numMessages) {
-		if (synchronizingModalDialog == null || !synchronizingModalDialog.isActive())
+		if (synchronizingModalDialog == null)
 			synchronizingModalDialog = new SynchronizingModalDialog(numMessages);
 		return synchronizingModalDialog;
 	}
@@ -221,7 +221,7 @@ public class SynchronizingModalDialog extends Window implements IObserver {
 		ServiceProvider.getInstance().getLogManager().write(this, 3, "Disposing SynchronizationDialog.");
 
 		getFrame().setEnabled(true);
-		setVisible(true);
+		setVisible(false);
 		dispose();
 	}
 
@@ -267,6 +267,10 @@ public class SynchronizingModalDialog extends Window implements IObserver {
 		EventNotificator.resumeAll();
 		GlobalHotKeyManager.getInstance().ignoreKeyAndMouseEvents(false);
 		ServiceProvider.getInstance().getObserverManager().removeAsObserver(this);
+		synchronized (SynchronizingModalDialog.class) {
+			if (synchronizingModalDialog == this)
+				synchronizingModalDialog = null;
+		}
 	}
 
 	/**
