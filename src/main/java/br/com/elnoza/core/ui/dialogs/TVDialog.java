@@ -538,7 +538,7 @@ public class TVDialog extends JInternalFrame implements
 			List nodes = srvProv.getTVManager().getNodes(sTableName);
 			int index = 0;
 			for (int i = 0; i < nodes.size(); i++) {
-				index += loadTreeChilds(sTableName, itemNames, nCols,
+				index = loadTreeChilds(sTableName, itemNames, nCols,
 						(List) nodes.get(i), 1, index);
 			}
 			nodes = null;
@@ -556,8 +556,8 @@ public class TVDialog extends JInternalFrame implements
 		rowTmp.add(sNode);
 		rowTmp.add("");	// No tiene KEY
 		rowTmp.add(String.valueOf(nodes.get(1)));
-		// Pads one blank per column id, whether or not the extra columns are shown.
-		for (int j = 0; j < itemNames.getColumnIds().size(); j++) {
+		// Pads one blank per column id when the extra columns are shown.
+		for (int j = 0; isVisibleColumns() && j < itemNames.getColumnIds().size(); j++) {
 			rowTmp.add("");
 		}
 		rowTmp.add("true");
@@ -566,7 +566,7 @@ public class TVDialog extends JInternalFrame implements
 		index++;
 		if (nodes.size() > 2) {
 			for (int i = 2; i < nodes.size(); i++) {
-				index += loadTreeChilds(sTableName, itemNames, nCols,
+				index = loadTreeChilds(sTableName, itemNames, nCols,
 						(List) nodes.get(i), deep + 1, index);
 			}
 		} else {
@@ -574,9 +574,10 @@ public class TVDialog extends JInternalFrame implements
 			List alRows = srvProv.getTVManager().getRowsColumns(
 					sTableName, new String[] { sNode });
 			if (alRows.size() > 0) {
+				int rowsBefore = getTabla().getTableDer().getRowCount();
 				insertRowsNode(alRows, sNode, Integer.toString(deep + 1),
 						index, itemNames, nCols);
-				index += alRows.size();
+				index += getTabla().getTableDer().getRowCount() - rowsBefore;
 			}
 			alRows = null;
 		}
