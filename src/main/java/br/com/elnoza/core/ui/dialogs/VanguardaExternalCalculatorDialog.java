@@ -212,6 +212,7 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
     private static double		memoryValue		= 0;
     private double		previousValue	= 0;
     private String		displayValue	 = "";
+    private boolean		negative		= false; // Sinal do valor exibido no display
     /**
      * Testa o resultado "transportvel".
      */
@@ -1883,9 +1884,11 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
         started = false;
         String sText = resultFormat.format(storedValue);
         // Overflow is declared when the two-decimal result has more than 15 digits, that is, more
-        // than 13 integer digits; 9.999.999.999.999,99 still fits. On overflow the whole
-        // calculation is reset and the error text replaces the display.
-        boolean sobrecarga = countDigits(sText) > MAX_DIGITS-2;
+        // than 13 integer digits; 9.999.999.999.999,99 still fits. A non-finite result is handled
+        // the same way. On overflow the whole calculation is reset and the error text replaces the
+        // display.
+        boolean sobrecarga = countDigits(sText) > MAX_DIGITS-2
+                || Double.isInfinite(storedValue) || Double.isNaN(storedValue);
         if (sobrecarga) {
             clearDisplay(true);
             displayOper.setText(SOBRECARGA_NUMERICA_1);
@@ -1952,8 +1955,9 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
         //Valida se houve sobrecarga neumrica
         String sText = resultFormat.format(storedValue);
         // Percentage results overflow above 12 digits in their two-decimal form, which allows at
-        // most 10 integer digits.
-        boolean sobrecarga = countDigits(sText) > MAX_DIGITS - 5;
+        // most 10 integer digits. A non-finite result is handled the same way.
+        boolean sobrecarga = countDigits(sText) > MAX_DIGITS - 5
+                || Double.isInfinite(storedValue) || Double.isNaN(storedValue);
         if (sobrecarga) {
             clearDisplay(true);
             displayOper.setText(SOBRECARGA_NUMERICA_1);
@@ -2299,6 +2303,7 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
             	decimals=-1;
             }
             displayValue = sb.toString();
+            negative = value < 0d;
           } catch (Exception e) {
             clearDisplay(true);
         }
@@ -2333,6 +2338,8 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
         } catch (Exception exc) {
             exc.toString();
         }
+        if (negative)
+            value = -value;
         return value;
     }
     
