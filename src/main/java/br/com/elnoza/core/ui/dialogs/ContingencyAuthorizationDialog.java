@@ -113,7 +113,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 	private String via = null;
 	private String algoritmo = null;
 	private boolean enviarCics = true;
-	boolean removeLeitor;
+	volatile boolean removeLeitor;
 
 	/***
 	 * Construtor que define uma autorização sem validação no CICS.
@@ -895,7 +895,6 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 						
 					}
 				});
-				writeMessageNotification(invalidLogin);
 				if (useCard) {
 					writeMessageNotification(invalidLogin);
 					getBotaoOk().setEnabled(Boolean.FALSE);
@@ -1081,9 +1080,9 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 				stringReaded = new StringBuffer();
 				fullStringReaded = new StringBuffer();
 				processUserCardMessage(output);
-				readCard();
 				initialized = false;
 				removeLeitor = false;
+				readCard();
 				//Verifica se deve ou nao validar no CICS
 				if(!enviarCics){
 					setLastCardReaded(stringReaded.toString());

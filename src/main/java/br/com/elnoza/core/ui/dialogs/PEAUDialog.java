@@ -414,7 +414,6 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 						tfSenha.setText("");
 					}
 				});
-				writeMessageNotification(invalidLogin);
 
 				if (useCard) {
 					writeMessageNotification(invalidLogin);
