@@ -29,8 +29,8 @@ public class BradescoTimeVerifier extends BradescoCommonVerifier {
 		padraoMilesegundo("([0-9]{3})"),
 		/**
 		 * This relies on the four constants above being initialised first, because enum constants
-		 * initialise in declaration order. "23:59:59:000" matches and "24:00:00:000" does not. The
-		 * ':' here is fixed whatever separator the verifier uses.
+		 * initialise in declaration order. "23:59:59:000" matches and "24:00:00:000" does not.
+		 * validaHora replaces the ':' here with the verifier's separator.
 		 */
 		padraoHoraCompleta(padraoHora.getPattern().toString() + ":" + padraoMinuto.getPattern().toString() + ":" + padraoSegundo.getPattern().toString() + ":" + padraoMilesegundo.getPattern().toString());
 
@@ -67,8 +67,7 @@ public class BradescoTimeVerifier extends BradescoCommonVerifier {
 	protected String MASK_DEFAULT_TIME = "dd/MM/yyyy HH:mm:ss:SSS";
 	
 	/**
-	 * validaHora always splits on this ':', even when a userSeparator was passed to the
-	 * constructor.
+	 * validaHora splits on this ':' after replacing the verifier's separator with it.
 	 */
 	private static final String separator = ":";
 		
@@ -77,7 +76,7 @@ public class BradescoTimeVerifier extends BradescoCommonVerifier {
 	}
 	
 	public BradescoTimeVerifier(String userSeparator) {
-		// userSeparator only reaches the superclass.
+		// userSeparator is kept by the superclass; validaHora reads it through getSeparator.
 		super(userSeparator);
 	}
 
@@ -179,11 +178,13 @@ public class BradescoTimeVerifier extends BradescoCommonVerifier {
 	private boolean validaHora(String hora){
 		EnumPatterns enumPatterns = EnumPatterns.valueOf("padraoHoraCompleta");
 				
-		// Only the full HH:mm:ss:SSS form passes, for example "08:30:00:000". The time subclasses'
-		// generateFormattedText produce this form.
-		if(!enumPatterns.getPattern().matcher(hora).matches()){
+		// Only the full HH:mm:ss:SSS form passes, for example "08:30:00:000", with the verifier's
+		// separator in place of ':'. The time subclasses' generateFormattedText produce this form.
+		String padraoComSeparador = enumPatterns.getPattern().toString().replace(":", Pattern.quote(getSeparator()));
+		if(!Pattern.compile(padraoComSeparador).matcher(hora).matches()){
 			return false;
 		}
+		hora = hora.replace(getSeparator(), separator);
 		
 		Date time = null;
 		SimpleDateFormat fomart = new SimpleDateFormat(MASK_DEFAULT_TIME);
