@@ -1113,13 +1113,15 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	}
 
 	/**
-	 * 1 also marks showingCalculator. The button shows only when the bean is not an output field.
+	 * 1 also marks showingCalculator, and 0 clears it outside output and encrypted modes. The
+	 * button shows only when the bean is not an output field.
 	 */
 	public void setShowCalculator(int newShowCalculator) {
 		this.showCalculator = newShowCalculator;
 		switch (showCalculator) {
 		case 0:
 			this.getCalc().setVisible(false);
+			if (this.getOutputField() == 0 && getCriptografado() == 0) showingCalculator=0;
 			break;
 		case 1:
 			showingCalculator = 1;
