@@ -22,11 +22,11 @@ public final class BradescoDialogEvent implements IBradescoDialogWindowEvent {
   }
 
   public static BradescoDialogEvent getBradescoWindowEvent(Object source, int id) {
-    return new BradescoDialogEvent(source, id, 1);
+    return new BradescoDialogEvent(source, id, WINDOW);
   }
 
   public static BradescoDialogEvent getBradescoInternalFrameEvent(Object source, int id) {
-    return new BradescoDialogEvent(source, id, 1);
+    return new BradescoDialogEvent(source, id, INTERNAL_WINDOW);
   }
   public int getEventType() {
     return eventTypeID;
