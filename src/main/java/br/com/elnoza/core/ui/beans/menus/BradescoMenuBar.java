@@ -395,12 +395,24 @@ public class BradescoMenuBar extends JMenuBar implements IDataService, IMenuCont
 		for (int i = 0; i < vSize; i++) {
 			anAlias = (String)v.get(i);
 			if(anAlias != null) {
-				// The lookup goes through the depth-first getMenuItem, so the first item found
-				// with that alias is the one renamed.
-				menuItem = getMenuItem(anAlias);
+				// Only direct children are searched, so a nested item with the same alias is
+				// never renamed in place of the direct child.
+				menuItem = getInmediateMenuItem(anAlias);
 				menuItem.setMenuItemName(nm + "_" + anAlias);
 			}
 		}
+	}
+
+	private IMenuItem getInmediateMenuItem(String anAlias) {
+		int nChildren = getAccessibleContext().getAccessibleChildrenCount();
+		for (int i = 0; i < nChildren; i++) {
+			if (getAccessibleContext().getAccessibleChild(i) instanceof IMenuItem) {
+				IMenuItem item = (IMenuItem)getAccessibleContext().getAccessibleChild(i);
+				if (anAlias.equals(item.getAlias()))
+					return item;
+			}
+		}
+		return null;
 	}
 
     /**

@@ -486,12 +486,23 @@ public class BradescoPopupMenu extends JPopupMenu
 		for (int i = 0; i < vSize; i++) {
 			String anAlias = (String) v.get(i);
 			if (anAlias != null) {
-				// The aliases come from direct children, but the lookup is recursive. A nested
-				// item with the same alias that appears earlier would be renamed instead.
-				IMenuItem menuItem = getMenuItem(anAlias);
+				// The aliases come from direct children, and only direct children are searched,
+				// so a nested item with the same alias is never renamed instead.
+				IMenuItem menuItem = getInmediateMenuItem(anAlias);
 				menuItem.setMenuItemName(nm + "_" + anAlias);
 			}
 		}
+	}
+
+	private IMenuItem getInmediateMenuItem(String anAlias) {
+		int nChildren = getAccessibleContext().getAccessibleChildrenCount();
+		for (int i = 0; i < nChildren; i++) {
+			IMenuItem item = (IMenuItem) getAccessibleContext().getAccessibleChild(i);
+			if ((item.isMenuItem() || !item.isSeparator()) && anAlias.equals(item.getAlias())) {
+				return item;
+			}
+		}
+		return null;
 	}
 
 	/**
