@@ -352,7 +352,7 @@ public class BradescoMenu extends javax.swing.JMenu
 	 */
 	public void setMustBeVisibleComponent(boolean b)
 	{
-		if (mustBeVisible != b)
+		if (isMustBeVisible() != b)
 		{
             boolean changeVisibility = false;
             if (b)

@@ -195,7 +195,7 @@ public class BradescoSeparator extends JSeparator implements IMenuItem {
 	public void setMustBeVisible(boolean b) {
 		// Nothing happens when the value is unchanged, so repeated calls fire no property event
 		// and no propagation.
-		if (mustBeVisible != b) {
+		if (isMustBeVisible() != b) {
 			mustBeVisible = b;
 			firePropertyChange("mustBeVisible", !b, b);
 			// At design time only the flag changes, and the real visibility stays as it is in the
