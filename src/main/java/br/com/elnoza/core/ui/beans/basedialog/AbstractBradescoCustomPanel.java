@@ -283,7 +283,7 @@ public class AbstractBradescoCustomPanel extends BradescoPanel implements ICompl
     public void refreshDialog()
     {
         // Método para atualizar o objeto IBeansBradescoDialog o beans
-        this.setDialog(this.getDialog());
+        super.refreshDialog();
     }
 
     /**
