@@ -584,11 +584,14 @@ public class BradescoCancelButton extends JButton
   public void dispose()
   {
     // remove o gerenciamento de alteracoes de propriedades da action
-	  IActionsEngine actionsEngine = getDialog().getServiceProvider().getActionsEngine();
+	  IActionsEngine actionsEngine = ServiceProvider.getInstance().getActionsEngine();
     
-    // Requires a dialog to have been set; getActionID must still return the id used when the
-    // listener was registered.
-    actionsEngine.removeActionPropertyChangeListener(getActionID(), this);
+    // Uses the engine the listener was registered with (setActionAlias); getActionID must
+    // still return the id used when the listener was registered.
+    if (actionsEngine != null)
+    {
+      actionsEngine.removeActionPropertyChangeListener(getActionID(), this);
+    }
 
     // remove os listeners
     removeComponentListener(this);

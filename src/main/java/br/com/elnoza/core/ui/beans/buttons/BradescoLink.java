@@ -461,15 +461,16 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
    */
   public void dispose()
   {
-    // This requires a dialog with a service provider. Every listener added in initialise and
-    // setActionAlias is removed here.
+    // Every listener added in initialise and setActionAlias is removed here.
     removePropertyChangeListener(this);
 
     // Remove refererencia para essa acao
-    IActionsEngine actionsEngine = getDialog().
-        getServiceProvider().getActionsEngine();
-    actionsEngine.removeActionPropertyChangeListener(getActionID(),
-        this);
+    // (from the engine it was registered with in setActionAlias)
+    IActionsEngine actionsEngine = ServiceProvider.getInstance().getActionsEngine();
+    if (actionsEngine != null) {
+      actionsEngine.removeActionPropertyChangeListener(getActionID(),
+          this);
+    }
     
     removeComponentListener(this);
     removeActionListener(this);
@@ -933,8 +934,8 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
       
       if (!Beans.isDesignTime())
       {
-        // The engine comes from the global ServiceProvider here, while dispose uses the dialog's
-        // service provider.
+        // The engine comes from the global ServiceProvider; dispose removes the listener from the
+        // same engine.
         IActionsEngine actionsEngine = ServiceProvider.getInstance().getActionsEngine();
        
         if (actionsEngine != null) {
