@@ -593,7 +593,7 @@ public class BradescoBasicTable extends JTable {
 		// row is a data index converted to a row-model position. An unknown index becomes the row
 		// count.
 		int tmpRowModel = convertRowDSNToModel(row);
-		return (Hashtable) ((IBradescoTableModel) getModel())
+		return (Map) ((IBradescoTableModel) getModel())
 				.getPropertiesAt(tmpRowModel, column);
 	}
 
@@ -963,7 +963,7 @@ public class BradescoBasicTable extends JTable {
 		int ret = -1;
 		// With active filter criteria, the row is found by stepping through visible rows at a
 		// uniform row height. For example, with height 16 and y=40 the third visible row stops the
-		// loop, since 3*16 >= 40, giving 2. A point below all rows gives the last visible index.
+		// loop, since 3*16 > 40, giving 2. A point below all rows gives the last visible index.
 		if ((!Beans.isDesignTime()) 
 				&& (getFilterManager() != null)
 				&& (getFilterManager().getFilterCriteris().size() != 0))
@@ -972,7 +972,7 @@ public class BradescoBasicTable extends JTable {
 			int rc = getRowModel().getRowCount();
 			for (int i = 0; i < rc; i++) {
 				if (isRowVisible(i)) ret++;
-				if ((ret+1)*getRowHeight() >= y) break;
+				if ((ret+1)*getRowHeight() > y) break;
 			}
 		}
 		else {
