@@ -123,7 +123,7 @@ public class BradescoTabelaHeader extends JTableHeader {
 	public int columnAtPoint(Point point) {
 		int x = point.x;
 		if (!getComponentOrientation().isLeftToRight()) {
-			x = getWidthInRightToLeft() - x;
+			x = getWidthInRightToLeft() - x - 1;
 		}
 		return getColumnModel().getColumnIndexAtX(x);
 	}
