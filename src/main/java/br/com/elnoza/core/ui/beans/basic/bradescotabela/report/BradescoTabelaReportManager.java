@@ -580,6 +580,8 @@ public class BradescoTabelaReportManager {
 		}
 
 		// Monta as linhas do título da tabela e completa a linha da data.
+		// The title rows are written once, at the first shown column.
+		boolean titleWritten = false;
 		for (int k = 0; k < iColumns; k++) {
 
 			// A column counts as shown when it is visible in the main table, or when it is already
@@ -593,7 +595,7 @@ public class BradescoTabelaReportManager {
 					columnFixed = (ColumnConfigBean) this.principalTable.getTabelaCongelada().getColumn(k);
 
 				}
-				if ((((columnFixed != null) && (columnFixed.isVisible() ))) || (column.isVisible() )) {
+				if (!titleWritten && ((((columnFixed != null) && (columnFixed.isVisible() ))) || (column.isVisible() ))) {
 
 					// A title with several lines gets one row per line from row 1. "A\nB" puts "A"
 					// on row 1, "B" on row 2 and the column header on row 3.
@@ -626,6 +628,7 @@ public class BradescoTabelaReportManager {
 						// Insere o texto na célula correta
 						headerCell.setCellValue(textTitle);
 					}
+					titleWritten = true;
 
 				}
 
@@ -888,9 +891,12 @@ public class BradescoTabelaReportManager {
 			// and closes the file.
 			document.open();
 			document.add(main);
-			document.close();
 		} catch (DocumentException e) {
 
+			throw new RuntimeException("Falha na escrita do PDF.", e);
+
+		} finally {
+			document.close();
 		}
 
 	}
