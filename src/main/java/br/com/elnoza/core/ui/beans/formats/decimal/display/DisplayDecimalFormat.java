@@ -108,6 +108,7 @@ public class DisplayDecimalFormat extends AbstractDisplayDecimalFormat {
 					String pattern = formatterEntero.toLocalizedPattern();
 					pattern = '\u00A4' + " " + pattern;
 					formatterEntero.applyLocalizedPattern(pattern);
+					formatterEntero.setMaximumIntegerDigits(newMaxFieldDigits);
 				}
 			}
 		}
@@ -134,7 +135,7 @@ public class DisplayDecimalFormat extends AbstractDisplayDecimalFormat {
 			
 			// toBigInteger loses the sign for values between -1 and 0, so the minus is written
 			// here. Without it, -0.5 would print as 0 followed by the fraction.
-			if (bd.toBigInteger().intValue() == 0 && bd.doubleValue() < 0){
+			if (bd.toBigInteger().signum() == 0 && bd.doubleValue() < 0){
 				toAppendTo.append("-");
 			}
 			
