@@ -70,6 +70,13 @@ public class EditPositiveDecimalFormat extends EditDecimalFormat {
         }
 
 	/**
+	 * A minus is refused, so the minimum is 0; getMaxValue is inherited.
+	 */
+	public Object getMinValue() {
+		return new Double(0);
+	}
+
+	/**
 	 * Metodo retorna modelo absoluto do valor
 	 */
 	public AbstractAbsoluteEditDecimalFormat getAbsoluteDecimalFormat() {
