@@ -523,24 +523,23 @@ public class BradescoTableColumn extends TableColumn {
 	    		dsf.setMaxFieldDigits(20);
 	    		try {
 					Long sumaActual = (Long)dsf.parse(sumatoryValue);
-					int res;
+					long res;
 					if (sumaActual == null) {
 						res = 0;
 					} else {
-						// The running total is kept in an int, and intValue narrows each parsed
-						// Long to that range.
-						res = sumaActual.intValue();
+						// The running total is kept in a long, like the parsed Longs.
+						res = sumaActual.longValue();
 					}
 					// A non-String value or unparseable text throws here, and the empty catch then
 					// leaves sumatoryValue as it was on entry.
 					Long oldNumber = (Long)dsf.parse((String)oldValue);
 		    		if (oldNumber != null) {
-		    			res = res - oldNumber.intValue();
+		    			res = res - oldNumber.longValue();
 		    		}
 	    			if (newValue != null ) {
 	    				Long newNumber = (Long)dsf.parse((String)newValue);
 	    				if (newNumber != null) {
-	    					res = res + newNumber.intValue();
+	    					res = res + newNumber.longValue();
 	    				}
 	    			}
 		    		// Formatting with the same format used for parsing keeps the stored text
@@ -557,15 +556,15 @@ public class BradescoTableColumn extends TableColumn {
 	    		dsf.setMaxFieldDigits(20);
 	    		try {
 					Long sumaActual = (Long)dsf.parse(sumatoryValue);
-					int res;
+					long res;
 					if (sumaActual == null) {
 						res = 0;
 					} else {
-						res = sumaActual.intValue();
+						res = sumaActual.longValue();
 					}
 	    			Long newNumber = (Long)dsf.parse((String)newValue);
 	    			if (newNumber != null) {
-	    				res = res + newNumber.intValue();
+	    				res = res + newNumber.longValue();
 	    			}
 		    		this.sumatoryValue = dsf.format(res).toString();
 				} catch (Exception e) {
