@@ -103,6 +103,7 @@ public class RendererNumericField extends AbstractCellEditor implements TableCel
         // right model row after sorting.
         final int rowE = this.table.getSorterRowTabela().convertRowIndexToModel(row);
         final int columnE = this.table.getModelTabela().findColumn(columnConfig.getColumnDataId());
+        final BradescoNumericFieldCell editE = this.edit;
 
         this.edit.getField().addFocusListener(new FocusAdapter() {
             @Override
@@ -110,11 +111,11 @@ public class RendererNumericField extends AbstractCellEditor implements TableCel
                 // For numeric cells "0" counts as blank. If the field never gained focus, the
                 // value captured when editing began is restored. Otherwise the "0" is written to
                 // the model.
-                if (edit.getTextValue().equals("0")) {
-                    if (!edit.isReferenceFocus()) {
-                        edit.setTextValue(getEditorValue().toString());
+                if (editE.getTextValue().equals("0")) {
+                    if (!editE.isReferenceFocus()) {
+                        editE.setTextValue(getEditorValue().toString());
                     } else {
-                        table.getModelTabela().setValueAt(edit.getTextValue(), rowE, columnE);
+                        table.getModelTabela().setValueAt(editE.getTextValue(), rowE, columnE);
                     }
                 }
             }
@@ -124,8 +125,8 @@ public class RendererNumericField extends AbstractCellEditor implements TableCel
                 // On focus the text is reloaded from the model. The flag marks that focus was
                 // really received, and focusLost depends on it.
                 String valueFocus = table.getModelTabela().getValueAt(rowE, columnE).toString();
-                edit.setTextValue(valueFocus);
-                edit.setReferenceFocus(true);
+                editE.setTextValue(valueFocus);
+                editE.setReferenceFocus(true);
             }
         });
     }

@@ -84,17 +84,18 @@ public class RendererTextField extends AbstractCellEditor implements TableCellRe
         // reach the right row after sorting.
         final int rowE = this.table.getSorterRowTabela().convertRowIndexToModel(row);
         final int columnE = this.table.getModelTabela().findColumn(columnConfig.getColumnDataId());
+        final BradescoTextFieldCell editE = this.edit;
 
         this.edit.getField().addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
                 // On a blank entry: if the field never gained focus, the value from when editing
                 // began is restored. Otherwise the empty text is written to the model.
-                if (edit.getTextValue().equals("")) {
-                    if (!edit.isReferenceFocus()) {
-                        edit.setTextValue(getEditorValue().toString());
+                if (editE.getTextValue().equals("")) {
+                    if (!editE.isReferenceFocus()) {
+                        editE.setTextValue(getEditorValue().toString());
                     } else {
-                        table.getModelTabela().setValueAt(edit.getTextValue(), rowE, columnE);
+                        table.getModelTabela().setValueAt(editE.getTextValue(), rowE, columnE);
                     }
                 }
             }
@@ -104,8 +105,8 @@ public class RendererTextField extends AbstractCellEditor implements TableCellRe
                 // On focus the text is replaced with the current model value, and the flag records
                 // that focus was received.
                 String valueFocus = table.getModelTabela().getValueAt(rowE, columnE).toString();
-                edit.setTextValue(valueFocus);
-                edit.setReferenceFocus(true);
+                editE.setTextValue(valueFocus);
+                editE.setReferenceFocus(true);
             }
         });
     }

@@ -92,6 +92,7 @@ public class RendererTimeField extends AbstractCellEditor implements TableCellRe
         // The view row is converted to a model index once, when editing starts.
         final int rowE = this.table.getSorterRowTabela().convertRowIndexToModel(row);
         final int columnE = this.table.getModelTabela().findColumn(columnConfig.getColumnDataId());
+        final BradescoTimeFieldCell editE = this.edit;
 
         this.edit.getField().addFocusListener(new FocusAdapter() {
             @Override
@@ -99,9 +100,9 @@ public class RendererTimeField extends AbstractCellEditor implements TableCellRe
                 // On a blank entry: if the field never gained focus, the value from when editing
                 // began is restored. Otherwise the converted editor value is written, and for
                 // empty text that is "".
-                if (edit.getTextValue().equals("")) {
-                    if (!edit.isReferenceFocus()) {
-                        edit.setTextValue(getEditorValue().toString());
+                if (editE.getTextValue().equals("")) {
+                    if (!editE.isReferenceFocus()) {
+                        editE.setTextValue(getEditorValue().toString());
                     } else {
                         table.getModelTabela().setValueAt(getCellEditorValue(), rowE, columnE);
                     }
@@ -113,8 +114,8 @@ public class RendererTimeField extends AbstractCellEditor implements TableCellRe
                 // On focus the text is reloaded from the model, which holds the "HH.mm.ss.SSS"
                 // form, and the flag records that focus was received.
                 String valueFocus = table.getModelTabela().getValueAt(rowE, columnE).toString();
-                edit.setTextValue(valueFocus);
-                edit.setReferenceFocus(true);
+                editE.setTextValue(valueFocus);
+                editE.setReferenceFocus(true);
             }
         });
     }
