@@ -818,10 +818,10 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
 	 * Only 0 and 1 are accepted. The value hides or shows the whole panel as well as each field.
 	 */
 	public void setComponentVisible(int newComponentVisible) {
-		componentVisible = newComponentVisible;
 		if (newComponentVisible != 0 && newComponentVisible != 1) {
 			throw new IllegalArgumentException("Valor passado inválido: "  + newComponentVisible);
 		}
+		componentVisible = newComponentVisible;
 		boolean bComponentVisible = (newComponentVisible == 1);
 		
 		super.setVisible(bComponentVisible);

@@ -280,8 +280,6 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 	 */
 	public void setOutputField(int newOutputField) {
 		
-		this.outputField = newOutputField;
-		
 		// Only 0 and 1 are accepted, and both are passed unchanged to the inner fields.
 		switch (newOutputField) {
 			
@@ -299,6 +297,7 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 			default:
 					throw new IllegalArgumentException("Valor passado é inválido");
 		}
+		this.outputField = newOutputField;
 		
 		this.setBounds(getBounds());
 		this.repaint();
@@ -375,8 +374,6 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 	 */
 	public void setComponentVisible(int newComponentVisible) {
 
-		componentVisible = newComponentVisible;
-
 		boolean bComponentVisible;
 		
 		// In a GUI builder only the value is stored. There is no range check, and the panel and
@@ -396,11 +393,14 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 			default:
 				throw new IllegalArgumentException("Valor passado inválido");	
 			}
+			componentVisible = newComponentVisible;
 
 			super.setVisible(bComponentVisible);
 
 			getCampo1().setComponentVisible(newComponentVisible);
 			getCampo2().setComponentVisible(newComponentVisible);
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 	

@@ -913,10 +913,9 @@ public class BradescoCBArrecadacao extends JPanel
 	 * @see IBeanDialog#setComponentVisible(int)
 	 */
 	public void setComponentVisible(int newComponentVisible) {
-		componentVisible = newComponentVisible;	
 		boolean bComponentVisible = false;
 		// At design time only the value is stored. At runtime only 0 and 1 are accepted; anything
-		// else throws IllegalArgumentException after componentVisible has already been set.
+		// else throws IllegalArgumentException and componentVisible keeps its previous value.
 		if (!Beans.isDesignTime()) {
 			switch (newComponentVisible) {
 			case 0:
@@ -928,11 +927,14 @@ public class BradescoCBArrecadacao extends JPanel
 			default:
 				throw new IllegalArgumentException("Valor passado inválido");
 			}
+			componentVisible = newComponentVisible;
 			setVisible(bComponentVisible);
 			getCampo1().setComponentVisible(newComponentVisible);
 			getCampo2().setComponentVisible(newComponentVisible);
 			getCampo3().setComponentVisible(newComponentVisible);
 			getCampo4().setComponentVisible(newComponentVisible);
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 

@@ -533,9 +533,8 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 	 *            The new Visible value
 	 */
 	public void setComponentVisible(int newComponentVisible) {
-		// The value is always stored. At design time nothing is propagated or checked; at run time
-		// only 0 and 1 are valid.
-		this.componentVisible = newComponentVisible;
+		// At design time the value is stored and nothing is propagated or checked; at run time
+		// only 0 and 1 are valid, and an invalid value is not stored.
 		if (!Beans.isDesignTime()) {
 			boolean bComponentVisible = false;
 			switch (newComponentVisible) {
@@ -549,6 +548,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				// should never get here! But this is useful to catch the cases of new values added to the model without the proper code treatment.
 				throw new IllegalArgumentException("Invalid value passed");
 			}
+			this.componentVisible = newComponentVisible;
 			super.setVisible(bComponentVisible);
 
 			getCampo1().setComponentVisible(newComponentVisible);
@@ -556,6 +556,8 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			getCampo3().setComponentVisible(newComponentVisible);
 			getCampo4().setComponentVisible(newComponentVisible);
 			getCampo5().setComponentVisible(newComponentVisible);
+		} else {
+			this.componentVisible = newComponentVisible;
 		}
 	}
 

@@ -367,12 +367,8 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
     }
 
     public void setComponentVisible(int newComponentVisible) {
-        // The value is stored before checking, so an invalid value is kept even though it throws
-        // outside design time.
-        this.componentVisible = newComponentVisible;
-
         // At design time the value is only stored; nothing changes visibility and no value is
-        // rejected.
+        // rejected. Outside design time an invalid value throws and is not stored.
         if (!Beans.isDesignTime()) {
             boolean bComponentVisible = false;
 
@@ -386,10 +382,13 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
             default:
                 throw new IllegalArgumentException("Invalid value passed");
             }
+            this.componentVisible = newComponentVisible;
             super.setVisible(bComponentVisible);
             this.getCampo1().setComponentVisible(newComponentVisible);
             this.getCampo2().setComponentVisible(newComponentVisible);
             this.getCampo3().setComponentVisible(newComponentVisible);
+        } else {
+            this.componentVisible = newComponentVisible;
         }
     }
 

@@ -228,9 +228,8 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 	 * @uml.property  name="componentVisible"
 	 */
 	public void setComponentVisible( int newComponentVisible ) {
-		this.componentVisible = newComponentVisible;
-		// The int is stored before the check. At runtime only 0 or 1 is accepted, and anything
-		// else throws IllegalArgumentException after the value is already kept.
+		// At design time the int is stored without a check. At runtime only 0 or 1 is accepted, and
+		// anything else throws IllegalArgumentException without the value being kept.
 		if (!Beans.isDesignTime()){
 			boolean bComponentVisible = false;
 			switch( newComponentVisible ) {
@@ -243,9 +242,12 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 			default:
 				throw new IllegalArgumentException("Invalid value passed");
 			}
+			this.componentVisible = newComponentVisible;
 			super.setVisible( bComponentVisible );
 			getCampo().setComponentVisible( newComponentVisible );
 			getCampoControl().setComponentVisible( newComponentVisible );
+		} else {
+			this.componentVisible = newComponentVisible;
 		}
 	}
 	

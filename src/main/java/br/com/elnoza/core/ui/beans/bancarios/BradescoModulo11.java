@@ -118,12 +118,10 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
     }
 
     /**
-     * Only 0 and 1 are accepted. The value is stored before the check, so a rejected value is
-     * still kept. setComponentVisible, setValidable and setCriptografado follow the same pattern.
+     * Only 0 and 1 are accepted. The value is stored only after the check, so a rejected value is
+     * not kept. setValidable and setCriptografado still store the value before their check.
      */
     public void setOutputField(int newOutputField) {
-        this.outputField = newOutputField;
-
         switch (newOutputField) {
         case 0:
             getCampo().setOutputField(newOutputField);
@@ -136,6 +134,7 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
         default:
             throw new IllegalArgumentException("Valor passado é inválido");
         }
+        this.outputField = newOutputField;
     }
 
     public BradescoNumericField getCampo() {
@@ -211,7 +210,6 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
     }
 
     public void setComponentVisible(int newComponentVisible) {
-        componentVisible = newComponentVisible;
         // At design time the value is stored without a range check or any visibility change.
         if (!Beans.isDesignTime()) {
             boolean bComponentVisible_aux = false;
@@ -225,8 +223,11 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
             default:
                 throw new IllegalArgumentException("Invalid value passed");
             }
+            componentVisible = newComponentVisible;
             setVisible(bComponentVisible_aux);
             getCampo().setComponentVisible(newComponentVisible);
+        } else {
+            componentVisible = newComponentVisible;
         }
     }
 

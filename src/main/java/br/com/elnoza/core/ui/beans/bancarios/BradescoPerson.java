@@ -236,8 +236,6 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 	 */
 	@Override
 	public void setOutputField(int newOutputField) {
-		outputField = newOutputField;
-
 		// Only 0 and 1 are accepted, and both are passed to every field.
 		switch (newOutputField) {
 		case 0:
@@ -254,6 +252,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 			throw new IllegalArgumentException(
 					"Valor passado é inválido");
 		}
+		outputField = newOutputField;
 
 		setBounds(getBounds());
 		repaint();
@@ -413,7 +412,6 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 	 */
 	@Override
 	public void setComponentVisible(int newComponentVisible) {
-		componentVisible = newComponentVisible;
 		// At design time only the value is stored, and no field visibility changes.
 		if (!Beans.isDesignTime()) {
 			boolean bComponentVisible = false;
@@ -428,6 +426,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				throw new IllegalArgumentException(
 						"Invalid value passed");
 			}
+			componentVisible = newComponentVisible;
 			super.setVisible(bComponentVisible);
 			getCampo1().setComponentVisible(newComponentVisible);
 			// Type 0 keeps Campo2 hidden whatever value is passed.
@@ -440,6 +439,8 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				break;
 			}
 			getCampo3().setComponentVisible(newComponentVisible);
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 

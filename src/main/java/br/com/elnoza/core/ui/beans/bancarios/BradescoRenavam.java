@@ -351,8 +351,6 @@ public class BradescoRenavam extends JPanel
 	 * Sets the full visible property of the bean			
 	 */
     public void setComponentVisible(int newComponentVisible) {        
-	    this.componentVisible = newComponentVisible; 
-	    
     	// At design time the value is only stored, with no range check and nothing forwarded. At
     	// runtime only 0 and 1 are accepted.
     	if (!Beans.isDesignTime()) { 
@@ -368,12 +366,15 @@ public class BradescoRenavam extends JPanel
 					break; 				
 				default: throw new IllegalArgumentException("Invalid value passed");
 			 }
+		    this.componentVisible = newComponentVisible;
 			
 		
 		    super.setVisible(bComponentVisible);
 		
 		 	getCampo().setComponentVisible(newComponentVisible);
 		 	getCampoControl().setComponentVisible(newComponentVisible);
+	    } else {
+			this.componentVisible = newComponentVisible;
 	    }
 	}
 	

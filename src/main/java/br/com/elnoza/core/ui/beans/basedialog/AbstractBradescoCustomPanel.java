@@ -198,13 +198,11 @@ public class AbstractBradescoCustomPanel extends BradescoPanel implements ICompl
 
     public void setComponentVisible(int newComponentVisible)
     {
-        this.componentVisible = newComponentVisible;
-
         // At design time the value is stored without being checked or applied, so the panel stays
         // visible in the builder.
         if(!Beans.isDesignTime())
         {
-            switch (componentVisible)
+            switch (newComponentVisible)
             {
                 case 0:
                     super.setVisible(false);
@@ -215,6 +213,11 @@ public class AbstractBradescoCustomPanel extends BradescoPanel implements ICompl
                 default:
                     throw new IllegalArgumentException("Valor passado é inválido");
             }
+            this.componentVisible = newComponentVisible;
+        }
+        else
+        {
+            this.componentVisible = newComponentVisible;
         }
     }
 

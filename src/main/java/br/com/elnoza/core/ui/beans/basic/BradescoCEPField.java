@@ -585,9 +585,6 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 	 */
 	@Override
 	public void setComponentVisible(int newComponentVisible) {
-		// guardar o novo valor do atributo
-		componentVisible = newComponentVisible;
-
 		// propagando visibilidade para os componentes internos somente se
 		// precisar
 		if (!Beans.isDesignTime()) {
@@ -605,6 +602,8 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 				throw new IllegalArgumentException(
 						"Valor passado é inválido");
 			}
+			// guardar o novo valor do atributo
+			componentVisible = newComponentVisible;
 
 			super.setVisible(bComponentVisible);
 
@@ -615,6 +614,8 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 			if (buttonVisibility == 1) {
 				getButtonSearch().setVisible(bComponentVisible);
 			}
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 
@@ -665,7 +666,6 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 
 	@Override
 	public void setOutputField(int newOutputField) {
-		this.outputField = newOutputField;
 		switch (newOutputField) {
 		case 0:
 			getField().setOutputField(false);
@@ -680,6 +680,7 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 		default:
 			throw new IllegalArgumentException("Valor passado é inválido");
 		}
+		this.outputField = newOutputField;
 
 	}
 

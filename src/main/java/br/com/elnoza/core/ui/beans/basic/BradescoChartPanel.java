@@ -216,8 +216,6 @@ public class BradescoChartPanel extends JPanel implements IBeanDialog, IDataServ
 	 * Only 0 (hidden) and 1 (shown) are accepted; other values throw IllegalArgumentException.
 	 */
 	public void setComponentVisible(int newComponentVisible) {
-		this.componentVisible = newComponentVisible;
-
 		boolean bComponentVisible = false;
 
 		switch (newComponentVisible) {
@@ -232,6 +230,7 @@ public class BradescoChartPanel extends JPanel implements IBeanDialog, IDataServ
 		default:
 			throw new IllegalArgumentException("Valor passado é inválido");
 		}
+		this.componentVisible = newComponentVisible;
 
 		super.setVisible(bComponentVisible);
 		this.getChartPanel().setVisible(bComponentVisible);

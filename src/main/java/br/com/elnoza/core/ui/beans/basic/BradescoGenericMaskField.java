@@ -198,8 +198,6 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 	 */
 	public void setComponentVisible(int newComponentVisible) {
 
-		this.componentVisible = newComponentVisible;
-
 		if (!Beans.isDesignTime()) {
 			boolean bComponentVisible = false;
 
@@ -214,10 +212,13 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 				throw new IllegalArgumentException(
 						"Valor passado é inválido");
 			}
+			this.componentVisible = newComponentVisible;
 
 			super.setVisible(bComponentVisible);
 			this.getLabel().setComponentVisible(newComponentVisible);
 			this.getField().setVisible(bComponentVisible);
+		} else {
+			this.componentVisible = newComponentVisible;
 		}
 	}
 
@@ -252,8 +253,6 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 
 	public void setOutputField(int newOutputField) {
 
-		this.outputField = newOutputField;
-
 		switch (newOutputField) {
 		case 0:
 			// The foreground is captured before and written back after the field's setOutputField,
@@ -271,6 +270,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 			throw new IllegalArgumentException(
 					"Valor passado é inválido");
 		}
+		this.outputField = newOutputField;
 	}
 
 	/**

@@ -165,7 +165,6 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
          * @param newComponentVisible
          */
         public void setComponentVisible(int newComponentVisible) {
-                this.componentVisible = newComponentVisible;
                 // At design time only the property is stored. Real visibility is left unchanged
                 // and the value is not range-checked.
                 if (!Beans.isDesignTime())
@@ -188,7 +187,12 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
                                                                 "Valor passado é inválido");
                                         }
                         }
+                        this.componentVisible = newComponentVisible;
                         super.setVisible(bComponentVisible);
+                }
+                else
+                {
+                        this.componentVisible = newComponentVisible;
                 }
         }
         

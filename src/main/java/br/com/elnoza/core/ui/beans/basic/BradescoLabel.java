@@ -145,9 +145,9 @@ public class BradescoLabel extends JLabel implements
 	}
 
 	public void setComponentVisible(int newComponentVisible) {
-		this.componentVisible = newComponentVisible;
 		// At design time the value is only stored, so the bean stays visible in the builder.
 		if (Beans.isDesignTime()){
+			this.componentVisible = newComponentVisible;
 			return;
 		}
 		boolean bComponentVisible = false;
@@ -161,6 +161,7 @@ public class BradescoLabel extends JLabel implements
 			default:
 				throw new IllegalArgumentException("Valor passado \u00e9 inv\u00e1lido");
 		}	
+		this.componentVisible = newComponentVisible;
 		super.setVisible(bComponentVisible);
 	}
 

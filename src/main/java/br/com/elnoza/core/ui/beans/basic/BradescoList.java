@@ -378,8 +378,6 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 	 *            :int
 	 */
 	public void setComponentVisible(int newComponentVisible) {
-		this.componentVisible = newComponentVisible;
-
 		// At design time the value is only stored, not applied, and values other than 0 and 1 are
 		// accepted without an exception.
 		if (!Beans.isDesignTime()) {
@@ -398,10 +396,13 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 				throw new IllegalArgumentException(
 						"Valor passado \u00e9 inv\u00e1lido");
 			}
+			this.componentVisible = newComponentVisible;
 
 			super.setVisible(bComponentVisible);
 			getLabel().setComponentVisible(newComponentVisible);
 			getList().setVisible(bComponentVisible);
+		} else {
+			this.componentVisible = newComponentVisible;
 		}
 	}
 

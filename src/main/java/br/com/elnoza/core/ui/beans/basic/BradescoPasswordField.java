@@ -433,8 +433,6 @@ public class BradescoPasswordField extends JPanel implements IBeanDialog, ILabel
 	 * @param newComponentVisible Estado de visível
 	 */
 	public void setComponentVisible(int newComponentVisible) {
-		componentVisible = newComponentVisible;
-		
 		// At design time the value is only stored, so the bean stays visible in the IDE.
 		if ( !Beans.isDesignTime() ) {
 			boolean bComponentVisible = false;
@@ -448,11 +446,14 @@ public class BradescoPasswordField extends JPanel implements IBeanDialog, ILabel
 				default:
 					throw new IllegalArgumentException("Valor passado \u00e9 inv\u00e1lido");
 			}
+			componentVisible = newComponentVisible;
 			
 			super.setVisible(bComponentVisible);
 			// The label takes the int flag while the field takes the boolean.
 			getLabel().setComponentVisible( newComponentVisible );
 			getFieldPassword().setVisible(bComponentVisible);
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 	

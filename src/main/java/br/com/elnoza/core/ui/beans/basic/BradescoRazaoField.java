@@ -358,8 +358,6 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
      */
     @Override
     public void setComponentVisible(final int newComponentVisible) {
-        this.componentVisible = newComponentVisible;
-
         // Has effect only at runtime, and only 0 or 1 are accepted. The search button follows the
         // visibility only when it has been enabled by setShowButtonSearchVisible.
         if (!Beans.isDesignTime()) {
@@ -375,6 +373,7 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
             default:
                 throw new IllegalArgumentException("Valor passado é inválido");
             }
+            this.componentVisible = newComponentVisible;
 
             super.setVisible(bComponentVisible);
             this.getLabel().setComponentVisible(newComponentVisible);
@@ -382,6 +381,8 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
             if (this.buttonVisibility == 1) {
                 this.getButtonSearch().setVisible(bComponentVisible);
             }
+        } else {
+            this.componentVisible = newComponentVisible;
         }
     }
 
@@ -423,8 +424,6 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
      */
     @Override
     public void setOutputField(final int newOutputField) {
-        this.outputField = newOutputField;
-
         switch (newOutputField) {
         case 0:
             this.getField().setOutputField(false);
@@ -435,6 +434,7 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
         default:
             throw new IllegalArgumentException("Valor passado é inválido");
         }
+        this.outputField = newOutputField;
     }
 
     /**

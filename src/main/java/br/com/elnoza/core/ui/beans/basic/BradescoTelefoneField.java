@@ -494,8 +494,6 @@ public class BradescoTelefoneField extends JPanel
 	 * own visibility flag is.
 	 */
 	public void setComponentVisible(int newComponentVisible) {
-		componentVisible = newComponentVisible;
-
 		boolean bComponentVisible = false;
 		switch (newComponentVisible) {
 			case 1 :
@@ -507,6 +505,7 @@ public class BradescoTelefoneField extends JPanel
 			default :
 				throw new IllegalArgumentException("Valor passado inválido");
 		}
+		componentVisible = newComponentVisible;
 
 		if (!Beans.isDesignTime())
 			super.setVisible(bComponentVisible);
@@ -1259,10 +1258,9 @@ public class BradescoTelefoneField extends JPanel
 	 */
 	public void setOutputField(int newOutputField) {
 
-		// 1 makes all four fields read-only; 0 makes them editable again. Other values throw after
-		// output has been stored. Sizes are recomputed afterwards because output mode can change
+		// 1 makes all four fields read-only; 0 makes them editable again. Other values throw and
+		// output is not stored. Sizes are recomputed afterwards because output mode can change
 		// field widths.
-		output = newOutputField;
 		switch (newOutputField) {
 			case 1 :
 
@@ -1285,6 +1283,7 @@ public class BradescoTelefoneField extends JPanel
 				throw new IllegalArgumentException("Valor passado é inválido");
         
 		}
+		output = newOutputField;
 		setBounds(getBounds());
     }
 

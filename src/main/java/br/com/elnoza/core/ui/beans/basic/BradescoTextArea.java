@@ -380,8 +380,6 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 	 */
 	@Override
 	public void setComponentVisible(final int newComponentVisible) {
-		this.componentVisible = newComponentVisible;
-
 		// At design time the value is only stored, with no range check. At run time anything but 0
 		// or 1 throws.
 		if (!Beans.isDesignTime()) {
@@ -397,10 +395,13 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 			default:
 				throw new IllegalArgumentException("Valor passado é inválido");
 			}
+			this.componentVisible = newComponentVisible;
 
 			super.setVisible(bComponentVisible);
 			getLabel().setComponentVisible(newComponentVisible);
 			getArea().setVisible(bComponentVisible);
+		} else {
+			this.componentVisible = newComponentVisible;
 		}
 
 	}
@@ -2617,8 +2618,6 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 	 */
 	@Override
 	public void setOutputField(final int newOutputField) {
-		this.outputField = newOutputField;
-		
 		switch (newOutputField) {
 		case 0:
 			getArea().setOutputField(false);
@@ -2636,6 +2635,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		default:
 			throw new IllegalArgumentException("Valor passado é inválido");
 		}
+		this.outputField = newOutputField;
 	}
 
 	/**

@@ -330,8 +330,7 @@ public class BradescoTextField extends JPanel implements
 	 */
 	public void setComponentVisible(int newComponentVisible) {
 		// At design time the value is only stored, with no range check. At runtime, values other
-		// than 0 and 1 throw after the field is stored.
-		componentVisible = newComponentVisible;
+		// than 0 and 1 throw and the field is not stored.
 		if (!Beans.isDesignTime()) {
 			boolean bComponentVisible = false;
 			switch (newComponentVisible) {
@@ -344,9 +343,12 @@ public class BradescoTextField extends JPanel implements
 				default:
 					throw new IllegalArgumentException("Valor passado é inválido");
 			}
+			componentVisible = newComponentVisible;
 			super.setVisible(bComponentVisible);
 			getLabel().setComponentVisible(newComponentVisible);
 			getField().setVisible(bComponentVisible);
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 	/**
@@ -397,7 +399,6 @@ public class BradescoTextField extends JPanel implements
 	 * @see br.com.elnoza.core.ui.beans.interfaces.IOutputField.setOutputField(int)
 	 */
 	public void setOutputField(int newOutputField) {
-		outputField = newOutputField;
 		switch (newOutputField){
 			case 0:
 				// The field's foreground is saved before setOutputField and put back afterwards.
@@ -415,6 +416,7 @@ public class BradescoTextField extends JPanel implements
 			default:
 				throw new IllegalArgumentException("Valor passado é inválido");
 		}	
+		outputField = newOutputField;
 	}
 	
 	/**

@@ -153,7 +153,6 @@ public class BradescoToolBar extends JPanel implements IBeanDialog,ComponentList
 	 */
 	public void setComponentVisible(int newComponentVisible)
 	{
-		componentVisible = newComponentVisible;
 		// At design time visibility is not applied and the value is not checked, so the builder
 		// keeps showing the bar. The int is still recorded.
 		if (!Beans.isDesignTime()) 
@@ -170,7 +169,12 @@ public class BradescoToolBar extends JPanel implements IBeanDialog,ComponentList
 				default:
 					throw new IllegalArgumentException("Valor passado é inválido");
 			}
+			componentVisible = newComponentVisible;
 			super.setVisible(bComponentVisible);
+		}
+		else
+		{
+			componentVisible = newComponentVisible;
 		}
 	}	
 

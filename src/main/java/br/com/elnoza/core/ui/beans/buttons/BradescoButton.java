@@ -180,13 +180,12 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 	 */
 	public void setComponentVisible(int newComponentVisible) {
 		// At design time the value is stored without being checked or applied.
-		componentVisible = newComponentVisible;
 		/*
 		 * em tempo de desenvolvimento o método setVisible torna
 		 * o componente inacessível
 		 */
 		if (!Beans.isDesignTime()){
-			switch (componentVisible) {
+			switch (newComponentVisible) {
 				case 0:
 					super.setVisible(false);
 					break;
@@ -195,6 +194,9 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 					break;
 				default: throw new IllegalArgumentException("Valor passado é inválido");
 			}
+			componentVisible = newComponentVisible;
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 

@@ -248,12 +248,10 @@ public class BradescoCancelButton extends JButton
    */
   public void setComponentVisible(int newComponentVisible)
   {
-    componentVisible = newComponentVisible;
-    
     // At design time the value is stored but visibility is left alone, so the builder keeps
     // showing the bean and invalid values do not throw.
     if (!Beans.isDesignTime()) {
-	    switch (componentVisible)
+	    switch (newComponentVisible)
 	    {
 	      case 0:
     
@@ -270,6 +268,9 @@ public class BradescoCancelButton extends JButton
 	      default:
 		    throw new IllegalArgumentException("Valor passado \u00e9 inv\u00e1lido");
 	    }
+	    componentVisible = newComponentVisible;
+    } else {
+      componentVisible = newComponentVisible;
     }
   }
 

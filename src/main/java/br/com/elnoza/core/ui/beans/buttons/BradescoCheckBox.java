@@ -229,11 +229,10 @@ public class BradescoCheckBox extends JCheckBox implements ComponentListener, ID
 	}
 
 	public void setComponentVisible(int newComponentVisible) {
-		this.componentVisible = newComponentVisible;
 		// At design time the value is only stored. Visibility is left alone and values other than
 		// 0 and 1 are not rejected.
 		if (!Beans.isDesignTime()) {
-			switch (componentVisible) {
+			switch (newComponentVisible) {
 				case 1:
 					super.setVisible(true);
 					break;
@@ -243,6 +242,9 @@ public class BradescoCheckBox extends JCheckBox implements ComponentListener, ID
 				default:
 					throw new IllegalArgumentException("Valor passado é inválido");
 			}
+			this.componentVisible = newComponentVisible;
+		} else {
+			this.componentVisible = newComponentVisible;
 		}
 	}
 

@@ -637,13 +637,11 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
    */
   public void setComponentVisible( int newComponentVisible )
   {
-    this.componentVisible = newComponentVisible;
-
     // At design time the value is only stored: visibility is not changed and invalid values do not
     // throw.
     if (!Beans.isDesignTime())
     {
-      switch (componentVisible)
+      switch (newComponentVisible)
       {
         case 1:
           super.setVisible(true);
@@ -656,7 +654,12 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
           throw new IllegalArgumentException("Valor passado \u00e9 inv\u00e1lido"); //$NON-NLS-1$
         }
       }
+      this.componentVisible = newComponentVisible;
 
+    }
+    else
+    {
+      this.componentVisible = newComponentVisible;
     }
   }
 

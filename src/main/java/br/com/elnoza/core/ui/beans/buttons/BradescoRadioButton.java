@@ -416,12 +416,10 @@ public class BradescoRadioButton
 	 * Se o componente deve estar visível então o 'outputField' deve ser utilizado.
 	 */
 	public void setComponentVisible(int newComponentVisible) {
-		componentVisible = newComponentVisible;
-
 		// At design time the value is only stored: visibility does not change and out-of-range
 		// values are not rejected. At runtime only 0 and 1 are valid.
 		if (!Beans.isDesignTime()) {
-			switch (componentVisible) {
+			switch (newComponentVisible) {
 				case 0:
 					super.setVisible(false);
 					break;
@@ -431,6 +429,9 @@ public class BradescoRadioButton
 				default:
 					throw new IllegalArgumentException("Valor passado é inválido");
 			}
+			componentVisible = newComponentVisible;
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 

@@ -386,9 +386,8 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 	 *	Seta a visibilidade do componente. Padrão jnla
 	 */
 	public void setComponentVisible (int newComponentVisible) {
-		componentVisible = newComponentVisible;
-		// The value is stored before this check, so at design time it is kept without touching
-		// visibility or children.
+		// At design time the value is kept without touching visibility or children. At runtime it
+		// is stored only after the check accepted it.
 		if ( !Beans.isDesignTime()) {
 			boolean bComponentVisible = false;
 			
@@ -402,6 +401,7 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 				default:
 					throw new IllegalArgumentException("Valor passado inválido");
 			}
+			componentVisible = newComponentVisible;
 			
 			setVisible(bComponentVisible);
 			
@@ -413,6 +413,8 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 				((IRuntimeModifiableBean)comp).setComponentVisible(newComponentVisible);
 				}
 			}
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 	

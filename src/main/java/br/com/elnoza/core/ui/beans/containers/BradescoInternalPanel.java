@@ -144,11 +144,9 @@ public class BradescoInternalPanel extends JPanel implements
 	 */
 	public void setComponentVisible(int newComponentVisible) {
 		
-		this.componentVisible = newComponentVisible;
-		
 		if(!Beans.isDesignTime()){
 			
-			switch (this.componentVisible){
+			switch (newComponentVisible){
 				case 0:
 					super.setVisible(false);
 					break;
@@ -158,7 +156,10 @@ public class BradescoInternalPanel extends JPanel implements
 				default:
 					throw new IllegalArgumentException( "Valor passado \u00e9 inv\u00e1lido" );
 			}
+			this.componentVisible = newComponentVisible;
 			
+		} else {
+			this.componentVisible = newComponentVisible;
 		}
 	}
 	

@@ -301,10 +301,9 @@ public class BradescoSave extends JPanel implements IBeanDialog, IDataService, A
 
 	// Especial
 	public void setComponentVisible(int newComponentVisible) {
-		componentVisible = newComponentVisible;
 		// At design time the value is only stored, so the bean stays visible in the editor.
 		if (!Beans.isDesignTime()) {
-			switch (componentVisible) {
+			switch (newComponentVisible) {
 				case 0 :
 					super.setVisible(false);
 					break;
@@ -314,6 +313,9 @@ public class BradescoSave extends JPanel implements IBeanDialog, IDataService, A
 				default :
 					throw new IllegalArgumentException("Valor passado é inválido");
 			}
+			componentVisible = newComponentVisible;
+		} else {
+			componentVisible = newComponentVisible;
 		}
 	}
 

@@ -679,7 +679,6 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
    *          set Value, determina se o componente estará visivel ou não.
    */
   public void setComponentVisible(int newComponentVisible) {
-    this.componentVisible = newComponentVisible;
     // At design time only the value is stored and visibility is not changed. Elsewhere, 0 and 1
     // mean hidden and shown, and any other value is rejected.
     if (!Beans.isDesignTime()) {
@@ -694,7 +693,10 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
         default:
           throw new IllegalArgumentException("Valor passado \u00e9 inv\u00e1lido");
       }
+      this.componentVisible = newComponentVisible;
       setVisible(bComponentVisible);
+    } else {
+      this.componentVisible = newComponentVisible;
     }
   }
 
