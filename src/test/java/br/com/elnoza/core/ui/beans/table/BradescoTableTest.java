@@ -17,6 +17,7 @@ import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterCondition;
 import br.com.elnoza.core.ui.beans.table.filter.IFilterCriteri;
 
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.beans.XMLEncoder;
 import java.io.ByteArrayOutputStream;
@@ -28,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -155,11 +158,16 @@ public class BradescoTableTest {
 	public void excelButtonWritesHeaderAndRows() throws Exception {
 		File tmp = new File(System.getProperty("java.io.tmpdir"));
 		List<File> before = new ArrayList<File>(Arrays.asList(tmp.listFiles()));
-		onEdt(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				table.getConfigButton().getButExcel().doClick();
 			}
 		});
+		// where no program on the machine opens .xls files, the export says so in a message
+		// dialog once the file is written; it is closed here
+		for (int i = 0; i < 50 && !closeMessageDialog(); i++) {
+			Thread.sleep(100);
+		}
 		List<File> after = new ArrayList<File>(Arrays.asList(tmp.listFiles()));
 		after.removeAll(before);
 		File xls = null;
@@ -185,6 +193,22 @@ public class BradescoTableTest {
 		assertEquals(Arrays.asList("20,00", "Agencia A"), rows.get(header + 3));
 		assertEquals(header + 4, rows.size());
 		xls.delete();
+	}
+
+	private static boolean closeMessageDialog() throws Exception {
+		final boolean[] closed = new boolean[1];
+		onEdt(new Runnable() {
+			public void run() {
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+						w.dispose();
+						closed[0] = true;
+					}
+				}
+			}
+		});
+		return closed[0];
 	}
 
 	private void filterNome(final int criteri, final String text) throws Exception {
