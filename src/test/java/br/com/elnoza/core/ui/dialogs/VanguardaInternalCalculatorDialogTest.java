@@ -130,4 +130,19 @@ public class VanguardaInternalCalculatorDialogTest {
 		assertTrue(!calc.isTransportable());
 		assertEquals(before, amount.getField().getText());
 	}
+
+	@Test
+	public void negativeResultKeepsItsSign() throws Exception {
+		VanguardaInternalCalculatorDialog calc = open();
+		press(calc, "3", ",", "-", "5", ",", "=");
+		assertEquals(-2d, calc.getCurrentValue(), 0d);
+		press(calc, "+", "1", ",", "=");
+		assertEquals(-1d, calc.getCurrentValue(), 0d);
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				VanguardaInternalCalculatorDialog.getInstance().closeDialog();
+			}
+		});
+		waitClosed();
+	}
 }

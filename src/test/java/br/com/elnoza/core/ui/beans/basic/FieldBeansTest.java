@@ -124,6 +124,27 @@ public class FieldBeansTest {
 		}
 	}
 
+	@Test
+	public void textAreaKeepsTypedTextWhenTheScreenWritesItsData() throws Exception {
+		final BradescoTextArea obs = new BradescoTextArea();
+		obs.setBounds(10, 230, 300, 80);
+		obs.setDataId("obs");
+		final SampleScreen screen = SampleScreen.open(obs);
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					obs.getArea().setText("abc");
+					screen.setDataToDataService(screen.node);
+				}
+			});
+			SampleScreen.idle();
+			assertEquals("abc", screen.node.getSimpleObject("obs").getValue());
+			assertEquals("abc", obs.getArea().getText());
+		} finally {
+			screen.close();
+		}
+	}
+
 	private static void type(final BradescoBasicTextField field, final String keys) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {

@@ -71,6 +71,23 @@ public class ButtonBeansTest {
 	}
 
 	@Test
+	public void checkBoxWithPlainTextKeepsItOnTheScreen() throws Exception {
+		final BradescoCheckBox aviso = new BradescoCheckBox();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				aviso.setBounds(320, 80, 200, 25);
+				aviso.setText("Aviso");
+			}
+		});
+		SampleScreen screen = SampleScreen.open(aviso);
+		try {
+			assertTrue(aviso.getText().contains("Aviso"));
+		} finally {
+			screen.close();
+		}
+	}
+
+	@Test
 	public void buttonWithActionAliasRunsTheAction() throws Exception {
 		ProgramStart.start();
 		// the printer driver opens at logon

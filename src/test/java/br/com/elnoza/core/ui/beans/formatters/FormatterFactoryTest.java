@@ -20,6 +20,7 @@ import java.util.Arrays;
 import javax.swing.JFormattedTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.DefaultFormatter;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultFormatterFactory;
 
 import org.junit.Test;
@@ -103,6 +104,30 @@ public class FormatterFactoryTest {
 				dados("DefaultNumericFormatter", 10, "numberReal", 1));
 		assertEquals("R$ 1.234", ((BradescoCommonFormatterWithDecimalFormat) currency).getFormatter()
 				.valueToString(new BigDecimal(1234)).replace('\u00a0', ' '));
+	}
+
+	/** Cash entry: a minus typed on a zero field stays in it; a deleted span takes only its digits. */
+	@Test
+	public void cashMinusAndDeletionStayInTheirField() throws Exception {
+		BradescoBasicTextField first = host(FormatterFactory.getFormatter("BradescoDecimalDigitFormatter",
+				dados("DefaultDecimalFormatterDigit", 10, "numberReal", 2, 0)));
+		BradescoBasicTextField second = host(FormatterFactory.getFormatter("BradescoDecimalDigitFormatter",
+				dados("DefaultDecimalFormatterDigit", 10, "numberReal", 2, 0)));
+		type(first, "-");
+		assertEquals("0,05", type(second, "5"));
+
+		BradescoBasicTextField field = host(FormatterFactory.getFormatter("BradescoDecimalDigitFormatter",
+				dados("DefaultDecimalFormatterDigit", 10, "numberReal", 2, 0)));
+		assertEquals("1.234,56", type(field, "123456"));
+		// the Delete key on a selection removes it from the document
+		runOnEdt(() -> {
+			try {
+				field.getDocument().remove(1, 3);
+			} catch (BadLocationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertEquals("14,56", field.getText());
 	}
 
 	/** Decimals: grouping and two places, currency, cash entry parse and length limit. */

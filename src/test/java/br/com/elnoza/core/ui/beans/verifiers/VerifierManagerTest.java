@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 
 import br.com.elnoza.core.ui.beans.formatters.FormatterManager;
 import br.com.elnoza.core.ui.beans.formatters.IFormatter;
+import br.com.elnoza.core.ui.beans.formatters.decimal.IDecimalFormatter;
 import br.com.elnoza.core.ui.beans.verifiers.alpha.CEPVerifier;
+import br.com.elnoza.core.ui.beans.verifiers.interfaces.IDecimalVerifier;
 import br.com.elnoza.core.ui.beans.verifiers.interfaces.IAlphaVerifier;
 
 import java.text.ParseException;
@@ -33,6 +35,19 @@ public class VerifierManagerTest {
 
 		IFormatter display = (IFormatter) FormatterManager.getDateFormatter("dd/MM/yyyy").newInstance();
 		assertEquals("", display.getFormatter().valueToString(null));
+	}
+
+	/** BEANS-A-4: the decimal display carries the rounding into the integer part. */
+	@Test
+	public void decimalDisplayCarriesTheRounding() throws Exception {
+		IDecimalVerifier edit = (IDecimalVerifier) VerifierManager.getDecimalVerifier("DefaultDecimalVerifier").newInstance();
+		edit.setMaxFieldDigits(10);
+		edit.setDecimalDigits(3);
+		IDecimalFormatter display = (IDecimalFormatter) FormatterManager.getDecimalFormatter("DefaultDecimalFormatter").newInstance();
+		display.setMaxFieldDigits(10);
+		display.setDecimalDigits(2);
+		display.setAbsoluteFormat(edit.getAbsoluteFormat());
+		assertEquals("2,00", display.getFormatter().valueToString("1999"));
 	}
 
 	/** Times with separators: hours up to 23; the mask keeps the separators. */
