@@ -5,7 +5,6 @@ import java.awt.Color;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
-import javax.swing.plaf.OptionPaneUI;
 import javax.swing.plaf.basic.BasicOptionPaneUI;
 
 /**
@@ -15,9 +14,6 @@ public class BradescoOptionPaneUI extends BasicOptionPaneUI {
 
 	/** The Constant PROPERTY_PREFIX. */
 	private static final String PROPERTY_PREFIX = "OptionPane.";
-	
-	/** The shared pane ui. */
-	private static OptionPaneUI paneUI;
 	
 	/** The background color1. */
 	private Color backgroundColor1;

@@ -22,7 +22,6 @@ import java.awt.Point;
 import java.beans.Beans;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
