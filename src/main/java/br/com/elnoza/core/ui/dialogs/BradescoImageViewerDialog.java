@@ -417,8 +417,8 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				private static final long serialVersionUID = 1L;
 				
 				public void actionPerformed(ActionEvent e) {
-					// The hot-key actions go through basicNavigation when it is set, else through this dialog.
-					(basicNavigation != null ? basicNavigation.getImageDialog() : BradescoImageViewerDialog.this).getButtonPrevious().doClick();
+					// The hot-key actions click this dialog's own buttons.
+					getButtonPrevious().doClick();
 				}
 				
 			});
@@ -427,7 +427,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				private static final long serialVersionUID = 1L;
 				
 				public void actionPerformed(ActionEvent e) {
-					(basicNavigation != null ? basicNavigation.getImageDialog() : BradescoImageViewerDialog.this).getButtonNext().doClick();
+					getButtonNext().doClick();
 				}
 				
 			});
@@ -436,7 +436,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				private static final long serialVersionUID = 1L;
 				
 				public void actionPerformed(ActionEvent e) {
-					(basicNavigation != null ? basicNavigation.getImageDialog() : BradescoImageViewerDialog.this).getButtonZoomIn().doClick();
+					getButtonZoomIn().doClick();
 				}
 				
 			});
@@ -445,7 +445,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 				private static final long serialVersionUID = 1L;
 				
 				public void actionPerformed(ActionEvent e) {
-					(basicNavigation != null ? basicNavigation.getImageDialog() : BradescoImageViewerDialog.this).getButtonZoomOut().doClick();
+					getButtonZoomOut().doClick();
 				}
 				
 			});

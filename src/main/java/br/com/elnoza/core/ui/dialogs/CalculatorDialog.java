@@ -911,7 +911,7 @@ public class CalculatorDialog extends JInternalFrame implements
 
 			String sText = this.resultFormat.format(storedValue);
 			boolean sobrecarga = countDigits(sText) > MAX_DIGITS
-					|| Double.isInfinite(storedValue) || Double.isNaN(storedValue);
+					|| !Double.isFinite(storedValue);
 			if (sobrecarga) {
 				// Exibe erro do dialog
 				this.clearDisplay(true);
@@ -978,7 +978,7 @@ public class CalculatorDialog extends JInternalFrame implements
 			// is handled the same way.
 			String sText = this.resultFormat.format(storedValue);
 			boolean sobrecarga = countDigits(sText) > MAX_DIGITS
-					|| Double.isInfinite(storedValue) || Double.isNaN(storedValue);
+					|| !Double.isFinite(storedValue);
 			if (sobrecarga) {
 				// Exibe erro do dialog
 				this.clearDisplay(true);

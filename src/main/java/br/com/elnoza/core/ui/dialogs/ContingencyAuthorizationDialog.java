@@ -1009,11 +1009,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 					// Calls verifyConditions once; a false result re-arms the reader instead of
 					// repeating the check. The finally block always sends one notification: the
 					// pending messageReturn with its parameters, or an empty one.
-					boolean exit = false;
-					if (!exit) {
-						exit = verifyConditions();
-					}
-					if (!exit) {
+					if (!verifyConditions()) {
 						executaLeitor();
 						messageReturn = "140";
 					}

@@ -1888,7 +1888,7 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
         // the same way. On overflow the whole calculation is reset and the error text replaces the
         // display.
         boolean sobrecarga = countDigits(sText) > MAX_DIGITS-2
-                || Double.isInfinite(storedValue) || Double.isNaN(storedValue);
+                || !Double.isFinite(storedValue);
         if (sobrecarga) {
             clearDisplay(true);
             displayOper.setText(SOBRECARGA_NUMERICA_1);
@@ -1957,7 +1957,7 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
         // Percentage results overflow above 12 digits in their two-decimal form, which allows at
         // most 10 integer digits. A non-finite result is handled the same way.
         boolean sobrecarga = countDigits(sText) > MAX_DIGITS - 5
-                || Double.isInfinite(storedValue) || Double.isNaN(storedValue);
+                || !Double.isFinite(storedValue);
         if (sobrecarga) {
             clearDisplay(true);
             displayOper.setText(SOBRECARGA_NUMERICA_1);

@@ -281,15 +281,6 @@ public class AbstractBradescoCustomPanel extends BradescoPanel implements ICompl
     }
 
     /**
-     * @see br.com.elnoza.core.ui.beans.interfaces.IBeanDialog#refreshDialog()
-     */
-    public void refreshDialog()
-    {
-        // Método para atualizar o objeto IBeansBradescoDialog o beans
-        super.refreshDialog();
-    }
-
-    /**
      * @see br.com.elnoza.core.ui.beans.interfaces.IBeanDialog#setDialogToChild(br.com.elnoza.core.ui.beans.interfaces.IBeanDialog)
      */
     public void setDialogToChild(IBeanDialog beanChild)

@@ -12,7 +12,6 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.BradescoDecimalCleanOnFocusFormatter;
 import br.com.elnoza.core.ui.beans.formatters.BradescoDecimalTextFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
-import br.com.elnoza.core.ui.beans.formatters.decimal.IDecimalFormatter;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
 import br.com.elnoza.core.ui.beans.helper.DefaultModifyContentEvent;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventFactory;
@@ -158,7 +157,6 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 	private IDataServiceNode dsnNode;
 
-	private IDecimalFormatter decimalFormatter; 
 	private static final int MAX_LABEL_LENGTH_DEFAULT = 10;
 
 	private static final int MAX_DIGITS_DEFAULT = 10;
@@ -1597,13 +1595,6 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			String text = getField().getText();
 			if ((text != null) && (text.length() > 0)) {
 				text = getTextValue().replace(",", ".");
-				NumberFormat f = NumberFormat.getInstance(getLocale());
-				if (f instanceof DecimalFormat) {
-					((DecimalFormat) f)
-							.setMaximumFractionDigits(getDecimalDigits());
-					((DecimalFormat) f)
-							.setMinimumFractionDigits(getDecimalDigits());
-				}
 				ret = new BigDecimal(text).doubleValue();
 			}
 		} catch (Exception e) {

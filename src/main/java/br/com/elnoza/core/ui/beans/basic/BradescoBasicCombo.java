@@ -692,7 +692,6 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
                         setData(getData());
                         setMaxItemLen(len);
 
-
                         if (getData().size() > 0) {
 
                             if (getSimpleDataSelectedIndexId() != null
@@ -983,7 +982,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
             // positions then match combo rows, which the index write-back relies on.
             if (this.getOrdenar() == 1) {
                 order = sortedOrder(getData());
-                Collections.sort(getData(), new StringComparator());
+                reorder(getData(), order);
                 this.getDataServiceNode().getListObject(this.getDataId())
                         .removeAllDataObjects();
 
@@ -1017,12 +1016,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
             }
 
             if (order != null && order.length == getValueVct().size()) {
-                final Vector<String> sortedValues = new Vector<String>();
-                for (final Integer index : order) {
-                    sortedValues.add(getValueVct().get(index));
-                }
-                getValueVct().removeAllElements();
-                getValueVct().addAll(sortedValues);
+                reorder(getValueVct(), order);
             }
 
             setValue(getValueVct());
@@ -1640,6 +1634,17 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
             }
         });
         return order;
+    }
+
+    /**
+     * Puts the elements of v in the given order of their original positions.
+     */
+    private static void reorder(final Vector<String> v, final Integer[] order) {
+        final Vector<String> copy = new Vector<String>(v);
+        v.removeAllElements();
+        for (final Integer index : order) {
+            v.add(copy.get(index));
+        }
     }
 
     @Override

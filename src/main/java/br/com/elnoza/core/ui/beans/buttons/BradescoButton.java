@@ -194,10 +194,8 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 					break;
 				default: throw new IllegalArgumentException("Valor passado é inválido");
 			}
-			componentVisible = newComponentVisible;
-		} else {
-			componentVisible = newComponentVisible;
 		}
+		componentVisible = newComponentVisible;
 	}
 
 	/**

@@ -268,10 +268,8 @@ public class BradescoCancelButton extends JButton
 	      default:
 		    throw new IllegalArgumentException("Valor passado \u00e9 inv\u00e1lido");
 	    }
-	    componentVisible = newComponentVisible;
-    } else {
-      componentVisible = newComponentVisible;
     }
+    componentVisible = newComponentVisible;
   }
 
   /**

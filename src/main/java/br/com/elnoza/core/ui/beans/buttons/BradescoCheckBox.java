@@ -242,10 +242,8 @@ public class BradescoCheckBox extends JCheckBox implements ComponentListener, ID
 				default:
 					throw new IllegalArgumentException("Valor passado é inválido");
 			}
-			this.componentVisible = newComponentVisible;
-		} else {
-			this.componentVisible = newComponentVisible;
 		}
+		this.componentVisible = newComponentVisible;
 	}
 
 	public String getNextFocusableElementId() {

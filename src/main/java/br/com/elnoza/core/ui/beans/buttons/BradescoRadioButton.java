@@ -429,10 +429,8 @@ public class BradescoRadioButton
 				default:
 					throw new IllegalArgumentException("Valor passado é inválido");
 			}
-			componentVisible = newComponentVisible;
-		} else {
-			componentVisible = newComponentVisible;
 		}
+		componentVisible = newComponentVisible;
 	}
 
 	/**

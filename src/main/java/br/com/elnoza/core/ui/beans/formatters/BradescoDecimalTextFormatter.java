@@ -164,20 +164,12 @@ public class BradescoDecimalTextFormatter extends DefaultFormatter {
 			}
 
 			int docLength = fb.getDocument().getLength();
-			int caretPosition = offset;
 			// Clearing everything goes through replace with "0", so the field shows formatted zero
 			// instead of an empty document.
 			if ((offset == 0) && (lengthRef == docLength)) {
 				replace(fb, 0, lengthRef, "0", null);
 			} else {
-				String text = fb.getDocument().getText(offset, lengthRef);
-				if (text.contains(".") || text.contains(",")) {
-					originalFilter.remove(fb, offset, lengthRef);
-					caretPosition = offset - 1;
-					caretPosition += this.getCaretCorrection(caretPosition, text);
-				} else {
-					originalFilter.remove(fb, offset, lengthRef);
-				}
+				originalFilter.remove(fb, offset, lengthRef);
 				// Example: deleting the last 6 of "1.234,56" leaves digits 12345, which show as
 				// "123,45" with decimal 2.
 				replaceFormattedValue(fb, null);
@@ -345,19 +337,6 @@ public class BradescoDecimalTextFormatter extends DefaultFormatter {
 				}
 			}
 			return direction;
-		}
-
-		private int getCaretCorrection(int caretPosition, String text) {
-			DecimalFormatSymbols symbols = formatter.getFormat().getDecimalFormatSymbols();
-			char decSep = symbols.getDecimalSeparator();
-			char groupSep = symbols.getGroupingSeparator();
-			int count = 0;
-			// Counts decimal and grouping separators in text before index caretPosition.
-			for (int i = 0; (i < text.length()) && i != caretPosition; i++) {
-				if (text.charAt(i) == decSep || text.charAt(i) == groupSep)
-					count++;
-			}
-			return count;
 		}
 
 		private void replaceFormattedValue(FilterBypass fb, AttributeSet attrs) throws BadLocationException {

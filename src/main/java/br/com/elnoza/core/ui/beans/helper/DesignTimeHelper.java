@@ -22,13 +22,14 @@ public final class DesignTimeHelper {
 	public static void setVisibleDT(JComponent component, boolean visible){
 		if (Beans.isDesignTime()) {
 			if(!visible){
-				Border defaultBorder = borders.containsKey(component) ? borders.get(component) : component.getBorder();
-				borders.put(component, defaultBorder);				
+				// A second hide keeps the border saved by the first.
+				if (!borders.containsKey(component)) {
+					borders.put(component, component.getBorder());
+				}
 				component.setBorder(new DashedBorder(Color.LIGHT_GRAY, 1));
 			}else{
 				// Showing a component that was never hidden leaves its border as it is.
 				if(borders.containsKey(component)){
-					Border defaultBorder = borders.get(component);		
 					component.setBorder(borders.remove(component));
 				}
 			}

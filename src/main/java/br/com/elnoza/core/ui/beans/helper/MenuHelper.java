@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.helper;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 import br.com.elnoza.core.ui.beans.laf.BradescoBasicMenuItemUI;
 import br.com.elnoza.core.ui.beans.menus.BradescoLocalMenuBar;
+import br.com.elnoza.core.ui.beans.menus.interfaces.IMenuContainer;
 import br.com.elnoza.core.ui.beans.menus.interfaces.IMenuItem;
 
 import java.awt.Color;
@@ -145,6 +146,20 @@ public final class MenuHelper {
 				"MenuItem.acceleratorDelimiter");
 	}
 
+
+	/**
+	 * Returns the direct child of the container with the alias, passing over separators, or null.
+	 * A nested item with the same alias is not looked at.
+	 */
+	public IMenuItem getInmediateMenuItem(IMenuContainer container, String anAlias) {
+		for (Object o : container.getMenuItems()) {
+			IMenuItem item = (IMenuItem) o;
+			if ((item.isMenuItem() || !item.isSeparator()) && anAlias.equals(item.getAlias())) {
+				return item;
+			}
+		}
+		return null;
+	}
 
 	/**
 	 * retorna uma instancia do singleton

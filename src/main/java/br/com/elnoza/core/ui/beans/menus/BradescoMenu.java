@@ -144,7 +144,7 @@ public class BradescoMenu extends javax.swing.JMenu
 		for(int i=0;i<vSize;i++) {
 			String anAlias = (String)aliases.get(i);
 			if(anAlias != null) {
-				IMenuItem menuItem = getInmediateMenuItem(anAlias);
+				IMenuItem menuItem = MenuHelper.getInstance().getInmediateMenuItem(this, anAlias);
 				menuItem.setMenuItemName(aName+"_"+anAlias);
 			}
 		}
@@ -153,17 +153,6 @@ public class BradescoMenu extends javax.swing.JMenu
     public String getMenuItemName()
     {
     	return getName();
-    }
-
-    private IMenuItem getInmediateMenuItem(String anAlias)
-    {
-		List items = (List)getMenuItems();
-		for (int i = 0; i < items.size(); i++) {
-			IMenuItem item = (IMenuItem)items.get(i);
-			if (((item.isMenuItem()) || (!item.isSeparator())) && anAlias.equals(item.getAlias()))
-				return item;
-		}
-		return null;
     }
 
 	public boolean isMenuItem()

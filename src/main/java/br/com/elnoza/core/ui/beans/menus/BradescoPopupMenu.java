@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.menus;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.helper.MenuHelper;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanPopupMenuListener;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
@@ -488,21 +489,10 @@ public class BradescoPopupMenu extends JPopupMenu
 			if (anAlias != null) {
 				// The aliases come from direct children, and only direct children are searched,
 				// so a nested item with the same alias is never renamed instead.
-				IMenuItem menuItem = getInmediateMenuItem(anAlias);
+				IMenuItem menuItem = MenuHelper.getInstance().getInmediateMenuItem(this, anAlias);
 				menuItem.setMenuItemName(nm + "_" + anAlias);
 			}
 		}
-	}
-
-	private IMenuItem getInmediateMenuItem(String anAlias) {
-		int nChildren = getAccessibleContext().getAccessibleChildrenCount();
-		for (int i = 0; i < nChildren; i++) {
-			IMenuItem item = (IMenuItem) getAccessibleContext().getAccessibleChild(i);
-			if ((item.isMenuItem() || !item.isSeparator()) && anAlias.equals(item.getAlias())) {
-				return item;
-			}
-		}
-		return null;
 	}
 
 	/**

@@ -369,17 +369,12 @@ public class BradescoTreeTableCellRenderer extends JTree implements TableCellRen
 	/**
 	 * Remove a node from tree 
 	 * 
-	 * @param row where node is located
+	 * @param row where node is located, counting collapsed nodes as the table model does
 	 */
 	public void removeNodeImpl(int row) {
-		TreePath path = getPathForRow(row);
-		
-		if(path != null) {
-			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
-			
-			if(getModel() instanceof DefaultTreeModel) {
-				((DefaultTreeModel)getModel()).removeNodeFromParent(node);
-			}			
+		Object node = getLastPathComponentForRow(row);
+		if(getModel() instanceof DefaultTreeModel && node instanceof MutableTreeNode && ((TreeNode)node).getParent() != null) {
+			((DefaultTreeModel)getModel()).removeNodeFromParent((MutableTreeNode)node);
 		}
 	}
 
@@ -600,10 +595,7 @@ public class BradescoTreeTableCellRenderer extends JTree implements TableCellRen
 		        
 		        if(TableModelEvent.DELETE == e.getType()) {
 				    int row = e.getFirstRow();
-					Object node = getLastPathComponentForRow(row);
-					if(getModel() instanceof DefaultTreeModel && node instanceof MutableTreeNode && ((TreeNode)node).getParent() != null) {
-						((DefaultTreeModel)getModel()).removeNodeFromParent((MutableTreeNode)node);
-					}
+					removeNodeImpl(row);	
 		        } else if(2 == e.getType()) {
 		        	// row moved to the position given by getToIndex()
 					BradescoTableModelEvent dbtme = (BradescoTableModelEvent)e;

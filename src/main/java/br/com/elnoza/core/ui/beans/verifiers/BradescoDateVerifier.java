@@ -61,10 +61,6 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 	 * Separador da data.
 	 */
 	private static final String separator = "/";
-	/**
-	 * Separador configurado no construtor.
-	 */
-	private final String dateSeparator;
 
 	/**
 	 * Construtor.
@@ -72,7 +68,6 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 	public BradescoDateVerifier()
 	{
 		super(separator);
-		this.dateSeparator = separator;
 	}
 	
 	/**
@@ -82,7 +77,6 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 	public BradescoDateVerifier(String userSeparator)
 	{
 		super(userSeparator);
-		this.dateSeparator = userSeparator;
 	}
 
 	/**
@@ -168,9 +162,9 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 		EnumPatterns enumPatterns = EnumPatterns.valueOf("padraoDataCompleta");
 		
 		//casos em que só o padrao nao basta
-		String padraoComSeparador = enumPatterns.getPattern().toString().replace("/", Pattern.quote(dateSeparator));
+		String padraoComSeparador = enumPatterns.getPattern().toString().replace("/", Pattern.quote(getSeparator()));
 		if(!Pattern.compile(padraoComSeparador).matcher(data).matches()) return false;
-		data = data.replace(dateSeparator, "/");
+		data = data.replace(getSeparator(), "/");
 
 		Date date = null;
 		SimpleDateFormat fomart = new SimpleDateFormat(MASK_DEFAULT_DATE);

@@ -313,10 +313,8 @@ public class BradescoSave extends JPanel implements IBeanDialog, IDataService, A
 				default :
 					throw new IllegalArgumentException("Valor passado é inválido");
 			}
-			componentVisible = newComponentVisible;
-		} else {
-			componentVisible = newComponentVisible;
 		}
+		componentVisible = newComponentVisible;
 	}
 
 	/**

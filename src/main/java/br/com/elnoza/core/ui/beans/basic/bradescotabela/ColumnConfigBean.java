@@ -286,8 +286,6 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
     /** Constante enabledValue. */
     private boolean enabledValue;
     
-    /** Constante columnWidth. */
-    private int columnWidth;
    
     /** Constante alreadyInFixedTable. */
     private boolean alreadyInFixedTable = false;
@@ -706,24 +704,11 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
     		this.setWidthForExcelReport(width);
     	}
     	
-       	// TableColumn's own width is updated, clamped and announced, and this class's own
-       	// field keeps a copy of the resulting width.
+       	// TableColumn's own width is updated, clamped and announced.
        	super.setWidth(width);
-       	this.columnWidth = super.getWidth();
     	
 	    }
 
-	/**
-	 * Get: width.
-	 *
-	 * @return o valor de width
-	 */
-	@Override
-	public int getWidth(){
-		// This returns TableColumn's own width, kept by the overridden setWidth.
-		return super.getWidth();
-	}
-	
 	
     /**
 	 * Get: sumatoryValue.

@@ -261,7 +261,6 @@ public class FixedTabelaManager {
              List<Integer> minWidthFixedList = new ArrayList<Integer>();
              List<Integer> positionFixedList = new ArrayList<Integer>();
 
-             int fixedColumnCount = getBradescoTabela().getTabelaCongelada().getColumnCount();
              int index = 0;
              while( getBradescoTabela().getTabelaCongelada().getColumnCount() > 0 ){
                 ColumnConfigBean column = getBradescoTabela().getTabelaCongelada().getColumn( 0 );
@@ -350,11 +349,9 @@ public class FixedTabelaManager {
              getBradescoTabela().getListColumnConfigure().clear();
              
           if( getBradescoTabela().getTabelaCongelada() != null ){
-             if( fixedColumnCount > 0 ){
                 getBradescoTabela().getTabelaCongelada().getSelectionModel().removeListSelectionListener( getBradescoTabela().getListSelection() );
                 ListSelectionModel colSM = getBradescoTabela().getTabelaCongelada().getColumnModel().getSelectionModel();
                 colSM.removeListSelectionListener( getBradescoTabela().getListSelection() );
-             }  
    }
              getBradescoTabela().setScrollPaneTabelaCongelada( null );
              getBradescoTabela().getTabelaCongelada().removeFocusListener( getBradescoTabela() );

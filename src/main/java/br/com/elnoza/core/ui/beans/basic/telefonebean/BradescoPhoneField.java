@@ -1166,6 +1166,15 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 	}
 
 	/**
+	 * Adds the shared adapter to the field's text field once: a configuration run again removes it
+	 * first, so its transferFocus does not run twice.
+	 */
+	private static void addKeyListenerOnce(BradescoTextField comp, KeyAdapterPhone adapter) {
+		comp.getField().removeKeyListener(adapter);
+		comp.getField().addKeyListener(adapter);
+	}
+
+	/**
 	 * KEYADAPTER_DDI_DDD is shared by DDI and DDD, so its length applies to both. The phone field
 	 * is capped at 13 characters whatever the phone size. Here the phone adapter length is one
 	 * less than the bean size, unlike the other two configurations.
@@ -1173,10 +1182,8 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 	private void withSeparatorsConfig(final PhoneFormatterBean ddiDdd,
 	                                  final PhoneFormatterBean phone) {
 		KEYADAPTER_DDI_DDD.setLength(ddiDdd.getSize());
-		getDdi().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
-		getDdi().getField().addKeyListener(KEYADAPTER_DDI_DDD);
-		getDdd().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
-		getDdd().getField().addKeyListener(KEYADAPTER_DDI_DDD);
+		addKeyListenerOnce(getDdi(), KEYADAPTER_DDI_DDD);
+		addKeyListenerOnce(getDdd(), KEYADAPTER_DDI_DDD);
 		((DDI) getDdi()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(ddiDdd));
 		((DDD) getDdd()).addFormatter(PhoneFormatterFactory.getInstance()
@@ -1194,8 +1201,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 		}
 		if (getRamal().isVisible()) {
 			KEYADAPTER_PHONE.setLength(phone.getSize() - 1);
-			getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
-			getPhone().getField().addKeyListener(KEYADAPTER_PHONE);
+			addKeyListenerOnce(getPhone(), KEYADAPTER_PHONE);
 		}
 
 		((Ramal) getRamal()).addFormatter(PhoneFormatterFactory.getInstance()
@@ -1205,10 +1211,8 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 	private void fillZerosConfig(final PhoneFormatterBean ddiDdd,
 	                             final PhoneFormatterBean phone) {
 		KEYADAPTER_DDI_DDD.setLength(ddiDdd.getSize());
-		getDdi().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
-		getDdi().getField().addKeyListener(KEYADAPTER_DDI_DDD);
-		getDdd().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
-		getDdd().getField().addKeyListener(KEYADAPTER_DDI_DDD);
+		addKeyListenerOnce(getDdi(), KEYADAPTER_DDI_DDD);
+		addKeyListenerOnce(getDdd(), KEYADAPTER_DDI_DDD);
 		((DDI) getDdi()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(ddiDdd));
 		((DDD) getDdd()).addFormatter(PhoneFormatterFactory.getInstance()
@@ -1224,8 +1228,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 		}
 		if (getRamal().isVisible()) {
 			KEYADAPTER_PHONE.setLength(phone.getSize());
-			getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
-			getPhone().getField().addKeyListener(KEYADAPTER_PHONE);
+			addKeyListenerOnce(getPhone(), KEYADAPTER_PHONE);
 		}
 		((Ramal) getRamal()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(BradescoPhoneFieldUtil.RAMAL_FILL_ZEROS));
@@ -1237,13 +1240,11 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 				.getFomatter(ddiDdd));
 		getDdi().setMaxFieldChars(ddiDdd.getSize());
 		KEYADAPTER_DDI_DDD.setLength(ddiDdd.getSize());
-		getDdi().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
-		getDdi().getField().addKeyListener(KEYADAPTER_DDI_DDD);
+		addKeyListenerOnce(getDdi(), KEYADAPTER_DDI_DDD);
 		((DDD) getDdd()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(ddiDdd));
 		getDdd().setMaxFieldChars(ddiDdd.getSize());
-		getDdd().getField().removeKeyListener(KEYADAPTER_DDI_DDD);
-		getDdd().getField().addKeyListener(KEYADAPTER_DDI_DDD);
+		addKeyListenerOnce(getDdd(), KEYADAPTER_DDI_DDD);
 		((Phone) getPhone()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(phone));
 		getPhone().setMaxFieldChars(13);
@@ -1255,8 +1256,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 		}
 		if (getRamal().isVisible()) {
 			KEYADAPTER_PHONE.setLength(phone.getSize());
-			getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
-			getPhone().getField().addKeyListener(KEYADAPTER_PHONE);
+			addKeyListenerOnce(getPhone(), KEYADAPTER_PHONE);
 		}
 		((Ramal) getRamal()).addFormatter(PhoneFormatterFactory.getInstance()
 				.getFomatter(BradescoPhoneFieldUtil.RAMAL_NO_FORMATTER));

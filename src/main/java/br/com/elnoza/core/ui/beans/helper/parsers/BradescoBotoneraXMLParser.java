@@ -133,7 +133,6 @@ public class BradescoBotoneraXMLParser {
 		try {
 			document = builder.parse(xmlDoc);
 		} catch(Exception e) {
-			document = null;
 			throw new IllegalArgumentException(e);
 		}
 		endParse();

@@ -720,38 +720,18 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                     // already read the row's current values.
                     if (!"ADD".equals(lastType) || lastRow != row) {
                         int column = ((Integer) vc.elementAt(2)).intValue();
-                        final int r = row;
-                        final int c = column;
-                        // The value is passed to the model as recorded, whatever its type.
-                        final Object value = vc.elementAt(3);
-                        // The update is applied in place on either thread, so it keeps its order
+                        // The value is passed to the model as recorded, whatever its type. The
+                        // update is applied in place on either thread, so it keeps its order
                         // relative to the other entries.
-                        if (SwingUtilities.isEventDispatchThread()) {
-                            new Runnable() {
-                                public void run() {
-                                    int rowIndex = bean.getTableDer().convertRowDSNToModel(r);
-                                    bean.getTableModel().setValueAt(value, rowIndex, c);
-                                    if (bean.getTableDer().getFilterManager() != null) {
-                                        try {
-                                            bean.getTableModel().resetFiltrableValue(true, rowIndex);
-                                            bean.getTableDer().getFilterManager().filterRowByCriteris(rowIndex);
-                                        }
-                                        catch (Exception e) {
-                                        }
-                                    }
-                                }
-                            }.run();
-                        }
-                        else {
-                            int rowIndex = bean.getTableDer().convertRowDSNToModel(r);
-                            bean.getTableModel().setValueAt(value, rowIndex, c);
-                            if (bean.getTableDer().getFilterManager() != null) {
-                                try {
-                                    bean.getTableModel().resetFiltrableValue(true, rowIndex);
-                                    bean.getTableDer().getFilterManager().filterRowByCriteris(rowIndex);
-                                }
-                                catch (Exception e) {
-                                }
+                        Object value = vc.elementAt(3);
+                        int rowIndex = bean.getTableDer().convertRowDSNToModel(row);
+                        bean.getTableModel().setValueAt(value, rowIndex, column);
+                        if (bean.getTableDer().getFilterManager() != null) {
+                            try {
+                                bean.getTableModel().resetFiltrableValue(true, rowIndex);
+                                bean.getTableDer().getFilterManager().filterRowByCriteris(rowIndex);
+                            }
+                            catch (Exception e) {
                             }
                         }
                     }

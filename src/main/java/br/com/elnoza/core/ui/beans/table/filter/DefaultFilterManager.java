@@ -146,8 +146,7 @@ public class DefaultFilterManager {
 	 * Seta as linhas da tabela correspondente aos filtros.
 	 */
 	public void filterTableByCriteris() {
-		// Any exception ends the pass without a repaint. Rows already processed keep their new
-		// visibility.
+		// Any exception ends the pass; every row is then shown again and the table repainted.
 		try {
 			// Filtering runs only when the table reports 1. Otherwise rows are left as they are.
 			if (table.getActivateFilters() == 1) {

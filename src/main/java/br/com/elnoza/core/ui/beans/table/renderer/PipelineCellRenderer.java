@@ -501,7 +501,6 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 	 */
 	private Component setBC(BradescoBasicTable bjtt, boolean isSelected,
 			boolean hasFocus, int row, BradescoTableColumn tableColumn) {
-		int newRow = bjtt.convertRowViewToDSN(row);
 		int modelRow = bjtt.convertRowIndexToModel(row);
 		BradescoCombo cBC = null;
 		HashMap prop = (HashMap) ((IBradescoTableModel) bjtt.getModel())
@@ -528,7 +527,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 					cBC.setDataId(tableColumn.getColumnDataComboId());
 					((BradescoComboRenderer) cBC)
 							.setDataTableId(bjtt.getDataTableId());
-					((BradescoComboRenderer) cBC).setDataRowId(newRow);
+					((BradescoComboRenderer) cBC).setDataRowId(bjtt.convertRowViewToDSN(row));
 				}
 			}
 			cBC.getBox().registerToDataService(

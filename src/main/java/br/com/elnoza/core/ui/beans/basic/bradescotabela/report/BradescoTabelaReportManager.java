@@ -837,11 +837,7 @@ public class BradescoTabelaReportManager {
 			// does the open, add and close.
 			PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
 
-		} catch (FileNotFoundException e) {
-
-			throw new RuntimeException("Falha na escrita do PDF.", e);
-
-		} catch (DocumentException e) {
+		} catch (FileNotFoundException | DocumentException e) {
 
 			throw new RuntimeException("Falha na escrita do PDF.", e);
 
@@ -948,6 +944,22 @@ public class BradescoTabelaReportManager {
 	}
 
 	/**
+	 * A column is shown when it is visible, or when it is fixed and its copy in the fixed table,
+	 * found by its id, is visible.
+	 */
+	private static boolean isShownInPdf(ColumnConfigBean column, BradescoTabela table) {
+		if (column.isVisible()) {
+			return true;
+		}
+		if (!column.isAlreadyInFixedTable()) {
+			return false;
+		}
+		// Verifica se a coluna está visível na tabela congelada.
+		int columnFixedId = ((BradescoFixedTable)table.getTabelaCongelada().getModel()).getIndexColumnById(column.getColumnDataId());
+		return table.getTabelaCongelada().getColumn(columnFixedId).isVisible();
+	}
+
+	/**
 	 * Gera a bolha principal do relatório PDF.
 	 * 
 	 * @param main
@@ -1018,18 +1030,8 @@ public class BradescoTabelaReportManager {
 
 					column = (ColumnConfigBean)reportColumn.getColumn();
 					
-					if(!column.isVisible()){
-
-						if(!column.isAlreadyInFixedTable()){
-							continue;
-						}
-
-						// Verifica se a coluna está visível na tabela congelada.
-						int columnFixedId = ((BradescoFixedTable)table.getTabelaCongelada().getModel()).getIndexColumnById(column.getColumnDataId());
-						if(!table.getTabelaCongelada().getColumn(columnFixedId).isVisible()){
-							continue;
-						}
-
+					if(!isShownInPdf(column, table)){
+						continue;
 					}
 
 					String columnTitle = (String) column.getHeaderValue();
@@ -1087,9 +1089,8 @@ public class BradescoTabelaReportManager {
 			for (int y = 0; y < columnCount; y++) {
 
 				column = (ColumnConfigBean) this.principalTable.getTabela().getColumnModel().getColumn(y);
-				// This is the same rule as for the headers, with the fixed table column found by
-				// its id.
-				if ((column.isVisible() ) || (column.isAlreadyInFixedTable() && table.getTabelaCongelada().getColumn(((BradescoFixedTable)table.getTabelaCongelada().getModel()).getIndexColumnById(column.getColumnDataId())).isVisible())) {
+				// This is the same rule as for the headers.
+				if (isShownInPdf(column, table)) {
 					try {
 						// Cria a celula com os seus devidos valores.
 						cell = new Cell(new Phrase(

@@ -32,8 +32,8 @@ public class TabelaSorter<M extends TableModel> extends DefaultRowSorter<M, Inte
 
 	private Comparator tabelaComparatorString = new TabelaComparatorString();
 	private Comparator tabelaComparatorBigDecimal = new TabelaComparatorBigDecimal();
-	private Comparator tabelaComparatorDate = new TabelaComparatorDate();
-	private Comparator tabelaComparatorHour = new TabelaComparatorHour();
+	private Comparator tabelaComparatorDate = new TabelaComparatorDate("dd.MM.yyyy");
+	private Comparator tabelaComparatorHour = new TabelaComparatorDate("HH.mm.ss.SSS");
 	private Comparator tabelaVoidComparator = new TabelaVoidComparator();
 	private Comparator tabelaComparatorBoolean = new TabelaComparatorBoolean();
 	private Comparator tabelaComparatorComboBox = null;
@@ -210,58 +210,30 @@ public class TabelaSorter<M extends TableModel> extends DefaultRowSorter<M, Inte
 	 */
 	private static class TabelaComparatorDate implements Comparator {
 
-		/**
-		 * {@inheritDoc}
-		 */
-		@SuppressWarnings("unchecked")
-		public int compare(Object o1, Object o2) {
-			// Expects dd.MM.yyyy text. Values that fail to parse sort before every valid date.
-			SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
-			Date n1 = null;
-			Date n2 = null;
+		/** The text's pattern: dd.MM.yyyy for dates, HH.mm.ss.SSS for times. */
+		private final String pattern;
 
-			try {
-				n1 = formatter.parse(o1.toString());
-			} catch (ParseException e) {
-				n1 = null;
-			}
-			try {
-				n2 = formatter.parse(o2.toString());
-			} catch (ParseException e) {
-				n2 = null;
-			}
-			if (n1 == null || n2 == null) {
-				return n1 == null ? (n2 == null ? 0 : -1) : 1;
-			}
-			return n1.compareTo(n2);
+		TabelaComparatorDate(String pattern) {
+			this.pattern = pattern;
 		}
 
-	}
-
-	/**
-	 * @see javax.swing.DefaultRowSorter#getComparator(int)
-	 */
-	private static class TabelaComparatorHour implements Comparator {
-
 		/**
 		 * {@inheritDoc}
 		 */
 		@SuppressWarnings("unchecked")
 		public int compare(Object o1, Object o2) {
-			// Expects HH.mm.ss.SSS text. Values that fail to parse sort before every valid time.
-			SimpleDateFormat formatter = new SimpleDateFormat("HH.mm.ss.SSS");
+			// Values that fail to parse with the pattern sort before every valid one.
+			SimpleDateFormat formatter = new SimpleDateFormat(pattern);
 			Date n1 = null;
 			Date n2 = null;
 
 			try {
 				n1 = formatter.parse(o1.toString());
 			} catch (ParseException e) {
-				n1 = null;
 			}
 			try {
 				n2 = formatter.parse(o2.toString());
 			} catch (ParseException e) {
-				n2 = null;
 			}
 			if (n1 == null || n2 == null) {
 				return n1 == null ? (n2 == null ? 0 : -1) : 1;
