@@ -176,7 +176,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
                     if (ComponentsManager.getDialog(this).getPoliticaFoco() == 0) {
                         nextIndex = 0;
                     } else {
-                        nextIndex = listComponents.size();
+                        return listComponents.get(listComponents.size() - 1);
                     }
                 }
 
