@@ -500,7 +500,7 @@ public class ComponentsManager {
             buf.append(',');
         }
 
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.charAt(buf.length() - 1) == ',') buf.deleteCharAt(buf.length() - 1);
 
         buf.append(']');
 
