@@ -143,7 +143,7 @@ public class PositionalComparator implements Comparator {
 			i2--;
 		}
 		
-		return comparePosition( pl1.get(i1), pl2.get(i2) );
+		return comparePosition( (i1 < 0) ? c1 : pl1.get(i1), (i2 < 0) ? c2 : pl2.get(i2) );
 		
 	}
 
