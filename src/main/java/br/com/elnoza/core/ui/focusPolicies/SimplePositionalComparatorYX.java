@@ -32,9 +32,9 @@ public class SimplePositionalComparatorYX implements Comparator {
 		cache = new HashMap<Component, Integer>(l * 2);
 		for (int i = 0; i < l; i++) {
 			Component c = (Component) components.get(i);
-			Point p = c.getLocation();
-			// The point is converted relative to the component itself, so the key is its location
-			// offset by its own screen origin.
+			Point p = new Point(0, 0);
+			// The component's own origin is converted to screen coordinates, so the key is its
+			// screen location.
 			SwingUtilities.convertPointToScreen(p, c);
 			Integer position = new Integer((p.y << DESPL_Y_X) + p.x);
 			cache.put(c, position);
