@@ -169,7 +169,7 @@ public class SortedDefaultFocusPolicy extends BradescoBaseFocusPolicy {
 						nextFocusables.put(components.get(last), oFirst);
 					}
 					else {
-						nextFocusables.put(child, components.get(first));
+						nextFocusables.put(components.get(last), nextFocusable);
 					}
 					
 				}
