@@ -52,7 +52,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
     private boolean implicitDownCycleTraversal = true;
     /**
      * Sorted cycle and default-component map of the last root enumerated. They are reused while
-     * the same root is queried again, compared by identity.
+     * the same root is queried again within one traversal request, compared by identity.
      */
     private Container cachedRoot = null;
     private List<Component> cachedCycle = null;
@@ -176,6 +176,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
 		if ( ! aComponent.isFocusCycleRoot( focusCycleRoot ) )
         	throw new IllegalArgumentException( "focusCycleRoot is not a focus cyle root of aComponent" );
 		// A null result means nothing else can take focus, so focus stays on aComponent.
+		cachedRoot = null;
 		Component component = getComponentBefore( focusCycleRoot, aComponent, new HashSet<Component> () );
 		if ( component == null ) {
 			component = aComponent;
@@ -312,6 +313,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
 			throw new IllegalArgumentException( "focusCycleRoot and aComponent cannot be null" );
 		if ( ! aComponent.isFocusCycleRoot( focusCycleRoot ) )
         	throw new IllegalArgumentException( "focusCycleRoot is not a focus cyle root of aComponent" );
+		cachedRoot = null;
 		Component component = getComponentAfter( focusCycleRoot, aComponent, new HashSet<Component> () );
 		
 		// Only when acceptForward allows the move. Otherwise focus stays on aComponent. A null
@@ -379,7 +381,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
 	        // the key would be inserted into the list.
 	        
 	        if ( index < 0 ) {
-	        	index = - index - 1;
+	        	index = - index - 2;
 	        }
 	        
 	        // We want the component after the index of the object:
@@ -474,6 +476,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
 
 	@Override
 	public Component getFirstComponent( Container focusCycleRoot ) throws IllegalArgumentException {
+		cachedRoot = null;
 		return getFirstComponent( focusCycleRoot, new HashSet<Component> ( ) );
 	}
 		
@@ -528,6 +531,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
 	
 	@Override
 	public Component getLastComponent( Container focusCycleRoot ) throws IllegalArgumentException {
+		cachedRoot = null;
 		return getLastComponent( focusCycleRoot, new HashSet<Component> ( ) );
 	}
 	
@@ -554,7 +558,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
         Component lastComp = null;
         int i = cycle.size( ) - 1;
         
-        while ( ( i > 0 ) && ( lastComp == null ) ) {
+        while ( ( i >= 0 ) && ( lastComp == null ) ) {
         	sanity.add( lastComp );
             cycle.get( i );
         	lastComp = ( Component ) cycle.get( i-- );
@@ -563,7 +567,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
 	        }
         }
         
-        if ( i < 0 ) {
+        if ( ( i < 0 ) && ( lastComp == null ) ) {
         	sanity.add( focusCycleRoot );
         	return null;
         }
