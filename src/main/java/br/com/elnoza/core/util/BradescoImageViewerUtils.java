@@ -58,12 +58,18 @@ public class BradescoImageViewerUtils {
 
 			properties = new Properties();
 			properties.load(systemResourceAsStream);
-			systemResourceAsStream.close();
 		} catch (Exception e) {
 			final String strMsg = "Não foi possível ler as configurações do Visualizador de Imagem. Arquivo: '%s'.";
 			ServiceProvider.getInstance().getLogManager()
 					.write(BradescoBrowserUtils.class, 1,
 							String.format(strMsg, IMAGE_VIEWER_PROPERTIES), e);
+		} finally {
+			if (systemResourceAsStream != null) {
+				try {
+					systemResourceAsStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return properties;
 	}
@@ -186,24 +192,26 @@ public class BradescoImageViewerUtils {
 	 */
 	public static byte[] getBytesFromFile(File file) throws IOException {
 		InputStream is = new FileInputStream(file);
+		try {
+			long length = file.length();
+			byte[] bytes = new byte[(int) length];
 
-		long length = file.length();
-		byte[] bytes = new byte[(int) length];
+			int offset = 0;
+			int numRead = 0;
 
-		int offset = 0;
-		int numRead = 0;
+			while ((offset < bytes.length)
+					&& ((numRead = is.read(bytes, offset, bytes.length - offset)) >= 0)) {
+				offset += numRead;
+			}
 
-		while ((offset < bytes.length)
-				&& ((numRead = is.read(bytes, offset, bytes.length - offset)) >= 0)) {
-			offset += numRead;
+			if (offset < bytes.length) {
+				throw new IOException("Could not completely read file "
+						+ file.getName());
+			}
+
+			return bytes;
+		} finally {
+			is.close();
 		}
-
-		if (offset < bytes.length) {
-			throw new IOException("Could not completely read file "
-					+ file.getName());
-		}
-		is.close();
-
-		return bytes;
 	}
 }
