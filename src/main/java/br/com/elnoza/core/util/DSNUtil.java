@@ -9,7 +9,7 @@ import br.com.elnoza.core.dataserviceImpl.DataAttribute;
 import br.com.elnoza.core.dataserviceImpl.DataElement;
 import br.com.elnoza.core.dataserviceImpl.DataServiceNode;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,7 @@ public class DSNUtil {
 		final SAXBuilder builder = new SAXBuilder();
 		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		final ByteArrayInputStream bais = new ByteArrayInputStream(xml
-				.getBytes());
+		final StringReader bais = new StringReader(xml);
 		final Document doc = builder.build(bais);
 		bais.close();
 
