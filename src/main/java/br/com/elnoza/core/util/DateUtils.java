@@ -132,7 +132,7 @@ public class DateUtils
 	 */
 	public static void setGlobalDateFormat(final String datePattern)
 	{
-		synchronized (DateUtils.datePattern)
+		synchronized (DateUtils.class)
 		{
 			DateUtils.datePattern = (datePattern == null) ? YYYY_MM_DD_HH_MM_SS
 				: datePattern;
@@ -146,7 +146,7 @@ public class DateUtils
 	 */
 	public static void setGlobalDateFormat(final Format datePattern)
 	{
-		synchronized (DateUtils.datePattern)
+		synchronized (DateUtils.class)
 		{
 			DateUtils.datePattern = (datePattern == null) ? YYYY_MM_DD_HH_MM_SS
 				: datePattern;
@@ -177,7 +177,7 @@ public class DateUtils
 		Object pattern;
 		// gera um formato de data de acordo com: pattern (string/Format) e
 		// locale
-		synchronized (datePattern)
+		synchronized (DateUtils.class)
 		{
 			pattern = datePattern;
 		}
