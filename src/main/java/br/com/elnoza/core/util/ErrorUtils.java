@@ -15,7 +15,7 @@ public class ErrorUtils {
 		if (e == null)
 			return "";
 		final StringBuilder exTrace = new StringBuilder();
-		exTrace.append(e.getCause()).append("\n");
+		exTrace.append(e).append("\n");
 		exTrace.append(getStackTraceAsString(e.getStackTrace()));
 
 		return exTrace.toString();

@@ -42,11 +42,11 @@ public class ErrorUtilsTest {
 		// The cast picks the Throwable overload, and null again gives an empty string.
 		Assert.assertEquals("", ErrorUtils.getStackTraceAsString((Throwable) null));
 		
-		// The first line is the inner NullPointerException and its message: the Throwable overload
-		// prints the cause, and the outer "Exc1" never appears; the frames are the outer exception's.
+		// The first line is the exception itself and its message, not its cause; the frames are
+		// the exception's own.
 		final Exception e = new Exception("Exc1", new NullPointerException("ExcBase"));
 		final String text = ErrorUtils.getStackTraceAsString(e);
-		assertFrames("java.lang.NullPointerException: ExcBase\n", e.getStackTrace(), text);
+		assertFrames("java.lang.Exception: Exc1\n", e.getStackTrace(), text);
 		Assert.assertTrue(text.contains("\n\tbr.com.elnoza.core.util.ErrorUtilsTest.getStackTraceAsStringThrowable(ErrorUtilsTest.java:"));
 	}
 	
