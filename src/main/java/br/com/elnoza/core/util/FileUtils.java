@@ -50,16 +50,21 @@ public class FileUtils {
 			}
 		} else if (fRootPath.isDirectory()) {
 			final String[] fileObjects = fRootPath.list();
+			if (fileObjects == null) {
+				throw new IOException("Cannot list directory " + rootPath);
+			}
 			for (final String fileObject : fileObjects) {
 				file = new File(fRootPath.getPath() + FILE_SEPARATOR + fileObject);
 				if (file.isFile()) {
 					if (mask == null || checkMask(file.getPath(), mask)) {
 						// This removes rootPath plus one separator, so "/a/b.txt" under "/a"
 						// becomes "b.txt".
-						files.add(file.getPath().substring(rootPath.length() + 1));
+						files.add(file.getPath().substring(fRootPath.getPath().length() + 1));
 					}
 				} else if (file.isDirectory() && findInSubDirs) {
-					files.addAll(listFiles(file.getPath(), mask, findInSubDirs));
+					for (final String subFile : listFiles(file.getPath(), mask, findInSubDirs)) {
+						files.add(fileObject + FILE_SEPARATOR + subFile);
+					}
 				}
 			}
 		}
