@@ -51,6 +51,8 @@ public final class IntervalLogger implements Runnable {
 		try {
 			future.get();
 		} catch (final InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
 		} catch (final ExecutionException e) {
 		}
 		
