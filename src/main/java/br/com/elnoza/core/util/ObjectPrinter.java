@@ -1,10 +1,13 @@
 package br.com.elnoza.core.util;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -118,9 +121,9 @@ public final class ObjectPrinter<T>
 	 */
 	public ObjectPrint<T> getPrintFor(final T object)
 	{
-		// Prints taken from one printer share its field set. Each later getPrintFor clears and
-		// refills that set, so an older print then lists the newer object's fields.
-		return new ObjectPrint<T>(object, getFieldsToPrint(object));
+		// Each print keeps its own ordered copy of the printer's field set, so a later
+		// getPrintFor that clears and refills that set does not change an older print.
+		return new ObjectPrint<T>(object, new LinkedHashSet<Field>(getFieldsToPrint(object)));
 	}
 	
 	/**
@@ -167,11 +170,23 @@ public final class ObjectPrinter<T>
 		fields.clear();
 		
 		Field[] allFields;
-		// getFields returns only public fields, inherited ones included. getDeclaredFields returns
-		// every field of this class alone, private and static ones included.
+		// getDeclaredFields returns every field of one class alone, private and static ones
+		// included. Inherited fields are gathered class by class, starting from the object's class.
 		if(includeInheritedFields)
 		{
-			allFields = object.getClass().getFields();
+			final List<Field> collected = new ArrayList<Field>();
+			for(Class<?> c = object.getClass(); c != null; c = c.getSuperclass())
+			{
+				for(final Field field : c.getDeclaredFields())
+				{
+					// Fields of JDK classes whose package is not open can't be read; skip them.
+					if(field.trySetAccessible())
+					{
+						collected.add(field);
+					}
+				}
+			}
+			allFields = collected.toArray(new Field[collected.size()]);
 		}
 		else
 		{
