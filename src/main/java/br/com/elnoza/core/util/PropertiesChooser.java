@@ -59,4 +59,9 @@ public class PropertiesChooser extends Properties {
 		// A missing key yields "{key}" instead of null, e.g. "batatinha" gives "{batatinha}".
 		return String.format("{%s}", key);
 	}
+
+	@Override
+	public String getProperty(String key, String defaultValue) {
+		return containsKey(key) ? super.getProperty(key) : defaultValue;
+	}
 }
