@@ -40,6 +40,8 @@ public class StringUtils {
 		StringBuilder result = new StringBuilder();
 		String[] nameParts = underscoreName.split("_");
 		for (String part : nameParts) {
+			if (part.length() == 0)
+				continue;
 			// Everything after the first letter of each part is lowercased, so "camelCase" becomes
 			// "Camelcase".
 			result.append(part.substring(0, 1).toUpperCase() + part.substring(1).toLowerCase());
@@ -55,6 +57,8 @@ public class StringUtils {
 		if (underscoreName.length() == 0)
 			return "";
 		String upper = toCamelCaseUpper(underscoreName);
+		if (upper.length() == 0)
+			return "";
 		return upper.substring(0, 1).toLowerCase() + upper.substring(1);
 	}
 
@@ -328,6 +332,10 @@ public class StringUtils {
 					}
 					// Every line gets "# ", and every line after the first is preceded by CRLF.
 					buf.append(formatLine4Comm(buf.length() <= 0, str.substring(ini, pos)));
+					// after a hard cut the next line starts at the cut point itself
+					if (str.charAt(pos) != ' ') {
+						pos--;
+					}
 				} else {
 					buf.append(formatLine4Comm(buf.length() <= 0, str.substring(ini)));
 					pos = str.length();
@@ -440,7 +448,7 @@ public class StringUtils {
 
 					// The <center> tag must be detected before tags are removed.
 					boolean centerTagFound = false;
-					if (str.matches("(?i).*<center>.*")) {
+					if (str.matches("(?is).*<center>.*")) {
 						centerTagFound = true;
 					}
 					
@@ -499,7 +507,7 @@ public class StringUtils {
 				str = str.replaceAll("(?i)</html>", "");
 
 				boolean centerTagFound = false;
-				if (str.matches("(?i).*<center>.*")) {
+				if (str.matches("(?is).*<center>.*")) {
 					centerTagFound = true;
 				}
 				
