@@ -24,7 +24,7 @@ public class ThreadSyncQueue {
 
 	}
 	
-	public static ThreadSyncQueue getInstance() {
+	public static synchronized ThreadSyncQueue getInstance() {
 		if (instance == null) {
 			instance = new ThreadSyncQueue();
 		}
