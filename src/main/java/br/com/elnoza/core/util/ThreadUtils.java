@@ -80,9 +80,8 @@ public class ThreadUtils {
 	 * clear all objects associate to acutual thread
 	 */
 	public static void clearThreadLocal() {
-		// Uses get() directly, so a thread that never called setValue or getValue gets a
-		// NullPointerException here. The map is emptied but stays attached to the thread.
-		threadLocalMap.get().clear();
+		// The map is emptied but stays attached to the thread.
+		getThreadLocalMap().clear();
 	}
 	
 	/**
@@ -124,9 +123,8 @@ public class ThreadUtils {
 	 */
 	public static void generateStackTraceDump() {
 		FileWriter writer = null;
-		// hh is the 12-hour field with no AM/PM marker. Runs at the same clock time in the morning
-		// and afternoon get the same name, and the later file overwrites the earlier one.
-		DateFormat dtFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+		// HH is the 24-hour field, so morning and afternoon runs get distinct names.
+		DateFormat dtFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		String dumpPathName = "stackTraceDump" + dtFormat.format(new Date(System.currentTimeMillis())) + ".log";
 		String currentPath = null;
 		File dumpStackFile = null;
