@@ -22,6 +22,8 @@ public final class ControlSound {
 
 	private static final Port.Info[] OUTPUTS = { Port.Info.SPEAKER, Port.Info.HEADPHONE, Port.Info.LINE_OUT };
 
+	private static final List<Line> OPEN_PORTS = new ArrayList<Line>();
+
 	private ControlSound() {
 	}
 
@@ -31,7 +33,7 @@ public final class ControlSound {
 	 * @return 0 quando alguma sa&iacute;da foi ajustada, -1 quando n&atilde;o h&aacute; sa&iacute;da
 	 *         com controle de volume.
 	 */
-	public static int setVolume(int volume) {
+	public static synchronized int setVolume(int volume) {
 		int ret = -1;
 		for (Control control : outputControls(FloatControl.Type.VOLUME)) {
 			FloatControl fc = (FloatControl) control;
@@ -39,16 +41,25 @@ public final class ControlSound {
 			fc.setValue(fc.getMinimum() + fraction * (fc.getMaximum() - fc.getMinimum()));
 			ret = 0;
 		}
+		closeOutputs();
 		return ret;
 	}
 
 	/**
 	 * Liga ou desliga o mudo das sa&iacute;das.
 	 */
-	public static void mute(boolean mute) {
+	public static synchronized void mute(boolean mute) {
 		for (Control control : outputControls(BooleanControl.Type.MUTE)) {
 			((BooleanControl) control).setValue(mute);
 		}
+		closeOutputs();
+	}
+
+	private static void closeOutputs() {
+		for (Line port : OPEN_PORTS) {
+			port.close();
+		}
+		OPEN_PORTS.clear();
 	}
 
 	private static List<Control> outputControls(Control.Type type) {
@@ -62,6 +73,7 @@ public final class ControlSound {
 				try {
 					Line port = mixer.getLine(portInfo);
 					port.open();
+					OPEN_PORTS.add(port);
 					if (port.isControlSupported(type)) {
 						controls.add(port.getControl(type));
 					}
