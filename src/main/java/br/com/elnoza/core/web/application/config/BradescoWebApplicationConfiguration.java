@@ -37,7 +37,7 @@ public class BradescoWebApplicationConfiguration {
      * 
      * @throws Exception erros de configuração.
      */
-    private static void loadProperties() throws Exception {
+    private static synchronized void loadProperties() throws Exception {
 	String propertiesFileName = null;
 	String configFolder = null;
 	IConfigurationManager configurationManager = null;
@@ -69,7 +69,7 @@ public class BradescoWebApplicationConfiguration {
 	fullPropertiesFileName = new StringBuilder(configFolder).append(File.separator)
 		.append(propertiesFileName).toString();
 
-	properties = new Properties();
+	Properties loaded = new Properties();
 
 	// Obtém o caminho das properties a partir do classpath.
 	InputStream is = BradescoWebApplicationConfiguration.class.getClassLoader().getResourceAsStream(
@@ -82,14 +82,15 @@ public class BradescoWebApplicationConfiguration {
 	    try (InputStream fileStream = new FileInputStream(fullPropertiesFileName)) {
 		// A missing file throws FileNotFoundException, which reaches the caller of getProperties
 		// or getPropertyValue.
-		properties.load(fileStream);
+		loaded.load(fileStream);
 	    }
 	} else {
 	    // Properties em qualquer caminho do classpath tem precedência.
 	    try (InputStream classpathStream = is) {
-		properties.load(classpathStream);
+		loaded.load(classpathStream);
 	    }
 	}
+	properties = loaded;
 
     }
 
