@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.SecretKey;
@@ -154,7 +155,7 @@ public class WaspatWebApplicationExecutor implements
 						+ credentialParams).start();
 			}
 		} catch (Exception e) {
-			throw new IOException(ERROR_MESSAGE_STARTUP_ERROR);
+			throw new IOException(ERROR_MESSAGE_STARTUP_ERROR, e);
 		}
 	}
 
@@ -170,7 +171,7 @@ public class WaspatWebApplicationExecutor implements
 
 		environmentDir = new File(applicationDirectory);
 
-		if (!environmentDir.exists() && !environmentDir.canWrite()) {
+		if (!environmentDir.exists() || !environmentDir.canWrite()) {
 			throw new IOException(ERROR_MESSAGE_STARTUP_PERMISSION);
 		}
 
@@ -185,9 +186,12 @@ public class WaspatWebApplicationExecutor implements
 		}
 
 		BufferedWriter out = new BufferedWriter(new FileWriter(file));
-		out.write(html.toString());
-		out.flush();
-		out.close();
+		try {
+			out.write(html.toString());
+			out.flush();
+		} finally {
+			out.close();
+		}
 	}
 
 	private StringBuilder generateHtml(StringBuilder endereco)
@@ -197,10 +201,10 @@ public class WaspatWebApplicationExecutor implements
 		html = getTemplate();
 
 		html = new StringBuilder(Pattern.compile(REPLACING_ADDRESS)
-				.matcher(html).replaceAll(endereco.toString()));
+				.matcher(html).replaceAll(Matcher.quoteReplacement(endereco.toString())));
 
 		html = new StringBuilder(Pattern.compile(REPLACING_KEY).matcher(html)
-				.replaceAll(getCryptographyPassword()));
+				.replaceAll(Matcher.quoteReplacement(getCryptographyPassword())));
 
 		return html;
 	}
