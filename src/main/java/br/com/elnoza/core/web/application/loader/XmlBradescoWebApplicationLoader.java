@@ -68,7 +68,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 	 * @see br.com.elnoza.core.web.application.loader.IBradescoWebApplicationLoader#getApplicationList()
 	 */
 	@Override
-	public List<IBradescoWebApplication> getApplicationList() {
+	public synchronized List<IBradescoWebApplication> getApplicationList() {
 		// Returns the shared list itself. After clear() the list is loaded again, for the user now
 		// logged on.
 		reloadIfCleared();
@@ -187,7 +187,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 	 * @see br.com.elnoza.core.web.application.loader.IBradescoWebApplicationLoader#getApplicationListByType(br.com.elnoza.core.web.application.BradescoWebApplicationType)
 	 */
 	@Override
-	public List<IBradescoWebApplication> getApplicationListByType(BradescoWebApplicationType applicationType) {
+	public synchronized List<IBradescoWebApplication> getApplicationListByType(BradescoWebApplicationType applicationType) {
 		List<IBradescoWebApplication> specApplicationList = null;
 
 		reloadIfCleared();
@@ -297,7 +297,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 	 * @see br.com.elnoza.core.web.application.loader.IBradescoWebApplicationLoader#clear()
 	 */
 	@Override
-	public void clear() {
+	public synchronized void clear() {
 		// The getters load the list again on their next call.
 		this.bradescoWebApplicationList = null;
 	}
