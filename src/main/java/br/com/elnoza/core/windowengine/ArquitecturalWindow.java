@@ -673,6 +673,7 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 		
 		finalDialog.getGlassPane().setFocusable(false);
 		finalDialog.getGlassPane().setVisible(false);
+		((BradescoDialog)finalDialog).setEnabled(true);
 		firePropertyChange("enabled", false, true);
 
 		// The focus repair runs later on the event thread, after the pane hiding has been
@@ -725,7 +726,7 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 					
 					log().write(getClass(), 4, "Abre o reorganizador de foco.");
 					jDialog.setVisible(true);
-					jDialog.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+					jDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 					jDialog.add(comp);
 					jDialog.setSize(5, 55);
 	
