@@ -157,8 +157,8 @@ public class ModalWindowGlassPane extends JPanel {
     private boolean mutexFlag=false; 
     /**
      * Queues the focus restoration on the event dispatch thread and waits up to 1000 ms for it.
-     * Called on that thread itself, the runnable cannot start until this method returns, so the
-     * wait then always lasts the full second.
+     * Called on that thread itself, it returns without waiting, since the runnable cannot start
+     * until this method returns.
      */
     private void delegateFocus() {
         SwingUtilities.invokeLater(new Runnable() {
@@ -274,7 +274,7 @@ public class ModalWindowGlassPane extends JPanel {
 														});
 														LogUtils.debug(this,"Abre o reorganizador de foco.(2)");
 														jDialog.setVisible(true);
-														jDialog.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+														jDialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 														jDialog.add(comp);
 														jDialog.setSize(5,55);
 														
@@ -375,11 +375,11 @@ public class ModalWindowGlassPane extends JPanel {
             // comes back to the first candidate, focus goes to the dialog. A null from the policy
             // ends the walk without any fallback.
             private void delegateWhenComponentDisabled() {
-                Component firstInSequence = finalDialog.getFocusTraversalPolicy().getComponentAfter(activeFocusableComponent,activeFocusableComponent);
+                Component firstInSequence = finalDialog.getFocusTraversalPolicy().getComponentAfter(finalDialog,activeFocusableComponent);
                 Component next = firstInSequence;
                 while (next != null && !next.requestFocusInWindow()) {
                 	LogUtils.debug(this, "procurando proximo componente na lista de foco"+next);
-                    next = finalDialog.getFocusTraversalPolicy().getComponentAfter(next.getParent(),next);
+                    next = finalDialog.getFocusTraversalPolicy().getComponentAfter(finalDialog,next);
                     if (next == firstInSequence){
                     	LogUtils.debug(this, "rodou a politica de foco e encontrou ninguem para dar foco");
                     	finalDialog.requestFocusInWindow();
@@ -391,6 +391,10 @@ public class ModalWindowGlassPane extends JPanel {
             
         });
       
+
+            if (SwingUtilities.isEventDispatchThread()) {
+                return;
+            }
 
             // Wait up to one second for the focus delegation to finish
             synchronized (mutex) {
@@ -435,7 +439,9 @@ public class ModalWindowGlassPane extends JPanel {
     public void setRequestFocusableComponent(Container requestFocusableComponent) {
         if (requestFocusableComponent!=null){
             		ServiceProvider.getInstance().getLogManager().write(WindowEngine.class, 4, "Foco indo para: " + requestFocusableComponent + " - IS ENABLE " + requestFocusableComponent.isEnabled() + " - HASFOCUS " + requestFocusableComponent.hasFocus());
-                    finalDialog.setActiveFocusableComponent(requestFocusableComponent);
+                    if (finalDialog != null) {
+                        finalDialog.setActiveFocusableComponent(requestFocusableComponent);
+                    }
         }
         if (requestFocusableComponent instanceof IComplex) {
             IComplex complex = (IComplex) requestFocusableComponent;
@@ -457,7 +463,9 @@ public class ModalWindowGlassPane extends JPanel {
                     }
                 }
                 this.requestFocusableComponent = containerOk;
-                finalDialog.setActiveFocusableComponent(containerOk);
+                if (finalDialog != null) {
+                    finalDialog.setActiveFocusableComponent(containerOk);
+                }
                 return;
             }
         } else {
