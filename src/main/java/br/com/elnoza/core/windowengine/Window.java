@@ -187,10 +187,12 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 	 * name in its thread name.
 	 */
 	public String executeFocusEvent(final String finalEventName, final ISourceInfo sourceInfo) throws EventException {
-		listaEvento.add(finalEventName);
+		synchronized (listaEvento) {
+			listaEvento.add(finalEventName);
+		}
 		Runnable assynchronousEvent = new Runnable() {
 			public void run() {
-				while(isRunning.get()){
+				while(!isRunning.compareAndSet(false, true)){
 					try {
 						// The thread polls every 20 ms. An interrupt is ignored and the wait
 						// continues.
