@@ -63,16 +63,18 @@ public class WindowAdapter implements IActionListener {
    */
   public IDataServiceNode openDialog(IDataServiceNode newNode, IBradescoArquitecturalDialog newWindow, 
       IBeansBradescoDialog newWindowParent, IActionListener newWindowListener, boolean modal) {
-    // Fields are set under the lock that dlgClosed also uses. StartDialogRunnable reads them when
-    // it runs.
+    // Fields are set under the lock that dlgClosed also uses. StartDialogRunnable copies them when
+    // it is created.
+    StartDialogRunnable task;
     synchronized(this) {
       this.node = newNode;
       this.window = newWindow;
       this.parentWindow = newWindowParent;
       this.parentListener = newWindowListener;
       this.modal = modal;
+      task = new StartDialogRunnable();
     }
-    Thread th = new Thread(new StartDialogRunnable(), "StartDialogRunnable-WindowAdapter");
+    Thread th = new Thread(task, "StartDialogRunnable-WindowAdapter");
     // When modal, run() executes the task on the calling thread without starting th, so openDialog
     // returns only after the window engine returns. Otherwise the dialog opens in the background.
     if (modal)
@@ -122,6 +124,12 @@ public class WindowAdapter implements IActionListener {
    */
   public class StartDialogRunnable implements Runnable {
 
+    /** Cópias dos campos do adapter no momento da criação da tarefa */
+    private final IDataServiceNode node = WindowAdapter.this.node;
+    private final IBradescoArquitecturalDialog window = WindowAdapter.this.window;
+    private final IBeansBradescoDialog parentWindow = WindowAdapter.this.parentWindow;
+    private final boolean modal = WindowAdapter.this.modal;
+
     /**
      * Este método retorna o DataServiceNode para uso com o próximo diálogo a ser 
      * executado. O Node referenciará os dados do nó antigo.
@@ -169,8 +177,10 @@ public class WindowAdapter implements IActionListener {
         }
       }
       catch(Exception ex) {
-        // Failures are only logged. openDialog has already returned or will return normally.
-        srvProvider.getLogManager().write(getClass(), 1, "Erro na execução do diálogo");
+        // Failures are logged and reported to the parent listener. openDialog has already returned
+        // or will return normally.
+        srvProvider.getLogManager().write(getClass(), 1, "Erro na execução do diálogo", ex);
+        WindowAdapter.this.actionClosed(ex);
       }
     }
   }
