@@ -208,7 +208,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 		ArquitecturalWindow window = null;
 		String parentWindowID = getParentWindowId(inputNode);
 
-		// A null dialog or a failed construction returns null. The failure is logged without its
+		// A null dialog or a failed construction returns null. The failure is logged with its
 		// exception.
 		if (dialog != null) {
 			try {
@@ -222,7 +222,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 			} catch (Exception windowExc) {
 				srvProvider.getLogManager().write(this, 1,
 						new StringBuilder("Dialog ").append(dialog.getDialogTitle()).append(" not instanciated")
-								.toString());
+								.toString(), windowExc);
 			}
 		}
 
@@ -380,10 +380,12 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 	public void createSocketListener() {
 		// The listener is bound before its port is registered with the focus manager, so the
 		// announced port is already accepting. This needs srvProvider to be set already.
-		new SocketListener(getFocusManagerClientPort());
+		SocketListener socketListener = new SocketListener(getFocusManagerClientPort());
 		// Register WindowEngine to receive focus changes in the application level
 
-		srvProvider.getFocusManager().addListener(getFocusManagerClientId(), getFocusManagerClientPort());
+		if (socketListener.server != null) {
+			srvProvider.getFocusManager().addListener(getFocusManagerClientId(), getFocusManagerClientPort());
+		}
 	}
 
 	/**
@@ -782,9 +784,9 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 		// Wrapping marks the parent container busy now and clears it when the child closes. A
 		// parent with no container accessor is only logged, and the caller's listener is used
 		// unwrapped.
-		if (parentDialog != null && parentDialog.getContainerAccessor() != null) {
+		if (w != null && parentDialog != null && parentDialog.getContainerAccessor() != null) {
 			listener = new ParentActionListener((actionListener), parentDialog.getContainerAccessor());
-		} else if (parentDialog != null) {
+		} else if (w != null && parentDialog != null) {
 			getServiceProvider()
 					.getLogManager()
 					.write(getClass(), 3,
@@ -809,10 +811,12 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 			setName("Window Engine - Socket Listener");
 			try {
 				// Binds to the loopback interface only, with a backlog of 50. If binding fails the
-				// exception is dropped and server stays null. run then fails on accept, logs the
+				// exception is logged and server stays null. run then fails on accept, logs the
 				// error and the thread ends.
 				server = new ServerSocket(argPort, 50, InetAddress.getByName("localhost"));
 			} catch (IOException e) {
+				srvProvider.getLogManager().write(this.getClass(), 1,
+						"Erro ao abrir a porta do Gestor de Foco", e);
 			}
 
 			start();
@@ -861,6 +865,11 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 							outStream.flush();
 						}
 					} catch (Exception e) {
+					} finally {
+						try {
+							socket.close();
+						} catch (IOException closeExc) {
+						}
 					}
 				}
 			} catch (IOException ioe) {
