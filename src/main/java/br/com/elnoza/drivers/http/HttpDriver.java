@@ -61,19 +61,30 @@ public class HttpDriver extends DeviceDriver implements IHttpDriver {
 			if (request.getContentType() != null) {
 				connection.setRequestProperty("Content-Type", request.getContentType());
 			}
-			if ("POST".equals(method) && message != null) {
-				connection.setDoOutput(true);
-				OutputStream out = connection.getOutputStream();
-				out.write(message.getBytes());
-				out.close();
+			try {
+				if ("POST".equals(method) && message != null) {
+					connection.setDoOutput(true);
+					OutputStream out = connection.getOutputStream();
+					try {
+						out.write(message.getBytes());
+					} finally {
+						out.close();
+					}
+				}
+				int code = connection.getResponseCode();
+				InputStream in = code >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream();
+				ByteArray body;
+				try {
+					body = new ByteArray(in != null ? in.readAllBytes() : new byte[0]);
+				} finally {
+					if (in != null) {
+						in.close();
+					}
+				}
+				return response(code, body);
+			} finally {
+				connection.disconnect();
 			}
-			int code = connection.getResponseCode();
-			InputStream in = code >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream();
-			ByteArray body = new ByteArray(in != null ? in.readAllBytes() : new byte[0]);
-			if (in != null) {
-				in.close();
-			}
-			return response(code, body);
 		} catch (IOException e) {
 			throw new HttpDriverCommunicationException("HTTPDRV_0001", e, request.getUrl());
 		}
