@@ -2293,9 +2293,13 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 		Properties properties = new Properties();
 		
 		try {
-			properties.load(systemResourceAsStream);
-			
-			systemResourceAsStream.close();
+			try {
+				properties.load(systemResourceAsStream);
+			} finally {
+				if (systemResourceAsStream != null) {
+					systemResourceAsStream.close();
+				}
+			}
 		} catch (Exception e) {
 			String strMsg = "Não foi possível ler o arquivo de propriedades do HelpCorporativo do Projeto. Arquivo: '%s'.";
 			ServiceProvider.getInstance().getLogManager().write(this, 1, String.format(strMsg, absoluteFileName), e);
