@@ -390,8 +390,8 @@ public class StringUtils {
 	public static String getStackTraceAsString(Throwable e) {
 
 		StringBuilder exTrace = new StringBuilder();
-		// The first line is the cause, printed as "null" when there is none.
-		exTrace.append(e.getCause());
+		// The first line is the exception itself: its type and message.
+		exTrace.append(e);
 		exTrace.append("\n");
 		for (StackTraceElement el : e.getStackTrace()) {
 			exTrace.append(el);
