@@ -1733,7 +1733,7 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
         }
         else if (SUBSTRACT_MEM.equals(operation)) {
     		double cValue = getCurrentValue();
-            int digits = countDigits(resultFormat.format(memoryValue+cValue));
+            int digits = countDigits(resultFormat.format(memoryValue-cValue));
             if (digits <= (MAX_DIGITS)) {
                 memoryValue=(memoryValue-cValue);
                started = false;
@@ -2080,15 +2080,17 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
     public synchronized void closeDialog() {
         // Exibe brevemente uma janela transparente antes de fechar.
     	JWindow j = new JWindow();
-        // Blocks the calling thread for half a second while the invisible window is shown. The
-        // value is transported before the frame is disposed. Afterwards the observer is removed,
-        // the static instance slot is cleared whatever it holds, and the entry for the calling
-        // source is dropped from instanceList.
+        // Blocks the calling thread for half a second while the invisible window is shown. When
+        // transportable, the value is transported before the frame is disposed. Afterwards the
+        // observer is removed, the static instance slot is cleared whatever it holds, and the
+        // entry for the calling source is dropped from instanceList.
         AWTUtilities.setWindowOpacity(j, 0.0f);
         j.setVisible(true);
         ThreadUtils.sleep(500);
         j.dispose();
-        transportValue();
+        if (isTransportable()) {
+            transportValue();
+        }
     	LogUtils.log(VanguardaExternalCalculatorDialog.class, "Fechando a calculadora.");
         this.dispose();
         (ServiceProvider.getInstance()).getObserverManager().removeAsObserver(VanguardaExternalCalculatorDialog.this);
@@ -2174,9 +2176,9 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
      */
     private void transportValue() {
     	 BradescoBasicTextField lastComp = null;
-    	 // Runs on every close, whether through Transport, Escape, the cancel command or the close
-    	 // button; transportable is not consulted. The value goes to the last focused component
-    	 // when that is a basic text field. A calculator-listener parent receives the double;
+    	 // Runs on close only when transportable is set, which the Transport command does. The
+    	 // value goes to the last focused component when that is a basic text field. A
+    	 // calculator-listener parent receives the double;
     	 // otherwise the field gets String.valueOf, so 1234.5 becomes "1234.5", with a dot and no
     	 // grouping.
     	 if (BradescoDialogFocusHandler.getLastComp() instanceof BradescoBasicTextField) {
