@@ -132,6 +132,20 @@ public class VanguardaInternalCalculatorDialogTest {
 	}
 
 	@Test
+	public void externalCalculatorEscapeLeavesFieldUnchanged() throws Exception {
+		String before = amount.getField().getText();
+		final VanguardaExternalCalculatorDialog calc = new VanguardaExternalCalculatorDialog(sp, 0);
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				for (String key : new String[] { "1", "2", "0", "0", "+", "3", "0", "0", "=", "Escape" }) {
+					calc.actionPerformed(new ActionEvent(calc, ActionEvent.ACTION_PERFORMED, key));
+				}
+			}
+		});
+		assertEquals(before, amount.getField().getText());
+	}
+
+	@Test
 	public void negativeResultKeepsItsSign() throws Exception {
 		VanguardaInternalCalculatorDialog calc = open();
 		press(calc, "3", ",", "-", "5", ",", "=");

@@ -51,11 +51,13 @@ public class FocusPoliciesTest {
 		for (int i = 0; i < 100 && !fields[0].isShowing(); i++) {
 			Thread.sleep(50);
 		}
-		TestScreens.onEdt(new Runnable() {
-			public void run() {
-				panel.setFocusTraversalPolicyId(policyId);
-			}
-		});
+		if (policyId != null) {
+			TestScreens.onEdt(new Runnable() {
+				public void run() {
+					panel.setFocusTraversalPolicyId(policyId);
+				}
+			});
+		}
 	}
 
 	private Component after(final Component c) throws Exception {
@@ -91,6 +93,22 @@ public class FocusPoliciesTest {
 		assertSame(fields[1], after(fields[0]));
 		assertSame(fields[2], after(fields[1]));
 		assertSame(fields[2], after(fields[2]));
+		closeScreen();
+	}
+
+	@Test
+	public void defaultPolicyWithoutWrapStaysOnLastEnabledField() throws Exception {
+		screen(null);
+		assertTrue(dialog.getFocusTraversalPolicy() instanceof BradescoFocusTraversalPolicy);
+		dialog.setPoliticaFoco(1);
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				fields[1].setEnabled(false);
+				fields[2].setEnabled(false);
+			}
+		});
+		// a field that lost its focusability: the search must not loop back on the disabled ones
+		assertSame(fields[0], after(fields[1]));
 		closeScreen();
 	}
 }
