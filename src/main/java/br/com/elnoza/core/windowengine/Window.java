@@ -201,7 +201,6 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 					}
 				}
 				
-					isRunning.set(true);
 					try {
 						String s = "";
 						synchronized (listaEvento) {
