@@ -50,7 +50,7 @@ public class CfgRead {
 			 * Verifica se a aplicacao do terminal financeiro esta configurada
 			 */
 			if (currentConfig
-					.containsApplication(codTerminal, codAmbient) != ((int) -1)) {
+					.containsApplication(codTerminal, codAmbient) != -1) {
 
 				return currentConfig.getApplication(codTerminal, codAmbient);
 			}

@@ -505,7 +505,7 @@ abstract class AbstractContext implements IContext {
 
 		if (containsKey) {
 			dataMap
-				= (ConcurrentMap<String, IComplexDataItem>) ComplexDataMap.getMap().get(mapKey);
+				= ComplexDataMap.getMap().get(mapKey);
 		} else {
 			dataMap
 				= new ConcurrentHashMap<String, IComplexDataItem>(1);

@@ -263,7 +263,7 @@ public abstract class DataElement implements Serializable {
             DataElement elm = null;
 
             while (iterator.hasNext()) {
-                elm = (DataElement) iterator.next();
+                elm = iterator.next();
                 if (elm != null) {
                     elm.clear();
                     elm = null;

@@ -219,7 +219,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 			List<DataElement> children = new ArrayList<DataElement>(getChildren().size() * 2);
 			for (int i = 0; i < getChildren().size(); i++) {
 				try {
-					children.add((DataElement) getChildren().get(i));
+					children.add(getChildren().get(i));
 				} catch (IndexOutOfBoundsException ioobex) {
 					ServiceProvider
 							.getInstance()
@@ -582,7 +582,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 						synchronized (getChildren()) {
 							int index = -1;
 							for (int e = 0; e < getChildren().size(); e++) {
-								if (((DataElement) getChildren().get(e)).equals(child)) {
+								if (getChildren().get(e).equals(child)) {
 									index = e;
 									break;
 								}

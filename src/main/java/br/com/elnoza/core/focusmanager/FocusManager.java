@@ -123,10 +123,10 @@ public class FocusManager implements IFocusManager {
 	private List<WindowWrapper> getListWindows(String windowId) {
 		int size = rootWindows.size();
 		for(int i = 0; i < size; i = i + 1) {
-			List<WindowWrapper> list = (List<WindowWrapper>) rootWindows.get(i);
+			List<WindowWrapper> list = rootWindows.get(i);
 			int internalSize = list.size();
 			for(int j = 0; j < internalSize; j = j + 1) {
-				WindowWrapper window = (WindowWrapper) list.get(j);
+				WindowWrapper window = list.get(j);
 				if (window.getWindowId().equals(windowId)) {
 					return (list);
 				}
@@ -140,11 +140,11 @@ public class FocusManager implements IFocusManager {
 		if (parentWindowId != null && (!parentWindowId.equals(""))) {
 			List<WindowWrapper> list = getListWindows(parentWindowId);
 			if (list != null) {
-				WindowWrapper fwrapper = (WindowWrapper)list.get(0);
+				WindowWrapper fwrapper = list.get(0);
 				if (cascadeStates.contains(fwrapper)) {
 					cascadeStates.remove(fwrapper);
 				}
-				WindowWrapper parent = (WindowWrapper)list.get(list.size() - 1);
+				WindowWrapper parent = list.get(list.size() - 1);
 
 				// Neste ponto atualiza a lista
 				list.add(new WindowWrapper(listenerId, windowId));

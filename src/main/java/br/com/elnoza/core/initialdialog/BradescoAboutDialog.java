@@ -235,7 +235,7 @@ public class BradescoAboutDialog extends BasicArchitecturalDialog
 			setContentPane(tabbedPane);
 			
 			
-			ActionMap am = (ActionMap) getActionMap();
+			ActionMap am = getActionMap();
 			am.put("fechar", new AbstractAction() {
 				
 				private static final long serialVersionUID = 1L;
@@ -255,7 +255,7 @@ public class BradescoAboutDialog extends BasicArchitecturalDialog
 
 			// Condition 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so Escape works whichever child
 			// has focus.
-			InputMap map = (InputMap) getInputMap(2);
+			InputMap map = getInputMap(2);
 			if (map != null) {
 				// The last argument is true, so the action fires when Escape is released, not when
 				// it is pressed.
@@ -430,7 +430,7 @@ public class BradescoAboutDialog extends BasicArchitecturalDialog
 				.getWidth()
 				+ painelTabela.getColumn(1).getWidth()
 				+ painelTabela.getColumn(2).getWidth(),
-				(int) (painelTabela.getRowHeight() * painelTabela.getRowCount()));
+				painelTabela.getRowHeight() * painelTabela.getRowCount());
 
 		painelTabela.setPreferredSize(dimPainelTabela);
 

@@ -814,7 +814,7 @@ public class BradescoStatusLine extends JPanel implements IObserver, ActionListe
 		boolean allOffLine = true;				
 		for (int i=0; i<conectionsComponents.size(); i++){
 			JMenuItem it = conectionsComponents.get(i);
-			Boolean b = (Boolean)stateConections.get(it.getName());
+			Boolean b = stateConections.get(it.getName());
 			// Unboxing relies on that entry existing. LU items are in the same list, so this icon
 			// covers LU connections as well as host connections.
 			if (b){

@@ -126,7 +126,7 @@ public class MenuEngine implements IMenuEngine {
 
 		for (i = 0; i < total; i++) {
 			tmp = (ActionView) childs.get(i);
-			comp = (JComponent) tmp.getVisualWidget().getVisualComponent();
+			comp = tmp.getVisualWidget().getVisualComponent();
 			if ((tmp instanceof ActionGroupView)) {
 				removeChildrens((ActionGroupView) tmp);
 			}
@@ -158,10 +158,10 @@ public class MenuEngine implements IMenuEngine {
 
 		for (i = 0; i < total; i++) {
 			tmp = (ActionView) childs.get(i);
-			child = (JComponent) tmp.getVisualWidget().getVisualComponent();
+			child = tmp.getVisualWidget().getVisualComponent();
 			targetComp.add(child);
 
-			pai = (JComponent) tmp.getParent().getVisualWidget().getVisualComponent();
+			pai = tmp.getParent().getVisualWidget().getVisualComponent();
 
 			if (pai instanceof DesktopMenu) {
 				((NavigableMenu) pai).addSubMenuElement((MenuElement) child);
@@ -191,7 +191,7 @@ public class MenuEngine implements IMenuEngine {
 			// On the first pass the component is a JMenu, so a new DesktopMenu is made and
 			// remembered. On a later pass the component already is that DesktopMenu, so it is
 			// reused and only its navigator wrapper is updated.
-			JComponent comp = (JComponent) menu.getVisualWidget().getVisualComponent();
+			JComponent comp = menu.getVisualWidget().getVisualComponent();
 			if (!desktopMenuList.contains(comp)) {
 				newComp = new DesktopMenu(((JMenu) comp).getText());
 				desktopMenuList.add(newComp);
@@ -218,7 +218,7 @@ public class MenuEngine implements IMenuEngine {
 
 		for (i = 0; i < total; i++) {
 			tmp = (ActionView) childs.get(i);
-			oldComp = (JComponent) tmp.getVisualWidget().getVisualComponent();
+			oldComp = tmp.getVisualWidget().getVisualComponent();
 
 			// An already converted child is skipped together with its whole subtree, so a repeated
 			// pass leaves it untouched.
@@ -261,8 +261,8 @@ public class MenuEngine implements IMenuEngine {
 	 */
 	public void refactoringElement(ActionGroupView parentMenu, ActionGroupView menu) {
 
-		JComponent parentComp = (JComponent) parentMenu.getVisualWidget().getVisualComponent();
-		JComponent subComp = (JComponent) menu.getVisualWidget().getVisualComponent();
+		JComponent parentComp = parentMenu.getVisualWidget().getVisualComponent();
+		JComponent subComp = menu.getVisualWidget().getVisualComponent();
 
 		if (parentComp instanceof NavigableMenu && subComp instanceof NavigableMenu) {
 			((NavigableMenu) parentComp).addSubMenuElement((MenuElement) subComp);
@@ -322,13 +322,13 @@ public class MenuEngine implements IMenuEngine {
 				}
 			}
 
-			comp = (JComponent) tmp.getVisualWidget().getVisualComponent();
+			comp = tmp.getVisualWidget().getVisualComponent();
 			comp.removeAll();
 
 			// Components are read again here because refactoringElement has replaced them.
 			for (j = 0; j < totalTwoLevel; j++) {
 				tmpSecondLevel = (ActionView) childsTwoLevel.get(j);
-				comp.add((JComponent) tmpSecondLevel.getVisualWidget().getVisualComponent());
+				comp.add(tmpSecondLevel.getVisualWidget().getVisualComponent());
 			}
 
 		}
@@ -351,7 +351,7 @@ public class MenuEngine implements IMenuEngine {
 		try {
 			boolean isExitSet = false;
 
-			menu = (ActionView) this.htWindowViewCache.get(menuAlias);
+			menu = this.htWindowViewCache.get(menuAlias);
 			if (menu == null) {
 				menu = getActionView(menuAlias, 8, anAdaptee);
 				if (menu != null && !this.htWindowViewCache.containsKey(menuAlias)) {
@@ -369,7 +369,7 @@ public class MenuEngine implements IMenuEngine {
 				// root group.
 				if (bIncludeExitOption) {
 					if (this.srvProvider.getConfigurationManager().viewDevActions()) {
-						dev = (ActionView) this.htWindowViewCache.get(DEV_MENU_ID);
+						dev = this.htWindowViewCache.get(DEV_MENU_ID);
 						if (dev == null) {
 							List<ActionView> vDevOperations = handleDevOperations(anAdaptee);
 							dev = createActionGroup(1, 1, vDevOperations, "Development", "Development Operations", null, anAdaptee);
@@ -462,7 +462,7 @@ public class MenuEngine implements IMenuEngine {
 
 		try {
 
-			menu = (ActionView) this.htToolBarViewCache.get(toolBarAlias);
+			menu = this.htToolBarViewCache.get(toolBarAlias);
 			if (menu == null) {
 				menu = getActionView(toolBarAlias, 7, anAdaptee);
 				if (menu != null && !this.htToolBarViewCache.containsKey(toolBarAlias)) {
@@ -1000,12 +1000,12 @@ public class MenuEngine implements IMenuEngine {
 		LogUtils.info(MenuEngine.class, "Vai chamar o Rollback do OrquestradorFuncional");
 		IContext ctx = srvProvider.getContextManager().getSessionContext();
 		srvProvider.getServiceManager().execute("OrquestradorFuncional", "rollback", ctx, false);
-		IContainerItem ret = (IContainerItem) ctx.getContainerItem("RETURN");
-		int cod = ((ISimpleDataItem) ret.getSimpleItem("ResponseCode")).getIntValue();
+		IContainerItem ret = ctx.getContainerItem("RETURN");
+		int cod = ret.getSimpleItem("ResponseCode").getIntValue();
 		if (cod == 0) {
 			LogUtils.info(MenuEngine.class, "Chamou o Rollback do OrquestradorFuncional");
 		} else {
-			String msg = ((ISimpleDataItem) ((IContainerItem) ret.getListItem("MESSAGES").getContainerItem(0)).getSimpleItem("TEXT")).getValue();
+			String msg = ret.getListItem("MESSAGES").getContainerItem(0).getSimpleItem("TEXT").getValue();
 			LogUtils.info(MenuEngine.class, "Erro ao chamar o Rollback do OrquestradorFuncional - Codigo: " + cod + " - " + msg);
 		}
 	}
@@ -1028,9 +1028,9 @@ public class MenuEngine implements IMenuEngine {
 				srvProvider.getServiceManager().execute("OrquestradorFuncional", "revalidaMenuAtual", ctx, false);
 			}
 		}
-		IContainerItem ret = (IContainerItem) ctx.getContainerItem("RETURN");
+		IContainerItem ret = ctx.getContainerItem("RETURN");
 		LogUtils.info(MenuEngine.class, "RETURN: " + ret);
-		int cod = ((ISimpleDataItem) ret.getSimpleItem("ResponseCode")).getIntValue();
+		int cod = ret.getSimpleItem("ResponseCode").getIntValue();
 		LogUtils.info(MenuEngine.class, "cod: " + cod);
 		// After -2 the message branch is taken even when ResponseCode is 0. Each step there
 		// tolerates a missing item.

@@ -181,7 +181,7 @@ public class MenuItemVisualWidget extends VisualWidget implements ActionListener
 						// The name lookup ignores case, so "f5" matches "F5". Unknown names are
 						// logged and leave no accelerator.
 						if (htVKKeys.containsKey(itsvirt.toUpperCase())) {
-							Integer virt = (Integer)htVKKeys.get(itsvirt.toUpperCase());
+							Integer virt = htVKKeys.get(itsvirt.toUpperCase());
 							accelerator = KeyStroke.getKeyStroke(virt.intValue(), mask);
 						}else{
 							Logger.getLogger(getClass().getName()).log(Level.INFO, new StringBuilder("Chave Virtual ").append(itsvirt).append(" não reconhecida").toString());

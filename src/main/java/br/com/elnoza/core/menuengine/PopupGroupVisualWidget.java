@@ -46,10 +46,10 @@ public class PopupGroupVisualWidget extends VisualWidget {
 			//remover todos os componentes visuais
 			getVisualComponent().removeAll();
 			//recolocar todos na mesma ordem
-			List<ActionView> childs = (List<ActionView>)actionParent.getChildActionViews();
+			List<ActionView> childs = actionParent.getChildActionViews();
 			int total = childs.size();
 			for(int sIndex = 0; sIndex < total; sIndex++){
-				ActionView tmp = (ActionView)childs.get(sIndex);
+				ActionView tmp = childs.get(sIndex);
 				tmp.refresh();
 				JComponent comp = tmp.getVisualWidget().getVisualComponent();
 				if (comp != null) {

@@ -202,7 +202,7 @@ public class ToolBarItemVisualWidget extends VisualWidget implements ActionListe
 						}
 						// Keys in the table are uppercase, so lookup is case-insensitive.
 						if (htVKKeys.containsKey(virtual.toUpperCase())) {
-							final Integer virt = (Integer) htVKKeys.get(virtual.toUpperCase());
+							final Integer virt = htVKKeys.get(virtual.toUpperCase());
 							accelerator = KeyStroke.getKeyStroke(virt.intValue(), modifiers);
 						} else {
 							Logger.getLogger(getClass().getName()).log(Level.INFO,"Chave Virtual " + virtual + " n\u00e3o reconhecida");

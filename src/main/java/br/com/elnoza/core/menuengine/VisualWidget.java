@@ -130,7 +130,7 @@ public abstract class VisualWidget implements Serializable {
 								icon = new ImageIcon(new ImageIcon(szIcon).getImage().getScaledInstance(DEFAULT_ICON_SIZE,DEFAULT_ICON_SIZE,Image.SCALE_DEFAULT));
 							
 					} else {
-						icon = (ImageIcon) ServiceProvider.getInstance().getImageManager().getDevSharedImage(szIcon);
+						icon = ServiceProvider.getInstance().getImageManager().getDevSharedImage(szIcon);
 					}
 				} catch (Exception ignored) {
 					parent.getServiceProvider().getLogManager().write(MenuEngine.class,

@@ -711,9 +711,9 @@ public class PrintHandler implements IPrintHandler {
 		// The bound counts each ##{{...}} marker as one position, so markers use up part of the
 		// width even though they print nothing.
 		for (int bufferIndex = 0; bufferIndex < 
-				((Integer)NumberUtils.getLess(new Integer[] {
+				NumberUtils.getLess(new Integer[] {
 						buffer.length(), length
-				})).intValue(); bufferIndex++) {
+				}).intValue(); bufferIndex++) {
 			
 			if (buffer.charAt(bufferIndex) == '¬') {
 				// Each marker was shrunk to one character in buffer, so offset maps the buffer

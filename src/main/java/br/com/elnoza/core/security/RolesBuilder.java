@@ -50,7 +50,7 @@ public class RolesBuilder
 		
 		if (rolesFileName != null)
 		{			
-			Element root = (Element)this.srvProvider.getConfigurationManager().loadDOMFile(rolesFileName);
+			Element root = this.srvProvider.getConfigurationManager().loadDOMFile(rolesFileName);
 		    if (root != null)
 		    {
 		        List l = root.getChildren();

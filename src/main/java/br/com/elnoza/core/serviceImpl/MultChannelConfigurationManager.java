@@ -170,7 +170,7 @@ public class MultChannelConfigurationManager implements
 	 */
 	@Override
 	public String getServiceClass(String serviceName){
-		return (String)serviceMap.get(serviceName);
+		return serviceMap.get(serviceName);
 	}
 
 	/* (non-Javadoc)

@@ -407,7 +407,7 @@ public class NLSFileManager implements INLSFileManager
         {
             StringBuffer fileName = new StringBuffer( szFileName.toLowerCase() );
             fileName.append( language.toLowerCase() );
-            return (INLSFile)htCache.get( fileName.toString() );
+            return htCache.get( fileName.toString() );
         }
         return null;
     }

@@ -617,7 +617,7 @@ public final class ServiceProvider implements IServiceProvider,
 	}
 	
 	private PersistenceManager getPersistenceManagerDriver() {
-		return (PersistenceManager) PersistenceManagerDriver.getInstance();
+		return PersistenceManagerDriver.getInstance();
 	}
 	
 	/**

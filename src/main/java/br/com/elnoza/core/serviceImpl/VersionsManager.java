@@ -133,7 +133,7 @@ public class VersionsManager {
 
 			if (node.getName().equals(COMPONENTS_ELEMENT)) {
 				// Verificando se o components possui algum component
-				values = (Element) node.getChild(COMPONENT_ELEMENT);
+				values = node.getChild(COMPONENT_ELEMENT);
 
 				// Only checks that at least one component exists; the loop below reads every child
 				// of components.

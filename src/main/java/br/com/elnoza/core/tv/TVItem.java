@@ -46,7 +46,7 @@ public class TVItem implements Comparable {
 	}
 	
 	public String getColumn(String columnId) {
-	    return (String) htColumns.get(columnId);
+	    return htColumns.get(columnId);
 	}
 	
 	public List<String> getColumnIds() {

@@ -80,7 +80,7 @@ public class BradescoImageViewerUtils {
 			return null;
 		}
 
-		String hotkey = (String) cfgs.getProperty(PREVIOUS_PARAMETER);
+		String hotkey = cfgs.getProperty(PREVIOUS_PARAMETER);
 
 		return getKeyStroke(hotkey);
 	}
@@ -91,7 +91,7 @@ public class BradescoImageViewerUtils {
 			return null;
 		}
 
-		String hotkey = (String) cfgs.getProperty(NEXT_PARAMETER);
+		String hotkey = cfgs.getProperty(NEXT_PARAMETER);
 
 		return getKeyStroke(hotkey);
 	}
@@ -101,7 +101,7 @@ public class BradescoImageViewerUtils {
 		if (cfgs == null) {
 			return null;
 		}
-		String hotkey = (String) cfgs.getProperty(ZOOM_IN_PARAMETER);
+		String hotkey = cfgs.getProperty(ZOOM_IN_PARAMETER);
 
 		return getKeyStroke(hotkey);
 	}
@@ -112,7 +112,7 @@ public class BradescoImageViewerUtils {
 			return null;
 		}
 
-		String hotkey = (String) cfgs.getProperty(ZOOM_OUT_PARAMETER);
+		String hotkey = cfgs.getProperty(ZOOM_OUT_PARAMETER);
 
 		return getKeyStroke(hotkey);
 	}

@@ -224,7 +224,7 @@ public class ModalWindowGlassPane extends JPanel {
                                         	ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, " conseguiu request focus no dialogo "+finalDialog);
                                         } else {
                                         	ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, " Não conseguiu request focus no dialogo "+finalDialog);
-                                        	final BradescoDialog bd = (BradescoDialog) ((IArquitecturalWindow)((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow()).getInternalComponent();
+                                        	final BradescoDialog bd = (BradescoDialog) ((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow().getInternalComponent();
 
                                         	LogUtils.debug(this,"Vai executar Reorganizador de foco (2): "+bd);
                                         	// Queued again so it runs after the pending focus
@@ -232,7 +232,7 @@ public class ModalWindowGlassPane extends JPanel {
                                         	// focus in the active window's dialog.
                                         	SwingUtilities.invokeLater(new Runnable() {
 												public void run() {
-													final BradescoDialog bd = (BradescoDialog) ((IArquitecturalWindow)((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow()).getInternalComponent();
+													final BradescoDialog bd = (BradescoDialog) ((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow().getInternalComponent();
 													if(bd.getFocusOwner() instanceof br.com.elnoza.core.windowengine.ModalWindowGlassPane ){
 														LogUtils.debug(this,"Foi realizado procedimento de reorganização de foco.(2)");
 														// Focus is still stuck on the glass pane: open a nearly transparent
@@ -320,8 +320,8 @@ public class ModalWindowGlassPane extends JPanel {
                     // active window is reset to null. Focus then goes to the first button of a
                     // MessageDialog, to an AuthorizationDialog itself, or otherwise to the last
                     // component recorded by BradescoDialogFocusHandler.
-                    IArquitecturalWindow windowActiveted = ((IArquitecturalWindow)((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow());
-                    final IArquitecturalWindow parentWindow = ((IArquitecturalWindow)((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getParentWindow());
+                    IArquitecturalWindow windowActiveted = ((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow();
+                    final IArquitecturalWindow parentWindow = ((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getParentWindow();
 
                         if((windowActiveted!=null) ){
 
@@ -336,7 +336,7 @@ public class ModalWindowGlassPane extends JPanel {
                                             .setArquitecturalWindow(null);
                                     if (((MessageDialog) dialog).getBtList().get(0) != null) {
                                         LogUtils.info(this,"setando foco para o botão do dialog de mensagem");
-                                        ((JButton)((MessageDialog) dialog).getBtList().get(0)).requestFocus();
+                                        ((MessageDialog) dialog).getBtList().get(0).requestFocus();
                                     }
                                 } else if (dialog instanceof AuthorizationDialog) {
                                     ((WindowEngine) ServiceProvider
@@ -409,7 +409,7 @@ public class ModalWindowGlassPane extends JPanel {
 					try{
 						// Logging only. Any failure here, including having no active window, is
 						// caught and logged.
-						BradescoDialog bd = (BradescoDialog) ((IArquitecturalWindow)((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow()).getInternalComponent();
+						BradescoDialog bd = (BradescoDialog) ((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow().getInternalComponent();
 						LogUtils.debug(this, "FocusOwner TF: "+bd.getFocusOwner());
 					}catch (Throwable e) {
 						LogUtils.error(this, "InternalComponent", e);

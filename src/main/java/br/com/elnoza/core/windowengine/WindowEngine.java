@@ -1095,7 +1095,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 			if ((window instanceof IActionsContainerAccessor)) {
 				if (window.getInternalComponent() instanceof PEAUDialog) {
 					peau = window;
-				} else if (((IArquitecturalWindow) window).getInternalComponent().getClass().getName()
+				} else if (window.getInternalComponent().getClass().getName()
 						.equals("br.com.elnoza.branch.aq.driver.CardReader$WaitDialog")) {
 					readCard = window;
 				} else if (window.getInternalComponent() instanceof AuthorizationDialog) {

@@ -116,7 +116,7 @@ public class WindowMenuItemController implements ActionListener{
     // setCurrentWidth(0) is called first. Example: 7 items of 125 each give 875, which is over
     // 790, so the method returns true.
     for (int i = 0; i < total ; i++) { 
-      IArquitecturalWindow win = (IArquitecturalWindow)openedWindows.get(i);
+      IArquitecturalWindow win = openedWindows.get(i);
       // Each temporary item also registers itself as a property listener on its window.
       WindowMenuItem tmp = new WindowMenuItem(win);
       currentWidth += tmp.getPreferredSize().width;

@@ -257,7 +257,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		// Replaces the node given at construction; later getters and events without data fall back
 		// to this one.
 		dataServiceNode = oData;
-		IDataServiceNode nodeOperation = (IDataServiceNode) dataServiceNode.getContainerObject("LB_Operation").getDataServiceNode();
+		IDataServiceNode nodeOperation = dataServiceNode.getContainerObject("LB_Operation").getDataServiceNode();
 		IDataServiceNode nodeParent = null;
 		if (nodeOperation == null)
 		{
@@ -266,7 +266,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		IContainerObject hasParent = null;
 		if (nodeOperation.getParentNode() != null)
 		{
-			hasParent = (IContainerObject)nodeOperation.getParentNode().getContainerObject("LB_Operation");
+			hasParent = nodeOperation.getParentNode().getContainerObject("LB_Operation");
 		}
 		else
 		{
@@ -275,16 +275,16 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		}
 		if (hasParent != null)
 		{
-			nodeParent = (IDataServiceNode)hasParent.getDataServiceNode();
+			nodeParent = hasParent.getDataServiceNode();
 			if (nodeParent !=  null)
 			{
-				IContainerObject inCallers = (IContainerObject) nodeParent.getContainerObject("OP_CALLERS");
+				IContainerObject inCallers = nodeParent.getContainerObject("OP_CALLERS");
 				if (inCallers !=  null)
 				{
 					// The caller entry key is "OP_" plus the node name with dots turned into
 					// underscores; a node named "proj.Consulta" maps to "OP_proj_Consulta".
-					inCallers = (IContainerObject) inCallers.getContainerObject(ALIAS_CONTAINER_OP+nodeOperation.getNodeName().replace(ALIAS_DOT, ALIAS_UNDERSCORE));
-					IContainerObject in = (IContainerObject) nodeOperation.getContainerObject("op_input");
+					inCallers = inCallers.getContainerObject(ALIAS_CONTAINER_OP+nodeOperation.getNodeName().replace(ALIAS_DOT, ALIAS_UNDERSCORE));
+					IContainerObject in = nodeOperation.getContainerObject("op_input");
 					// Input is copied from the caller's entry into this operation only when the
 					// parent keeps an OP_CALLERS entry for it and both sides have an op_input
 					// container.
@@ -301,11 +301,11 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		// nothing is copied back.
 		if (nodeParent !=  null)
 		{
-			IContainerObject outCallers = (IContainerObject) nodeParent.getContainerObject("OP_CALLERS");
+			IContainerObject outCallers = nodeParent.getContainerObject("OP_CALLERS");
 			if (outCallers !=  null)
 			{
-				outCallers = (IContainerObject)outCallers.getContainerObject(ALIAS_CONTAINER_OP+nodeOperation.getNodeName().replace(ALIAS_DOT, ALIAS_UNDERSCORE));
-				IContainerObject out = (IContainerObject) nodeOperation.getContainerObject("op_output");
+				outCallers = outCallers.getContainerObject(ALIAS_CONTAINER_OP+nodeOperation.getNodeName().replace(ALIAS_DOT, ALIAS_UNDERSCORE));
+				IContainerObject out = nodeOperation.getContainerObject("op_output");
 				if (outCallers != null && out != null && outCallers.getContainerObject("op_output") != null)
 				{
 					oData.copyStructureTo(out, outCallers.getContainerObject("op_output"), 0);
@@ -693,7 +693,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 			ISimpleObject parentId = cont != null ? cont.getSimpleObject("windowParentId") : null;
 			if (parentId != null)
 			{
-				retorno = (String) parentId.getValue();
+				retorno = parentId.getValue();
 			}
 		}
 		return retorno;
@@ -1023,7 +1023,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		{
 			IContainerObject cont = this.dataServiceNode.getContainerObject("LB_Operation");
 			ISimpleObject operationID = cont.getSimpleObject("operationID");
-			value = (String) operationID.getValue();
+			value = operationID.getValue();
 		}
 		return value;
 	}

@@ -51,7 +51,7 @@ public class OperationStatistics
 	{		
 		// Read once when the class loads, so a later configuration change does not switch
 		// statistics on or off.
-		ativo = (boolean) ServiceProvider.getInstance().getConfigurationManager().getEnabledStatistics();
+		ativo = ServiceProvider.getInstance().getConfigurationManager().getEnabledStatistics();
 		
 	}
 	

@@ -918,14 +918,14 @@ public class OperationsFactory
     	// Recupera a flag que define se deve ou não executar chamadas
 		// aos serviços pré e pós desta operação - caso a flag não tenha sido setada
 		// a operação mantém o seu valor atual.
-		Map<String, String> actionParams = (Map<String, String>)actionTrigger.getActionParams();
+		Map<String, String> actionParams = actionTrigger.getActionParams();
 		if (actionParams != null) {
 			// The key is "withServices" followed by the alias, e.g. "withServicesproj.Op".
 			// Boolean.valueOf treats anything but "true" (case-insensitive) as false. An absent
 			// key keeps the operation's current value.
 			String idFlag ="withServices".concat(actionTrigger.getOperationAlias());
 			if (actionParams.containsKey(idFlag)) {
-				String executeService = (String) actionParams.get(idFlag);
+				String executeService = actionParams.get(idFlag);
 				op.setExecuteService(Boolean.valueOf(executeService));
 			}
 		}
@@ -981,8 +981,8 @@ public class OperationsFactory
 			//no endpoint no caso de esta operação ter sido chamada por outra operação
 			if(actionTrigger.getActionParams()!=null) {
 			        if (actionTrigger.getActionParams().get("itemMenu")!=null && 
-					  !((String)actionTrigger.getActionParams().get("itemMenu")).equals("")){
-				    	 itemMenu = (String)actionTrigger.getActionParams().get("itemMenu");
+					  !actionTrigger.getActionParams().get("itemMenu").equals("")){
+				    	 itemMenu = actionTrigger.getActionParams().get("itemMenu");
 				}
 				    
 				 op.getProjectOperationBean().setItemMenuName(itemMenu);
@@ -1299,7 +1299,7 @@ public class OperationsFactory
 		if (className != null && opName != null) {
 			// The nav engine is built once per class name and cached. Each operation receives
 			// nEngine.clone(), never the cached engine itself.
-			NavEngine nEngine = (NavEngine) htNavCache.get(className);
+			NavEngine nEngine = htNavCache.get(className);
 
 			if (nEngine == null) {
 
@@ -1949,7 +1949,7 @@ public class OperationsFactory
 	public int getMenuContingencyType(){
 
 		// Verifica se o parâmetro existe
-		String menuContingencyType = (String)this.mapParams.get("contingencyType");
+		String menuContingencyType = this.mapParams.get("contingencyType");
 		// Values are case-sensitive: "offline" gives 1, "all" gives 2, and anything else or absent
 		// gives 0.
 		int returnValue = 0;
@@ -1976,7 +1976,7 @@ public class OperationsFactory
 	public boolean isSynchronizer(){
 
 		// Verifica se o parâmetro existe.
-		String menuDependenceSynchronizer = (String)this.mapParams.get("synchDependence");
+		String menuDependenceSynchronizer = this.mapParams.get("synchDependence");
 
 		if(menuDependenceSynchronizer == null) {
 			return Boolean.FALSE;
@@ -1997,7 +1997,7 @@ public class OperationsFactory
 	 * @return true caso não exista a configuração; caso contrário o valor configurado
 	 */
 	private boolean checkOpening(){
-		String checkOpeningStr = (String) this.mapParams.get("checkOpening");
+		String checkOpeningStr = this.mapParams.get("checkOpening");
 		boolean checkOpening = true;
 		if (checkOpeningStr != null) {
 			// Boolean.valueOf treats anything but "true" (case-insensitive) as false. An absent

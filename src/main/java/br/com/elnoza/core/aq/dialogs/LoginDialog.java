@@ -863,7 +863,7 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 			String msg = "Erro ao abrir o arquivo de propriedades";
 			srvProvider.getLogManager().write(getClass(),2,msg,e);
 		}
-		return (String) currentConf.getProperty(key);
+		return currentConf.getProperty(key);
 	}
 
 

@@ -37,7 +37,7 @@ public class BradescoInterest {
 		HashMap<BradescoCondition, Method> conditions = null;
 
 		if (handlers.containsKey(aNotificationClass)) {
-			conditions = (HashMap<BradescoCondition, Method>) handlers.get(aNotificationClass);
+			conditions = handlers.get(aNotificationClass);
 		} else {
 			conditions = new HashMap<BradescoCondition, Method>();
 			handlers.put(aNotificationClass, conditions);

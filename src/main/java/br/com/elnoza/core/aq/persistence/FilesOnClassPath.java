@@ -94,7 +94,7 @@ public final class FilesOnClassPath {
 		JarFile jar = new JarFile(f);
 		Enumeration<JarEntry> entries = jar.entries();
 		while (entries.hasMoreElements()) {
-			JarEntry entry = (JarEntry) entries.nextElement();
+			JarEntry entry = entries.nextElement();
 			String name = entry.getName();
 			if(name.contains(".txt")){
 				ServiceProvider.getInstance().getLogManager().write(this, 4,"\t\t\t"+name);

@@ -83,7 +83,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		if (secoConnection.get(databaseInfoBean.getConId()) != null) {
 
 			// conection trasactional
-			con = (Connection) secoConnection.get(databaseInfoBean.getConId());
+			con = secoConnection.get(databaseInfoBean.getConId());
 
 			try {
 				// realizar commit
@@ -128,7 +128,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		if (secoConnection.get(databaseInfoBean.getConId()) != null) {
 
 			// recuperar conexão
-			con = (Connection) secoConnection.get(databaseInfoBean.getConId());
+			con = secoConnection.get(databaseInfoBean.getConId());
 
 			try {
 
@@ -172,7 +172,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		if (secoConnection.get(databaseInfoBean.getConId()) != null) {
 
 			// recuperar conexão
-			con = (Connection) secoConnection.get(databaseInfoBean.getConId());
+			con = secoConnection.get(databaseInfoBean.getConId());
 
 			try {
 
@@ -512,7 +512,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 				
 			} else { // restaurar conexão de transacao
 				
-					con = (Connection) secoConnection.get(databaseInfoBean.getConId());
+					con = secoConnection.get(databaseInfoBean.getConId());
 			}
 			
 		}

@@ -29,13 +29,13 @@ class PreparedStatementExecution extends ExecutionAdapter{
 		// in parameterList order, which must match the placeholders in the SQL.
 		int index = 1;
 
-		List<BradescoMappingBean> parameterList = (List<BradescoMappingBean>)context.getParameterList();
+		List<BradescoMappingBean> parameterList = context.getParameterList();
 				
 		PreparedStatement pStt = (PreparedStatement)statement;
 
 		for (MappingAccessibilityAttributesMethod mappingBean : parameterList) {
 			//getMethod is auxiliar field to Collections
-		    Method getMethod = (Method) mappingBean.getGetterMethod();
+		    Method getMethod = mappingBean.getGetterMethod();
 			//returnType is used to simpleTransferDataBeanToSQL method
 		    Class<?> returnType = getMethod.getReturnType();
 			
@@ -48,7 +48,7 @@ class PreparedStatementExecution extends ExecutionAdapter{
 						bean, 
 						index, 
 						getMethod, 
-						(Collection<BradescoMappingBean>) mappingBean.getCollectionMappingBean(), 
+						mappingBean.getCollectionMappingBean(), 
 						pStt);
 				
 			}else{

@@ -32,7 +32,7 @@ public interface IPrintManager {
    * Caractere base dos caracteres de controle de impressão.
    */
   @Deprecated
-  static final char BASE_CONTROL_CHAR = (char) '\u012C';
+  static final char BASE_CONTROL_CHAR = '\u012C';
   @Deprecated
   static final char CONTROL_03 = (char) (BASE_CONTROL_CHAR + 3);
   @Deprecated

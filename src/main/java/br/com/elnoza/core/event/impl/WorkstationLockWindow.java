@@ -542,7 +542,7 @@ public class WorkstationLockWindow extends JFrame implements java.awt.event.Focu
   public void setForegroundWindow() {
 	Component component = (Component) WorkstationLockWindow.this.workstationLockWindow;
 	SystemOS.os.setForegroundWindow(
-			((WWindowPeer) WWindowPeer.getPeerForTarget(component)).getHWnd());
+			WWindowPeer.getPeerForTarget(component).getHWnd());
   }
     
   /**

@@ -929,7 +929,7 @@ private void doLockSession() {
      
     public static String quebrarMensagem(String mapa, int posicao) {
 	
-	int numeroVezesQueDeveAconteceroEnter = (int) ((mapa.length() / posicao) + (mapa.length() % posicao > 0 ? 1 : 0));
+	int numeroVezesQueDeveAconteceroEnter = (mapa.length() / posicao) + (mapa.length() % posicao > 0 ? 1 : 0);
 	
 	String biribinha[] = mapa.split(" ");
 	
@@ -1290,7 +1290,7 @@ private void doUnlock() {
 			    
 			} else {			    	
 			    	
-					SystemOS.os.setForegroundWindow(((WWindowPeer) WWindowPeer.getPeerForTarget(workstationUnlockWindow))
+					SystemOS.os.setForegroundWindow(WWindowPeer.getPeerForTarget(workstationUnlockWindow)
 								.getHWnd());
 		
 					if ((!workstationUnlockWindow.inFocus) && workstationUnlockWindow.isVisible()) {
@@ -1390,7 +1390,7 @@ private void doUnlock() {
 		return;
 	    }
 	    // minimum of the max length field or current length + insert string
-		int ilen = (int) (getLength() + str.length());
+		int ilen = getLength() + str.length();
 	    if (ilen <= maxLength) {
 		super.insertString(offset, str, attr);
 	    } else {

@@ -336,7 +336,7 @@ public abstract class BradescoAbstractDialog extends JDialog implements ActionLi
         if(this.btList != null){
             listSize = this.btList.size();
             for(int i = 0; i < listSize; i++){
-                ((JButton) btList.get(i)).removeActionListener(this);
+                btList.get(i).removeActionListener(this);
             }
         }
     }

@@ -445,7 +445,7 @@ public class CalculatorDialog extends JInternalFrame implements
 			fNum = UIManager.getFont("Calculator.displayFont");
 			if (fNum != null) {
 				Font fMem = fNum.deriveFont(fNum.getSize2D()
-						* (float) SCALED_MEM_FONT);
+						* SCALED_MEM_FONT);
 				displayMem.setFont(fMem);
 			}
 

@@ -358,7 +358,7 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 	public void calculateSend() {
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
-				String senha = new String(((JPasswordField) tfSenha).getPassword());
+				String senha = new String(tfSenha.getPassword());
 				if (1 == authenticationType && senha != null && !"".equals(senha)) {
 					validarEEnviarCics(senha);
 				}
@@ -508,9 +508,9 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 						((IActionsExecutor) srvProvider.getActionsEngine()).launchAction("readUserCard", "readUserCard",
 								params, node);
 
-						ISimpleObject cancel = (ISimpleObject) output.getSimpleObject("cancel");
-						ISimpleObject enter = (ISimpleObject) output.getSimpleObject("Enter");
-						ISimpleObject codFunc = (ISimpleObject) output.getSimpleObject("CodFunc");
+						ISimpleObject cancel = output.getSimpleObject("cancel");
+						ISimpleObject enter = output.getSimpleObject("Enter");
+						ISimpleObject codFunc = output.getSimpleObject("CodFunc");
 
 						if (cancel != null) {
 							getServiceProvider().getLogManager().write(this.getClass(), 4,
@@ -920,7 +920,7 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 				closeDialog();
 			} else if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 				if (output != null) {
-					final String senha = new String(((JPasswordField) tfSenha).getPassword());
+					final String senha = new String(tfSenha.getPassword());
 					ISimpleObject codFunc = output.getSimpleObject("CodFunc");
 					if (codFunc == null || "".equals(codFunc.getValue().trim())) {
 						output.addSimpleObject("CodFunc").setValue("");

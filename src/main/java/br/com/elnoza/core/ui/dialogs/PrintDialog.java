@@ -194,7 +194,7 @@ public class PrintDialog extends JInternalFrame implements IBradescoArquitectura
 				{
 					if(listener.equals(((BradescoDialogInternalFrameListener)element).getBradescoDialogListener()))
 					{
-						removeInternalFrameListener((InternalFrameListener)element);
+						removeInternalFrameListener(element);
 						return;
 					}
 				}

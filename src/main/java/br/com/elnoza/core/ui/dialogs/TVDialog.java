@@ -484,7 +484,7 @@ public class TVDialog extends JInternalFrame implements
 		
 		if(isVisibleColumns()){
 			for (Iterator iter = alColumnNames.iterator(); iter.hasNext();) {
-				String column = (String) String.valueOf(iter.next());
+				String column = String.valueOf(iter.next());
 				// Header text of an extra column is resolved through getTVText.
 				String nameColumn = srvProv.getTVManager().getTVText(itemNames.getColumn(column));
 				tc = tabla.addColumn(false, column, nameColumn,	null, false, 0);

@@ -1700,32 +1700,32 @@ public class VanguardaExternalCalculatorDialog extends JFrame implements IBrades
         	} else{
         		// Right alignment: x = desktop x + desktop width - window width. A desktop at x 0
         		// that is 1024 wide, with the 420-wide calculator, gives x 604.
-        		int larguraTF = (int) bounds.width;
-            	int larguraCalc = (int) getWidth();
-            	int x = ((int) bounds.x) + larguraTF - larguraCalc;
-        		setLocation(x, (int)bounds.y);
+        		int larguraTF = bounds.width;
+            	int larguraCalc = getWidth();
+            	int x = bounds.x + larguraTF - larguraCalc;
+        		setLocation(x, bounds.y);
         	}
         	 
         	 setLocationCalc("f2");
         } else if ("f3".equals(operation)) {
         	// Bottom alignment: y = desktop y + desktop height - window height. A 768-high desktop
         	// at y 0, with the 270-high calculator, gives y 498.
-        	int alturaTF = (int) bounds.height;
-        	int alturaCalc = (int) getHeight();
-        	int y = ((int) bounds.y) + alturaTF - alturaCalc;
-        	setLocation((int)bounds.x, y);
+        	int alturaTF = bounds.height;
+        	int alturaCalc = getHeight();
+        	int y = bounds.y + alturaTF - alturaCalc;
+        	setLocation(bounds.x, y);
         	setLocationCalc("f3");
         } else if ("f4".equals(operation)) {
         	if (isMinimized()){
         		setLocation(576, 208);
         	}else{
-        		int larguraTF = (int) bounds.width;
-            	int larguraCalc = (int) getWidth();
-            	int x = ((int) bounds.x) + larguraTF - larguraCalc;
+        		int larguraTF = bounds.width;
+            	int larguraCalc = getWidth();
+            	int x = bounds.x + larguraTF - larguraCalc;
             	
-            	int alturaTF = (int) bounds.height;
-            	int alturaCalc = (int) getHeight();
-            	int y = ((int) bounds.y) + alturaTF - alturaCalc;
+            	int alturaTF = bounds.height;
+            	int alturaCalc = getHeight();
+            	int y = bounds.y + alturaTF - alturaCalc;
             	setLocation(x, y);
         	}
         	

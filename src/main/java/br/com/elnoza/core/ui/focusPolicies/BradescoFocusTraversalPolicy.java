@@ -180,7 +180,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
                     }
                 }
 
-                Container nextContainer = (Container) listaReferencia.get(nextIndex);
+                Container nextContainer = listaReferencia.get(nextIndex);
                 if (!listComponents.contains(nextContainer)) {
                     component = validateNext(aContainer, nextContainer);
                 } else {
@@ -283,7 +283,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
                     nextIndex = 0;
                 }
 
-                Container nextContainer = (Container) listaReferencia.get(nextIndex);
+                Container nextContainer = listaReferencia.get(nextIndex);
                 component = getComponentBefore(aContainer, nextContainer);
             }
         }

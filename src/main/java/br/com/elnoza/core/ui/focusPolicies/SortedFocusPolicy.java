@@ -263,7 +263,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
 	        else {
 		        // Two BradescoBasicTable entries sharing one getBradescoTable count as one stop,
 		        // so the neighbour is skipped as well.
-		        backComp = ( Component ) cycle.get( index - 1 );
+		        backComp = cycle.get( index - 1 );
 		        
 		        // Accommodate for very specific behavior of tables!
 		        if ( ( backComp instanceof BradescoBasicTable ) && ( aComponent instanceof BradescoBasicTable ) && ( aComponent != backComp ) ) {
@@ -413,14 +413,14 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
 	        }
 	        else {
 	            // Check if there is a default component corresponding to this index
-	        	Component defComp = ( Component ) defaults.get( new Integer( index ) );
+	        	Component defComp = defaults.get( new Integer( index ) );
 	            // A nested cycle root whose slot is reached here yields its own default component
 	            // instead of the sorted entry.
 	            if ( defComp != null ) {
 	                forwardComp = defComp;
 	            }
 	            else {
-	            	forwardComp = ( Component ) cycle.get( index );
+	            	forwardComp = cycle.get( index );
 	        		// Accommodate for very specific behavior of tables!
 			        if ( ( forwardComp instanceof BradescoBasicTable ) && ( aComponent instanceof BradescoBasicTable ) && ( aComponent != forwardComp ) ) {
 			        	BradescoBasicTable t1 = ( BradescoBasicTable ) aComponent;
@@ -509,7 +509,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
         // the scan moves on.
         while ( ( ( firstComp == null ) ) && ( i < size ) ) {
         	sanity.add( firstComp );
-        	firstComp = ( Component ) cycle.get( i++ );
+        	firstComp = cycle.get( i++ );
         	if ( ( firstComp instanceof Container ) && ( ( Container ) firstComp ).isFocusCycleRoot( ) ) {
 	        	firstComp = getFirstComponent ( ( Container ) firstComp, sanity );
 	        }
@@ -561,7 +561,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
         while ( ( i >= 0 ) && ( lastComp == null ) ) {
         	sanity.add( lastComp );
             cycle.get( i );
-        	lastComp = ( Component ) cycle.get( i-- );
+        	lastComp = cycle.get( i-- );
         	if ( ( lastComp instanceof Container ) && ( ( Container ) lastComp ).isFocusCycleRoot( ) ) {
 	        	lastComp = getLastComponent ( ( Container ) lastComp, sanity );
 	        }

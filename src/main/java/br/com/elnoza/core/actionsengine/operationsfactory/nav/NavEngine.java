@@ -121,7 +121,7 @@ public class NavEngine implements INavEngine {
             en = this.navElements.keySet().iterator();
             while (en.hasNext()) {
                 key = en.next();
-                nav = (NavElement) this.navElements.get(key);
+                nav = this.navElements.get(key);
                 htClone.put(key, nav.cloneElement(clone));
             }
             // Both maps are rebuilt and wrapped as synchronized maps, so the copy never shares a
@@ -133,7 +133,7 @@ public class NavEngine implements INavEngine {
             en = this.unUsedNavElements.keySet().iterator();
             while (en.hasNext()) {
                 key = en.next();
-                nav = (NavElement) this.unUsedNavElements.get(key);
+                nav = this.unUsedNavElements.get(key);
                 htClone.put(key, nav.cloneElement(clone));
             }
             clone.setUnusedElements(Collections.synchronizedMap(htClone));
@@ -174,7 +174,7 @@ public class NavEngine implements INavEngine {
             DriverNotResumableException, ActionIllegalStateNotResumableException {
         // initAlias is assigned only by validate or clone, so validate must have run on this
         // instance or its source.
-        NavElement nav = (NavElement) this.navElements.get(this.initAlias);
+        NavElement nav = this.navElements.get(this.initAlias);
         String nextAlias = null;
 
         while (nav != null) {
@@ -199,9 +199,9 @@ public class NavEngine implements INavEngine {
             // An element with no next falls back to the element stored under TEXT_EMPTY. If
             // nothing is stored there, the loop ends.
             if (nextAlias == null) {
-                nav = (NavElement) this.navElements.get(NavEngine.TEXT_EMPTY);
+                nav = this.navElements.get(NavEngine.TEXT_EMPTY);
             } else {
-                nav = (NavElement) this.navElements.get(nextAlias);
+                nav = this.navElements.get(nextAlias);
             }
         }
 

@@ -408,7 +408,7 @@ public class DataContainer implements Serializable, Cloneable
                 ERRO_MSG_ATTRIBUTE_NOT_FOUND + nombre);
         }
 
-        String valor = (String) this.attributes.get(nombre);
+        String valor = this.attributes.get(nombre);
 
         if (valor == null)
         {
@@ -839,7 +839,7 @@ public class DataContainer implements Serializable, Cloneable
 			    Iterator<String> keys = attributes.keySet().iterator();
 			    while (keys.hasNext()) {
 			    	String key = keys.next();
-			    	node.setAttribute(key, (String )this.attributes.get(key));
+			    	node.setAttribute(key, this.attributes.get(key));
 			    }
 			}
 			

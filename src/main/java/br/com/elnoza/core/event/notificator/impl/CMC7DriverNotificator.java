@@ -19,7 +19,7 @@ public class CMC7DriverNotificator extends EventNotificator {
 	protected boolean notifyEventsImpl(Object arg) {
 		// With no events, toArray fills the one-slot array with null, so evts[0] == null means
 		// nothing is registered.
-		CMC7Event[] evts = (CMC7Event[]) getEvents().toArray(new CMC7Event[1]);
+		CMC7Event[] evts = getEvents().toArray(new CMC7Event[1]);
 		if (evts[0] == null) {
 			return true;
 		}

@@ -25,7 +25,7 @@ public class ContingencyNotificator extends EventNotificator {
 			// NullPointerException.
 			validateAction(ep.getParameterValue("action"));
 			// An empty event list leaves null in slot 0 and ends here with true.
-			ContingencyEvent[] evts = (ContingencyEvent[]) getEvents().toArray(new ContingencyEvent[1]);
+			ContingencyEvent[] evts = getEvents().toArray(new ContingencyEvent[1]);
 			if (evts[0] == null){
 				return true;
 			}

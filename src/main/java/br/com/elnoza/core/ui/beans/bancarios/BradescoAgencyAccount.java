@@ -563,19 +563,19 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 		getCampo2().setBounds(getCampo2().getBounds());
 
 		int w = 0;
-		int h = (int) Math.max(getCampo1().getPreferredSize().height, getCampo2().getPreferredSize().height);
+		int h = Math.max(getCampo1().getPreferredSize().height, getCampo2().getPreferredSize().height);
 		
    		// tipo, not type, selects the width. Unrecognized type values leave tipo at 0, which falls
    		// into the combined agency/account formula.
    		if (tipo == 1)  {
    			//p/ Agencia
-			w = (int) Math.max(getCampo1().getPreferredSize().height, getCampo1().getPreferredSize().width) + 2; 			
+			w = Math.max(getCampo1().getPreferredSize().height, getCampo1().getPreferredSize().width) + 2; 			
    		} else if (tipo == 2) {
 			//p/ Conta
-			w = (int) Math.max(getCampo2().getPreferredSize().height, getCampo2().getPreferredSize().width + 2) + 2;
+			w = Math.max(getCampo2().getPreferredSize().height, getCampo2().getPreferredSize().width + 2) + 2;
 		} else if (tipo == 3) {
 			//p/ Agencia sem digito
-			w = (int) Math.max(getCampo1().getPreferredSize().height, getCampo1().getPreferredSize().width - 18 );
+			w = Math.max(getCampo1().getPreferredSize().height, getCampo1().getPreferredSize().width - 18 );
 		} else {
 			//p/ Ag/Conta
 			w = getCampo1().getPreferredSize().width + 2 + getCampo2().getPreferredSize().width + 2;

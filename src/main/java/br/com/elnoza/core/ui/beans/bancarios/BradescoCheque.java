@@ -1117,7 +1117,7 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
         // in null.
         Container parent = super.getParent();        
         if (parent != null) {
-            parent = (Container) getSuperParent(parent);            
+            parent = getSuperParent(parent);            
             if (((parent instanceof IBeanDialog))
                     && !(parent instanceof AbstractBradescoCustomPanel)
                     && !(parent instanceof JPanel)) {

@@ -585,7 +585,7 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 			arrWeights = new int[alWeights.size()];
 			int iPos = 0;
 			for (Iterator<Integer> iter = alWeights.iterator(); iter.hasNext();) {
-				Integer weight = (Integer)iter.next();
+				Integer weight = iter.next();
 				arrWeights[iPos++] = weight.intValue();
 			}
 		}

@@ -122,7 +122,7 @@ public class BradescoDialogFocusHandler implements FocusListener {
 
 		for (i = 0; i < total; i++) {
 			if (observableList.get(i) != null) {
-				((Component) observableList.get(i)).removeFocusListener(this);
+				observableList.get(i).removeFocusListener(this);
 			}
 		}
 

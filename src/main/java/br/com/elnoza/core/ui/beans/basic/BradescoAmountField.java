@@ -1792,7 +1792,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			}else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if (parent instanceof JPanel &&  parent.getParent() instanceof IBeanDialog) {
-				return (AbstractBradescoCustomPanel) getContainerParent((Container) parent.getParent());
+				return (AbstractBradescoCustomPanel) getContainerParent(parent.getParent());
 			}
 		}
 		return null;
@@ -1816,7 +1816,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	 * Climbs past IBeanDialog containers that are not custom panels.
 	 */
 	private Container getContainerParent(Container parent) {
-		Container containerParent = (Container) parent.getParent();
+		Container containerParent = parent.getParent();
 		if (containerParent != null) {
 			if ((parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel))) {
 				return getContainerParent(containerParent);

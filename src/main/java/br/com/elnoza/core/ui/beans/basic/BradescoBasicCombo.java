@@ -352,7 +352,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
         // up. An index past the end of value throws.
         if (value != null) {
             if (getSelectedIndex() >= 0) {
-                return (String) value.get(getSelectedIndex());
+                return value.get(getSelectedIndex());
             }
         }
         return null;

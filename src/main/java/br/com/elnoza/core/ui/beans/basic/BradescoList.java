@@ -1623,7 +1623,7 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 	 */
 	@Override
 	public String getExtraValidationEvent() {
-		return ((BradescoBasicList) getList()).getExtraValidationEvent();
+		return getList().getExtraValidationEvent();
 	}
 
 	public int getCriptografado() {

@@ -253,7 +253,7 @@ public void setObservable(int newObservable)
 			}
 		}
 		 // setTextValue relies on this event object being set.
-		 contentEvent= (DefaultModifyContentEvent)ModifyContentEventFactory.getModifyContentEvent(ModifyContentEventTypes.NumericModifyContentEvent);	
+		 contentEvent= ModifyContentEventFactory.getModifyContentEvent(ModifyContentEventTypes.NumericModifyContentEvent);	
 		
 	}
 
@@ -1008,11 +1008,11 @@ public void setObservable(int newObservable)
 	}
 	public String getInfoTextId()
 	{
-		return ((BradescoBasicTextField)getField()).getInfoTextId();
+		return getField().getInfoTextId();
 	}
 	public void setInfoTextId(String newInfoTextId)
 	{
-		((BradescoBasicTextField)getField()).setInfoTextId(newInfoTextId);
+		getField().setInfoTextId(newInfoTextId);
 	}
 	public int getMaxLabelChars()
 	{

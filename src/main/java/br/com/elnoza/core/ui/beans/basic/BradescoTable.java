@@ -3077,7 +3077,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		// Fijar el id del texto de columna.
 		for (int i = 1; i < this.getTableIzq().getColumnCount(); i++) {
 			// Obtiene la columna actual.
-			BradescoTableColumn tc = ((BradescoTableColumn) this.getTableIzq().getColumn(i));
+			BradescoTableColumn tc = this.getTableIzq().getColumn(i);
 			// The left loop starts at 1, so column 0 keeps its texts untranslated. Unlike the
 			// right loop, it does not re-translate the no-sum text.
 			this.setColumnTitleReport(tc, tc.getColumnTitleReport());
@@ -3092,7 +3092,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		// Fijar el id del texto de columna.
 		for (int i = 0; i < this.getTableDer().getColumnCount(); i++) {
 			// Obtiene la columna actual.
-			BradescoTableColumn tc = ((BradescoTableColumn) this.getTableDer().getColumn(i));
+			BradescoTableColumn tc = this.getTableDer().getColumn(i);
 			this.setColumnTitleReport(tc, tc.getColumnTitleReport());
 			this.setColumnTooltipId(tc, tc.getColumnTooltipId());
 			this.setColumnTooltipHeaderId(tc, tc.getColumnTooltipHeaderId());
@@ -3524,16 +3524,16 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		if ((columnId != null) && (columnId.trim().length() > 0)) {
 			// Recorrer la tabla izquierda
 			for (int i = 0; i < getTableIzq().getColumnCount(); i++) {
-				if (columnId.equals(((BradescoTableColumn) getTableIzq().getColumn(i)).getColumnId())) {
+				if (columnId.equals(getTableIzq().getColumn(i).getColumnId())) {
 					// Si es es la devuelve.
-					return (BradescoTableColumn) getTableIzq().getColumn(i);
+					return getTableIzq().getColumn(i);
 				}
 			}
 			// Recorrer la tabla derecha
 			for (int i = 0; i < getTableDer().getColumnCount(); i++) {
-				if (columnId.equals(((BradescoTableColumn) getTableDer().getColumn(i)).getColumnId())) {
+				if (columnId.equals(getTableDer().getColumn(i).getColumnId())) {
 					// Si es es la devuelve.
-					return (BradescoTableColumn) getTableDer().getColumn(i);
+					return getTableDer().getColumn(i);
 				}
 			}
 			return null;
@@ -3549,16 +3549,16 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		if ((keyId != null) && (keyId.trim().length() > 0)) {
 			// Recorrer la tabla izquierda
 			for (int i = 0; i < getTableIzq().getColumnCount(); i++) {
-				if (keyId.equals(((BradescoTableColumn) getTableIzq().getColumn(i)).getColumnDataId())) {
+				if (keyId.equals(getTableIzq().getColumn(i).getColumnDataId())) {
 					// Si es es la devuelve.
-					return (BradescoTableColumn) getTableIzq().getColumn(i);
+					return getTableIzq().getColumn(i);
 				}
 			}
 			// Recorrer la tabla derecha
 			for (int i = 0; i < getTableDer().getColumnCount(); i++) {
-				if (keyId.equals(((BradescoTableColumn) getTableDer().getColumn(i)).getColumnDataId())) {
+				if (keyId.equals(getTableDer().getColumn(i).getColumnDataId())) {
 					// Si es es la devuelve.
-					return (BradescoTableColumn) getTableDer().getColumn(i);
+					return getTableDer().getColumn(i);
 				}
 			}
 			return null;
@@ -3580,14 +3580,14 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		if ((columnId != null) && (columnId.trim().length() > 0)) {
 			// Recorrer la tabla izquierda
 			for (int i = 0; i < getTableIzq().getColumnCount(); i++) {
-				if (columnId.equals(((BradescoTableColumn) getTableIzq().getColumn(i)).getColumnId())) {
+				if (columnId.equals(getTableIzq().getColumn(i).getColumnId())) {
 					// Si es es la devuelve.
 					return i;
 				}
 			}
 			// Recorrer la tabla derecha
 			for (int i = 0; i < getTableDer().getColumnCount(); i++) {
-				if (columnId.equals(((BradescoTableColumn) getTableDer().getColumn(i)).getColumnId())) {
+				if (columnId.equals(getTableDer().getColumn(i).getColumnId())) {
 					// Si es es la devuelve.
 					return i;
 				}
@@ -4116,7 +4116,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 			if ((getTableIzq() != null) && (getTableDer() != null)) {
 				try {
 					for (int i = 0; i < getTableIzq().getColumnModel().getColumnCount(); i++) {
-						BradescoTableColumn column = (BradescoTableColumn) getTableIzq().getColumn(i);
+						BradescoTableColumn column = getTableIzq().getColumn(i);
 						boolean res = column.isFiltrable()
 								&& column.isVisible();
 						if (res && getFilterManager()
@@ -4134,7 +4134,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 							realTitles.add(titleToSwow);
 							// Busca si hay más dentro de la tabla con el mismo
 							// nombre.
-							Integer number = (Integer) ht.get(title);
+							Integer number = ht.get(title);
 							// Duplicate titles are numbered across both tables. For two "Total"
 							// columns the first becomes "Total (1)" and the second "Total (2)"; a
 							// third becomes "Total (3)". The counter map is shared by both loops.
@@ -4180,7 +4180,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 					// tables keeps counting up.
 					for (int i = 0; i < getTableDer().getColumnModel().getColumnCount(); i++) {
 
-						BradescoTableColumn column = (BradescoTableColumn) getTableDer().getColumn(i);
+						BradescoTableColumn column = getTableDer().getColumn(i);
 						boolean res = column.isFiltrable()
 								&& column.isVisible();
 
@@ -4199,7 +4199,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 							realTitles.add(titleToSwow);
 							// Busca si hay más dentro de la tabla con el mismo
 							// nombre.
-							Integer number = (Integer) ht.get(title);
+							Integer number = ht.get(title);
 							if (number == null) {
 								ht.put(title, new Integer(1));
 							} else {
@@ -4263,7 +4263,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 			if ((getTableIzq() != null) && (getTableDer() != null)) {
 				try {
 					for (int i = 0; i < getTableIzq().getColumnModel().getColumnCount(); i++) {
-						BradescoTableColumn column = (BradescoTableColumn) getTableIzq().getColumn(i);
+						BradescoTableColumn column = getTableIzq().getColumn(i);
 						boolean res = column.isSortable()
 								&& column.isVisible();
 						if (res) {
@@ -4277,7 +4277,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 							realTitles.add(titleToSwow);
 							// Busca si hay más dentro de la tabla con el mismo
 							// nombre.
-							Integer number = (Integer) ht.get(title);
+							Integer number = ht.get(title);
 							if (number == null) {
 								ht.put(title, new Integer(1));
 							} else {
@@ -4308,7 +4308,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 				try {
 					for (int i = 0; i < getTableDer().getColumnModel().getColumnCount(); i++) {
 
-						BradescoTableColumn column = (BradescoTableColumn) getTableDer().getColumn(i);
+						BradescoTableColumn column = getTableDer().getColumn(i);
 						boolean res = column.isSortable()
 								&& column.isVisible();
 
@@ -4324,7 +4324,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 							realTitles.add(titleToSwow);
 							// Busca si hay más dentro de la tabla con el mismo
 							// nombre.
-							Integer number = (Integer) ht.get(title);
+							Integer number = ht.get(title);
 							if (number == null) {
 								ht.put(title, new Integer(1));
 							} else {
@@ -4370,7 +4370,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		if ((getTableIzq() != null) && (getTableDer() != null)) {
 			try {
 				for (int i = 0; i < getTableIzq().getColumnModel().getColumnCount(); i++) {
-					BradescoTableColumn column = (BradescoTableColumn) getTableIzq().getColumn(i);
+					BradescoTableColumn column = getTableIzq().getColumn(i);
 					if (column.isSortable()) {
 						cont++;
 					}
@@ -4381,7 +4381,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 			try {
 				for (int i = 0; i < getTableDer().getColumnModel().getColumnCount(); i++) {
 
-					BradescoTableColumn column = (BradescoTableColumn) getTableDer().getColumn(i);
+					BradescoTableColumn column = getTableDer().getColumn(i);
 					if (column.isSortable()) {
 						cont++;
 					}

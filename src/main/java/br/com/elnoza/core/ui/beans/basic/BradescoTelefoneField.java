@@ -933,25 +933,25 @@ public class BradescoTelefoneField extends JPanel
 			// this again with the same node adds no duplicates. The data ids must already be final
 			// here; changing one later leaves the old entry in the node and no entry for the new
 			// id.
-			ISimpleObject tmpCampo = (ISimpleObject) idsn
+			ISimpleObject tmpCampo = idsn
 					.getSimpleObject(getDDI().getDataId());
 			if (tmpCampo == null) {
 				idsn.addSimpleObject(getDDI().getDataId());
 			}
 
-			tmpCampo = (ISimpleObject) idsn
+			tmpCampo = idsn
 					.getSimpleObject(getDDD().getDataId());
 			if (tmpCampo == null) {
 				idsn.addSimpleObject(getDDD().getDataId());
 			}
 
-			tmpCampo = (ISimpleObject) idsn.getSimpleObject(getTelefone()
+			tmpCampo = idsn.getSimpleObject(getTelefone()
 					.getDataId());
 			if (tmpCampo == null) {
 				idsn.addSimpleObject(getTelefone().getDataId());
 			}
 
-			tmpCampo = (ISimpleObject) idsn.getSimpleObject(getRamal()
+			tmpCampo = idsn.getSimpleObject(getRamal()
 					.getDataId());
 			if (tmpCampo == null) {
 				idsn.addSimpleObject(getRamal().getDataId());

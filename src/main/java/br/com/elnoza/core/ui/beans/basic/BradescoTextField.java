@@ -695,7 +695,7 @@ public class BradescoTextField extends JPanel implements
 			IMenuContainer parsedMenu = null;
 			if (xmlPopupMenu != null && !"".equals(xmlPopupMenu)) {
 				BradescoMenuXMLParser handler = new BradescoMenuXMLParser();
-				parsedMenu = (IMenuContainer) handler.parse(new InputSource(new StringReader(xmlPopupMenu)));
+				parsedMenu = handler.parse(new InputSource(new StringReader(xmlPopupMenu)));
 			}
 			popup = (BradescoPopupMenu) parsedMenu;
 		}
@@ -1152,7 +1152,7 @@ public class BradescoTextField extends JPanel implements
 			if (getDataId() != null && getDataId().trim().length() > 0) {
 				ISimpleObject simple = (ISimpleObject) node.getDataObjectFromName(getDataId(), 1);
 				if (simple != null) {
-					String value = (String) simple.getValue();
+					String value = simple.getValue();
 					setInitialValue(value);
 				} 
 			} else {

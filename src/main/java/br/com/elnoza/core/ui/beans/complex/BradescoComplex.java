@@ -705,7 +705,7 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 	 */
 	public String getNextFocusableElementId () {
 		if (fields.size() > 0) {
-			Component comp = (Component)fields.get(fields.size()-1);
+			Component comp = fields.get(fields.size()-1);
 			return ((IBeanNextFocusableId)comp).getNextFocusableElementId();
 		}
 		return null;
@@ -717,7 +717,7 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 	public void setNextFocusableElementId (String newNextFocusableElementId) {
 		// Requires a non-empty field list whose last element implements IBeanNextFocusableId; the
 		// next-focus id always belongs to the last field.
-		Component comp = (Component)fields.get(fields.size()-1);
+		Component comp = fields.get(fields.size()-1);
 		((IBeanNextFocusableId)comp).setNextFocusableElementId(newNextFocusableElementId);
 	}
 	
@@ -939,7 +939,7 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 		}
 		// Height comes from the first field only, so at least one field must have been added
 		// before any setBounds call or this throws IndexOutOfBoundsException.
-		int h = ((Component)fields.get(0)).getPreferredSize().height;
+		int h = fields.get(0).getPreferredSize().height;
 		int w = 0;
 		iterator = fields.iterator();
 		while (iterator.hasNext()) {

@@ -130,7 +130,7 @@ public class BradescoButtonGroup extends BradescoInternalPanel implements ICompl
       Enumeration<AbstractButton> elements = this.group.getElements();
       AbstractButton btn;
       while (elements.hasMoreElements()) {
-         btn = (AbstractButton) elements.nextElement();
+         btn = elements.nextElement();
          if(!list.contains(btn)) {
             list.add(btn);
          }

@@ -254,7 +254,7 @@ public class BradescoTabbedPane extends JTabbedPane implements IBeanDialog, IDat
 				// Tab2,Tab0,Tab1; pass 0 moves Tab2 from 2 to 0, and passes 1 and 2 find their tab
 				// already in place.
 				for (int i=0;i<configTabsIds.size();i++){
-					String tabId = (String) configTabsIds.get(i);
+					String tabId = configTabsIds.get(i);
 					for (int j=0;j<this.getTabCount();j++){
 						Component comp = this.getComponentAt(j); 
 						if ( tabId.equals(comp.getName()) ){

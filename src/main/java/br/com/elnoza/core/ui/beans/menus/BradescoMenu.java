@@ -1013,7 +1013,7 @@ public class BradescoMenu extends javax.swing.JMenu
 	 * container or at the root.
 	 */
 	private Container getContainerParent(Container parent){
-		Container containerParent = (Container) parent.getParent();
+		Container containerParent = parent.getParent();
 		if(  containerParent != null
 				 && (parent instanceof IBeanDialog)
 				 && (!(parent instanceof AbstractBradescoCustomPanel))){

@@ -279,7 +279,7 @@ public class BradescoBasicTable extends JTable {
 	public boolean isCellEditable(int row, int column) {
 		// Only columns marked editable with type class 2 accept edits. Any other column type makes
 		// the cast fail.
-		BradescoTableColumn tc = (BradescoTableColumn) getColumn(column);
+		BradescoTableColumn tc = getColumn(column);
 		if (tc.isEditable()
 				&& tc.getColumnTypeClass() == 2)
 			return true;
@@ -303,7 +303,7 @@ public class BradescoBasicTable extends JTable {
 		// The column model and the DefaultTableModel get the new column first. The view column's
 		// model index is the current view count plus startColumnIndex, so 3 columns with a start
 		// of 2 give index 5.
-		BradescoTableColumn btc = (BradescoTableColumn) addColumn(getColumnCount()
+		BradescoTableColumn btc = addColumn(getColumnCount()
 				+ getStartColumnIndex());
 		btc.setColumnId(columnId);
 		btc.setIdentifier(columnId);

@@ -706,7 +706,7 @@ public class BradescoTableColumn extends TableColumn {
 		if (columnXMLPopupMenu != null && !"".equals(columnXMLPopupMenu.trim())) {
 			// The parser result must be a BradescoPopupMenu, because it is cast to that type when
 			// assigned to popup.
-			parsedMenu  =((IMenuContainer) (new BradescoMenuXMLParser()).parse(new InputSource(new StringReader(columnXMLPopupMenu))));
+			parsedMenu  =(new BradescoMenuXMLParser()).parse(new InputSource(new StringReader(columnXMLPopupMenu)));
 		}
 		// create popup menu only if configuration exists
 		this.popup = (BradescoPopupMenu) parsedMenu;

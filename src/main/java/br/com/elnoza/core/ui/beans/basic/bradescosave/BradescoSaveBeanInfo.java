@@ -41,7 +41,7 @@ public class BradescoSaveBeanInfo extends BradescoSimpleBeanInfo {
             getText( "Salvar" ), new Integer( 2 ), "br.com.elnoza.core.ui.beans.basic.bradescosave.BradescoSave.SALVAR"
           }); 
       }
-      return (PropertyDescriptor[])listToArray(getPropertyList());
+      return listToArray(getPropertyList());
     } 
     catch (IntrospectionException e) {
       // Null means no property descriptors are exposed to the editor.

@@ -770,11 +770,11 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
             // and the view column through the column model, so a cell keeps its color when rows
             // are sorted or columns are moved. The values found are also kept in the
             // originalTable* fields, which clearProperties reuses.
-            setOriginalTableBackground((Color) tabela.getBackgroundColors()
+            setOriginalTableBackground(tabela.getBackgroundColors()
                 .get(new CellPointBradescoTabela(getSorterRowTabela().convertRowIndexToModel(row), getTabela().getColumnModel()
                     .getColumn(column).getModelIndex())));
 
-            setOriginalTableForeground((Color) tabela.getForegroundCell()
+            setOriginalTableForeground(tabela.getForegroundCell()
                 .get(new CellPointBradescoTabela(getSorterRowTabela().convertRowIndexToModel(row), getTabela().getColumnModel()
                     .getColumn(column).getModelIndex())));
 
@@ -787,7 +787,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
                 new CellPointBradescoTabela(getSorterRowTabela().convertRowIndexToModel(row), getTabela().getColumnModel().getColumn(
                     column).getModelIndex())) != null) {
 
-              setOriginalTableFont((Font) tabela.getFontCell().get(
+              setOriginalTableFont(tabela.getFontCell().get(
                   new CellPointBradescoTabela(getSorterRowTabela().convertRowIndexToModel(row), getTabela().getColumnModel().getColumn(
                       column).getModelIndex())));
               this.setFont(getOriginalTableFont());
@@ -1050,7 +1050,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     }
     hColumnDataIds.clear();
     if (!"".equals(sConfig)) {
-      Document jdomDoc = (Document) BeansHelper.getDocumentFromXMLData(sConfig);
+      Document jdomDoc = BeansHelper.getDocumentFromXMLData(sConfig);
       if (jdomDoc != null) {
         Element rootElement = jdomDoc.getRootElement();
         List<Element> elements = rootElement.getChildren();
@@ -2403,7 +2403,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     // key changes afterwards.
     if (listDataSelection == null && this.getSelectedIndexesIds() != null &&
         this.getSelectedIndexesIds().trim().length() > 0) {
-      IListObject list = (IListObject)getDataServiceNode().
+      IListObject list = getDataServiceNode().
         getListObject(this.getSelectedIndexesIds());
       if ( list == null ) {
         try {
@@ -2429,7 +2429,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
         this.getSelectedIndexesIds().trim().length() > 0) {
       // The column and row lists use the same key with a suffix. Example: key "sel" gives the
       // lists "sel", "sel_Colunas" and "sel_Linhas".
-      IListObject list = (IListObject)getDataServiceNode().
+      IListObject list = getDataServiceNode().
         getListObject(this.getSelectedIndexesIds() + "_Colunas");
       if ( list == null ) {
         try {
@@ -2453,7 +2453,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
 
     if (listDataSelectionRows == null && this.getSelectedIndexesIds() != null &&
         this.getSelectedIndexesIds().trim().length() > 0) {
-      IListObject list = (IListObject)getDataServiceNode().
+      IListObject list = getDataServiceNode().
         getListObject(this.getSelectedIndexesIds() + "_Linhas");
       if ( list == null ) {
         try {
@@ -4025,7 +4025,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
    */
   private void factoryConfigPopUpMenu(String menuFlutuante, boolean isHeader) {
     if (!"".equals(menuFlutuante) && (commandedSelection == 0)) {
-      Document jdomDoc = (Document) BeansHelper.getDocumentFromXMLData(menuFlutuante);
+      Document jdomDoc = BeansHelper.getDocumentFromXMLData(menuFlutuante);
       if (jdomDoc != null) {
         Element rootElement = jdomDoc.getRootElement();
         List<Element> elements = rootElement.getChildren();

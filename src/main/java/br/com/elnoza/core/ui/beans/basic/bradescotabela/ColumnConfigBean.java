@@ -1007,7 +1007,7 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
 	                if (newNumber != null)
 	                    res = res + newNumber.doubleValue();
 
-	                sumatoryValue = dsf.format((double)res).toString();
+	                sumatoryValue = dsf.format(res).toString();
 	            } catch (Exception ignored) {}
 	        }
     		

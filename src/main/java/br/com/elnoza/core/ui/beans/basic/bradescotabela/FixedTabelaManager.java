@@ -82,10 +82,10 @@ public class FixedTabelaManager {
              // Each column becomes two clones, one per table, added at the same position. That
              // keeps view index k matched across both tables, which unfixColumnsTabela depends on.
              for( int k = 0; k < getBradescoTabela().getListColumnConfigure().size(); ++k ){
-                ColumnConfigBean column = (ColumnConfigBean) getBradescoTabela().getListColumnConfigure().get( k );
+                ColumnConfigBean column = getBradescoTabela().getListColumnConfigure().get( k );
 
-                ColumnConfigBean columnTable = (ColumnConfigBean) column.clone();
-                ColumnConfigBean columnFixed = (ColumnConfigBean) column.clone();
+                ColumnConfigBean columnTable = column.clone();
+                ColumnConfigBean columnFixed = column.clone();
                 
                 getBradescoTabela().createHeaderRenderer( getBradescoTabela().getTabela().getTableHeader(), columnTable );
                 getBradescoTabela().createHeaderRenderer( getBradescoTabela().getTabelaCongelada().getTableHeader(), columnFixed );
@@ -158,9 +158,9 @@ public class FixedTabelaManager {
                 for( int col = 0; col < getBradescoTabela().getTabela().getColumnCount(); ++col ){
                    CellPointBradescoTabela cell = new CellPointBradescoTabela( getBradescoTabela().getSorterRowTabela().convertRowIndexToModel( row ), 
                 			getBradescoTabela().getTabela().getColumnModel().getColumn( col ).getModelIndex() );
-                   getBradescoTabela().getTabelaCongelada().getBackgroundColors().put( cell, (Color) getBradescoTabela().getTabela().getBackgroundColors().get( cell ) );
-                   getBradescoTabela().getTabelaCongelada().getForegroundCell().put( cell, (Color) getBradescoTabela().getTabela().getForegroundCell().get( cell ) );
-                   getBradescoTabela().getTabelaCongelada().getFontCell().put( cell, (Font) getBradescoTabela().getTabela().getFontCell().get( cell ) );
+                   getBradescoTabela().getTabelaCongelada().getBackgroundColors().put( cell, getBradescoTabela().getTabela().getBackgroundColors().get( cell ) );
+                   getBradescoTabela().getTabelaCongelada().getForegroundCell().put( cell, getBradescoTabela().getTabela().getForegroundCell().get( cell ) );
+                   getBradescoTabela().getTabelaCongelada().getFontCell().put( cell, getBradescoTabela().getTabela().getFontCell().get( cell ) );
 
                 }
              }

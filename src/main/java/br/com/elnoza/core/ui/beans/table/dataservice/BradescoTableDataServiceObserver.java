@@ -377,7 +377,7 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                 try {
                     IContainerObject cobj = null;
                     try {
-                        cobj = (IContainerObject) list.getContainerObject(i);
+                        cobj = list.getContainerObject(i);
                     }
                     catch (Exception e) {
                     }
@@ -472,7 +472,7 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
         	        	if (index > 0) {
         	        		final int rowHeight = bean.getTableDer().getRowHeight();
                             final JScrollPane jScrollPane = bean.getScrTable();
-        	        		final JScrollBar vertBart = (JScrollBar) jScrollPane.getVerticalScrollBar();
+        	        		final JScrollBar vertBart = jScrollPane.getVerticalScrollBar();
         	        		
         	        		int k = 0;
         	        		// Polls every 10 ms, up to about 2000 times, until the scrollbar range
@@ -677,12 +677,12 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                 }
                 catch (Exception e) {
                 }
-                type = (Object) vc.elementAt(0);
+                type = vc.elementAt(0);
                 int row = ((Integer) vc.elementAt(1)).intValue();
                 if ("ADD".equals(type)) {
                     // ADD entries carry no data, so the row's current content is read from the
                     // list at that index.
-                    IContainerObject co = (IContainerObject) li.getContainerObject(row);
+                    IContainerObject co = li.getContainerObject(row);
                     if (co != null) {
                         // Unregistered during the insert so events raised by it do not come back
                         // to this observer as new rows.

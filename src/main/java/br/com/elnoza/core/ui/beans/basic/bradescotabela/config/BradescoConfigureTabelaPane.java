@@ -707,7 +707,7 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
 				{
 		            // Each stored criterion is copied as [nome, id, ordem]. No more criteria are
 		            // copied than there are ordenable columns.
-		            CriterioOrdenacao criterio = (CriterioOrdenacao) getTable ().getLstCriteriosOrdenacao ().get(i);
+		            CriterioOrdenacao criterio = getTable ().getLstCriteriosOrdenacao ().get(i);
 		            Vector vetColuna = new Vector();
 		            vetColuna.add(criterio.getNome());
 		            vetColuna.add(criterio.getId());
@@ -1015,7 +1015,7 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
 		Vector columnsChangingVisible = (Vector) vVisibleCols.get(0);
 		for(Object column: columnsChangingVisible)
 		{
-			Boolean b = (Boolean) currentStateVisible.get(getTable ().getColumn (column.toString()));
+			Boolean b = currentStateVisible.get(getTable ().getColumn (column.toString()));
 			if(b != null)
 			{
 				if(!b)

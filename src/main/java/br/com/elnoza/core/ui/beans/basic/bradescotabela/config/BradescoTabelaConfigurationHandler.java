@@ -526,7 +526,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 
 		for (int i = 0; i < size; i++) {
 
-		    ColumnConfigBean column = (ColumnConfigBean) getTabela().getColumn(i);
+		    ColumnConfigBean column = getTabela().getColumn(i);
 		    // The key is the view position of the first column with the same data id. Columns
 		    // sharing a data id overwrite one another under that key. If an exception occurs, the
 		    // map stays partly filled.
@@ -554,7 +554,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 	int indexColumn = -1;
 	int cont = 0;
 	for(int i = 0; i < getTabela().getColumnCount(); i++){
-	    ColumnConfigBean columnConfig = (ColumnConfigBean) getTabela().getColumn(i);
+	    ColumnConfigBean columnConfig = getTabela().getColumn(i);
 	    if(columnConfig.getColumnDataId().equals(columnDataId)){
 		indexColumn = cont;
 		break;

@@ -104,7 +104,7 @@ public class BradescoTabelaXMLConfig {
 			//	columnType	= id do critério
 			int i;
 			for (i=0; i < listaCriteriosOrdenacao.size(); i++) {
-				criterio = (CriterioOrdenacao)listaCriteriosOrdenacao.get(i);
+				criterio = listaCriteriosOrdenacao.get(i);
 				Element columnOrdering = new Element("columnOrdering");
 				columnOrdering.setAttribute("name", criterio.getNome());
 				columnOrdering.setAttribute("orderType",String.valueOf(criterio.getOrdem()));
@@ -240,7 +240,7 @@ public class BradescoTabelaXMLConfig {
         //Verifica se o arquivo existe
         if (xmlFile.exists()){
 	        try {   
-			    Document document = (Document)builder.build(xmlFile);  
+			    Document document = builder.build(xmlFile);  
 			    Element rootNode = document.getRootElement(); 
 			    
 			    //Preenche a visibilidade

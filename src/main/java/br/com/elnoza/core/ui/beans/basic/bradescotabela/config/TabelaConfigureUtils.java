@@ -51,12 +51,12 @@ public final class TabelaConfigureUtils {
 			// Only keys 0 to size()-1 are visited, so the map keys must run from 0 without gaps.
 			// Null entries are skipped.
 			if((hashColumnConfig.get(i) != null)&&
-					(((ColumnConfigBean) hashColumnConfig.get(i)).isColumnChangingVisible())){
+					hashColumnConfig.get(i).isColumnChangingVisible()){
 
 				//Constante para montar o name que será mostrado no combo
-				vNames.add(((ColumnConfigBean) hashColumnConfig.get(i)).getColumnDataId());
+				vNames.add(hashColumnConfig.get(i).getColumnDataId());
 				
-				String title = (String)((ColumnConfigBean) hashColumnConfig.get(i)).getHeaderValue();
+				String title = (String)hashColumnConfig.get(i).getHeaderValue();
 				StringBuffer titleToSwow = new StringBuffer(title);
 				// The map ht counts how many times each header title has appeared. Example: three
 				// columns titled "Valor" are shown as "Valor (1)", "Valor (2)" and "Valor (3)".
@@ -83,7 +83,7 @@ public final class TabelaConfigureUtils {
 				vTitles.add(titleToSwow.toString());
 			
 				// Array Visible
-				vVisibles.add(new Boolean(((ColumnConfigBean) hashColumnConfig.get(i)).isVisible()));
+				vVisibles.add(new Boolean(hashColumnConfig.get(i).isVisible()));
 			}
 		}
 		
@@ -125,13 +125,13 @@ public final class TabelaConfigureUtils {
 			
 			// Only columns that are both orderable and visible are listed.
 			if((hColumnConfig.get(i) != null)&&
-					((ColumnConfigBean) hColumnConfig.get(i)).isOrdenableValue()
-					&&((ColumnConfigBean) hColumnConfig.get(i)).isVisible()){
+					hColumnConfig.get(i).isOrdenableValue()
+					&&hColumnConfig.get(i).isVisible()){
 
 				//Constante para montar o name que será mostrado no combo
-				vNames.add(((ColumnConfigBean) hColumnConfig.get(i)).getColumnDataId());
+				vNames.add(hColumnConfig.get(i).getColumnDataId());
 					
-				String title = (String)((ColumnConfigBean) hColumnConfig.get(i)).getHeaderValue();
+				String title = (String)hColumnConfig.get(i).getHeaderValue();
 				StringBuffer titleToSwow = new StringBuffer(title);
 				Integer number = (Integer)ht.get(title);
 				
@@ -154,12 +154,12 @@ public final class TabelaConfigureUtils {
 				vTitles.add(titleToSwow.toString());
 			
 				// Array Ordenable
-				vIsOrdenable.add(new Boolean(((ColumnConfigBean) hColumnConfig.get(i)).isOrdenableValue()));
+				vIsOrdenable.add(new Boolean(hColumnConfig.get(i).isOrdenableValue()));
 				
 				//Auxiliar para ordenação das colunas
 				int indice = -1; 
 				for(int j = 0;j < table.getTabela().getColumnCount();j++){
-					if(((ColumnConfigBean) hColumnConfig.get(i)).getColumnDataId().equals(
+					if(hColumnConfig.get(i).getColumnDataId().equals(
 							table.getTabela().getColumn(j).getColumnDataId())){
 						
 						indice = j;
@@ -212,9 +212,9 @@ public final class TabelaConfigureUtils {
 			if(columnConfig.isFiltrable() && !columnConfig.isConfigurationVisibility() && columnConfig.isVisible()){
 
 				//Constante para montar o name que será mostrado no combo
-				vNames.add(((ColumnConfigBean) hColumnConfig.get(i)).getColumnDataId());
+				vNames.add(hColumnConfig.get(i).getColumnDataId());
 				
-				String title = (String)((ColumnConfigBean) hColumnConfig.get(i)).getHeaderValue();
+				String title = (String)hColumnConfig.get(i).getHeaderValue();
 				StringBuffer titleToSwow = new StringBuffer(title);
 				Integer number = (Integer)ht.get(title);
 				
@@ -237,7 +237,7 @@ public final class TabelaConfigureUtils {
 				vTitles.add(titleToSwow.toString());
 
 				// Array Columns
-				vRendererFilter.add(((ColumnConfigBean) hColumnConfig.get(i)).getType());
+				vRendererFilter.add(hColumnConfig.get(i).getType());
 			}
 		}
 		
@@ -275,7 +275,7 @@ public final class TabelaConfigureUtils {
 		
 		if(bradescoConfigureTabelaPane.getTable().getTabelaCongelada()!=null){
     		for(int i = 0 ; i < bradescoConfigureTabelaPane.getTable().getTabelaCongelada().getColumnCount(); i++) {
-    			if(((ColumnConfigBean)bradescoConfigureTabelaPane.getTable().getTabelaCongelada().getColumn(i)).isVisible()){
+    			if(bradescoConfigureTabelaPane.getTable().getTabelaCongelada().getColumn(i).isVisible()){
     				lastFixedColumn = i;
     			}
     		}
@@ -335,7 +335,7 @@ public final class TabelaConfigureUtils {
 		// This requires a frozen table, unlike verifyReferenceColumns, which checks for null. cont
 		// always equals i, and -1 means the id was not found.
 		for(int i = 0; i < bradescoConfigureTabelaPane.getTable().getTabelaCongelada().getColumnCount(); i++) {
-			ColumnConfigBean columnConfig = ((ColumnConfigBean) bradescoConfigureTabelaPane.getTable().getTabelaCongelada().getColumn(i));
+			ColumnConfigBean columnConfig = bradescoConfigureTabelaPane.getTable().getTabelaCongelada().getColumn(i);
 			if(columnConfig.getColumnDataId().equals(columnDataId)){
 				indexColumn = cont;
 				break;

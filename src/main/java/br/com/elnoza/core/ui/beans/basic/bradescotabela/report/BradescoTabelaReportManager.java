@@ -51,11 +51,11 @@ public class BradescoTabelaReportManager {
 	// Propriedades de formatacao
 
 	// Cor de Fundo do titulo das colunas do PDF.
-	private Color backgroundTitleColor = (Color) UIManager.getColor("TableHeaderPDF.cell.background");
+	private Color backgroundTitleColor = UIManager.getColor("TableHeaderPDF.cell.background");
 	// Cor de Fundo das colunas do PDF.
-	private Color backgroundCellColor = (Color) UIManager.getColor("Table.cellPDF.background");
+	private Color backgroundCellColor = UIManager.getColor("Table.cellPDF.background");
 	// Cor de Fundo das colunas do PDF.
-	private Color backgroundCellColor2 = (Color) UIManager.getColor("Table.cellPDF2.background");
+	private Color backgroundCellColor2 = UIManager.getColor("Table.cellPDF2.background");
 	
 	/**
 	 * The title text is shared by the Excel and PDF paths. Once set, it is never empty, because an
@@ -206,7 +206,7 @@ public class BradescoTabelaReportManager {
 
 			if(root.getChildren().size() == 1){
 				
-				BradescoReportTabelaColuna child = (BradescoReportTabelaColuna) root.getChildren().get(0);
+				BradescoReportTabelaColuna child = root.getChildren().get(0);
 				
 				if(child.getColumn() instanceof BradescoGrupoColunas){
 
@@ -274,7 +274,7 @@ public class BradescoTabelaReportManager {
 
 					HSSFCell titleCell = row.createCell((short) contColTitle);
 					String columnTitle = (String) column.getHeaderValue();
-					String columnTitleReport = ((ColumnConfigBean) column).getColumnTitleReport();
+					String columnTitleReport = column.getColumnTitleReport();
 					if ((columnTitleReport != null) && (!columnTitleReport.equals(""))) {
 						columnTitle = columnTitleReport;
 					}
@@ -307,7 +307,7 @@ public class BradescoTabelaReportManager {
 			
 				for(int x=0; x<root.getChildren().size(); x++){
 
-					BradescoReportTabelaColuna currentChild = (BradescoReportTabelaColuna) root.getChildren().get(x);
+					BradescoReportTabelaColuna currentChild = root.getChildren().get(x);
 
 					// Only leaves, recognized by null children, and groups are drawn. A hidden
 					// leaf gets no cell and does not advance contColTitle.
@@ -315,7 +315,7 @@ public class BradescoTabelaReportManager {
 
 						ColumnConfigBean column = (ColumnConfigBean)currentChild.getColumn();
 
-						if(((ColumnConfigBean) column).isVisible()) {
+						if(column.isVisible()) {
 
 							this.columnHeaderStyle = workBook.createCellStyle();
 							this.columnHeaderStyle.setFont(this.fontColumnHeader);// Insere a propriedade do estilo da fonte.
@@ -324,7 +324,7 @@ public class BradescoTabelaReportManager {
 
 							HSSFCell titleCell = row.createCell((short) contColTitle);
 							String columnTitle = (String) column.getHeaderValue();
-							String columnTitleReport = ((ColumnConfigBean) column).getColumnTitleReport();
+							String columnTitleReport = column.getColumnTitleReport();
 							if ((columnTitleReport != null) && (!columnTitleReport.equals(""))) {
 								columnTitle = columnTitleReport;
 							}
@@ -592,7 +592,7 @@ public class BradescoTabelaReportManager {
 
 				if ((this.principalTable.getTabelaCongelada() != null) && (this.principalTable.getTabelaCongelada().getColumnCount() > 0)) {
 
-					columnFixed = (ColumnConfigBean) this.principalTable.getTabelaCongelada().getColumn(k);
+					columnFixed = this.principalTable.getTabelaCongelada().getColumn(k);
 
 				}
 				if (!titleWritten && ((((columnFixed != null) && (columnFixed.isVisible() ))) || (column.isVisible() ))) {
@@ -730,7 +730,7 @@ public class BradescoTabelaReportManager {
 
 					if ((this.principalTable.getTabelaCongelada() != null) && (this.principalTable.getTabelaCongelada().getColumnCount() > 0)) {
 
-						columnFixed = (ColumnConfigBean) this.principalTable.getTabelaCongelada().getColumn(y);
+						columnFixed = this.principalTable.getTabelaCongelada().getColumn(y);
 
 					}
 					if ((((columnFixed != null) && (columnFixed.isVisible() ))) || (column.isVisible() )) {
@@ -1035,7 +1035,7 @@ public class BradescoTabelaReportManager {
 					}
 
 					String columnTitle = (String) column.getHeaderValue();
-					String columnTitleReport = (String) column.getColumnTitleReport();
+					String columnTitleReport = column.getColumnTitleReport();
 					if (!columnTitleReport.equals("")) {
 						columnTitle = columnTitleReport;
 					}

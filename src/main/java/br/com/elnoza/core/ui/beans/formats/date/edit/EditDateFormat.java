@@ -89,7 +89,7 @@ public abstract class EditDateFormat extends AbstractEditDateFormat {
         // text. A day of 32, for example, parses leniently into the next month and formats
         // differently, so it is rejected.
         if (source.matches(this.getAcceptRegExpr())) {
-            Date date = (Date) this.getFormatter().parse(text, pos);
+            Date date = this.getFormatter().parse(text, pos);
             if (text.equals(this.getFormatter().format(date))) {
                 return source;
             }

@@ -69,7 +69,7 @@ public class EditDecimalFormatWithSeparatorsDigit extends AbstractEditDecimalFor
 	BigDecimal bigDecimal = new BigDecimal(obj.toString().replace(".", "").replace(",", ""));
 	bigDecimal = bigDecimal.movePointLeft(maxDecimalsDigits);
 
-	DecimalFormat f = (DecimalFormat) getDecimalFormatter();
+	DecimalFormat f = getDecimalFormatter();
 
 	// A fresh "#,##0.00" pattern with default-locale symbols keeps a leading zero and two fraction
 	// digits. There are fewer fraction digits when getDecimalDigits() is below 2.
