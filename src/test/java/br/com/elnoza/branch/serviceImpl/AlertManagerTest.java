@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * SERVICES-7: alerts from creation to consumption, and the rules a new alert must follow.
+ * Alerts from creation to consumption, and the rules a new alert must follow.
  */
 public class AlertManagerTest {
 

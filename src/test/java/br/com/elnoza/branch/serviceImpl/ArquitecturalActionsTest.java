@@ -36,7 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * SERVICES-4: the actions facade "arquitecturalActions" on the started desktop: a blocking Yes/No
+ * The actions facade "arquitecturalActions" on the started desktop: a blocking Yes/No
  * message, running the example operation, a bean attribute of its dialog and today's date.
  */
 public class ArquitecturalActionsTest {

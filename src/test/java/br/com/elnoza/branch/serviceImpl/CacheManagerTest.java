@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * SERVICES-8: the scoped object cache, its expiry and its size limits.
+ * The scoped object cache, its expiry and its size limits.
  */
 public class CacheManagerTest {
 

@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * SERVICES-12: host processes through the channel service "connectionManager" and the host driver
+ * Host processes through the channel service "connectionManager" and the host driver
  * (host stand-in), and Vanguarda variables and activities.
  */
 public class ConnectionManagerTest implements IObserver {

@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * INFRA-1: the drivers of the driver files, with the host driver the manager creates, through
+ * The drivers of the driver files, with the host driver the manager creates, through
  * their lifecycle from start to stop.
  */
 public class DriverManagerTest {

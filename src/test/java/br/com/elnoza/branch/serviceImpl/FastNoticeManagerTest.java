@@ -28,7 +28,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * SERVICES-7: fast notices, their popup with paging and the status-line icon.
+ * Fast notices, their popup with paging and the status-line icon.
  */
 public class FastNoticeManagerTest {
 

@@ -14,7 +14,7 @@ import java.lang.reflect.Proxy;
 import org.junit.Test;
 
 /**
- * SERVICES-8: per-operation read and write access to a file.
+ * Per-operation read and write access to a file.
  */
 public class FileAccessManagerTest {
 

@@ -16,7 +16,7 @@ import java.util.EnumSet;
 import org.junit.Test;
 
 /**
- * SERVICES-8: objects serialized to disk, read back, replaced and deleted.
+ * Objects serialized to disk, read back, replaced and deleted.
  */
 public class GestorSerializacaoTest {
 

@@ -41,8 +41,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * SERVICES-9: with the host down a transaction is kept locally; with the host back the flush
- * sends it under the synchronising window; the export asks the authorizer's card (INFRA-8, the
+ * With the host down a transaction is kept locally; with the host back the flush
+ * sends it under the synchronising window; the export asks the authorizer's card (the
  * contingency authorisation) and shows its totals; exported messages go to the portable device.
  * Through "contingencyManager" and the contingency bridge, as the status line and the actions
  * engine reach them, on the program's desktop with a user logged on.

@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * SERVICES-6: the menu manager reaches the menu items registered by the operation factories.
+ * The menu manager reaches the menu items registered by the operation factories.
  */
 public class MenuManagerTest {
 

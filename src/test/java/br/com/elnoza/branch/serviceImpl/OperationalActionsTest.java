@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * SERVICES-5: check digits through the channel service "arquitecturalFunctions" as the beans
+ * Check digits through the channel service "arquitecturalFunctions" as the beans
  * reach it. The boleto lines were built from the FEBRABAN rules outside this code.
  */
 public class OperationalActionsTest {

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * SERVICES-3: the user session from logon to logoff, its client sub-sessions and the user objects.
+ * The user session from logon to logoff, its client sub-sessions and the user objects.
  */
 public class SessionManagerTest {
 

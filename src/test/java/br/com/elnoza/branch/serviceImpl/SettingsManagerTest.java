@@ -10,7 +10,7 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import org.junit.Test;
 
 /**
- * SERVICES-2: named settings and server-configuration values.
+ * Named settings and server-configuration values.
  */
 public class SettingsManagerTest {
 

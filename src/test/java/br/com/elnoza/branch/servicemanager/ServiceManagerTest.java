@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * SERVICES-10 (bus): the bus ServiceProvider loads by name runs the services of the services map
+ * The bus ServiceProvider loads by name runs the services of the services map
  * and leaves RETURN/ResponseCode and MESSAGES in the context.
  */
 public class ServiceManagerTest {

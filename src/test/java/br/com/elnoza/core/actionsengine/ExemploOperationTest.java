@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * ENGINES-1: the example operation opens from its menu item, runs its flow (dialog, rule,
+ * The example operation opens from its menu item, runs its flow (dialog, rule,
  * decision, end), shows its dialog with the data of its .dsn files and is closed by its end node.
  */
 public class ExemploOperationTest {

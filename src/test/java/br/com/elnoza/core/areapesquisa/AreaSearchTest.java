@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * MISC-9: the search area ("Localizar"): typing three letters lists the enabled items of the
+ * The search area ("Localizar"): typing three letters lists the enabled items of the
  * search XML, Enter runs the chosen operation, and a disabled operation is not listed.
  */
 public class AreaSearchTest {

@@ -10,7 +10,7 @@ import br.com.elnoza.branch.distribution.dataclient.dao.Application;
 import org.junit.Test;
 
 /**
- * SERVICES-2: dotted-path XML reader and the distribution-client file with the server IPs.
+ * Dotted-path XML reader and the distribution-client file with the server IPs.
  */
 public class CfgTest {
 

@@ -25,7 +25,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.Test;
 
 /**
- * ENGINES-9: the data-service tree the program builds from its configuration, the .dsn files of
+ * The data-service tree the program builds from its configuration, the .dsn files of
  * the operations, the XML conversions and the debug viewer.
  */
 public class DataServiceTest {

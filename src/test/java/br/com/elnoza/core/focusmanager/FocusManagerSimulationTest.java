@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * ENGINES-5/6/7: with focusManagerSimulation on, the window engine's registration opens the
+ * With focusManagerSimulation on, the window engine's registration opens the
  * simulation window; its "Init Frame" registers the simulated window with the focus manager over
  * TCP; child windows put the glass pane over it, and the command-line focus clients move the focus
  * along the window chain.

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * ENGINES-8: a hot key registered for an operation opens it; a key registered for an event of a
+ * A hot key registered for an operation opens it; a key registered for an event of a
  * running operation is released when that operation ends.
  */
 public class HotKeyManagerTest {

@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * START-2: the desktop around a logon. The status line shows the user and his profiles and the
+ * The desktop around a logon. The status line shows the user and his profiles and the
  * host line on line, the header trades Logon for Logoff, the Janelas tab lists the open
  * operations and the versions button opens the versions table.
  */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import uk.co.caprica.vlcj.player.MediaPlayer;
 
 /**
- * MISC-3: the media catalogue of the root folder (newest first), the download of a video from the
+ * The media catalogue of the root folder (newest first), the download of a video from the
  * branch server (the setting names this machine) into the download folder, and the video window
  * playing, pausing and stopping a short video (native libvlc, on a display).
  */

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * ENGINES-3: the desktop menu bar built from BradescoMenu.xml, with texts and mnemonics from the
+ * The desktop menu bar built from BradescoMenu.xml, with texts and mnemonics from the
  * menu-texts bundle, the options menu (logon, logoff, exit), and the item accelerator bound on the
  * desktop.
  */

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * SERVICES-10 (orchestrator): the pre services configured for an operation in the orchestrator
+ * The pre services configured for an operation in the orchestrator
  * XML run through the bus before the operation; a failing pre service stops it, after the
  * configured retries.
  */

@@ -27,7 +27,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * MISC-2: PDF printing through the print manager: XSL-FO (types 0 and 4), the report engine
+ * PDF printing through the print manager: XSL-FO (types 0 and 4), the report engine
  * (type 5), several reports merged into one PDF and a report with a barcode. Each PDF is left in
  * the temporary folder and handed to the system's PDF opener.
  */

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * MISC-1: text printing through the print manager, the print actions and the printer driver
+ * Text printing through the print manager, the print actions and the printer driver
  * (its stand-in writes what it is sent to the roll file).
  */
 public class PrintManagerTest {

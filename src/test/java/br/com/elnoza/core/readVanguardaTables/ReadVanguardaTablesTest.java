@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * MISC-8: the Vanguarda tables are downloaded from the branch server (its stand-in on this
+ * The Vanguarda tables are downloaded from the branch server (its stand-in on this
  * machine) into the XML manager's folder under the working directory; a local table is replaced
  * when its checksum differs from the server's.
  */

@@ -66,7 +66,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * INFRA-7, INFRA-6, INFRA-2 and INFRA-9: logon from the logon dialog through the JAAS entry Bradesco and the host
+ * Logon from the logon dialog through the JAAS entry Bradesco and the host
  * mechanism (roles from the host profiles, drivers opened, credentials cached), logoff (drivers
  * closed, logoff handlers run), and the cache logon while the host is down. Needs a display.
  */
@@ -114,7 +114,7 @@ public class LogonTest {
 	}
 
 	/**
-	 * INFRA-6 (time clock): register() starts the poller with the configured interval (and the
+	 * The time clock: register() starts the poller with the configured interval (and the
 	 * settings changed as given: setting, new setting...); the simulated service's first answer,
 	 * 1 (irregular), reaches the registered events, on which the lock event locks the station.
 	 */
@@ -176,7 +176,7 @@ public class LogonTest {
 	}
 
 	/**
-	 * INFRA-6 (time clock, simulation off): the poller asks the branch server's time-clock service,
+	 * The time clock with the simulation off: the poller asks the branch server's time-clock service,
 	 * which refuses the user before the working day starts (1, notified as by the simulation);
 	 * once a supervisor's authorisation is recorded, the check finds it (0).
 	 */
@@ -199,7 +199,7 @@ public class LogonTest {
 	}
 
 	/**
-	 * START-3: a new password typed in the logon dialog's change-password fields reaches the host,
+	 * A new password typed in the logon dialog's change-password fields reaches the host,
 	 * so the next logon takes it.
 	 */
 	@Test
@@ -228,7 +228,7 @@ public class LogonTest {
 	}
 
 	/**
-	 * INFRA-7: a logon a logon service refuses (Cancel) shows the refusal and leaves no session;
+	 * A logon a logon service refuses (Cancel) shows the refusal and leaves no session;
 	 * once the service lets him, the user logs on from the same dialog.
 	 */
 	@Test
@@ -270,7 +270,7 @@ public class LogonTest {
 	}
 
 	/**
-	 * START-3: the lite-branch logon window named as the LoginDialog of the security preferences
+	 * The lite-branch logon window named as the LoginDialog of the security preferences
 	 * asks for user and password and logs on.
 	 */
 	@Test
@@ -328,7 +328,7 @@ public class LogonTest {
 	}
 
 	/**
-	 * INFRA-6: Ctrl+Alt+T locks the station; the lock hot key on the lock window asks for the
+	 * Ctrl+Alt+T locks the station; the lock hot key on the lock window asks for the
 	 * password; a wrong password keeps it locked, the user's password unlocks it.
 	 */
 	private static void lockAndUnlock() throws Exception {
@@ -356,7 +356,7 @@ public class LogonTest {
 	}
 
 	/**
-	 * INFRA-2: a cheque line fed to the document reader opens the operation of the CMC7 event.
+	 * A cheque line fed to the document reader opens the operation of the CMC7 event.
 	 */
 	private static void readDocumentOpensItsOperation() throws Exception {
 		EventParameters params = new EventParameters();

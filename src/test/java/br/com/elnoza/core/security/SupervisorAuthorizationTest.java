@@ -17,7 +17,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * INFRA-8: the supervisor authorisation checks the supervisor's password on the host and hands
+ * The supervisor authorisation checks the supervisor's password on the host and hands
  * back the result, the user and the levels; a wrong password is refused. Needs a display.
  */
 public class SupervisorAuthorizationTest {

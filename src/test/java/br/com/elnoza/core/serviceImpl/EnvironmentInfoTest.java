@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * START-6: the terminal identity in the status line. The branch code comes from the environment
+ * The terminal identity in the status line. The branch code comes from the environment
  * properties; a posto code set by business code is kept encrypted, shown and read back, and
  * its reset brings the configured one back. Dates are Brasília time.
  */

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * SERVICES-8: file search takes the file name first and the folder second, as IFileManager says;
+ * File search takes the file name first and the folder second, as IFileManager says;
  * a file is opened by the program the system gives its type (0), a missing one is refused (2).
  */
 public class FileManagerSearchTest {

@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 
 /**
- * SERVICES-1: channel services are loaded by key from BradescoMultChannelConfig.xml.
+ * Channel services are loaded by key from BradescoMultChannelConfig.xml.
  */
 public class ServiceProviderChannelTest {
 

@@ -10,7 +10,7 @@ import org.quartz.Job;
 import org.quartz.JobExecutionContext;
 
 /**
- * SERVICES-11: the tasks of BradescoTaskConfiguration.xml run between logon (start) and logoff
+ * The tasks of BradescoTaskConfiguration.xml run between logon (start) and logoff
  * (shutdown).
  */
 public class TaskServiceTest {

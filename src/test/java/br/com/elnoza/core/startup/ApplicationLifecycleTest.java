@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * START-3 and START-4 from the desktop's own buttons: a wrong password, the logoff back to the
+ * Logon and logoff from the desktop's own buttons: a wrong password, the logoff back to the
  * logon dialog, the exit and the restart.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -63,7 +63,7 @@ public class ApplicationLifecycleTest {
 	}
 
 	/**
-	 * START-3: a wrong password opens the detail frame titled with the SM0027 text and leaves the
+	 * A wrong password opens the detail frame titled with the SM0027 text and leaves the
 	 * logon dialog for the next try, with which the user logs on.
 	 */
 	@Test
@@ -92,7 +92,7 @@ public class ApplicationLifecycleTest {
 	}
 
 	/**
-	 * START-4: "N\u00e3o" to the question about open operations at logoff cancels the logoff as
+	 * "N\u00e3o" to the question about open operations at logoff cancels the logoff as
 	 * the code's other cancellations do (a message), with nothing left uncaught on the logoff
 	 * thread; the user stays logged on.
 	 */
@@ -100,7 +100,7 @@ public class ApplicationLifecycleTest {
 	public void ab_noToOpenOperationsAtLogoffKeepsTheSession() throws Exception {
 		final List<Throwable> uncaught = new CopyOnWriteArrayList<Throwable>();
 		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-		// what the logoff thread leaves uncaught; the event thread's are not this job's
+		// what the logoff thread leaves uncaught; the event thread's are not this test's
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
 			if (!thread.getName().startsWith("AWT-EventQueue")) {
 				uncaught.add(e);
@@ -125,7 +125,7 @@ public class ApplicationLifecycleTest {
 	}
 
 	/**
-	 * START-4: a logoff answered "Sim" with an operation open takes the operation out of the
+	 * A logoff answered "Sim" with an operation open takes the operation out of the
 	 * running count, so in the next session Logoff is enabled again.
 	 */
 	@Test
@@ -145,7 +145,7 @@ public class ApplicationLifecycleTest {
 	}
 
 	/**
-	 * START-4: Logoff goes through CLS back to the logon dialog without the user session; Desligar
+	 * Logoff goes through CLS back to the logon dialog without the user session; Desligar
 	 * and "Sim" stop the engine and end the program; a restart asks the OS for a restart after the
 	 * configured delay.
 	 */

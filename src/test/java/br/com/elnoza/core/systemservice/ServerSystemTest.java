@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * SERVICES-11: lifecycle services loaded from the Services enum, their shortcuts, and the logon
+ * Lifecycle services loaded from the Services enum, their shortcuts, and the logon
  * veto.
  */
 public class ServerSystemTest {

@@ -20,7 +20,7 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 /**
- * MISC-4: the tip of the day after logon, with the tips of the simulation XML: tip 1, Next gives
+ * The tip of the day after logon, with the tips of the simulation XML: tip 1, Next gives
  * tip 2, OK closes the dialog and the tip read long enough is counted.
  */
 public class TipManagerTest {

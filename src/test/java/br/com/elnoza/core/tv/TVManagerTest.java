@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * MISC-5: tables of values through the TV manager the service provider builds.
+ * Tables of values through the TV manager the service provider builds.
  */
 public class TVManagerTest {
 

@@ -41,12 +41,12 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * The beans on an operation's screen. BEANS-B-5: the screen's menu bar is built from its XML and
- * a click on an item runs the screen event the item names. BEANS-B-2: with persistConfiguration
+ * The beans on an operation's screen. The screen's menu bar is built from its XML and
+ * a click on an item runs the screen event the item names. With persistConfiguration
  * the table keeps the logged-on user's column choices in
  * config/&lt;user&gt;_&lt;operation&gt;_&lt;screen&gt;_&lt;dataId&gt;.xml under the persistence path and
  * applies them when the screen opens again; Reset brings the defaults back and removes the file.
- * BEANS-B-5: the desktop's first-level menu takes the keys, its items' mnemonics among them;
+ * The desktop's first-level menu takes the keys, its items' mnemonics among them;
  * the open browser has its item in the Janelas tab until it is closed; the contextual menu shows
  * the items of its tree.
  * The menu test runs first: it needs the example operation, which is open to a session-less test

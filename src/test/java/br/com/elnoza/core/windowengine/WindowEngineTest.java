@@ -28,7 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * ENGINES-4: the window engine lists the open operation dialogs in the "Janelas" option and
+ * The window engine lists the open operation dialogs in the "Janelas" option and
  * activates the one chosen there.
  */
 public class WindowEngineTest {
@@ -66,7 +66,7 @@ public class WindowEngineTest {
 	}
 
 	/**
-	 * ENGINES-4: F1 on an operation dialog opens the help page of that dialog from the operation
+	 * F1 on an operation dialog opens the help page of that dialog from the operation
 	 * package; a message opened from the dialog keeps the dialog under its glass pane until the
 	 * message closes.
 	 */
@@ -106,7 +106,7 @@ public class WindowEngineTest {
 	}
 
 	/**
-	 * ENGINES-4: a dialog opened modal over an operation dialog, with the operation dialog as its
+	 * A dialog opened modal over an operation dialog, with the operation dialog as its
 	 * parent, keeps the parent busy under its glass pane until it closes.
 	 */
 	@Test

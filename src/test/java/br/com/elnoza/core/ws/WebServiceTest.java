@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * MISC-7: the branch server's web services, answered by its stand-in beside the program, as the
+ * The branch server's web services, answered by its stand-in beside the program, as the
  * README starts it, on a machine whose zone is UTC (the clients try 127.0.0.1:8080 after the
  * branch server).
  */

@@ -27,7 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * INFRA-3 (host): flows run by the logon driver FWDriver on the host, with their return codes.
+ * Flows run by the logon driver FWDriver on the host, with their return codes.
  */
 public class FwDriverTest {
 

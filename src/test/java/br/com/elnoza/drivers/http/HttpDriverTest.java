@@ -23,7 +23,7 @@ import java.net.InetSocketAddress;
 import org.junit.Test;
 
 /**
- * INFRA-3 (HTTP and BITS drivers): the drivers the system's driver list names are there, and
+ * The HTTP and BITS drivers: the drivers the system's driver list names are there, and
  * the HTTP driver gets and posts to a server of this machine.
  */
 public class HttpDriverTest {

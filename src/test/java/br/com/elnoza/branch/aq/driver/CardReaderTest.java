@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * ENGINES-5: while the card reader reads, its wait window is open through the window engine;
+ * While the card reader reads, its wait window is open through the window engine;
  * it closes when the reader answers.
  */
 public class CardReaderTest {

@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * INFRA-3 (devices) and SERVICES-4: the commands of the pinpad, chip-card, security and AB2
+ * The commands of the pinpad, chip-card, security and AB2
  * panel facades reach their drivers, which answer with what was entered at the device.
  */
 public class DeviceDriverTest {

@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * ENGINES-1/2, driver actions: an action of the actions file runs on its owner driver (the
+ * Driver actions: an action of the actions file runs on its owner driver (the
  * printer stand-in), and it is available only while that driver is open; its menu item follows
  * the driver's readiness at once.
  */

@@ -25,7 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * ENGINES-2: the menu item of an operation follows the engine state and the SECO changes sent for
+ * The menu item of an operation follows the engine state and the SECO changes sent for
  * the operation id; the loaded projects are in the operation-info registry.
  */
 public class OperationAvailabilityTest {
@@ -66,7 +66,7 @@ public class OperationAvailabilityTest {
 	}
 
 	/**
-	 * SERVICES-6: the functional orchestrator's rollback, run by the orchestrator when its pre
+	 * The functional orchestrator's rollback, run by the orchestrator when its pre
 	 * service fails, enables the item the SECO list disabled.
 	 */
 	@Test

@@ -22,7 +22,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * INFRA-12 (embedded browser): the page opened in the internal browser dialog is drawn inside
+ * The embedded browser: the page opened in the internal browser dialog is drawn inside
  * it, and so is the page of the next browser of the session. Needs a display and WebKitGTK.
  */
 public class BradescoBrowserInternalDialogTest {

@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 /**
- * INFRA-11: the image manager's check decodes each base64 image: valid ones give 0, one that does
+ * The image manager's check decodes each base64 image: valid ones give 0, one that does
  * not decode gives 4.
  */
 public class ImageValidatorTest {

@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * INFRA-4 on MariaDB: the pools the logon sets up (host credentials, SQLConfig.xml and
+ * Persistence on MariaDB: the pools the logon sets up (host credentials, SQLConfig.xml and
  * BranchDBMapping.xml), mapping-driven persistence, procedures with OUT parameters, rollback and
  * the retry after a dropped connection. The tests create their own schema.
  */

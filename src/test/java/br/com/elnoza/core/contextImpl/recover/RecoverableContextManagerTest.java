@@ -12,7 +12,7 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import org.junit.Test;
 
 /**
- * ENGINES-9: an item marked recoverable is written to the persistent-context folder and read back
+ * An item marked recoverable is written to the persistent-context folder and read back
  * by the manager of the next run.
  */
 public class RecoverableContextManagerTest {

@@ -28,7 +28,7 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 /**
- * INFRA-5: the notification bus, and the global input hook the event manager installs: blocked
+ * The notification bus, and the global input hook the event manager installs: blocked
  * shortcuts of BradescoLockedShortcut.xml are swallowed, hot keys reach their event; coded
  * exceptions take their texts from the messages file.
  */

@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * SERVICES-1: an error sent with show=true is written to the log and shown in the error dialog
+ * An error sent with show=true is written to the log and shown in the error dialog
  * with its code.
  */
 public class ErrorManagerTest {

@@ -16,7 +16,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 /**
- * BEANS-A-6 (type-ahead on combos): a combo bean of a screen selects the first item that starts
+ * Type-ahead on combos: a combo bean of a screen selects the first item that starts
  * with what is typed; the list opens while typing and ENTER closes it.
  */
 public class AutoCompleteDecoratorTest {

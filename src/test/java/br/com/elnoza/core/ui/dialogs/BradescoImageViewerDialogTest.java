@@ -23,7 +23,7 @@ import javax.swing.JInternalFrame;
 import org.junit.Test;
 
 /**
- * BEANS-B-9: the image viewer an operation opens (getImageManager().showImageViewer) shows the
+ * The image viewer an operation opens (getImageManager().showImageViewer) shows the
  * first of two base64 images, Next shows the second, Zoom in makes it larger.
  */
 public class BradescoImageViewerDialogTest {

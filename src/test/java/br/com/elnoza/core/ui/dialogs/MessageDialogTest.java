@@ -23,7 +23,7 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 /**
- * BEANS-B-11: the message box the actions facade opens returns the button pressed; the wait
+ * The message box the actions facade opens returns the button pressed; the wait
  * dialog follows the progress notifications; the statistics popup shows its counts.
  */
 public class MessageDialogTest {

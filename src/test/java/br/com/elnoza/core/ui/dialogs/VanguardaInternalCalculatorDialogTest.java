@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * BEANS-B-10: the internal calculator opened by an operation (getArquitecturalActions()
+ * The internal calculator opened by an operation (getArquitecturalActions()
  * .openCalculator) brings its result back to the amount field that had the focus. Digits typed
  * without a decimal point count in hundredths (adding-machine entry), so 12 is typed "1 2 ,".
  */

@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 /**
- * BEANS-B-12: a screen panel names its focus policy; with the sorted policy Tab visits the three
+ * A screen panel names its focus policy; with the sorted policy Tab visits the three
  * fields top to bottom and wraps, without cycles Tab on the last field stays there.
  */
 public class FocusPoliciesTest {

@@ -10,7 +10,7 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import org.junit.Test;
 
 /**
- * BEANS-B-8: a CMC-7/barcode read is split by the splitter the functional actions hand out
+ * A CMC-7/barcode read is split by the splitter the functional actions hand out
  * (getFunctionalActions().getBarcodeUtils()), as CMC7Event does.
  */
 public class BarcodeSplitJobTest {

@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 
 /**
- * MISC-6: the intranet applications of the environment, a WASPAT application opened through its
+ * The intranet applications of the environment, a WASPAT application opened through its
  * startup page with the user's credentials DES-encrypted, and the cleanup of the web application
  * service after logoff.
  */

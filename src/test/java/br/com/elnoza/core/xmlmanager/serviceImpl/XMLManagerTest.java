@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * MISC-8: typed XML beans by root class, from the XML manager configuration and the table files
+ * Typed XML beans by root class, from the XML manager configuration and the table files
  * it finds in the classpath folders.
  */
 public class XMLManagerTest {

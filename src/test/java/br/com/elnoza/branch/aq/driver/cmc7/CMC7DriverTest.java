@@ -24,7 +24,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * INFRA-2 (reader side): a line read by the document reader reaches the CMC7 events and the
+ * The reader side: a line read by the document reader reaches the CMC7 events and the
  * observers, unless the reader is blocked; the driver splits cheque and barcode lines into their
  * fields.
  */

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * INFRA-3 (pinpad): a swapped pinpad is blocked and reported, and the swap authorised in
+ * A swapped pinpad is blocked and reported, and the swap authorised in
  * simulation mode stores the new serial.
  */
 public class PinpadDriverTest {

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * INFRA-12: the stand-alone browser window of the web applications shows a page of this machine,
+ * The stand-alone browser window of the web applications shows a page of this machine,
  * goes back and forward, and closes as at logoff. Needs a display and WebKitGTK.
  */
 public class BradescoExternalBrowserTest {

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * INFRA-5 (PlexerNet): events made as the events file makes them (name and parameters, eventType
+ * PlexerNet: events made as the events file makes them (name and parameters, eventType
  * ON or OFF) run when the Plexer network status changes to theirs.
  */
 public class PlexerNetEventTest {

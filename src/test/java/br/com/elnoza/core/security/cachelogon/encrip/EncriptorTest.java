@@ -10,7 +10,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * INFRA-10: the Encriptor self-test writes "Fulano" ciphered with the key TESTE to a file of this
+ * The Encriptor self-test writes "Fulano" ciphered with the key TESTE to a file of this
  * machine, reads it back and shows that another key gives another cipher text.
  */
 public class EncriptorTest {

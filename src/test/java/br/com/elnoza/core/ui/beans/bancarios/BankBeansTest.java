@@ -19,7 +19,7 @@ import java.awt.Component;
 import org.junit.Test;
 
 /**
- * BEANS-B-7: the CPF check-digit bean accepts the digits the functional actions compute and
+ * The CPF check-digit bean accepts the digits the functional actions compute and
  * refuses a wrong one; the cheque bean checks the three CMC7 digits where the layout puts them;
  * the barcode bean shows the arrecadação fields for a line starting with 8; the address panel is
  * built with its CEP field; field 5 of a typed cobrança line gives the due date and the amount.

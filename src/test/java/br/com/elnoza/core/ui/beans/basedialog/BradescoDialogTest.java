@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * BEANS-A-7: the screen base: an XML button bar, beans by id, status-line messages, ordered
+ * The screen base: an XML button bar, beans by id, status-line messages, ordered
  * focus list.
  */
 public class BradescoDialogTest {
@@ -62,7 +62,7 @@ public class BradescoDialogTest {
 	}
 
 	/**
-	 * BEANS-A-7: with a date that does not exist in the focused field, a mouse click on a button
+	 * With a date that does not exist in the focused field, a mouse click on a button
 	 * of the screen is held by the field's check: the button does not run and the field keeps the
 	 * focus.
 	 */

@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * BEANS-B-4, the tree table: a click on a node's icon collapses and expands its children, a header
+ * The tree table: a click on a node's icon collapses and expands its children, a header
  * click sorts each level and keeps the children under their parent, and a filter keeps the parents
  * of the rows it shows.
  */

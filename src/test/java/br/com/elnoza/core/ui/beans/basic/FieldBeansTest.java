@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * BEANS-A-5: entry field beans of a screen bound to the data service: cash-register amount with
+ * Entry field beans of a screen bound to the data service: cash-register amount with
  * its modify-content event, date with the calendar button, numeric spinner (spun and typed).
  */
 public class FieldBeansTest {

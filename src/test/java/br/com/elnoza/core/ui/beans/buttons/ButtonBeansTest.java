@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * BEANS-A-8: buttons and containers of a screen: radio group and check box bound to the DSN,
+ * Buttons and containers of a screen: radio group and check box bound to the DSN,
  * a press on a button marks it so the dialog's focus handler runs its event after the field
  * verification, and a click on a button with an action alias runs that action (here the
  * printer's paper cut, which its driver sends to the printer).
@@ -116,7 +116,7 @@ public class ButtonBeansTest {
 	}
 
 	/**
-	 * BEANS-A-8: a click on a link with a URL hands the URL to the system browser (through the
+	 * A click on a link with a URL hands the URL to the system browser (through the
 	 * system's opener where Java's desktop cannot browse).
 	 */
 	@Test

@@ -32,7 +32,7 @@ import org.junit.Test;
  */
 public class FormatterFactoryTest {
 
-	/** BEANS-A-1: number, cash-register, date and time formatters chosen by name. */
+	/** Number, cash-register, date and time formatters chosen by name. */
 	@Test
 	public void numberAmountDateAndTimeFormattersByName() throws Exception {
 		BradescoCommonFormatterWithDecimalFormat numeric = (BradescoCommonFormatterWithDecimalFormat)
@@ -58,7 +58,7 @@ public class FormatterFactoryTest {
 		assertNull(FormatterFactory.getFormatter("BradescoNoSuchFormatter", "x"));
 	}
 
-	/** BEANS-A-2: text and coded-field formatters, hidden value and phone parts. */
+	/** Text and coded-field formatters, hidden value and phone parts. */
 	@Test
 	public void textAndCodedFieldFormattersByName() throws Exception {
 		BradescoBasicTextField text = host(FormatterFactory.getFormatter(FormatterFactory.TEXT_FORMATTER, 5, Boolean.TRUE));

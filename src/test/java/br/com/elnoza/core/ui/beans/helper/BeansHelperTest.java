@@ -25,7 +25,7 @@ import org.jdom.Document;
 import org.junit.Test;
 
 /**
- * BEANS-A-9: the bean helpers: XML and map, JDOM parse, icons, message boxes, the texts of the
+ * The bean helpers: XML and map, JDOM parse, icons, message boxes, the texts of the
  * composite banking beans.
  */
 public class BeansHelperTest {

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * BEANS-B-6: the debug main of BradescoLocalMenuBar shows a 500x500 dialog holding the local menu
+ * The debug main of BradescoLocalMenuBar shows a 500x500 dialog holding the local menu
  * bar at the place it sets.
  */
 public class BradescoLocalMenuBarTest {

@@ -44,7 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * BEANS-B-3 and BEANS-B-4 for the older table engine (BradescoTable over BradescoBasicTable): DSN
+ * The older table engine (BradescoTable over BradescoBasicTable): DSN
  * rows shown, header click sorts, column totals follow edits, Excel export.
  */
 public class BradescoTableTest {

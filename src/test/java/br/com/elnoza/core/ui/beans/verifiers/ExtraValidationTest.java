@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * BEANS-A-3 (extra validation): on the example operation's dialog, a field whose extra-validation
+ * Extra validation: on the example operation's dialog, a field whose extra-validation
  * event returns a text is refused when it is left, and the text goes to the status line.
  */
 public class ExtraValidationTest {

@@ -14,8 +14,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * BEANS-A-3 on a screen: leaving a date field with a date that does not exist keeps the focus in
- * it and paints it red; a valid date lets the focus go.
+ * Field verification on a screen: leaving a date field with a date that does not exist keeps the
+ * focus in it and paints it red; a valid date lets the focus go.
  */
 public class FieldVerificationTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
  */
 public class VerifierFactoryTest {
 
-	/** BEANS-A-3: dates with leap years, masks normalised to dd/MM/yyyy, times, group wrapping. */
+	/** Dates with leap years, masks normalised to dd/MM/yyyy, times, group wrapping. */
 	@Test
 	public void fieldVerifiersByName() throws Exception {
 		BradescoCommonVerifier date = (BradescoCommonVerifier) VerifierFactory.getVerifier("BradescoDateVerifier_ddMMyyyy");

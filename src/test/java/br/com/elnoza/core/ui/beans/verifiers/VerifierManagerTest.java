@@ -22,7 +22,7 @@ import org.junit.Test;
  */
 public class VerifierManagerTest {
 
-	/** BEANS-A-4: date key with the round-trip check; CEP key; formatter registry. */
+	/** Date key with the round-trip check; CEP key; formatter registry. */
 	@Test
 	public void olderRegistriesByKey() throws Exception {
 		IVerifier date = (IVerifier) VerifierManager.getDateVerifier("dd/MM/yyyy").newInstance();
@@ -37,7 +37,7 @@ public class VerifierManagerTest {
 		assertEquals("", display.getFormatter().valueToString(null));
 	}
 
-	/** BEANS-A-4: the decimal display carries the rounding into the integer part. */
+	/** The decimal display carries the rounding into the integer part. */
 	@Test
 	public void decimalDisplayCarriesTheRounding() throws Exception {
 		IDecimalVerifier edit = (IDecimalVerifier) VerifierManager.getDecimalVerifier("DefaultDecimalVerifier").newInstance();

@@ -33,7 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * INFRA-1 (local reconfiguration): the hot key of the event opens the window; picking drivers and
+ * Local driver reconfiguration: the hot key of the event opens the window; picking drivers and
  * changing an attribute then Ok rewrites the local driver files and offers the restart; the next
  * start builds its drivers from them. Needs a display (Xvfb).
  */

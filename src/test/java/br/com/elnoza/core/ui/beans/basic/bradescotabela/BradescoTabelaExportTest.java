@@ -35,7 +35,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
- * BEANS-B-3 for the BradescoTabela: the Excel and PDF buttons write PrintTable*.xls / *.pdf in the
+ * Export from the BradescoTabela: the Excel and PDF buttons write PrintTable*.xls / *.pdf in the
  * temporary folder.
  */
 public class BradescoTabelaExportTest {

@@ -15,8 +15,8 @@ import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import org.junit.Test;
 
 /**
- * BEANS-B-1, driven by id: an operation's code freezes the leading columns of the table of an open
- * screen through getArquitecturalActions().getTabelaFunctions().
+ * The BradescoTabela driven by id: an operation's code freezes the leading columns of the table
+ * of an open screen through getArquitecturalActions().getTabelaFunctions().
  */
 public class BradescoTabelaFunctionsTest {
 

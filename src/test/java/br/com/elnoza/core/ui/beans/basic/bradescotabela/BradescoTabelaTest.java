@@ -32,7 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * BEANS-B-1: the BradescoTabela of a screen shows a data-service list, sorts on a header click,
+ * The BradescoTabela of a screen shows a data-service list, sorts on a header click,
  * filters and keeps its leading columns frozen.
  */
 public class BradescoTabelaTest {
