@@ -13,7 +13,7 @@ import org.junit.Test;
  * A CMC-7/barcode read is split by the splitter the functional actions hand out
  * (getFunctionalActions().getBarcodeUtils()), as CMC7Event does.
  */
-public class BarcodeSplitJobTest {
+public class BarcodeSplitTest {
 
 	@Test
 	public void cobrancaLineSplitThroughFunctionalActions() {
