@@ -56,7 +56,7 @@ public interface ISecurityManager extends IMultiChannelService{
 
     boolean isLogged();
 
-    void showLoginDialog( IServiceProvider componentIn, boolean arg1, ILoginCallback callback);
+    void showLoginDialog( IServiceProvider componentIn, boolean isRelogon, ILoginCallback callback);
 
     UserInfoBean getUserInfo();
 
