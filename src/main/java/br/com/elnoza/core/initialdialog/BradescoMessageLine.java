@@ -522,7 +522,7 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 	 * para mostrar na tela a mensagem sem cortar as linhas
 	 */
 	@Override
-	public void setBounds(int arg0, int arg1, int arg2, int arg3) 
+	public void setBounds(int x, int requestedY, int width, int requestedHeight) 
 	{
 		// The y and height arguments are always replaced. Example: 300 chars and 2 lines give
 		// 300/130 = 2, so height = 32 + (2 + 2) * 15 = 92 and y = point.y + 632 - 92, which keeps
@@ -534,11 +534,11 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 		{
 			// Collapsed: y = point.y + 625 with height 7, so the bottom edge stays at point.y +
 			// 632.
-			super.setBounds( arg0, ServiceProvider.getInstance().getArchitecturalDesktop().getPointMessage().y + flag, arg2, MINIMIZED_MESSAGE_HEIGHT );
+			super.setBounds( x, ServiceProvider.getInstance().getArchitecturalDesktop().getPointMessage().y + flag, width, MINIMIZED_MESSAGE_HEIGHT );
 		}
 		else 
 		{
-			super.setBounds( arg0, message_position , arg2, height );
+			super.setBounds( x, message_position , width, height );
 		}
 	}
 	
