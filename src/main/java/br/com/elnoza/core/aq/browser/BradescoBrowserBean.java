@@ -350,7 +350,7 @@ public class BradescoBrowserBean extends JPanel {
 		/* Repassa a tecla Esc (27) aos observadores de teclado do container pai. */
 		browser.addKeyListener(new KeyListener() {
 
-			public void keyReleased(KeyEvent arg0) {
+			public void keyReleased(KeyEvent e) {
 			}
 
 			@Override
