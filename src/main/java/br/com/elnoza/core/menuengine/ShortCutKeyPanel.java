@@ -151,7 +151,7 @@ public class ShortCutKeyPanel extends JPanel implements IObserver {
 		 * Keys are ordered and matched only by compareTo: key code, then modifiers, then text.
 		 * Child order follows this map.
 		 */
-		TreeMap<ShortCutPanelElement, ShortCutPanelElement> list = new TreeMap();
+		TreeMap<ShortCutPanelElement, ShortCutPanelElement> shortCuts = new TreeMap();
 		
 		/**
 		 * Elements that removeAllShortCut puts back. Nothing ever takes entries out of this list.
@@ -187,13 +187,13 @@ public class ShortCutKeyPanel extends JPanel implements IObserver {
 			
 			// put on an existing key keeps the old key object and only replaces the value.
 			// Removing first makes the new element, the one shown, become the key.
-			if (list.containsKey(element))
-				list.remove(element);			
-			list.put(element, element);
+			if (shortCuts.containsKey(element))
+				shortCuts.remove(element);			
+			shortCuts.put(element, element);
 			// Children are rebuilt in map order, because the layout positions them by index.
 			// Revalidation happens on the REPAINT command.
 			removeAll();
-			Iterator<ShortCutPanelElement> iter = list.keySet().iterator();
+			Iterator<ShortCutPanelElement> iter = shortCuts.keySet().iterator();
 			while (iter.hasNext()) {
 				add(iter.next());
 			}						
@@ -207,10 +207,10 @@ public class ShortCutKeyPanel extends JPanel implements IObserver {
 		public void removeShortCut(ShortCutPanelElement element) {
 			// A freshly built element with the same key code, modifiers and text finds the stored
 			// one here.
-			if (list.containsKey(element))
-				list.remove(element);
+			if (shortCuts.containsKey(element))
+				shortCuts.remove(element);
 			removeAll();
-			Iterator<ShortCutPanelElement> iter = list.keySet().iterator();
+			Iterator<ShortCutPanelElement> iter = shortCuts.keySet().iterator();
 			while (iter.hasNext()) {
 				add(iter.next());
 			}		
@@ -220,7 +220,7 @@ public class ShortCutKeyPanel extends JPanel implements IObserver {
 		 * Metodo para remover todas as ActionView do ShortcutKeyPanel.
 		 */
 		public void removeAllShortCut(){	
-			this.list.clear();
+			this.shortCuts.clear();
 			this.removeAll();
 			// This uses the global ServiceProvider instance rather than the provider given to the
 			// constructor.
@@ -228,7 +228,7 @@ public class ShortCutKeyPanel extends JPanel implements IObserver {
 			
 			// Only the remembered elements come back after clearing.
 			for (ShortCutPanelElement element: hardList) {
-				list.put(element, element);
+				shortCuts.put(element, element);
 				addShortCut(element);
 			}		
 		}
