@@ -45,10 +45,10 @@ public class ExecuteOperationManager implements IExecuteOperationManager, IMulti
 	 * Executa as operacoes da lista (todas, ou so as do tipo informado); false quando uma
 	 * IMPRESCINDIVEL nao executa.
 	 */
-	private boolean execute(String list, OperationType type) {
+	private boolean execute(String listName, OperationType type) {
 		Element root = srvProvider.getConfigurationManager().loadDOMFile(
 				srvProvider.getConfigurationManager().getExecOperationManagerConfFile());
-		Element operations = root == null ? null : root.getChild(list);
+		Element operations = root == null ? null : root.getChild(listName);
 		if (operations == null) {
 			return true;
 		}
@@ -61,7 +61,7 @@ public class ExecuteOperationManager implements IExecuteOperationManager, IMulti
 				continue;
 			}
 			String alias = operation.getAttributeValue("alias");
-			srvProvider.getLogManager().write(this, 3, "Executando operacao de " + list + ": " + alias);
+			srvProvider.getLogManager().write(this, 3, "Executando operacao de " + listName + ": " + alias);
 			if (!srvProvider.getArquitecturalActions().executeOperation((IDataServiceNode) null, alias, true)
 					&& opType == OperationType.IMPRESCINDIVEL) {
 				ok = false;
