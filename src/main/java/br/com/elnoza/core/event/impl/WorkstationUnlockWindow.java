@@ -927,24 +927,24 @@ private void doLockSession() {
 	}    
     }
      
-    public static String quebrarMensagem(String mapa, int posicao) {
+    public static String quebrarMensagem(String mensagem, int posicao) {
 	
-	int numeroVezesQueDeveAconteceroEnter = (mapa.length() / posicao) + (mapa.length() % posicao > 0 ? 1 : 0);
+	int numeroVezesQueDeveAconteceroEnter = (mensagem.length() / posicao) + (mensagem.length() % posicao > 0 ? 1 : 0);
 	
-	String biribinha[] = mapa.split(" ");
+	String palavras[] = mensagem.split(" ");
 	
-	StringBuilder stringBuilder = new StringBuilder(mapa.length() * 2);
+	StringBuilder stringBuilder = new StringBuilder(mensagem.length() * 2);
 	
 	int contador = 0;
 	int quantasVezesQuebrou = 1;
 	int contaLinha = 0;
 	
-	while ((stringBuilder.length() < mapa.length()) && 
+	while ((stringBuilder.length() < mensagem.length()) && 
 			(quantasVezesQuebrou <= numeroVezesQueDeveAconteceroEnter)) {
 	    
-	    stringBuilder.append(biribinha[contador]);
+	    stringBuilder.append(palavras[contador]);
 	    
-	    contaLinha += biribinha[contador].length() + 1;
+	    contaLinha += palavras[contador].length() + 1;
 	    
 	    if (contaLinha < posicao) {
 		    stringBuilder.append(' ');
