@@ -12,7 +12,7 @@ public interface IBasicFileBean {
 	/**
 	 * Both setters return an int status rather than void.
 	 */
-	public int setPathName(String fileName);
+	public int setPathName(String pathName);
 	public int setFileName(String fileName);
 	public String getAbsolutePathName();
 	public String toString();
