@@ -15,8 +15,8 @@ public class BradescoDialogNotification extends BradescoNotification{
 		return this.isDialogOpened;
 	}
 
-    public void setIsDialogOpened(boolean alive) {
-        this.isDialogOpened = alive;
+    public void setIsDialogOpened(boolean isDialogOpened) {
+        this.isDialogOpened = isDialogOpened;
     }
 
 }

@@ -18,10 +18,10 @@ public class BradescoMessageDialogNotification extends BradescoNotification {
 	}
 	
 	/**
-	 * Sets the same flag as the constructor; the parameter name alive does not change its meaning.
+	 * Sets the same flag as the constructor.
 	 */
-	public void setBlockOff(boolean alive) {
-		this.blockOff = alive;
+	public void setBlockOff(boolean blockOff) {
+		this.blockOff = blockOff;
 	}
 
 }
