@@ -1062,8 +1062,8 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 		this.senhaNova = newPassword;	
 	}
 
-	public void setCanChangePassword(boolean newPassword) {
-		this.canChangePassword = newPassword;	
+	public void setCanChangePassword(boolean canChangePassword) {
+		this.canChangePassword = canChangePassword;	
 	}
 
 	/**
