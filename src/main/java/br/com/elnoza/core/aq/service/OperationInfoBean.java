@@ -64,13 +64,12 @@ public class OperationInfoBean {
 	/**
 	 *Metodo setOpAlias.
 	 * 
-	 * @param opName
+	 * @param opAlias
 	 *            tipo String
 	 * 
 	 */
-	public void setOpAlias(String opName) {
-		// The parameter is named opName but fills opAlias.
-		this.opAlias = opName;
+	public void setOpAlias(String opAlias) {
+		this.opAlias = opAlias;
 
 	}
 	
