@@ -31,8 +31,8 @@ public class Session implements ISession {
 		return sessionId;
 	}
 
-	public void setSessionId(String name) {
-		this.sessionId = name;
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
 	}
 
 	public Object getProperty(String name) {
