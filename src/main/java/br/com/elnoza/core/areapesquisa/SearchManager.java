@@ -104,16 +104,16 @@ public class SearchManager implements ISearchMechanism {
 	/**
 	 * Remove uma palavra da cole&ccedil;&atilde;o de palavras.
 	 * 
-	 * @param string
+	 * @param word
 	 *            String
 	 */
-	public void removeWord(String string) {
+	public void removeWord(String word) {
 
-		if (string != null) {
-			System.err.println("removing " + string); //$NON-NLS-1$
+		if (word != null) {
+			System.err.println("removing " + word); //$NON-NLS-1$
 			// Removal is case-sensitive and the stored words are upper case, so a lower-case
 			// argument removes nothing.
-			words.remove(string);
+			words.remove(word);
 		}
 	}
 
