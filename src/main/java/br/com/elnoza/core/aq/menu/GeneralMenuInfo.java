@@ -61,8 +61,8 @@ public class GeneralMenuInfo implements IGeneralMenuInfo{
 	public String getMenuItemId() {
 		return this.transactionId;
 	}
-	public void setMenuItemId(String string) {
-		this.transactionId = string;
+	public void setMenuItemId(String menuItemId) {
+		this.transactionId = menuItemId;
 	}
 
 }
