@@ -34,8 +34,8 @@ public class PersistenceResultSet implements ResultSet {
 		this.resultSet = resultSet;
 	}
 
-	public boolean absolute(int a0) throws SQLException {
-		return resultSet.absolute(a0);
+	public boolean absolute(int row) throws SQLException {
+		return resultSet.absolute(row);
 	}
 
 	public void afterLast() throws SQLException {
@@ -62,100 +62,100 @@ public class PersistenceResultSet implements ResultSet {
 		resultSet.deleteRow();
 	}
 
-	public int findColumn(String a0) throws SQLException {
-		return resultSet.findColumn(a0);
+	public int findColumn(String columnLabel) throws SQLException {
+		return resultSet.findColumn(columnLabel);
 	}
 
 	public boolean first() throws SQLException {
 		return resultSet.first();
 	}
 
-	public Array getArray(String a0) throws SQLException {
-		return resultSet.getArray(a0);
+	public Array getArray(String columnLabel) throws SQLException {
+		return resultSet.getArray(columnLabel);
 	}
 
-	public Array getArray(int a0) throws SQLException {
-		return resultSet.getArray(a0);
+	public Array getArray(int columnIndex) throws SQLException {
+		return resultSet.getArray(columnIndex);
 	}
 
-	public InputStream getAsciiStream(String a0) throws SQLException {
-		return resultSet.getAsciiStream(a0);
+	public InputStream getAsciiStream(String columnLabel) throws SQLException {
+		return resultSet.getAsciiStream(columnLabel);
 	}
 
-	public InputStream getAsciiStream(int a0) throws SQLException {
-		return resultSet.getAsciiStream(a0);
+	public InputStream getAsciiStream(int columnIndex) throws SQLException {
+		return resultSet.getAsciiStream(columnIndex);
 	}
 
-	public BigDecimal getBigDecimal(String a0, int a1) throws SQLException {
-		return resultSet.getBigDecimal(a0, a1);
+	public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+		return resultSet.getBigDecimal(columnLabel, scale);
 	}
 
-	public BigDecimal getBigDecimal(String a0) throws SQLException {
-		return resultSet.getBigDecimal(a0);
+	public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
+		return resultSet.getBigDecimal(columnLabel);
 	}
 
-	public BigDecimal getBigDecimal(int a0, int a1) throws SQLException {
-		return resultSet.getBigDecimal(a0, a1);
+	public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
+		return resultSet.getBigDecimal(columnIndex, scale);
 	}
 
-	public BigDecimal getBigDecimal(int a0) throws SQLException {
-		return resultSet.getBigDecimal(a0);
+	public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
+		return resultSet.getBigDecimal(columnIndex);
 	}
 
-	public InputStream getBinaryStream(String a0) throws SQLException {
-		return resultSet.getBinaryStream(a0);
+	public InputStream getBinaryStream(String columnLabel) throws SQLException {
+		return resultSet.getBinaryStream(columnLabel);
 	}
 
-	public InputStream getBinaryStream(int a0) throws SQLException {
-		return resultSet.getBinaryStream(a0);
+	public InputStream getBinaryStream(int columnIndex) throws SQLException {
+		return resultSet.getBinaryStream(columnIndex);
 	}
 
-	public Blob getBlob(String a0) throws SQLException {
-		return resultSet.getBlob(a0);
+	public Blob getBlob(String columnLabel) throws SQLException {
+		return resultSet.getBlob(columnLabel);
 	}
 
-	public Blob getBlob(int a0) throws SQLException {
-		return resultSet.getBlob(a0);
+	public Blob getBlob(int columnIndex) throws SQLException {
+		return resultSet.getBlob(columnIndex);
 	}
 
-	public boolean getBoolean(String a0) throws SQLException {
-		return resultSet.getBoolean(a0);
+	public boolean getBoolean(String columnLabel) throws SQLException {
+		return resultSet.getBoolean(columnLabel);
 	}
 
-	public boolean getBoolean(int a0) throws SQLException {
-		return resultSet.getBoolean(a0);
+	public boolean getBoolean(int columnIndex) throws SQLException {
+		return resultSet.getBoolean(columnIndex);
 	}
 
-	public byte getByte(String a0) throws SQLException {
-		return resultSet.getByte(a0);
+	public byte getByte(String columnLabel) throws SQLException {
+		return resultSet.getByte(columnLabel);
 	}
 
-	public byte getByte(int a0) throws SQLException {
-		return resultSet.getByte(a0);
+	public byte getByte(int columnIndex) throws SQLException {
+		return resultSet.getByte(columnIndex);
 	}
 
-	public byte[] getBytes(String a0) throws SQLException {
-		return resultSet.getBytes(a0);
+	public byte[] getBytes(String columnLabel) throws SQLException {
+		return resultSet.getBytes(columnLabel);
 	}
 
-	public byte[] getBytes(int a0) throws SQLException {
-		return resultSet.getBytes(a0);
+	public byte[] getBytes(int columnIndex) throws SQLException {
+		return resultSet.getBytes(columnIndex);
 	}
 
-	public Reader getCharacterStream(String a0) throws SQLException {
-		return resultSet.getCharacterStream(a0);
+	public Reader getCharacterStream(String columnLabel) throws SQLException {
+		return resultSet.getCharacterStream(columnLabel);
 	}
 
-	public Reader getCharacterStream(int a0) throws SQLException {
-		return resultSet.getCharacterStream(a0);
+	public Reader getCharacterStream(int columnIndex) throws SQLException {
+		return resultSet.getCharacterStream(columnIndex);
 	}
 
-	public Clob getClob(String a0) throws SQLException {
-		return resultSet.getClob(a0);
+	public Clob getClob(String columnLabel) throws SQLException {
+		return resultSet.getClob(columnLabel);
 	}
 
-	public Clob getClob(int a0) throws SQLException {
-		return resultSet.getClob(a0);
+	public Clob getClob(int columnIndex) throws SQLException {
+		return resultSet.getClob(columnIndex);
 	}
 
 	public int getConcurrency() throws SQLException {
@@ -166,28 +166,28 @@ public class PersistenceResultSet implements ResultSet {
 		return resultSet.getCursorName();
 	}
 
-	public Date getDate(String a0, Calendar a1) throws SQLException {
-		return resultSet.getDate(a0, a1);
+	public Date getDate(String columnLabel, Calendar cal) throws SQLException {
+		return resultSet.getDate(columnLabel, cal);
 	}
 
-	public Date getDate(String a0) throws SQLException {
-		return resultSet.getDate(a0);
+	public Date getDate(String columnLabel) throws SQLException {
+		return resultSet.getDate(columnLabel);
 	}
 
-	public Date getDate(int a0, Calendar a1) throws SQLException {
-		return resultSet.getDate(a0, a1);
+	public Date getDate(int columnIndex, Calendar cal) throws SQLException {
+		return resultSet.getDate(columnIndex, cal);
 	}
 
-	public Date getDate(int a0) throws SQLException {
-		return resultSet.getDate(a0);
+	public Date getDate(int columnIndex) throws SQLException {
+		return resultSet.getDate(columnIndex);
 	}
 
-	public double getDouble(String a0) throws SQLException {
-		return resultSet.getDouble(a0);
+	public double getDouble(String columnLabel) throws SQLException {
+		return resultSet.getDouble(columnLabel);
 	}
 
-	public double getDouble(int a0) throws SQLException {
-		return resultSet.getDouble(a0);
+	public double getDouble(int columnIndex) throws SQLException {
+		return resultSet.getDouble(columnIndex);
 	}
 
 	public int getFetchDirection() throws SQLException {
@@ -198,184 +198,184 @@ public class PersistenceResultSet implements ResultSet {
 		return resultSet.getFetchSize();
 	}
 
-	public float getFloat(String a0) throws SQLException {
-		return resultSet.getFloat(a0);
+	public float getFloat(String columnLabel) throws SQLException {
+		return resultSet.getFloat(columnLabel);
 	}
 
-	public float getFloat(int a0) throws SQLException {
-		return resultSet.getFloat(a0);
+	public float getFloat(int columnIndex) throws SQLException {
+		return resultSet.getFloat(columnIndex);
 	}
 
 	public int getHoldability() throws SQLException {
 		return resultSet.getHoldability();
 	}
 
-	public int getInt(String a0) throws SQLException {
-		return resultSet.getInt(a0);
+	public int getInt(String columnLabel) throws SQLException {
+		return resultSet.getInt(columnLabel);
 	}
 
-	public int getInt(int a0) throws SQLException {
-		return resultSet.getInt(a0);
+	public int getInt(int columnIndex) throws SQLException {
+		return resultSet.getInt(columnIndex);
 	}
 
-	public long getLong(String a0) throws SQLException {
-		return resultSet.getLong(a0);
+	public long getLong(String columnLabel) throws SQLException {
+		return resultSet.getLong(columnLabel);
 	}
 
-	public long getLong(int a0) throws SQLException {
-		return resultSet.getLong(a0);
+	public long getLong(int columnIndex) throws SQLException {
+		return resultSet.getLong(columnIndex);
 	}
 
 	public ResultSetMetaData getMetaData() throws SQLException {
 		return resultSet.getMetaData();
 	}
 
-	public Reader getNCharacterStream(String a0) throws SQLException {
-		return resultSet.getNCharacterStream(a0);
+	public Reader getNCharacterStream(String columnLabel) throws SQLException {
+		return resultSet.getNCharacterStream(columnLabel);
 	}
 
-	public Reader getNCharacterStream(int a0) throws SQLException {
-		return resultSet.getNCharacterStream(a0);
+	public Reader getNCharacterStream(int columnIndex) throws SQLException {
+		return resultSet.getNCharacterStream(columnIndex);
 	}
 
-	public NClob getNClob(String a0) throws SQLException {
-		return resultSet.getNClob(a0);
+	public NClob getNClob(String columnLabel) throws SQLException {
+		return resultSet.getNClob(columnLabel);
 	}
 
-	public NClob getNClob(int a0) throws SQLException {
-		return resultSet.getNClob(a0);
+	public NClob getNClob(int columnIndex) throws SQLException {
+		return resultSet.getNClob(columnIndex);
 	}
 
-	public String getNString(String a0) throws SQLException {
-		return resultSet.getNString(a0);
+	public String getNString(String columnLabel) throws SQLException {
+		return resultSet.getNString(columnLabel);
 	}
 
-	public String getNString(int a0) throws SQLException {
-		return resultSet.getNString(a0);
+	public String getNString(int columnIndex) throws SQLException {
+		return resultSet.getNString(columnIndex);
 	}
 
-	public <T> T getObject(String a0, Class<T> a1) throws SQLException {
-		return resultSet.getObject(a0, a1);
+	public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+		return resultSet.getObject(columnLabel, type);
 	}
 
-	public Object getObject(String a0, Map<String, Class<?>> a1) throws SQLException {
-		return resultSet.getObject(a0, a1);
+	public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException {
+		return resultSet.getObject(columnLabel, map);
 	}
 
-	public Object getObject(String a0) throws SQLException {
-		return resultSet.getObject(a0);
+	public Object getObject(String columnLabel) throws SQLException {
+		return resultSet.getObject(columnLabel);
 	}
 
-	public <T> T getObject(int a0, Class<T> a1) throws SQLException {
-		return resultSet.getObject(a0, a1);
+	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+		return resultSet.getObject(columnIndex, type);
 	}
 
-	public Object getObject(int a0, Map<String, Class<?>> a1) throws SQLException {
-		return resultSet.getObject(a0, a1);
+	public Object getObject(int columnIndex, Map<String, Class<?>> map) throws SQLException {
+		return resultSet.getObject(columnIndex, map);
 	}
 
-	public Object getObject(int a0) throws SQLException {
-		return resultSet.getObject(a0);
+	public Object getObject(int columnIndex) throws SQLException {
+		return resultSet.getObject(columnIndex);
 	}
 
-	public Ref getRef(String a0) throws SQLException {
-		return resultSet.getRef(a0);
+	public Ref getRef(String columnLabel) throws SQLException {
+		return resultSet.getRef(columnLabel);
 	}
 
-	public Ref getRef(int a0) throws SQLException {
-		return resultSet.getRef(a0);
+	public Ref getRef(int columnIndex) throws SQLException {
+		return resultSet.getRef(columnIndex);
 	}
 
-	public RowId getRowId(String a0) throws SQLException {
-		return resultSet.getRowId(a0);
+	public RowId getRowId(String columnLabel) throws SQLException {
+		return resultSet.getRowId(columnLabel);
 	}
 
-	public RowId getRowId(int a0) throws SQLException {
-		return resultSet.getRowId(a0);
+	public RowId getRowId(int columnIndex) throws SQLException {
+		return resultSet.getRowId(columnIndex);
 	}
 
 	public int getRow() throws SQLException {
 		return resultSet.getRow();
 	}
 
-	public SQLXML getSQLXML(String a0) throws SQLException {
-		return resultSet.getSQLXML(a0);
+	public SQLXML getSQLXML(String columnLabel) throws SQLException {
+		return resultSet.getSQLXML(columnLabel);
 	}
 
-	public SQLXML getSQLXML(int a0) throws SQLException {
-		return resultSet.getSQLXML(a0);
+	public SQLXML getSQLXML(int columnIndex) throws SQLException {
+		return resultSet.getSQLXML(columnIndex);
 	}
 
-	public short getShort(String a0) throws SQLException {
-		return resultSet.getShort(a0);
+	public short getShort(String columnLabel) throws SQLException {
+		return resultSet.getShort(columnLabel);
 	}
 
-	public short getShort(int a0) throws SQLException {
-		return resultSet.getShort(a0);
+	public short getShort(int columnIndex) throws SQLException {
+		return resultSet.getShort(columnIndex);
 	}
 
 	public Statement getStatement() throws SQLException {
 		return resultSet.getStatement();
 	}
 
-	public String getString(String a0) throws SQLException {
-		return resultSet.getString(a0);
+	public String getString(String columnLabel) throws SQLException {
+		return resultSet.getString(columnLabel);
 	}
 
-	public String getString(int a0) throws SQLException {
-		return resultSet.getString(a0);
+	public String getString(int columnIndex) throws SQLException {
+		return resultSet.getString(columnIndex);
 	}
 
-	public Time getTime(String a0, Calendar a1) throws SQLException {
-		return resultSet.getTime(a0, a1);
+	public Time getTime(String columnLabel, Calendar cal) throws SQLException {
+		return resultSet.getTime(columnLabel, cal);
 	}
 
-	public Time getTime(String a0) throws SQLException {
-		return resultSet.getTime(a0);
+	public Time getTime(String columnLabel) throws SQLException {
+		return resultSet.getTime(columnLabel);
 	}
 
-	public Time getTime(int a0, Calendar a1) throws SQLException {
-		return resultSet.getTime(a0, a1);
+	public Time getTime(int columnIndex, Calendar cal) throws SQLException {
+		return resultSet.getTime(columnIndex, cal);
 	}
 
-	public Time getTime(int a0) throws SQLException {
-		return resultSet.getTime(a0);
+	public Time getTime(int columnIndex) throws SQLException {
+		return resultSet.getTime(columnIndex);
 	}
 
-	public Timestamp getTimestamp(String a0, Calendar a1) throws SQLException {
-		return resultSet.getTimestamp(a0, a1);
+	public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException {
+		return resultSet.getTimestamp(columnLabel, cal);
 	}
 
-	public Timestamp getTimestamp(String a0) throws SQLException {
-		return resultSet.getTimestamp(a0);
+	public Timestamp getTimestamp(String columnLabel) throws SQLException {
+		return resultSet.getTimestamp(columnLabel);
 	}
 
-	public Timestamp getTimestamp(int a0, Calendar a1) throws SQLException {
-		return resultSet.getTimestamp(a0, a1);
+	public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException {
+		return resultSet.getTimestamp(columnIndex, cal);
 	}
 
-	public Timestamp getTimestamp(int a0) throws SQLException {
-		return resultSet.getTimestamp(a0);
+	public Timestamp getTimestamp(int columnIndex) throws SQLException {
+		return resultSet.getTimestamp(columnIndex);
 	}
 
 	public int getType() throws SQLException {
 		return resultSet.getType();
 	}
 
-	public URL getURL(String a0) throws SQLException {
-		return resultSet.getURL(a0);
+	public URL getURL(String columnLabel) throws SQLException {
+		return resultSet.getURL(columnLabel);
 	}
 
-	public URL getURL(int a0) throws SQLException {
-		return resultSet.getURL(a0);
+	public URL getURL(int columnIndex) throws SQLException {
+		return resultSet.getURL(columnIndex);
 	}
 
-	public InputStream getUnicodeStream(String a0) throws SQLException {
-		return resultSet.getUnicodeStream(a0);
+	public InputStream getUnicodeStream(String columnLabel) throws SQLException {
+		return resultSet.getUnicodeStream(columnLabel);
 	}
 
-	public InputStream getUnicodeStream(int a0) throws SQLException {
-		return resultSet.getUnicodeStream(a0);
+	public InputStream getUnicodeStream(int columnIndex) throws SQLException {
+		return resultSet.getUnicodeStream(columnIndex);
 	}
 
 	public SQLWarning getWarnings() throws SQLException {
@@ -406,8 +406,8 @@ public class PersistenceResultSet implements ResultSet {
 		return resultSet.isLast();
 	}
 
-	public boolean isWrapperFor(Class<?> a0) throws SQLException {
-		return resultSet.isWrapperFor(a0);
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return resultSet.isWrapperFor(iface);
 	}
 
 	public boolean last() throws SQLException {
@@ -434,8 +434,8 @@ public class PersistenceResultSet implements ResultSet {
 		resultSet.refreshRow();
 	}
 
-	public boolean relative(int a0) throws SQLException {
-		return resultSet.relative(a0);
+	public boolean relative(int rows) throws SQLException {
+		return resultSet.relative(rows);
 	}
 
 	public boolean rowDeleted() throws SQLException {
@@ -450,348 +450,348 @@ public class PersistenceResultSet implements ResultSet {
 		return resultSet.rowUpdated();
 	}
 
-	public void setFetchDirection(int a0) throws SQLException {
-		resultSet.setFetchDirection(a0);
+	public void setFetchDirection(int direction) throws SQLException {
+		resultSet.setFetchDirection(direction);
 	}
 
-	public void setFetchSize(int a0) throws SQLException {
-		resultSet.setFetchSize(a0);
+	public void setFetchSize(int rows) throws SQLException {
+		resultSet.setFetchSize(rows);
 	}
 
-	public <T> T unwrap(Class<T> a0) throws SQLException {
-		return resultSet.unwrap(a0);
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		return resultSet.unwrap(iface);
 	}
 
-	public void updateArray(String a0, Array a1) throws SQLException {
-		resultSet.updateArray(a0, a1);
+	public void updateArray(String columnLabel, Array x) throws SQLException {
+		resultSet.updateArray(columnLabel, x);
 	}
 
-	public void updateArray(int a0, Array a1) throws SQLException {
-		resultSet.updateArray(a0, a1);
+	public void updateArray(int columnIndex, Array x) throws SQLException {
+		resultSet.updateArray(columnIndex, x);
 	}
 
-	public void updateAsciiStream(String a0, InputStream a1, int a2) throws SQLException {
-		resultSet.updateAsciiStream(a0, a1, a2);
+	public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {
+		resultSet.updateAsciiStream(columnLabel, x, length);
 	}
 
-	public void updateAsciiStream(String a0, InputStream a1, long a2) throws SQLException {
-		resultSet.updateAsciiStream(a0, a1, a2);
+	public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException {
+		resultSet.updateAsciiStream(columnLabel, x, length);
 	}
 
-	public void updateAsciiStream(String a0, InputStream a1) throws SQLException {
-		resultSet.updateAsciiStream(a0, a1);
+	public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException {
+		resultSet.updateAsciiStream(columnLabel, x);
 	}
 
-	public void updateAsciiStream(int a0, InputStream a1, int a2) throws SQLException {
-		resultSet.updateAsciiStream(a0, a1, a2);
+	public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException {
+		resultSet.updateAsciiStream(columnIndex, x, length);
 	}
 
-	public void updateAsciiStream(int a0, InputStream a1, long a2) throws SQLException {
-		resultSet.updateAsciiStream(a0, a1, a2);
+	public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
+		resultSet.updateAsciiStream(columnIndex, x, length);
 	}
 
-	public void updateAsciiStream(int a0, InputStream a1) throws SQLException {
-		resultSet.updateAsciiStream(a0, a1);
+	public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {
+		resultSet.updateAsciiStream(columnIndex, x);
 	}
 
-	public void updateBigDecimal(String a0, BigDecimal a1) throws SQLException {
-		resultSet.updateBigDecimal(a0, a1);
+	public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException {
+		resultSet.updateBigDecimal(columnLabel, x);
 	}
 
-	public void updateBigDecimal(int a0, BigDecimal a1) throws SQLException {
-		resultSet.updateBigDecimal(a0, a1);
+	public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException {
+		resultSet.updateBigDecimal(columnIndex, x);
 	}
 
-	public void updateBinaryStream(String a0, InputStream a1, int a2) throws SQLException {
-		resultSet.updateBinaryStream(a0, a1, a2);
+	public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException {
+		resultSet.updateBinaryStream(columnLabel, x, length);
 	}
 
-	public void updateBinaryStream(String a0, InputStream a1, long a2) throws SQLException {
-		resultSet.updateBinaryStream(a0, a1, a2);
+	public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException {
+		resultSet.updateBinaryStream(columnLabel, x, length);
 	}
 
-	public void updateBinaryStream(String a0, InputStream a1) throws SQLException {
-		resultSet.updateBinaryStream(a0, a1);
+	public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException {
+		resultSet.updateBinaryStream(columnLabel, x);
 	}
 
-	public void updateBinaryStream(int a0, InputStream a1, int a2) throws SQLException {
-		resultSet.updateBinaryStream(a0, a1, a2);
+	public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
+		resultSet.updateBinaryStream(columnIndex, x, length);
 	}
 
-	public void updateBinaryStream(int a0, InputStream a1, long a2) throws SQLException {
-		resultSet.updateBinaryStream(a0, a1, a2);
+	public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
+		resultSet.updateBinaryStream(columnIndex, x, length);
 	}
 
-	public void updateBinaryStream(int a0, InputStream a1) throws SQLException {
-		resultSet.updateBinaryStream(a0, a1);
+	public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {
+		resultSet.updateBinaryStream(columnIndex, x);
 	}
 
-	public void updateBlob(String a0, InputStream a1, long a2) throws SQLException {
-		resultSet.updateBlob(a0, a1, a2);
+	public void updateBlob(String columnLabel, InputStream inputStream, long length) throws SQLException {
+		resultSet.updateBlob(columnLabel, inputStream, length);
 	}
 
-	public void updateBlob(String a0, InputStream a1) throws SQLException {
-		resultSet.updateBlob(a0, a1);
+	public void updateBlob(String columnLabel, InputStream inputStream) throws SQLException {
+		resultSet.updateBlob(columnLabel, inputStream);
 	}
 
-	public void updateBlob(String a0, Blob a1) throws SQLException {
-		resultSet.updateBlob(a0, a1);
+	public void updateBlob(String columnLabel, Blob x) throws SQLException {
+		resultSet.updateBlob(columnLabel, x);
 	}
 
-	public void updateBlob(int a0, InputStream a1, long a2) throws SQLException {
-		resultSet.updateBlob(a0, a1, a2);
+	public void updateBlob(int columnIndex, InputStream inputStream, long length) throws SQLException {
+		resultSet.updateBlob(columnIndex, inputStream, length);
 	}
 
-	public void updateBlob(int a0, InputStream a1) throws SQLException {
-		resultSet.updateBlob(a0, a1);
+	public void updateBlob(int columnIndex, InputStream inputStream) throws SQLException {
+		resultSet.updateBlob(columnIndex, inputStream);
 	}
 
-	public void updateBlob(int a0, Blob a1) throws SQLException {
-		resultSet.updateBlob(a0, a1);
+	public void updateBlob(int columnIndex, Blob x) throws SQLException {
+		resultSet.updateBlob(columnIndex, x);
 	}
 
-	public void updateBoolean(String a0, boolean a1) throws SQLException {
-		resultSet.updateBoolean(a0, a1);
+	public void updateBoolean(String columnLabel, boolean x) throws SQLException {
+		resultSet.updateBoolean(columnLabel, x);
 	}
 
-	public void updateBoolean(int a0, boolean a1) throws SQLException {
-		resultSet.updateBoolean(a0, a1);
+	public void updateBoolean(int columnIndex, boolean x) throws SQLException {
+		resultSet.updateBoolean(columnIndex, x);
 	}
 
-	public void updateByte(String a0, byte a1) throws SQLException {
-		resultSet.updateByte(a0, a1);
+	public void updateByte(String columnLabel, byte x) throws SQLException {
+		resultSet.updateByte(columnLabel, x);
 	}
 
-	public void updateByte(int a0, byte a1) throws SQLException {
-		resultSet.updateByte(a0, a1);
+	public void updateByte(int columnIndex, byte x) throws SQLException {
+		resultSet.updateByte(columnIndex, x);
 	}
 
-	public void updateBytes(String a0, byte[] a1) throws SQLException {
-		resultSet.updateBytes(a0, a1);
+	public void updateBytes(String columnLabel, byte[] x) throws SQLException {
+		resultSet.updateBytes(columnLabel, x);
 	}
 
-	public void updateBytes(int a0, byte[] a1) throws SQLException {
-		resultSet.updateBytes(a0, a1);
+	public void updateBytes(int columnIndex, byte[] x) throws SQLException {
+		resultSet.updateBytes(columnIndex, x);
 	}
 
-	public void updateCharacterStream(String a0, Reader a1, int a2) throws SQLException {
-		resultSet.updateCharacterStream(a0, a1, a2);
+	public void updateCharacterStream(String columnLabel, Reader reader, int length) throws SQLException {
+		resultSet.updateCharacterStream(columnLabel, reader, length);
 	}
 
-	public void updateCharacterStream(String a0, Reader a1, long a2) throws SQLException {
-		resultSet.updateCharacterStream(a0, a1, a2);
+	public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {
+		resultSet.updateCharacterStream(columnLabel, reader, length);
 	}
 
-	public void updateCharacterStream(String a0, Reader a1) throws SQLException {
-		resultSet.updateCharacterStream(a0, a1);
+	public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException {
+		resultSet.updateCharacterStream(columnLabel, reader);
 	}
 
-	public void updateCharacterStream(int a0, Reader a1, int a2) throws SQLException {
-		resultSet.updateCharacterStream(a0, a1, a2);
+	public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
+		resultSet.updateCharacterStream(columnIndex, x, length);
 	}
 
-	public void updateCharacterStream(int a0, Reader a1, long a2) throws SQLException {
-		resultSet.updateCharacterStream(a0, a1, a2);
+	public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+		resultSet.updateCharacterStream(columnIndex, x, length);
 	}
 
-	public void updateCharacterStream(int a0, Reader a1) throws SQLException {
-		resultSet.updateCharacterStream(a0, a1);
+	public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
+		resultSet.updateCharacterStream(columnIndex, x);
 	}
 
-	public void updateClob(String a0, Reader a1, long a2) throws SQLException {
-		resultSet.updateClob(a0, a1, a2);
+	public void updateClob(String columnLabel, Reader reader, long length) throws SQLException {
+		resultSet.updateClob(columnLabel, reader, length);
 	}
 
-	public void updateClob(String a0, Reader a1) throws SQLException {
-		resultSet.updateClob(a0, a1);
+	public void updateClob(String columnLabel, Reader reader) throws SQLException {
+		resultSet.updateClob(columnLabel, reader);
 	}
 
-	public void updateClob(String a0, Clob a1) throws SQLException {
-		resultSet.updateClob(a0, a1);
+	public void updateClob(String columnLabel, Clob x) throws SQLException {
+		resultSet.updateClob(columnLabel, x);
 	}
 
-	public void updateClob(int a0, Reader a1, long a2) throws SQLException {
-		resultSet.updateClob(a0, a1, a2);
+	public void updateClob(int columnIndex, Reader reader, long length) throws SQLException {
+		resultSet.updateClob(columnIndex, reader, length);
 	}
 
-	public void updateClob(int a0, Reader a1) throws SQLException {
-		resultSet.updateClob(a0, a1);
+	public void updateClob(int columnIndex, Reader reader) throws SQLException {
+		resultSet.updateClob(columnIndex, reader);
 	}
 
-	public void updateClob(int a0, Clob a1) throws SQLException {
-		resultSet.updateClob(a0, a1);
+	public void updateClob(int columnIndex, Clob x) throws SQLException {
+		resultSet.updateClob(columnIndex, x);
 	}
 
-	public void updateDate(String a0, Date a1) throws SQLException {
-		resultSet.updateDate(a0, a1);
+	public void updateDate(String columnLabel, Date x) throws SQLException {
+		resultSet.updateDate(columnLabel, x);
 	}
 
-	public void updateDate(int a0, Date a1) throws SQLException {
-		resultSet.updateDate(a0, a1);
+	public void updateDate(int columnIndex, Date x) throws SQLException {
+		resultSet.updateDate(columnIndex, x);
 	}
 
-	public void updateDouble(String a0, double a1) throws SQLException {
-		resultSet.updateDouble(a0, a1);
+	public void updateDouble(String columnLabel, double x) throws SQLException {
+		resultSet.updateDouble(columnLabel, x);
 	}
 
-	public void updateDouble(int a0, double a1) throws SQLException {
-		resultSet.updateDouble(a0, a1);
+	public void updateDouble(int columnIndex, double x) throws SQLException {
+		resultSet.updateDouble(columnIndex, x);
 	}
 
-	public void updateFloat(String a0, float a1) throws SQLException {
-		resultSet.updateFloat(a0, a1);
+	public void updateFloat(String columnLabel, float x) throws SQLException {
+		resultSet.updateFloat(columnLabel, x);
 	}
 
-	public void updateFloat(int a0, float a1) throws SQLException {
-		resultSet.updateFloat(a0, a1);
+	public void updateFloat(int columnIndex, float x) throws SQLException {
+		resultSet.updateFloat(columnIndex, x);
 	}
 
-	public void updateInt(String a0, int a1) throws SQLException {
-		resultSet.updateInt(a0, a1);
+	public void updateInt(String columnLabel, int x) throws SQLException {
+		resultSet.updateInt(columnLabel, x);
 	}
 
-	public void updateInt(int a0, int a1) throws SQLException {
-		resultSet.updateInt(a0, a1);
+	public void updateInt(int columnIndex, int x) throws SQLException {
+		resultSet.updateInt(columnIndex, x);
 	}
 
-	public void updateLong(String a0, long a1) throws SQLException {
-		resultSet.updateLong(a0, a1);
+	public void updateLong(String columnLabel, long x) throws SQLException {
+		resultSet.updateLong(columnLabel, x);
 	}
 
-	public void updateLong(int a0, long a1) throws SQLException {
-		resultSet.updateLong(a0, a1);
+	public void updateLong(int columnIndex, long x) throws SQLException {
+		resultSet.updateLong(columnIndex, x);
 	}
 
-	public void updateNCharacterStream(String a0, Reader a1, long a2) throws SQLException {
-		resultSet.updateNCharacterStream(a0, a1, a2);
+	public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {
+		resultSet.updateNCharacterStream(columnLabel, reader, length);
 	}
 
-	public void updateNCharacterStream(String a0, Reader a1) throws SQLException {
-		resultSet.updateNCharacterStream(a0, a1);
+	public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException {
+		resultSet.updateNCharacterStream(columnLabel, reader);
 	}
 
-	public void updateNCharacterStream(int a0, Reader a1, long a2) throws SQLException {
-		resultSet.updateNCharacterStream(a0, a1, a2);
+	public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+		resultSet.updateNCharacterStream(columnIndex, x, length);
 	}
 
-	public void updateNCharacterStream(int a0, Reader a1) throws SQLException {
-		resultSet.updateNCharacterStream(a0, a1);
+	public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
+		resultSet.updateNCharacterStream(columnIndex, x);
 	}
 
-	public void updateNClob(String a0, Reader a1, long a2) throws SQLException {
-		resultSet.updateNClob(a0, a1, a2);
+	public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException {
+		resultSet.updateNClob(columnLabel, reader, length);
 	}
 
-	public void updateNClob(String a0, Reader a1) throws SQLException {
-		resultSet.updateNClob(a0, a1);
+	public void updateNClob(String columnLabel, Reader reader) throws SQLException {
+		resultSet.updateNClob(columnLabel, reader);
 	}
 
-	public void updateNClob(String a0, NClob a1) throws SQLException {
-		resultSet.updateNClob(a0, a1);
+	public void updateNClob(String columnLabel, NClob nClob) throws SQLException {
+		resultSet.updateNClob(columnLabel, nClob);
 	}
 
-	public void updateNClob(int a0, Reader a1, long a2) throws SQLException {
-		resultSet.updateNClob(a0, a1, a2);
+	public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException {
+		resultSet.updateNClob(columnIndex, reader, length);
 	}
 
-	public void updateNClob(int a0, Reader a1) throws SQLException {
-		resultSet.updateNClob(a0, a1);
+	public void updateNClob(int columnIndex, Reader reader) throws SQLException {
+		resultSet.updateNClob(columnIndex, reader);
 	}
 
-	public void updateNClob(int a0, NClob a1) throws SQLException {
-		resultSet.updateNClob(a0, a1);
+	public void updateNClob(int columnIndex, NClob nClob) throws SQLException {
+		resultSet.updateNClob(columnIndex, nClob);
 	}
 
-	public void updateNString(String a0, String a1) throws SQLException {
-		resultSet.updateNString(a0, a1);
+	public void updateNString(String columnLabel, String nString) throws SQLException {
+		resultSet.updateNString(columnLabel, nString);
 	}
 
-	public void updateNString(int a0, String a1) throws SQLException {
-		resultSet.updateNString(a0, a1);
+	public void updateNString(int columnIndex, String nString) throws SQLException {
+		resultSet.updateNString(columnIndex, nString);
 	}
 
-	public void updateNull(String a0) throws SQLException {
-		resultSet.updateNull(a0);
+	public void updateNull(String columnLabel) throws SQLException {
+		resultSet.updateNull(columnLabel);
 	}
 
-	public void updateNull(int a0) throws SQLException {
-		resultSet.updateNull(a0);
+	public void updateNull(int columnIndex) throws SQLException {
+		resultSet.updateNull(columnIndex);
 	}
 
-	public void updateObject(String a0, Object a1, int a2) throws SQLException {
-		resultSet.updateObject(a0, a1, a2);
+	public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
+		resultSet.updateObject(columnLabel, x, scaleOrLength);
 	}
 
-	public void updateObject(String a0, Object a1) throws SQLException {
-		resultSet.updateObject(a0, a1);
+	public void updateObject(String columnLabel, Object x) throws SQLException {
+		resultSet.updateObject(columnLabel, x);
 	}
 
-	public void updateObject(int a0, Object a1, int a2) throws SQLException {
-		resultSet.updateObject(a0, a1, a2);
+	public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
+		resultSet.updateObject(columnIndex, x, scaleOrLength);
 	}
 
-	public void updateObject(int a0, Object a1) throws SQLException {
-		resultSet.updateObject(a0, a1);
+	public void updateObject(int columnIndex, Object x) throws SQLException {
+		resultSet.updateObject(columnIndex, x);
 	}
 
-	public void updateRef(String a0, Ref a1) throws SQLException {
-		resultSet.updateRef(a0, a1);
+	public void updateRef(String columnLabel, Ref x) throws SQLException {
+		resultSet.updateRef(columnLabel, x);
 	}
 
-	public void updateRef(int a0, Ref a1) throws SQLException {
-		resultSet.updateRef(a0, a1);
+	public void updateRef(int columnIndex, Ref x) throws SQLException {
+		resultSet.updateRef(columnIndex, x);
 	}
 
-	public void updateRowId(String a0, RowId a1) throws SQLException {
-		resultSet.updateRowId(a0, a1);
+	public void updateRowId(String columnLabel, RowId x) throws SQLException {
+		resultSet.updateRowId(columnLabel, x);
 	}
 
-	public void updateRowId(int a0, RowId a1) throws SQLException {
-		resultSet.updateRowId(a0, a1);
+	public void updateRowId(int columnIndex, RowId x) throws SQLException {
+		resultSet.updateRowId(columnIndex, x);
 	}
 
 	public void updateRow() throws SQLException {
 		resultSet.updateRow();
 	}
 
-	public void updateSQLXML(String a0, SQLXML a1) throws SQLException {
-		resultSet.updateSQLXML(a0, a1);
+	public void updateSQLXML(String columnLabel, SQLXML xmlObject) throws SQLException {
+		resultSet.updateSQLXML(columnLabel, xmlObject);
 	}
 
-	public void updateSQLXML(int a0, SQLXML a1) throws SQLException {
-		resultSet.updateSQLXML(a0, a1);
+	public void updateSQLXML(int columnIndex, SQLXML xmlObject) throws SQLException {
+		resultSet.updateSQLXML(columnIndex, xmlObject);
 	}
 
-	public void updateShort(String a0, short a1) throws SQLException {
-		resultSet.updateShort(a0, a1);
+	public void updateShort(String columnLabel, short x) throws SQLException {
+		resultSet.updateShort(columnLabel, x);
 	}
 
-	public void updateShort(int a0, short a1) throws SQLException {
-		resultSet.updateShort(a0, a1);
+	public void updateShort(int columnIndex, short x) throws SQLException {
+		resultSet.updateShort(columnIndex, x);
 	}
 
-	public void updateString(String a0, String a1) throws SQLException {
-		resultSet.updateString(a0, a1);
+	public void updateString(String columnLabel, String x) throws SQLException {
+		resultSet.updateString(columnLabel, x);
 	}
 
-	public void updateString(int a0, String a1) throws SQLException {
-		resultSet.updateString(a0, a1);
+	public void updateString(int columnIndex, String x) throws SQLException {
+		resultSet.updateString(columnIndex, x);
 	}
 
-	public void updateTime(String a0, Time a1) throws SQLException {
-		resultSet.updateTime(a0, a1);
+	public void updateTime(String columnLabel, Time x) throws SQLException {
+		resultSet.updateTime(columnLabel, x);
 	}
 
-	public void updateTime(int a0, Time a1) throws SQLException {
-		resultSet.updateTime(a0, a1);
+	public void updateTime(int columnIndex, Time x) throws SQLException {
+		resultSet.updateTime(columnIndex, x);
 	}
 
-	public void updateTimestamp(String a0, Timestamp a1) throws SQLException {
-		resultSet.updateTimestamp(a0, a1);
+	public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException {
+		resultSet.updateTimestamp(columnLabel, x);
 	}
 
-	public void updateTimestamp(int a0, Timestamp a1) throws SQLException {
-		resultSet.updateTimestamp(a0, a1);
+	public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException {
+		resultSet.updateTimestamp(columnIndex, x);
 	}
 
 	public boolean wasNull() throws SQLException {
