@@ -3987,11 +3987,11 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 			try {
 				// A null backup is replaced by an empty Vector, so restoreSelectionBackup always
 				// finds element 0 when the backup succeeded.
-				Vector cellselBackupLeftTable = getTableDer().createSelectionBackup();
-				if (cellselBackupLeftTable == null) {
+				Vector cellselBackupRightTable = getTableDer().createSelectionBackup();
+				if (cellselBackupRightTable == null) {
 					selBackup.add(new Vector());
 				} else {
-					selBackup.add(cellselBackupLeftTable);
+					selBackup.add(cellselBackupRightTable);
 				}
 			} catch (Exception e) {
 			}
