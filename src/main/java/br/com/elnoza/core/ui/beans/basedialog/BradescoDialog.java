@@ -2448,7 +2448,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 
         Field[] fields = this.getClass().getDeclaredFields();
 
-        Map<String, Integer> list = new TreeMap<String, Integer>();
+        Map<String, Integer> fieldCounts = new TreeMap<String, Integer>();
 
         for (Container c : containers) {
             // Containers that are invisible, not focusable, or BradescoInternalPanel instances are
@@ -2476,11 +2476,11 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
                         } else if (prop instanceof IComplex) {
                             JPanel panel = (JPanel) prop;
 
-                            addFocusList(lista, panel, c, field, list);
+                            addFocusList(lista, panel, c, field, fieldCounts);
 
                         } else if (c.equals(prop)) {
 
-                            addFocusObject(field, list, lista);
+                            addFocusObject(field, fieldCounts, lista);
                         }
 
                         if (! bAccesible) field.setAccessible(bAccesible);
@@ -2502,9 +2502,9 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      * @param panel
      * @param c
      * @param field
-     * @param list
+     * @param fieldCounts
      */
-    private void addFocusList(List<BradescoFocusOrder> lista, JPanel panel, Container c, Field field, Map<String, Integer> list) {
+    private void addFocusList(List<BradescoFocusOrder> lista, JPanel panel, Container c, Field field, Map<String, Integer> fieldCounts) {
         for (Component comp : panel.getComponents()) {
             // A scroll pane is replaced by its viewport's first child before the comparison.
             if (comp instanceof JScrollPane) {
@@ -2513,13 +2513,13 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
                 comp = vp.getComponent(0);
             }
             if (comp instanceof JPanel) {
-                addFocusList(lista, (JPanel) comp, c, field, list);
+                addFocusList(lista, (JPanel) comp, c, field, fieldCounts);
             }
             if (comp.equals(c)) {
-                addFocusObject(field, list, lista);
+                addFocusObject(field, fieldCounts, lista);
             }
             if (panel.equals(c)) {
-                addFocusObject(field, list, lista);
+                addFocusObject(field, fieldCounts, lista);
             }
         }
 
@@ -2530,28 +2530,28 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      * controlado pelo Manager.
      *
      * @param field
-     * @param list
+     * @param fieldCounts
      * @param lista
      */
-    private void addFocusObject(Field field, Map<String, Integer> list
+    private void addFocusObject(Field field, Map<String, Integer> fieldCounts
     		, List<BradescoFocusOrder> lista) {
         String key = field.getName();
 
-        Integer nField = list.get(key);
+        Integer nField = fieldCounts.get(key);
 
         // Entries are numbered per field name in the order they are found. Example: a field
         // matched three times yields "Campo 1", "Campo 2" and "Campo 3". Each position equals the
         // list size at the moment of insertion.
         if (nField == null) {
             nField = 1;
-            list.put(key, nField);
+            fieldCounts.put(key, nField);
             lista.add(new BradescoFocusOrder(lista.size(), key, "Campo " + nField));
         } else {
             nField++;
             lista.add(new BradescoFocusOrder(lista.size(), key, "Campo " + nField));
 
-            if (list.containsKey(field.getName())) {
-                list.put(field.getName(), (list.get(field.getName()) + 1));
+            if (fieldCounts.containsKey(field.getName())) {
+                fieldCounts.put(field.getName(), (fieldCounts.get(field.getName()) + 1));
             }
         }
 
