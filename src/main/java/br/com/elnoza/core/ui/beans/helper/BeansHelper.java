@@ -1167,14 +1167,14 @@ public final class BeansHelper {
 		IDataServiceNode node, String name, boolean create, String errMsg,
 		Class clase) {
 		IDataObject dataObject;
-		IContainerObject list = null;
+		IContainerObject container = null;
 
 		if (name != null && name.trim().length() > 0) {
 			dataObject = node.getDataObjectFromName(name);
 
 			if (dataObject != null) {
 				if (dataObject instanceof IContainerObject) {
-					list = (IContainerObject) dataObject;
+					container = (IContainerObject) dataObject;
 				} else {
 					ServiceProvider
 						.getInstance()
@@ -1183,26 +1183,26 @@ public final class BeansHelper {
 							0, errMsg + name + " n\u00e3o \u00e9 Container");
 				}
 			} else if (create) {
-				list = (IContainerObject) node
+				container = (IContainerObject) node
 					.addDataObjectWithName("container", name);
 			}
 		}
 
-		return list;
+		return container;
 	}
 
 	public static ISimpleObject getSimpleFromDataServiceNode(
 		IDataServiceNode node, String name, boolean create, String errMsg,
 		Class clase) {
 		IDataObject dataObject;
-		ISimpleObject list = null;
+		ISimpleObject simple = null;
 
 		if (name != null && name.trim().length() > 0) {
 			dataObject = node.getDataObjectFromName(name);
 
 			if (dataObject != null) {
 				if (dataObject instanceof ISimpleObject) {
-					list = (ISimpleObject) dataObject;
+					simple = (ISimpleObject) dataObject;
 				} else {
 					ServiceProvider
 						.getInstance()
@@ -1213,12 +1213,12 @@ public final class BeansHelper {
 							+ " n\u00e3o \u00e9 Simple");
 				}
 			} else if (create) {
-				list = (ISimpleObject) node
+				simple = (ISimpleObject) node
 					.addDataObjectWithName("simple", name);
 			}
 		}
 
-		return list;
+		return simple;
 	}
 
 	@SuppressWarnings("unchecked")
