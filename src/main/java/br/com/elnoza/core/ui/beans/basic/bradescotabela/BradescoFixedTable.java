@@ -27,8 +27,8 @@ public class BradescoFixedTable extends AbstractTableModel implements ITableMode
 	private BradescoTabelaModel tabelaModel;
 	private BradescoTabelaBasica table;
 
-	public BradescoFixedTable(BradescoTabelaModel table) {
-		this.tabelaModel = table;
+	public BradescoFixedTable(BradescoTabelaModel tabelaModel) {
+		this.tabelaModel = tabelaModel;
 	}
 
 	public int getColumnCount() {
