@@ -207,12 +207,12 @@ public class SortedDefaultFocusPolicy extends BradescoBaseFocusPolicy {
 		// one is set.
 		Iterator iter = nextFocusables.keySet().iterator();
 		while (iter.hasNext()) {
-			Component l2 = (Component) iter.next();
-			Component f5 = (Component) nextFocusables.get(l2);
-			if (f5 != null) {
-				Component f3 = (Component) getForwardMap().get(l2);
-				super.unsetNextFocusableComponent(l2, f3);
-				super.setNextFocusableComponent(l2, f5);
+			Component source = (Component) iter.next();
+			Component target = (Component) nextFocusables.get(source);
+			if (target != null) {
+				Component oldTarget = (Component) getForwardMap().get(source);
+				super.unsetNextFocusableComponent(source, oldTarget);
+				super.setNextFocusableComponent(source, target);
 			}
 		}
 		
