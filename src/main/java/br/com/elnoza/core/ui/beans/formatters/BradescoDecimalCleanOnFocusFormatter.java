@@ -44,18 +44,18 @@ public class BradescoDecimalCleanOnFocusFormatter extends BradescoDecimalTextFor
 				// With 2 decimals this gives "¤ #,##0.00;¤ -#,##0.00", so the minus comes after
 				// the currency sign.
 				formato.applyPattern("\u00A4 #,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0") + ";" + "\u00A4 -#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"));
 
 				formato.setCurrency(actualCurrency);
 
 			} else {
 				formato = new BradescoDecimalFormat("#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0") + ";" + "-#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 			}
 
@@ -86,11 +86,11 @@ public class BradescoDecimalCleanOnFocusFormatter extends BradescoDecimalTextFor
 						.getDefault());
 
 				formato = new BradescoDecimalFormat("\u00A4 #,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 
 				formato.applyPattern("\u00A4 #,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"));
 
 				formato.setCurrency(actualCurrency);
@@ -98,7 +98,7 @@ public class BradescoDecimalCleanOnFocusFormatter extends BradescoDecimalTextFor
 			} else {
 
 				formato = new BradescoDecimalFormat("#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 			}
 
@@ -151,7 +151,7 @@ public class BradescoDecimalCleanOnFocusFormatter extends BradescoDecimalTextFor
 	/**
 	 * Returns caracter repeated tamanho times. Zero or negative gives "".
 	 */
-	private String setZeroPattern(int tamanho, String caracter) {
+	private String buildZeroPattern(int tamanho, String caracter) {
 		String pattern = "";
 
 		for (int i = 0; i < tamanho; i++)

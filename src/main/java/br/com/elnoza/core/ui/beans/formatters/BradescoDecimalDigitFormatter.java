@@ -41,18 +41,18 @@ public class BradescoDecimalDigitFormatter extends
 				// With 2 decimals this gives "¤ #,##0.00;¤ -#,##0.00". The ";" separates the
 				// negative subpattern.
 				formato.applyPattern("\u00A4 #,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0") + ";" + "\u00A4 -#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"));
 
 				formato.setCurrency(actualCurrency);
 
 			} else {
 				formato = new BradescoDecimalFormat("#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0") + ";" + "-#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 			}
 
@@ -85,11 +85,11 @@ public class BradescoDecimalDigitFormatter extends
 				// The positive variant has no negative subpattern. The currency is set after the
 				// pattern, so ¤ shows the default locale's symbol.
 				formato = new BradescoDecimalFormat("\u00A4 #,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 
 				formato.applyPattern("\u00A4 #,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"));
 
 				formato.setCurrency(actualCurrency);
@@ -97,7 +97,7 @@ public class BradescoDecimalDigitFormatter extends
 			} else {
 
 				formato = new BradescoDecimalFormat("#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 			}
 
@@ -127,7 +127,7 @@ public class BradescoDecimalDigitFormatter extends
 	 * @param caracter
 	 * @return string com o caracter repetido tamanho vezes
 	 */
-	private String setZeroPattern(int tamanho, String caracter) {
+	private String buildZeroPattern(int tamanho, String caracter) {
 		// With tamanho 0 the patterns end in ".", and DecimalFormat then always shows the decimal
 		// separator.
 		String pattern = "";

@@ -58,9 +58,9 @@ public class BradescoDecimalFormatter extends
 
 				
 				formato = new BradescoDecimalFormat("\u00A4 #,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0") + ";" + "\u00A4 -#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 
 		
@@ -70,7 +70,7 @@ public class BradescoDecimalFormatter extends
 			} else {
 
 				formato = new BradescoDecimalFormat("#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 
 			}
@@ -89,16 +89,16 @@ public class BradescoDecimalFormatter extends
 			if (Integer.parseInt(dados.get(4) + "") == 1) {
 
 				formato = new BradescoDecimalFormat("\u00A4 #,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0") + ";" + "\u00A4 -#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 
 				/* Formato sem Moeda */
 			} else {
 
 				formato = new BradescoDecimalFormat("#,##0."
-						+ setZeroPattern(Integer.parseInt(dados.get(3) + ""),
+						+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""),
 								"0"), symbol);
 
 			}
@@ -116,7 +116,7 @@ public class BradescoDecimalFormatter extends
 
 			// With 2 decimals the pattern is "0.00", with no grouping and no currency.
 			formato = new BradescoDecimalFormat("0."
-					+ setZeroPattern(Integer.parseInt(dados.get(3) + ""), "0"),
+					+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""), "0"),
 					symbol);
 
 			formatacaoNumerica(formato, dados.get(0));
@@ -134,7 +134,7 @@ public class BradescoDecimalFormatter extends
 				"DefaultNumericFormatterPositive")) {
 
 			formato = new BradescoDecimalFormat("0."
-					+ setZeroPattern(Integer.parseInt(dados.get(3) + ""), "0"),
+					+ buildZeroPattern(Integer.parseInt(dados.get(3) + ""), "0"),
 					symbol);
 
 			formatacaoNumerica(formato, dados.get(0));
@@ -155,7 +155,7 @@ public class BradescoDecimalFormatter extends
 	 * @return string com o caracter repetido tamanho vezes
 	 */
 
-	private String setZeroPattern(int tamanho, String caracter) {
+	private String buildZeroPattern(int tamanho, String caracter) {
 		String pattern = "";
 
 		for (int i = 0; i < tamanho; i++)

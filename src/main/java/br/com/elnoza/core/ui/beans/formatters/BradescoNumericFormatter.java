@@ -96,14 +96,14 @@ public class BradescoNumericFormatter extends BradescoCommonFormatterWithDecimal
 				// The fixed-width zero pattern pads with leading zeros. For example,
 				// dados.get(1)=4 gives "¤ 0000;¤ -0000", and 42 shows as "¤ 0042".
 				formato = new BradescoDecimalFormat("¤ "
-					+ setZeroPattern(Integer.parseInt((new StringBuilder()).append(dados.get(1)).toString())) + ";" + "¤ "
-					+ "-" + setZeroPattern(Integer.parseInt((new StringBuilder()).append(dados.get(1)).toString())), symbol);
+					+ buildZeroPattern(Integer.parseInt((new StringBuilder()).append(dados.get(1)).toString())) + ";" + "¤ "
+					+ "-" + buildZeroPattern(Integer.parseInt((new StringBuilder()).append(dados.get(1)).toString())), symbol);
 				final Currency actualCurrency = Currency.getInstance(Locale.getDefault());
 				formato.setCurrency(actualCurrency);
 
 			} else {
 				formato = new BradescoDecimalFormat("#", symbol);
-				formato.applyPattern(setZeroPattern(Integer.parseInt((new StringBuilder()).append(dados.get(1)).toString())));
+				formato.applyPattern(buildZeroPattern(Integer.parseInt((new StringBuilder()).append(dados.get(1)).toString())));
 			}
 
 			formatacaoNumerica(formato, dados.get(0));
@@ -135,7 +135,7 @@ public class BradescoNumericFormatter extends BradescoCommonFormatterWithDecimal
 	/**
 	 * Returns tamanho zeros, for example 3 gives "000". Zero or a negative value gives "".
 	 */
-	private String setZeroPattern(final int tamanho) {
+	private String buildZeroPattern(final int tamanho) {
 
 		String pattern = "";
 
