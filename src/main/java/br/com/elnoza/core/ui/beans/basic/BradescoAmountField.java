@@ -1486,7 +1486,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			formatedValue = "0";
 		}
 		
-		this.getRefreshSize(value, formatter);
+		this.refreshSize(value, formatter);
 
 		// focus is false from focusGained until after focusLost, so modify content events fire
 		// only for values set while the field does not own focus.
@@ -1842,7 +1842,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
     }
 	
 	// widens the field for grouping separators, currency and sign
-	private void getRefreshSize(String value, String formatter) {
+	private void refreshSize(String value, String formatter) {
 		
 		// Stretched fields keep the width set by setStretched.
 		if (this.getStretched() == 0){
