@@ -457,21 +457,21 @@ public static void main(String[] args) {
     panel.repaint();
 }
 
-private String s = "";
+private String textId = "";
 
 /**
  * This method gets the text id.
- * @return s Textid.
+ * @return textId Textid.
  */
 public String getTextId() {
-	return s;
+	return textId;
 }
 /**
  * This method sets Textid.
  * @param id Textid.
  */
 public void setTextId(String id) {
-	s = id;
+	textId = id;
 }
 
 /**
