@@ -1045,14 +1045,14 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
             //caso o usuário informe a descrição do item
             // e tambem quando utilizador utiliza o moduleID para  realizar a pesquisa na TabView
             tvDialog = new TVDialog();        
-            String dataNode = getModuleId();
+            String filterModuleId = getModuleId();
             
             List lista = null;
             // A non-empty module id narrows the rows through the TV manager; otherwise all items
             // of the table are loaded. With neither a module id nor a table, nothing is matched
             // and the result is false.
-            if (!dataNode.equals(null) && !dataNode.equals("")) {
-                lista = srvProvider.getTVManager().getRowsColumns(getValueTable(), new String[] {dataNode});
+            if (!filterModuleId.equals(null) && !filterModuleId.equals("")) {
+                lista = srvProvider.getTVManager().getRowsColumns(getValueTable(), new String[] {filterModuleId});
             } else {
                 if (getValueTable() != null && !"".equals(getValueTable())) {
                     lista = tvDialog.getItens(getValueTable(),srvProvider);
@@ -1104,7 +1104,7 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
                 lista=null;
                 listTV=null;
                 tvDialog=null;
-                dataNode=null;
+                filterModuleId=null;
                 
                 return validKey;
             }
