@@ -901,8 +901,8 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
 		for (int i = 0; i < getvOrderElements ().size (); i++)
 	     {
 	         OrderValuePane value = (OrderValuePane) getvOrderElements ().get (i);
-             DefaultOrderCriteriTabela combo = value.getOrderCriteri ();
-	         if (combo == null)
+             DefaultOrderCriteriTabela cri = value.getOrderCriteri ();
+	         if (cri == null)
 	         {
 	             // Rows without a criterion go back to ascending, and the combo is disabled when
 	             // it holds nothing but the blank entry.
