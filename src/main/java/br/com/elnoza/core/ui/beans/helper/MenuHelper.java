@@ -202,7 +202,7 @@ public final class MenuHelper {
 	 * @return IBeansBradescoDialog
 	 */
 	public IBeansBradescoDialog getRootDialog(JComponent c){
-		JInternalFrame parentPanel = null;
+		JInternalFrame parentFrame = null;
 		Component parent = c;
 		// The walk crosses popup menus through their invoker, so an item in a submenu popup still
 		// reaches the owning frame. The walk stops at the first JInternalFrame. The cast requires
@@ -218,9 +218,9 @@ public final class MenuHelper {
 		!(parent instanceof JInternalFrame));
 
 		if (parent instanceof JInternalFrame)
-			parentPanel = (JInternalFrame)parent;
+			parentFrame = (JInternalFrame)parent;
 
-		return (IBeansBradescoDialog)parentPanel;
+		return (IBeansBradescoDialog)parentFrame;
 	}
 
 	/**
