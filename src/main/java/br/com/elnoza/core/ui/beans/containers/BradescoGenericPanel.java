@@ -503,12 +503,12 @@ public class BradescoGenericPanel extends BradescoInternalPanel implements IData
 	 */
 	public void doRegisterToDataService(IDataServiceNode node, AbstractBradescoCustomPanel panel){
 		// Localiza o arquivo DSN para ler os dados para dentro do componente
-		StringBuffer dnsFile = new StringBuffer();
+		StringBuffer dsnFile = new StringBuffer();
 		
 		String packagePanel = panel.getClass().getPackage().getName();
-		dnsFile.append(packagePanel.replace('.', File.separatorChar));
-		dnsFile.append(File.separatorChar);
-		dnsFile.append("data.dsn");
+		dsnFile.append(packagePanel.replace('.', File.separatorChar));
+		dsnFile.append(File.separatorChar);
+		dsnFile.append("data.dsn");
 
 		IServiceProvider srvProvider = ServiceProvider.getInstance();
 		// Cria o nó para o DSN
@@ -516,7 +516,7 @@ public class BradescoGenericPanel extends BradescoInternalPanel implements IData
 		IDataServiceNode childDSN = dataServiceSP.createDataServiceNode(node);
 		childDSN.setNodeName(panel.getClass().getSimpleName());
 		// Lê do arquivo o DSN e cria os objetos la dentro
-		IDataServiceNode dsnChild = srvProvider.getDataService().parseDSNFile(dnsFile.toString(), childDSN, false);
+		IDataServiceNode dsnChild = srvProvider.getDataService().parseDSNFile(dsnFile.toString(), childDSN, false);
 		// Exposes this container on the node under DSN_PANEL_OBJECT before the panel builds and
 		// exchanges its data.
 		childDSN.addSimpleObject(DSN_PANEL_OBJECT).setObject(this);
