@@ -103,10 +103,10 @@ public class TVDialog extends JInternalFrame implements
 	 * provider and filter. Any failure is rethrown as BradescoBranchException.
 	 */
 	public TVDialog(IServiceProvider newSrvProvider, 
-			String sTableName, String sNodeName, int sFilter, String pFilterValue) throws
+			String sTableName, String sNodeName, int iFilter, String pFilterValue) throws
 			BradescoBranchException {
 		try {
-			filter = sFilter;
+			filter = iFilter;
 			filterValue = pFilterValue;
 			this.tableName = sTableName;
 			this.nodeName = sNodeName;

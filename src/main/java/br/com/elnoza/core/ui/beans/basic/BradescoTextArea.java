@@ -889,11 +889,11 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 	/**
 	 * Method to define the maximum amount of characters in the label.
 	 * 
-	 * @param sMaxLabelChars
+	 * @param newMaxLabelChars
 	 *            parametro.
 	 */
-	public void setMaxLabelChars(final int sMaxLabelChars) {
-		getLabel().setMaxLabelChars(sMaxLabelChars);
+	public void setMaxLabelChars(final int newMaxLabelChars) {
+		getLabel().setMaxLabelChars(newMaxLabelChars);
 		setBounds(getBounds());
 	}
 
@@ -910,11 +910,11 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 	 * Method to define the maximum amount of characters present on the
 	 * textarea.
 	 * 
-	 * @param sMaxFieldChars
+	 * @param newMaxFieldChars
 	 *            parametro.
 	 */
-	public void setMaxFieldChars(final int sMaxFieldChars) {
-		this.maxFieldChars = sMaxFieldChars;
+	public void setMaxFieldChars(final int newMaxFieldChars) {
+		this.maxFieldChars = newMaxFieldChars;
 		// Rebuilds the document, verifiers and formatters so they use the new limit; the value
 		// must be greater than 0.
 		setEvaluator(getEvaluator());

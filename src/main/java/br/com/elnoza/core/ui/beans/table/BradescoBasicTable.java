@@ -202,10 +202,10 @@ public class BradescoBasicTable extends JTable {
 
 	/**
 	 * Deve mostrar os totais da colunas?
-	 * @param iShowSum
+	 * @param bShowSum
 	 */
-	public void setShowSum(boolean iShowSum) {
-		showSum = iShowSum;
+	public void setShowSum(boolean bShowSum) {
+		showSum = bShowSum;
 	}
 
 	/**

@@ -974,8 +974,8 @@ public class BradescoTableColumn extends TableColumn {
 	 * Set the formatter for the fields on the column.
 	 * @param String to specify the formatter.
 	 */
-	public void setFormatter(String bFormatter) {
-		this.formatter = bFormatter;
+	public void setFormatter(String sFormatter) {
+		this.formatter = sFormatter;
 	}
 
 	/**

@@ -253,9 +253,9 @@ public class BradescoTabelaBasica extends JTable {
 	   return this.showSum;
 	}
 	
-	public void setShowSum(boolean iShowSum)
+	public void setShowSum(boolean bShowSum)
 	{
-	   this.showSum = iShowSum;
+	   this.showSum = bShowSum;
 	}
  
     /**

@@ -1455,11 +1455,11 @@ public class ColumnConfigBean extends TableColumn implements Cloneable {
     /**
      * Set: formatter.
      * 
-     * @param bFormatter
+     * @param sFormatter
      *            Objeto do tipo (String)
      */
-    public void setFormatter(String bFormatter) {
-        this.formatter = bFormatter;
+    public void setFormatter(String sFormatter) {
+        this.formatter = sFormatter;
     }
     
     /**

@@ -124,9 +124,9 @@ public class BradescoToolBarSelection extends JComponent implements ListSelectio
 	
 	/** Permite mostrar o selecionador de colunas.
 	 */
-	public void setShowColumnsChooser(boolean iShowColumnsChooser)
+	public void setShowColumnsChooser(boolean bShowColumnsChooser)
 	{
-		showColChooser = iShowColumnsChooser;
+		showColChooser = bShowColumnsChooser;
 		
 		// Adding with true twice still leaves this bar registered only once.
 		if (showColChooser)
