@@ -279,8 +279,8 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
         // Landing on a cycle root descends to its last component. An empty root is stepped over in
         // its ancestor cycle.
         if ( ( backComp instanceof Container ) && ( ( Container ) backComp ).isFocusCycleRoot( ) ) {
-        	Component nextComp = getLastComponent ( ( Container ) backComp, sanity );
-        	if ( nextComp == null ) {
+        	Component prevComp = getLastComponent ( ( Container ) backComp, sanity );
+        	if ( prevComp == null ) {
         		Container up = backComp.getFocusCycleRootAncestor ( );
 
         		if ( up != null ) {
@@ -288,7 +288,7 @@ public class SortedFocusPolicy extends FocusTraversalPolicy implements IBradesco
         		}
             }
         	else {
-        		backComp = nextComp;
+        		backComp = prevComp;
         	}
         }
         
