@@ -95,38 +95,38 @@ public class BradescoCancelButton extends JButton
   /**
    * Construtor do Bean BradescoCancelButton.
    *
-   * @param key
+   * @param action
    *            param1 parametro 1
    */
-  public BradescoCancelButton(Action key)
+  public BradescoCancelButton(Action action)
   {
-    super(key);
+    super(action);
     initialise();
   }
 
   /**
    * Construtor do Bean BradescoCancelButton.
    *
-   * @param key
+   * @param icon
    *            param1 parametro 1
    */
-  public BradescoCancelButton(Icon key)
+  public BradescoCancelButton(Icon icon)
   {
-    super(key);
+    super(icon);
     initialise();
   }
 
   /**
    * Construtor do Bean BradescoCancelButton.
    *
-   * @param key
+   * @param descricao
    *            param1 parametro 1
-   * @param value
+   * @param icon
    *            param2 parametro 2
    */
-  public BradescoCancelButton(String key, Icon value)
+  public BradescoCancelButton(String descricao, Icon icon)
   {
-    super(key, value);
+    super(descricao, icon);
     initialise();
   }
 
