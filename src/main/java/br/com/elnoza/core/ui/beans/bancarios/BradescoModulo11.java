@@ -634,8 +634,8 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
      * Two empty fields pass here.
      */
     public void validateFieldGroup() throws BradescoBeanVerifyException {
-        boolean notComplete = !getCampo().getField().isEmpty() || !getCampoControl().getField().isEmpty();
-        if (notComplete && this.isEnabled() && this.getValidable() == 1) {
+        boolean hasContent = !getCampo().getField().isEmpty() || !getCampoControl().getField().isEmpty();
+        if (hasContent && this.isEnabled() && this.getValidable() == 1) {
             verifyControl();
         }
     }

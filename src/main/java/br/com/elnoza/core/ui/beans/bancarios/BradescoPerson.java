@@ -1373,10 +1373,10 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 	@Override
 	public void validateFieldGroup() throws BradescoBeanVerifyException {
 		// True when at least one field holds input. An untouched bean skips verification.
-		boolean notComplete = !getCampo1().isEmpty() || !getCampo2().isEmpty()
+		boolean hasContent = !getCampo1().isEmpty() || !getCampo2().isEmpty()
 				|| !getCampo3().isEmpty();
 		// Checks run only when the panel is enabled and validable is 1.
-		if (notComplete && this.isEnabled()
+		if (hasContent && this.isEnabled()
 				&& getValidable() == 1) {
 			verifyControl();
 		}

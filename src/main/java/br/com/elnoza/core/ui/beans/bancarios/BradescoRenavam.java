@@ -838,9 +838,9 @@ public class BradescoRenavam extends JPanel
 			    
 			// Validation runs when either field holds content, the panel is enabled and validable
 			// is 1; an empty pair is never checked here.
-			boolean notComplete = !getCampo().getField().isEmpty() || !getCampoControl().getField().isEmpty();
+			boolean hasContent = !getCampo().getField().isEmpty() || !getCampoControl().getField().isEmpty();
 			// If any field has content
-			if( notComplete && isEnabled() && getValidable()==1) {
+			if( hasContent && isEnabled() && getValidable()==1) {
 				this.verifyControl();
 			}
 
