@@ -199,7 +199,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	
 	private DefaultModifyContentEvent contentEvent = null;
 	
-	private boolean hasComma;
+	private boolean noComma;
 	
 	private String formattedValue;
 	
@@ -331,11 +331,11 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 							dadoCaixa = dadoCaixa.replace(".", "").replace(",",
 									"");
-							// hasComma here is true when the text holds a minus sign.
-							boolean hasComma = dadoCaixa.indexOf("-") >= 0;
+							// hasMinus here is true when the text holds a minus sign.
+							boolean hasMinus = dadoCaixa.indexOf("-") >= 0;
 
 							// a lone minus sign or an empty text counts as zero
-							if (!(hasComma && dadoCaixa.length() == 1)
+							if (!(hasMinus && dadoCaixa.length() == 1)
 									&& dadoCaixa.length() > 0) {
 								num = new BigInteger(dadoCaixa);
 							} else {
@@ -1456,15 +1456,15 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	/**
 	 * Accepts a dot or a comma as decimal separator and pads or cuts the fraction to
 	 * getDecimalDigits. Example with 2 decimals: "12.3" becomes "12,30", then "1230", stored as
-	 * BigDecimal 12.30; "1,2345" is cut to "1,23". hasComma is true when the text has no comma at
+	 * BigDecimal 12.30; "1,2345" is cut to "1,23". noComma is true when the text has no comma at
 	 * all, and then the digits are stored unscaled, so "15" stays 15, not 0.15.
 	 */
 	public void setTextValue(String value) {
 		value = value.replace(".", ",");
 		int indexOf = value.indexOf(",");
-		hasComma = indexOf < 0;
+		noComma = indexOf < 0;
 
-		String postComma = (((hasComma) || (indexOf < 0)) ? ""
+		String postComma = (((noComma) || (indexOf < 0)) ? ""
 				: value.substring(indexOf + 1, value.length()));
 
 		// pad or cut the fraction to the configured number of decimal digits
@@ -1509,7 +1509,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		// field value stays unchanged.
 		try {
 			BigInteger num = new BigInteger(formatedValue);
-			if (hasComma) {
+			if (noComma) {
 				this.getField().setValue(new BigDecimal(num));
 			} else {
 				this.getField().setValue(
@@ -1532,7 +1532,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 		if (value.indexOf(".") != -1) {
 			value = this.formattedValue;
-			this.hasComma = false;
+			this.noComma = false;
 		} else {
 			this.formattedValue = value;
 		}
