@@ -636,7 +636,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 		// dades must hold exactly three vectors: names, titles and Boolean visibility. Otherwise
 		// the panel stays empty.
 		if (dades != null && dades.size()==3) {
-			int posX = 5;
+			int posY = 5;
 			Vector vNames = (Vector)dades.get(0);
 			Vector vTitles = (Vector)dades.get(1);
 			Vector vVis = (Vector)dades.get(2);
@@ -651,12 +651,12 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 				// filtered against these states.
 				currentStateVisible.put (ch.getName(), new Boolean(ch.isSelected()));
 				// Each check box is 15 pixels lower than the last. For example, 4 columns end with
-				// posX at 65 and a content height of 70.
-				ch.setBounds (5, posX, 185, 15);
-				posX += 15;
+				// posY at 65 and a content height of 70.
+				ch.setBounds (5, posY, 185, 15);
+				posY += 15;
 				ch.addItemListener (visibleColumnsListener);
 				
-				getPanelVisibleCols().setBounds(0, 0, 190, posX + 5);
+				getPanelVisibleCols().setBounds(0, 0, 190, posY + 5);
 				getPanelVisibleCols().setPreferredSize (getPanelVisibleCols().getSize());
 				getPanelVisibleCols().add(ch, null);
 			}

@@ -550,9 +550,9 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
 		if (data != null && data.size () == 3)
 		{
 			JCheckBox ch = null;
-			// posX is the vertical offset. Rows are 15 px tall starting at 5, so the third
+			// posY is the vertical offset. Rows are 15 px tall starting at 5, so the third
 			// checkbox sits at 35.
-			int posX = 5;
+			int posY = 5;
 
 			Vector vNames = (Vector) data.get (0);
 			Vector vTitles = (Vector) data.get (1);
@@ -613,14 +613,14 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
 
 					idList.add((String)vNames.get (i));					
 					
-					// The panel height is posX + 5, leaving a 5 px margin below the last row;
+					// The panel height is posY + 5, leaving a 5 px margin below the last row;
 					// three rows give a height of 55.
-					ch.setBounds (5, posX, 185, 15);
-					posX += 15;
+					ch.setBounds (5, posY, 185, 15);
+					posY += 15;
 					// Only displayed checkboxes get the listener.
 					ch.addItemListener (visibleColumnsListener);
 					
-					getPanelVisibleCols ().setBounds (0, 0, 190, posX + 5);
+					getPanelVisibleCols ().setBounds (0, 0, 190, posY + 5);
 					getPanelVisibleCols ().setPreferredSize (this.getPanelVisibleCols ().getSize ());
 					getPanelVisibleCols ().add (ch, null);
 				}
