@@ -460,8 +460,8 @@ public class BradescoTabbedPane extends JTabbedPane implements IBeanDialog, IDat
 		return this.stateChangeEvent;
 	}
 
-	public void setStateChangeEvent(String newChangeSelectionEvent){
-		this.stateChangeEvent = newChangeSelectionEvent;
+	public void setStateChangeEvent(String newStateChangeEvent){
+		this.stateChangeEvent = newStateChangeEvent;
 	}
 
 	//* Methods to handle Tabs...
