@@ -1173,7 +1173,7 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
 		}	
 	}
 	
-	public void setHighligthed(boolean HighContrast) {}
+	public void setHighligthed(boolean highlighted) {}
 
 	/**
 	 * Encrypted mode (1) forces every field read-only but leaves the panel's editable setting
