@@ -213,23 +213,23 @@ public class BradescoToolBar extends JPanel implements IBeanDialog,ComponentList
 		return xmlToolBar;
 	}
 	
-	public void setXMLToolBar(String menu) {
-		this.xmlToolBar = menu;
-		JToolBar parsedMenu = null;
+	public void setXMLToolBar(String newXmlToolBar) {
+		this.xmlToolBar = newXmlToolBar;
+		JToolBar parsedToolBar = null;
 		// An empty string is swapped for an empty TOOLBAR element so the parser gets well-formed
 		// XML. The property then reads back as that skeleton, not "".
 		if ("".equals(xmlToolBar)) {
 			this.xmlToolBar = INITIAL_XML_TOOLBAR;
 		}
 		if (xmlToolBar != null) {
-			parsedMenu = new BradescoToolBarXMLParser().parse(new InputSource(new StringReader(xmlToolBar)));
+			parsedToolBar = new BradescoToolBarXMLParser().parse(new InputSource(new StringReader(xmlToolBar)));
 		}
 		// The previous bar is removed before the new one is assigned, so the panel never holds two
 		// bars.
 		if (toolBar != null) {
 			this.remove(toolBar);
 		}
-		toolBar = (parsedMenu != null) ? parsedMenu : new JToolBar();
+		toolBar = (parsedToolBar != null) ? parsedToolBar : new JToolBar();
 		
 		// Reapplies the stored orientation to the freshly parsed bar. This must run after toolBar
 		// is reassigned.
