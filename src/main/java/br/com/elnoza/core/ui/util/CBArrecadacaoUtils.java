@@ -102,16 +102,16 @@ public class CBArrecadacaoUtils implements IBeanCBArrecadacao {
 		return getSpecificValue(CONTROL4_PATTERN, cbArrecadacao);
 	}
 	
-	private String getSpecificValue(String pattern, ISimpleObject cbCobranca){
-		return getSpecificValue(pattern, "$1", cbCobranca);
+	private String getSpecificValue(String pattern, ISimpleObject cbArrecadacao){
+		return getSpecificValue(pattern, "$1", cbArrecadacao);
 	}
 	
 	/**
 	 * replaceFirst returns the value unchanged when the pattern does not match, so a short or
 	 * non-digit value comes back whole instead of null. The value must be non-null.
 	 */
-	private String getSpecificValue(String pattern, String replacement, ISimpleObject cbCobranca){
-		return cbCobranca.getValue().replaceFirst(pattern, replacement);
+	private String getSpecificValue(String pattern, String replacement, ISimpleObject cbArrecadacao){
+		return cbArrecadacao.getValue().replaceFirst(pattern, replacement);
 	}
 		
 }
