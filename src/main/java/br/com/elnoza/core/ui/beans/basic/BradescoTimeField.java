@@ -1505,9 +1505,9 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		
 		// Monta o valor sem os separadores de hora.
 		String[] texts = text.split(":");
-		StringBuilder dateWithoutSeparators = new StringBuilder(texts[0]);
+		StringBuilder timeWithoutSeparators = new StringBuilder(texts[0]);
 		for (int i = 1; i < texts.length; i++){
-			dateWithoutSeparators.append(texts[i]);
+			timeWithoutSeparators.append(texts[i]);
 		}
 		
 		return text;
