@@ -995,7 +995,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		int tamEdicao;
 		String maskEdicao, convertToMask, nameClass = null;
 		DateFormatter commonFormatter;
-		BradescoCommonFormatterWithSimpleFormat dateFormatterCommon;
+		BradescoCommonFormatterWithSimpleFormat timeFormatterCommon;
 		BradescoCommonFormatterWithMask dateFormatterWithMaskCommon;
 
 		// The mask is normalised by the factory, and then colons are removed for editing. For
@@ -1014,13 +1014,13 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 			(DefaultFormatterFactory) getField().getFormatterFactory();
 
 		// Define o formatter comum de edicao, sem separadores
-		dateFormatterCommon =
+		timeFormatterCommon =
 			(BradescoCommonFormatterWithSimpleFormat) FormatterFactory.getFormatter(
 					FormatterFactory.TIME_FORMATTER,
 					removeSeparadoresMask(maskEdicao),
 					tamEdicao);
 
-		commonFormatter = dateFormatterCommon.getFormatter();
+		commonFormatter = timeFormatterCommon.getFormatter();
 		// This is the only place editFormatter is assigned. getSpinner, formatTimeToDSN and
 		// setTextValue all read it, so the evaluator must be set before any of them run.
 		this.editFormatter = commonFormatter;
