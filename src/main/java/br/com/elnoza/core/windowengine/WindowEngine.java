@@ -680,16 +680,16 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 			// The DSN path follows the class layout with file separators: base "a.b" with alias
 			// "Dlg" gives "a/b/layout/Dlg/data.dsn" on Unix-like systems. A load failure is logged
 			// and the dialog still opens.
-			StringBuffer dnsFile = new StringBuffer();
-			dnsFile.append(ownerOperation.getOperationProjectBaseClass().replace('.', File.separatorChar));
-			dnsFile.append(File.separatorChar).append("layout").append(File.separatorChar);
-			dnsFile.append(dlgAlias).append(File.separatorChar).append("data.dsn");
+			StringBuffer dsnFile = new StringBuffer();
+			dsnFile.append(ownerOperation.getOperationProjectBaseClass().replace('.', File.separatorChar));
+			dsnFile.append(File.separatorChar).append("layout").append(File.separatorChar);
+			dsnFile.append(dlgAlias).append(File.separatorChar).append("data.dsn");
 
 			/**
 			 * Parametro zero: nome do dsn Parametro um: node inicial onde o dsn será aberto Parametro dois: boolean para
 			 * indicar se deve vir vazio.
 			 */
-			srvProvider.getDataService().parseDSNFile(dnsFile.toString(), inputNode, false);
+			srvProvider.getDataService().parseDSNFile(dsnFile.toString(), inputNode, false);
 
 		} catch (Exception initialDataNode) {
 			srvProvider
