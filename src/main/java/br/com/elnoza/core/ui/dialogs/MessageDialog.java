@@ -581,13 +581,11 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
 
         nodeName = node.getNodeName();
         if (nodeName.contains(".")) {
-            String newName = nodeName.substring(0, nodeName.indexOf("."));
-            return newName;
+            return nodeName.substring(0, nodeName.indexOf("."));
         } else {
             nodeName = node.getParentNode().getNodeName();
             if (nodeName.contains(".")) {
-                String newName = nodeName.substring(0, nodeName.indexOf("."));
-                return newName;
+                return nodeName.substring(0, nodeName.indexOf("."));
             }
         }
 

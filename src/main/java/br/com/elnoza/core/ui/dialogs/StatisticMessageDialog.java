@@ -83,9 +83,7 @@ public class StatisticMessageDialog extends BradescoAbstractDialog
 		table.setShowVerticalLines(true);
 
 		// Create the scroll pane and add the table to it.
-		JScrollPane scrollPane = new JScrollPane(table);
-		
-		return scrollPane;
+		return new JScrollPane(table);
     }
 
 }//Fim da classe StatisticMessageDialog

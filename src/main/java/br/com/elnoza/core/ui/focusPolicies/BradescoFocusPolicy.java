@@ -286,8 +286,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
 
   protected boolean acceptEnabled(Component aComponent)
   {
-    boolean accept = (aComponent != null) && (aComponent.isEnabled());
-    return accept;
+    return (aComponent != null) && (aComponent.isEnabled());
   }
 
   public Component getFirstComponent(Container focusCycleRoot)

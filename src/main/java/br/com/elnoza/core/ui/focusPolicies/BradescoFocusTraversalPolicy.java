@@ -309,8 +309,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
         if (getListComponents().size() == 0) {
             return null;
         }
-        Component component = getListComponents().get(0);
-        return component;
+        return getListComponents().get(0);
     }
 
     /**
@@ -323,8 +322,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
         if (getListComponents().size() == 0) {
             return null;
         }
-        Component component = getListComponents().get(getListComponents().size() - 1);
-        return component;
+        return getListComponents().get(getListComponents().size() - 1);
     }
 
     /**
@@ -334,9 +332,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
      * @return
      */
     public Component getDefaultComponent(Container aContainer) {
-        Component firstComponent = getFirstComponent(aContainer);
-
-        return firstComponent;
+        return getFirstComponent(aContainer);
     }
 
     /**

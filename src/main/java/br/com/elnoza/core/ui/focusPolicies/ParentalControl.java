@@ -68,9 +68,8 @@ class ParentalControl {
 	 * Ends a walk at null or at either panel type; the panel itself is never examined.
 	 */
 	private boolean validade(Component component) {
-		boolean retorno = !(component instanceof BradescoPanel)
+		return !(component instanceof BradescoPanel)
 				&& !(component instanceof BradescoInternalPanel) && component != null;
-		return retorno;
 	}
 
 	public boolean isSameParent() {

@@ -1756,8 +1756,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      * @return o componente.
      */
     private JComponent getBeanImpl(String identifier, Container containerFrom, String customPanel){
-        JComponent comp = searchComponentByNameCustomPanel(identifier, containerFrom, customPanel);
-        return comp;
+        return searchComponentByNameCustomPanel(identifier, containerFrom, customPanel);
     }    
     
     /**
@@ -2317,9 +2316,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
     	String projectName = operation.getProjectOperationBean().getProjectName();
     	     	
     	ActionsEngine actionsEngine = (ActionsEngine) ServiceProvider.getInstance().getActionsEngine();
-        String projectPackage = (String) actionsEngine.getProjects().get(projectName);
-	    
-	    return projectPackage;
+	    return (String) actionsEngine.getProjects().get(projectName);
 	}
 
 	/**

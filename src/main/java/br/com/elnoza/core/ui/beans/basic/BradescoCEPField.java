@@ -971,8 +971,7 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 		}
 		String begin = temp.substring(0, 5);
 		String end = temp.toString().substring(5, 8);
-		String text = begin + characterSeparador + end;
-		return text;
+		return begin + characterSeparador + end;
 	}
 
 	/**

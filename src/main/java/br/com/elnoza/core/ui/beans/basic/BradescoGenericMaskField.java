@@ -420,9 +420,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 					new Dimension(w, this.getLabel().getPreferredSize().height));
 		}
 
-		Dimension d = new Dimension(w, h);
-
-		return d;
+		return new Dimension(w, h);
 	}
 
 	/**

@@ -133,8 +133,7 @@ public class BradescoSpinner extends JSpinner implements IDisposableBean {
 		SpinnerStringModel model = (SpinnerStringModel)this.getModel();
 		// Returns whichever Number type was last stored: the constructor's boxed type or
 		// BigDecimal after a setter.
-		Number value = (Number)model.getSpinnerNumberModel().getMinimum();
-		return value;		
+		return (Number)model.getSpinnerNumberModel().getMinimum();		
 	}
 	
 	
@@ -173,8 +172,7 @@ public class BradescoSpinner extends JSpinner implements IDisposableBean {
 	public Number getMaximum()
 	{
 		SpinnerStringModel model = (SpinnerStringModel)this.getModel();
-		Number value = (Number)model.getSpinnerNumberModel().getMaximum();
-		return value;
+		return (Number)model.getSpinnerNumberModel().getMaximum();
 	}
 
 	

@@ -1061,9 +1061,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 	}
 
 	private String removeSeparadoresMask(String newEvaluator) {
-		String maskEdicao;
-		maskEdicao = newEvaluator.replace(":", "");
-		return maskEdicao;
+		return newEvaluator.replace(":", "");
 	}
 
 	/**

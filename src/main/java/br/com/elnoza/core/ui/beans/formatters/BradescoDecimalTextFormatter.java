@@ -77,8 +77,7 @@ public class BradescoDecimalTextFormatter extends DefaultFormatter {
 		} else {
 			bd = BigDecimal.ZERO;
 		}
-		String decimalFormatted = decimalFormat.format(bd);
-		return decimalFormatted;
+		return decimalFormat.format(bd);
 	}
 	
 	

@@ -190,11 +190,9 @@ public final class MenuHelper {
 
 		// The search starts at c and follows getParent only, returning null when c is not inside a
 		// BradescoLocalMenuBar.
-		BradescoLocalMenuBar parentPanel = (BradescoLocalMenuBar)
+		return (BradescoLocalMenuBar)
 				SwingUtilities.getAncestorOfClass(
 						BradescoLocalMenuBar.class, c);
-
-		return parentPanel;
 	}
 
 	/**
@@ -349,8 +347,7 @@ public final class MenuHelper {
 	 */
 	public int calculateMenuItemHeight(AbstractButton comp){
 		// The height is a fixed 18 px regardless of font or icon size.
-		int ret = defaultDesplegableMenuItemHeight;
-		return ret;
+		return defaultDesplegableMenuItemHeight;
 	}
 
 	/**

@@ -200,8 +200,7 @@ public class BradescoBasicMenuBarUI extends WindowsMenuBarUI {
          * explicitly set size without asking the layout.
          */
         public Dimension preferredLayoutSize(Container target) {
-            Dimension d = super.preferredLayoutSize(target);
-            return d;
+            return super.preferredLayoutSize(target);
         }
         
     }

@@ -44,8 +44,7 @@ public class BradescoScrollBarUI extends BasicScrollBarUI {
 	public static ComponentUI createUI(JComponent c) {
 		// Each scroll bar gets its own instance, since the base class keeps per-bar state such as
 		// the scroll bar and the dragging flag.
-		BradescoScrollBarUI ui = new BradescoScrollBarUI();
-		return ui;
+		return new BradescoScrollBarUI();
 	}
 	
 	

@@ -161,8 +161,7 @@ public class BradescoMenuBar extends JMenuBar implements IDataService, IMenuCont
         // The item receives the bar's current node before it is attached; that node is null until
         // setDataServiceNode has been called.
         c.setDataServiceNode(this.getDataServiceNode());
-		IMenuItem menuItem = (IMenuItem)add((Component)c);
-        return menuItem;
+        return (IMenuItem)add((Component)c);
     }
 
     @Override

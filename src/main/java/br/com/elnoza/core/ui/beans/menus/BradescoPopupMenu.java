@@ -230,8 +230,7 @@ public class BradescoPopupMenu extends JPopupMenu
 		// The item takes the popup's current node before it is added. Items added before a node
 		// exists are updated later by setDataServiceNode.
 		c.setDataServiceNode(getDataServiceNode());
-		IMenuItem menuItem = (IMenuItem) add((Component) c);
-		return menuItem;
+		return (IMenuItem) add((Component) c);
 	}
 
 	/**

@@ -642,8 +642,7 @@ public class BradescoBasicTable extends JTable {
 		for (int i = 0; i < siz
 				&& getRowModel().getRowFromIndex(i).getModelIndex() != dsnIndex; i++)
 			modelIndex++;
-		int idx = convertRowIndexToVisibilityIndex(modelIndex);
-		return idx;
+		return convertRowIndexToVisibilityIndex(modelIndex);
 	}
 
 	/**

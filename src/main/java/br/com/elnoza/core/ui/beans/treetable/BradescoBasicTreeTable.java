@@ -231,8 +231,7 @@ public class BradescoBasicTreeTable extends BradescoBasicTable {
 		if (convertIndexes)
 		{
 			int cr = convertRowIndexToModel(row);
-			boolean ret = ((IBradescoTreeTableModel)getModel()).isForceVisibleRow(cr);
-			return ret;
+			return ((IBradescoTreeTableModel)getModel()).isForceVisibleRow(cr);
 		} else
 		{
 			return ((IBradescoTreeTableModel)getModel()).isForceVisibleRow(row);

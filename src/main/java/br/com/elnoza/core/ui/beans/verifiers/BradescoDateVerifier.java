@@ -207,8 +207,7 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 	private boolean isAnoBissexto(String ano){
 		int anoInt = Integer.parseInt(ano);
 		// Gregorian rule: 2000 and 2024 are leap years, 1900 is not.
-		boolean isAnoBissexto = (anoInt%4 == 0 && anoInt%100 != 0) || anoInt%400 == 0;
-		return isAnoBissexto;
+		return (anoInt%4 == 0 && anoInt%100 != 0) || anoInt%400 == 0;
 	}
 	
 	/**

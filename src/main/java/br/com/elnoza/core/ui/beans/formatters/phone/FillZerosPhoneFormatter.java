@@ -18,17 +18,15 @@ public class FillZerosPhoneFormatter implements IPhoneFormattable {
 	public DefaultFormatter getFormatter() {		
 		// Asks the factory for a new formatter on every call, sized by the bean's current size, so
 		// size changes are picked up.
-		DefaultFormatter editFormatter = FormatterFactory.getFormatter(
+		return FormatterFactory.getFormatter(
 	   			FormatterFactory.NUMERIC_FILL_ZERO_FORMAT_FORMATTER, bean.getSize());		
-		return editFormatter;
 	}
 	
 	@Override
 	public DefaultFormatter getDisplayFormatter() {		
 		// Uses the same fill-zero type as the edit formatter, so shown and edited text agree.
-		DefaultFormatter displayFormatter = FormatterFactory.getFormatter(
+		return FormatterFactory.getFormatter(
 	   			FormatterFactory.NUMERIC_FILL_ZERO_FORMAT_FORMATTER, bean.getSize());		
-		return displayFormatter;
 	}
 	
 	

@@ -85,9 +85,7 @@ public class BradescoTableHeader extends JTableHeader {
   }
 
   public TableCellRenderer getSumatoryCellRenderer(int column) {
-    TableCellRenderer renderer = table.getDefaultRenderer(table.getColumnClass(column));
-
-    return renderer;
+    return table.getDefaultRenderer(table.getColumnClass(column));
   }
 
   public Component prepareSumatoryRenderer(TableCellRenderer renderer, int column, BradescoTableColumn columnInstance) {

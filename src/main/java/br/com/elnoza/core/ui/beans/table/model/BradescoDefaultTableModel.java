@@ -771,11 +771,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 	 * DisplayField
 	 */
 	private int compareComplexObjects(Object o1, Object o2, Object columnInstance) {
-		int iRet = 0;
-
-		iRet = compareNoEditableComplexObjects(o1, o2, columnInstance);
-
-		return iRet;
+		return compareNoEditableComplexObjects(o1, o2, columnInstance);
 	}
 
 	/**
@@ -788,52 +784,45 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 		// compare "No Editable" fields
 		if (columnInstance instanceof BradescoDateFieldRenderer) {
 			try {
-				int i = compareDateFieldObjects(o1, o2);
-				return i;
+				return compareDateFieldObjects(o1, o2);
 			} catch (ClassCastException cce) {
 				// Then Continue comparation process...
 			}
 		} else if (columnInstance instanceof BradescoAmountFieldRenderer) {
 			try {
-				int j = compareAmountFieldObjects(o1, o2);
-				return j;
+				return compareAmountFieldObjects(o1, o2);
 			} catch (ClassCastException cce) {
 				// Then Continue comparation process...
 			}
 		} else if (columnInstance instanceof BradescoTimeFieldRenderer) {
 			try {
-				int k = compareTimeFieldObjects(o1, o2);
-				return k;
+				return compareTimeFieldObjects(o1, o2);
 			} catch (ClassCastException cce) {
 				// Then Continue comparation process...
 			}
 		} else if (columnInstance instanceof BradescoNumericFieldRenderer) {
 			try {
-				int k = compareNumericFieldObjects(o1, o2);
-				return k;
+				return compareNumericFieldObjects(o1, o2);
 			} catch (ClassCastException cce) {
 				// Then Continue comparation process...
 			}
 
 		} else if (columnInstance instanceof BradescoTextFieldRenderer) {
 			try {
-				int i1 = compareSimpleObjects(o1, o2);
-				return i1;
+				return compareSimpleObjects(o1, o2);
 			} catch (ClassCastException cce) {
 				// Then Continue comparation process...
 			}
 		} else if (columnInstance instanceof BradescoCheckBox) {
 			try {
-				int i1 = compareSimpleObjects(o1, o2);
-				return i1;
+				return compareSimpleObjects(o1, o2);
 			} catch (ClassCastException cce) {
 				// Then Continue comparation process...
 			}
 		}
 
 		// compare "NoRenderer" fields
-		int l = compareDefaultComplexObjects(o1, o2);
-		return l;
+		return compareDefaultComplexObjects(o1, o2);
 	}
 
 	/*
@@ -849,11 +838,9 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			String text1 = jtf1.getText();
 			String text2 = jtf2.getText();
 
-			int i1 = compareSimpleObjects(text1, text2);
-			return i1;
+			return compareSimpleObjects(text1, text2);
 		} catch (ClassCastException ccexcep) {
-			int l = compareSimpleObjects(o1.toString(), o2.toString());
-			return l;
+			return compareSimpleObjects(o1.toString(), o2.toString());
 		}
 	}
 
@@ -894,9 +881,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			Date date1 = sdf.parse(value1);
 			Date date2 = sdf.parse(value2);
 
-			int bRet = date1.compareTo(date2);
-
-			return bRet;
+			return date1.compareTo(date2);
 		} catch (ParseException e) {
 		}
 		return 0;
@@ -946,9 +931,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			Date date1 = sdf.parse(value1);
 			Date date2 = sdf.parse(value2);
 
-			int bRet = date1.compareTo(date2);
-
-			return bRet;
+			return date1.compareTo(date2);
 		} catch (ParseException e) {
 		}
 		return 0;
@@ -992,9 +975,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			Number amount1 = sdf.parse(value1);
 			Number amount2 = sdf.parse(value2);
 
-			int bRet = compareSimpleObjects(amount1, amount2);
-
-			return bRet;
+			return compareSimpleObjects(amount1, amount2);
 		} catch (ParseException e) {
 		}
 		return 0;
@@ -1039,8 +1020,7 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 			Number number1 = sdf.parse(value1);
 			Number number2 = sdf.parse(value2);
 
-			int bRet = compareSimpleObjects(number1, number2);
-			return bRet;
+			return compareSimpleObjects(number1, number2);
 
 		} catch (ParseException e) {
 		} catch (ClassCastException cce) {

@@ -203,9 +203,7 @@ public class BradescoTabelaXMLConfig {
 		String root = ServiceProvider.getInstance().getConfigurationManager().getPersistencePath();
 		File folder = new File(root, "config");
 		folder.mkdirs();
-		String nameXML = new File(folder, idUsuario+"_"+idOperacao+"_"+idTela+"_"+idDadoTabela+".xml").getPath();
-		
-		return nameXML;
+		return new File(folder, idUsuario+"_"+idOperacao+"_"+idTela+"_"+idDadoTabela+".xml").getPath();
 	}
 	
 	/**

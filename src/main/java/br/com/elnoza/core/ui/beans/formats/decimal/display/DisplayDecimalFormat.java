@@ -166,9 +166,7 @@ public class DisplayDecimalFormat extends AbstractDisplayDecimalFormat {
 			// zero with both indexes at 0.
 			pos.setIndex(1);
 			try{
-				BigDecimal bdEntero = new BigDecimal("" + formatterEntero.parse(source));
-				
-				return bdEntero;
+				return new BigDecimal("" + formatterEntero.parse(source));
 			}catch(Exception e){
 				pos.setIndex(0);
 				pos.setErrorIndex(0);

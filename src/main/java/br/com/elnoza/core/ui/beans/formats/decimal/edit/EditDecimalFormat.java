@@ -228,8 +228,7 @@ public class EditDecimalFormat extends AbstractEditDecimalFormat {
 				if (value != null) {
 					pos.setIndex(1);
 					BigDecimal bd = new BigDecimal(source);
-					BigDecimal bd2 = bd.movePointLeft(EditDecimalFormat.this.getDecimalDigits());
-					return bd2;
+					return bd.movePointLeft(EditDecimalFormat.this.getDecimalDigits());
 				}
 			}
 

@@ -239,8 +239,7 @@ public class EditDecimalFormatWithSeparators extends AbstractEditDecimalFormat {
 				if (value != null) {
 					pos.setIndex(1);
 					BigDecimal bd = new BigDecimal(source);
-					BigDecimal bd2 = bd.movePointLeft(EditDecimalFormatWithSeparators.this.getDecimalDigits());
-					return bd2;
+					return bd.movePointLeft(EditDecimalFormatWithSeparators.this.getDecimalDigits());
 				}
 			}
 

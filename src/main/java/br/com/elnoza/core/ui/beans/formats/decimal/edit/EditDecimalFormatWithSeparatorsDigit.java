@@ -146,8 +146,7 @@ public class EditDecimalFormatWithSeparatorsDigit extends AbstractEditDecimalFor
 	// Both '.' and ',' are removed regardless of locale, and parsing is integer-only, so
 	// "1.234,56" is read as 123456.
 	source = source.replace(",", "").replace(".", "");
-	Object parseObject = getDecimalFormatter().parseObject(source, pos);
-	return parseObject;
+	return getDecimalFormatter().parseObject(source, pos);
 
     }
 
@@ -290,8 +289,7 @@ public class EditDecimalFormatWithSeparatorsDigit extends AbstractEditDecimalFor
 		    pos.setIndex(1);
 		    // The result is the digit text shifted left: "-12345" with 2 decimals gives -123.45.
 		    BigDecimal bd = new BigDecimal(source);
-		    BigDecimal bd2 = bd.movePointLeft(EditDecimalFormatWithSeparatorsDigit.this.getDecimalDigits());
-		    return bd2;
+		    return bd.movePointLeft(EditDecimalFormatWithSeparatorsDigit.this.getDecimalDigits());
 		}
 	    }
 	    return null;

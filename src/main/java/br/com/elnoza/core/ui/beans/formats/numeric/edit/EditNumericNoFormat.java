@@ -134,8 +134,7 @@ public class EditNumericNoFormat extends EditIntegerFormat {
         }
 
         public StringBuffer format(Object obj, StringBuffer toAppendTo, FieldPosition pos) {
-            StringBuffer sb = this.absoluteFormatter.format(obj, toAppendTo, pos);
-            return sb;
+            return this.absoluteFormatter.format(obj, toAppendTo, pos);
         }
 
         /**
