@@ -483,8 +483,7 @@ public class ActionsFactory implements IActionsFactory, IActionParameter, Proper
 	protected boolean isDriverAllowed(final IDriver aDriver) {
 		// A state name of 3 or 4 is allowed. Availability below accepts only 3, so every available
 		// driver is also allowed.
-		final boolean isAllowed = (aDriver.getState().getName() == 4) || (aDriver.getState().getName() == 3);
-		return isAllowed;
+		return (aDriver.getState().getName() == 4) || (aDriver.getState().getName() == 3);
 	}
 
 	/**
@@ -508,8 +507,7 @@ public class ActionsFactory implements IActionsFactory, IActionParameter, Proper
 	 * @return boolean
 	 */
 	protected boolean isDriverAvailable(final IDriver aDriver) {
-		final boolean isAvailable = (aDriver.getState().getName() == 3);
-		return isAvailable;
+		return (aDriver.getState().getName() == 3);
 	}
 
 	/**

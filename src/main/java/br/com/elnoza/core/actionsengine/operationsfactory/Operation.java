@@ -712,8 +712,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 	@Override
 	public String getProjectBaseClass()
 	{
-		String packageName = (String) ((ActionsEngine) ServiceProvider.getInstance().getActionsEngine()).getProjects().get(this.projectOperationBean.getProjectName());
-		return packageName;
+		return (String) ((ActionsEngine) ServiceProvider.getInstance().getActionsEngine()).getProjects().get(this.projectOperationBean.getProjectName());
 	}
 	
 	/**
@@ -772,8 +771,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 	public String callPanelBusinessRule(Class eventName, IDataServiceNode oData, TransferBean transferBean) throws EventException, RollbackException
 	{
 		// The panel variant uses the class's fully qualified name as the rule name.
-		String retorno = callBusinessRule(eventName.getName(), oData, transferBean, null, true);
-		return retorno;
+		return callBusinessRule(eventName.getName(), oData, transferBean, null, true);
 	}
 
 	@Override
@@ -1055,8 +1053,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		}
 		IDataServiceNode startNode = start(nodeItem);
 		// The resulting node is wrapped in a new ContextNodeItem on every call.
-		ContextNodeItem contextStartNodeItem = new ContextNodeItem(startNode);
-		return contextStartNodeItem;
+		return new ContextNodeItem(startNode);
 	}
 
 	@Override
@@ -1070,8 +1067,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 			nodeItem = item.getWrapperNode();
 		}
 		IDataServiceNode resumeNode = resume(nodeItem);
-		ContextNodeItem contextResumeNodeItem = new ContextNodeItem(resumeNode);
-		return contextResumeNodeItem;
+		return new ContextNodeItem(resumeNode);
 	}
 
 	@Override

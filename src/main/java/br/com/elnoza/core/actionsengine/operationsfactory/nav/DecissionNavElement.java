@@ -100,9 +100,7 @@ public class DecissionNavElement extends NavElement
     public boolean validate()
     {
         // Valid only with at least one keyed route and a default.
-        boolean elementNextNav = nextNav != null && !nextNav.isEmpty() && this.defNextNav != null;
-        
-        return elementNextNav;
+        return nextNav != null && !nextNav.isEmpty() && this.defNextNav != null;
     }
     
     /* (non-Javadoc)

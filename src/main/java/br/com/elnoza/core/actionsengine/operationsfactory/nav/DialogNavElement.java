@@ -79,8 +79,7 @@ public class DialogNavElement extends NavElement implements IDialogActionTrigger
     public boolean validate()
     {
     	// Only the next alias is required; a missing dialog alias still validates.
-    	boolean elementNextNav = nextNav != null && nextNav.length() > ZERO.intValue();
-        return elementNextNav;
+        return nextNav != null && nextNav.length() > ZERO.intValue();
     }
     
     /* (non-Javadoc)

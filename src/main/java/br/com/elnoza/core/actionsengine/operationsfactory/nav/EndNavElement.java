@@ -65,8 +65,7 @@ public class EndNavElement extends NavElement
     {
         // There are no fields of its own to copy; cloneElement fills in alias, events, type and
         // engine.
-        EndNavElement cloneEndNavElement = new EndNavElement();
-        return cloneEndNavElement;
+        return new EndNavElement();
     }
     
 }

@@ -103,8 +103,7 @@ public class ExecNavElement extends NavElement implements IActionTrigger
     public boolean validate()
     {
     	// Only the next alias is checked; action and operation may be absent.
-    	boolean validateElement = nextNav != null && nextNav.length() > ZERO.intValue();
-        return validateElement;
+        return nextNav != null && nextNav.length() > ZERO.intValue();
     }
 
     /*

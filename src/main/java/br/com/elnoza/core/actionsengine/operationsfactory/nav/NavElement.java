@@ -110,8 +110,7 @@ public abstract class NavElement
 	{
 		// Requires setEvents to have been called; an unknown name yields null, which executeEvent
 		// treats as nothing to run.
-		String sEvent = (String)events.get(eventName);
-		return sEvent;
+		return (String)events.get(eventName);
 	}
 
 	/**
