@@ -83,8 +83,7 @@ public abstract class DatabasePersistence implements
 	}
 
 	private BradescoMappingContextBean mapping(String xmlMapping) {
-		BradescoMappingContextBean context = new BradescoMappingContextBean(xmlMapping);
-		return context;
+		return new BradescoMappingContextBean(xmlMapping);
 	}
 
 	private int doExecute(DatabaseTransaction source) throws BradescoPersistenceException, SQLException {

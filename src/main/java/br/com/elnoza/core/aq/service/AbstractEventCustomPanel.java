@@ -74,8 +74,7 @@ public abstract class AbstractEventCustomPanel implements IEvent {
   protected IContext getDialogContext() {
     // Builds a new context on every call over the stored node. dialogNode is null until event has
     // run.
-    DialogContextImpl contextParent = new DialogContextImpl(dialogNode);
-    return contextParent;
+    return new DialogContextImpl(dialogNode);
   }
 
 }

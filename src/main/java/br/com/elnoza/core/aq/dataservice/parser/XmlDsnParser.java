@@ -62,9 +62,7 @@ public class XmlDsnParser
 	 */
 	public String dsnToXml(IDataObject dataObject)
 	{
-		String dsnToXml = dsnToXml(dataObject, false);
-
-		return dsnToXml;
+		return dsnToXml(dataObject, false);
 	}
 
 	/**
@@ -630,8 +628,7 @@ public class XmlDsnParser
 	{
 		Map ht = new HashMap();
 		ht.put(objKey, objValue);
-		String keyValueToXml = keyValueToXml(ht) ;
-		return keyValueToXml;
+		return keyValueToXml(ht);
 	}
 
 	/**
@@ -642,8 +639,7 @@ public class XmlDsnParser
 	{
 		Map ht = new HashMap();
 		ht.put(objKey, objValue);
-		String keyValueToXml = keyValueToXml(ht, rootNodeName);
-		return keyValueToXml;
+		return keyValueToXml(ht, rootNodeName);
 	}
 
 	/**
@@ -651,8 +647,7 @@ public class XmlDsnParser
 	 */
 	public String keyValueToXml(Map ht)
 	{
-		String keyValueToXml = keyValueToXml(ht, "");
-		return keyValueToXml;
+		return keyValueToXml(ht, "");
 	}
 
 	/**
@@ -787,8 +782,7 @@ public class XmlDsnParser
 	{
 		Map ht = Collections.synchronizedMap(new HashMap());
 		ht.put(objKey, objValue);
-		DataContainer keyValueToDataContainer = keyValueToDataContainer(ht);
-		return keyValueToDataContainer;
+		return keyValueToDataContainer(ht);
 	}
 
 	/**
@@ -799,9 +793,7 @@ public class XmlDsnParser
 	{
 		Map ht = Collections.synchronizedMap(new HashMap());
 		ht.put(objKey, objValue);
-		DataContainer keyValueToDataContainer = keyValueToDataContainer(ht,
-				rootNodeName);
-		return keyValueToDataContainer;
+		return keyValueToDataContainer(ht, rootNodeName);
 	}
 
 	/**
@@ -809,8 +801,7 @@ public class XmlDsnParser
 	 */
 	public DataContainer keyValueToDataContainer(Map ht)
 	{
-		DataContainer keyValueToDataContainer = keyValueToDataContainer(ht, "");
-		return keyValueToDataContainer;
+		return keyValueToDataContainer(ht, "");
 	}
 
 	/**
@@ -895,8 +886,7 @@ public class XmlDsnParser
 	 */
 	public Map dataContainerToKeyValue(DataContainer dataCont)
 	{
-		Map dataContainerToKeyValue = dataContainerToKeyValue(dataCont, true);
-		return dataContainerToKeyValue;
+		return dataContainerToKeyValue(dataCont, true);
 	}
 
 	/**
@@ -905,9 +895,7 @@ public class XmlDsnParser
 	public Map dataContainerToKeyValue(DataContainer dataCont,
 		boolean withPrefixes)
 	{
-		Map dataContainerToKeyValue = dataContainerToKeyValue(dataCont, "",
-				withPrefixes);
-		return dataContainerToKeyValue;
+		return dataContainerToKeyValue(dataCont, "", withPrefixes);
 	}
 
 	/**
@@ -916,9 +904,7 @@ public class XmlDsnParser
 	public Map dataContainerToKeyValue(DataContainer dataCont,
 		String rootNodeName)
 	{
-		Map dataContainerToKeyValue = dataContainerToKeyValue(dataCont,
-				rootNodeName, true);
-		return dataContainerToKeyValue;
+		return dataContainerToKeyValue(dataCont, rootNodeName, true);
 	}
 
 	/**
@@ -996,8 +982,7 @@ public class XmlDsnParser
 	 */
 	public Map dsnToKeyValue(String dataObjectName, IDataServiceNode dsn)
 	{
-		Map dsnToKeyValue = dsnToKeyValue(dataObjectName, dsn, true);
-		return dsnToKeyValue;
+		return dsnToKeyValue(dataObjectName, dsn, true);
 	}
 
 	/**
@@ -1006,9 +991,7 @@ public class XmlDsnParser
 	public Map dsnToKeyValue(String dataObjectName, String keyObjectName,
 		IDataServiceNode dsn)
 	{
-		Map dsnToKeyValue = dsnToKeyValue(dataObjectName, keyObjectName, dsn,
-				true);
-		return dsnToKeyValue;
+		return dsnToKeyValue(dataObjectName, keyObjectName, dsn, true);
 	}
 
 	/**
@@ -1017,9 +1000,7 @@ public class XmlDsnParser
 	public Map dsnToKeyValue(String dataObjectName, IDataServiceNode dsn,
 		boolean includeRoot)
 	{
-		Map dsnToKeyValue = dsnToKeyValue(dataObjectName, dataObjectName, dsn,
-				includeRoot);
-		return dsnToKeyValue;
+		return dsnToKeyValue(dataObjectName, dataObjectName, dsn, includeRoot);
 	}
 
 	/**
@@ -1049,8 +1030,7 @@ public class XmlDsnParser
 	 */
 	public Map dsnToKeyValue(IDataObject dob)
 	{
-		Map dsnToKeyValue = dsnToKeyValue(dob, true);
-		return dsnToKeyValue;
+		return dsnToKeyValue(dob, true);
 	}
 
 	/**
@@ -1121,8 +1101,7 @@ public class XmlDsnParser
 			}
 			elemNode.appendChild(document.createTextNode(elemValue));
 		}
-		String newString = new String();
-		return newString;
+		return new String();
 	}
 
 	/**
@@ -1542,8 +1521,7 @@ public class XmlDsnParser
 		int childNum = nodeParent.getChildrenCount(nodeName);
 		// A single occurrence is therefore a list only when the DSN already has a list with that
 		// name.
-		boolean containsChildNum = childNum > 1;
-		return containsChildNum;
+		return childNum > 1;
 	}
 
 	/**

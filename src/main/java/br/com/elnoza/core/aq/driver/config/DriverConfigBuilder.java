@@ -40,20 +40,15 @@ public class DriverConfigBuilder {
    }
    
    public Map<String, DriverConfig> getDriversDefaultConfigMap() {
-      final Map<String, DriverConfig> unmodifiableMap = Collections
-            .unmodifiableMap(driversDefaultConfig);
-      return unmodifiableMap;
+      return Collections.unmodifiableMap(driversDefaultConfig);
    }
 
    public Collection<DriverConfig> getDriversDefaultConfig() {
-      final Collection<DriverConfig> unmodifiableCollection = Collections
-            .unmodifiableCollection(driversDefaultConfig.values());
-      return unmodifiableCollection;
+      return Collections.unmodifiableCollection(driversDefaultConfig.values());
    }
 
    public DriverConfig getDriverDefaultConfig(String alias) {
-      final DriverConfig driverConfig = driversDefaultConfig.get(alias);
-      return driverConfig;
+      return driversDefaultConfig.get(alias);
    }
    
    /**
@@ -61,31 +56,23 @@ public class DriverConfigBuilder {
     * earlier keeps showing the old contents.
     */
    public Map<String, DriverConfig> getDriversLocalConfigMap() {
-      final Map<String, DriverConfig> unmodifiableMap = Collections
-            .unmodifiableMap(driversLocalConfig);
-      return unmodifiableMap;
+      return Collections.unmodifiableMap(driversLocalConfig);
    }
 
    public Collection<DriverConfig> getDriversLocalConfig() {
-      final Collection<DriverConfig> unmodifiableCollection = Collections
-            .unmodifiableCollection(driversLocalConfig.values());
-      return unmodifiableCollection;
+      return Collections.unmodifiableCollection(driversLocalConfig.values());
    }
 
    public DriverConfig getDriverLocalConfig(String alias) {
-      final DriverConfig driverConfig = driversLocalConfig.get(alias);
-      return driverConfig;
+      return driversLocalConfig.get(alias);
    }
    
    public Map<String, DriverTypeConfig> getDriversTypeConfigMap() {
-      final Map<String, DriverTypeConfig> unmodifiableMap = Collections
-            .unmodifiableMap(driversTypeConfig);
-      return unmodifiableMap;
+      return Collections.unmodifiableMap(driversTypeConfig);
    }
    
    public DriverTypeConfig getDriverTypeConfig(String alias) {
-      final DriverTypeConfig driverTypeConfig = driversTypeConfig.get(alias);
-      return driverTypeConfig;
+      return driversTypeConfig.get(alias);
    }
    
    /**
@@ -128,9 +115,7 @@ public class DriverConfigBuilder {
    private Map<String, DriverConfig> createDefaultDriversConfigMap() {
       final String fileName = srvProvider.getConfigurationManager().getDriverConfigurationFileName();
       final Element root = srvProvider.getConfigurationManager().loadDOMFile(fileName);
-      final Map<String, DriverConfig> createDriversConfigMap = createDriversConfigMap(root, fileName);
-      
-      return createDriversConfigMap;
+      return createDriversConfigMap(root, fileName);
    }
    
    /**
@@ -139,9 +124,7 @@ public class DriverConfigBuilder {
    private Map<String, DriverConfig> createLocalDriversConfigMap() {
       final String fileName = srvProvider.getConfigurationManager().getDriverConfigurationFileName();
       final Element root = srvProvider.getConfigurationManager().loadLocalConfigFile(fileName);
-      final Map<String, DriverConfig> createDriversConfigMap = createDriversConfigMap(root, fileName);
-      
-      return createDriversConfigMap;
+      return createDriversConfigMap(root, fileName);
    }
 
    /**

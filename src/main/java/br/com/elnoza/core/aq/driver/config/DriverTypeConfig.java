@@ -56,7 +56,6 @@ public class DriverTypeConfig {
    }
 
    public Set<String> getDriversNames() {
-      final Set<String> unmodifiableSet = Collections.unmodifiableSet(driverNames);
-      return unmodifiableSet;
+      return Collections.unmodifiableSet(driverNames);
    }
 }

@@ -64,8 +64,7 @@ public class DriverDataAttributeModel implements Comparable<DriverDataAttributeM
       }
 
       final DriverDataAttributeModel other = (DriverDataAttributeModel) obj;
-      final boolean valueAttribute = value.getAttribute().getName().equals(other.value.getAttribute().getName());
-      return valueAttribute;      
+      return value.getAttribute().getName().equals(other.value.getAttribute().getName());      
    }
 
    @Override
@@ -76,7 +75,6 @@ public class DriverDataAttributeModel implements Comparable<DriverDataAttributeM
    }
 
    public int compareTo(DriverDataAttributeModel o) {
-      final int valueAttribute = value.getAttribute().getName().compareTo(o.value.getAttribute().getName());
-      return valueAttribute;
+      return value.getAttribute().getName().compareTo(o.value.getAttribute().getName());
    }
 }

@@ -73,13 +73,11 @@ public class DriverDataModel implements Comparable<DriverDataModel> {
    } 
    
    public DriverDataSectionModel getDriverDataSection(String section) {
-      final DriverDataSectionModel sectionDataConfig = sectionData.get(section);
-      return sectionDataConfig;
+      return sectionData.get(section);
    }
 
    public String getName() {
-      final String driverName = config.getAlias();
-      return driverName;
+      return config.getAlias();
    }
 
    public String getDescription() {
@@ -87,8 +85,7 @@ public class DriverDataModel implements Comparable<DriverDataModel> {
    }
 
    public String getIcon() {
-      final String iconName = config.getIconName();
-      return iconName;
+      return config.getIconName();
    }
    
    public DriverConfig getDriverConfig(){
@@ -96,13 +93,11 @@ public class DriverDataModel implements Comparable<DriverDataModel> {
    }
    
    public boolean isConfigAttributeEnable() {
-      final boolean attributeEnable = !sectionData.isEmpty();
-      return attributeEnable;
+      return !sectionData.isEmpty();
    }
    
    public boolean isMandatory() {
-      final boolean mandatory = !config.isOptional();
-      return mandatory;
+      return !config.isOptional();
    }
 
    public boolean isSelected() {
@@ -130,8 +125,7 @@ public class DriverDataModel implements Comparable<DriverDataModel> {
    boolean isConfigChanged() {
       // XOR: true only when the current selection differs from the constructor's. Toggling twice
       // reports no change.
-      final boolean configChanged = originalSelected ^ selected;
-      return configChanged;
+      return originalSelected ^ selected;
    }
    
    /**
@@ -158,8 +152,7 @@ public class DriverDataModel implements Comparable<DriverDataModel> {
       }
 
       final DriverDataModel other = (DriverDataModel) obj;
-      final boolean aliasConfig = config.getAlias().equals(other.config.getAlias());      
-      return aliasConfig;      
+      return config.getAlias().equals(other.config.getAlias());      
    }
 
    @Override
@@ -181,7 +174,6 @@ public class DriverDataModel implements Comparable<DriverDataModel> {
    }
 
    public int compareTo(DriverDataModel o) {
-      final int configAlias = config.getAlias().compareTo(o.config.getAlias());
-      return configAlias;
+      return config.getAlias().compareTo(o.config.getAlias());
    }
 }

@@ -28,8 +28,7 @@ public class DriverDataSectionModel implements Comparable<DriverDataSectionModel
    }
       
    public String getName() {
-      final String sectionName = value.getAttribute().getSection();
-      return sectionName;
+      return value.getAttribute().getSection();
    }
    
    public int getNumOfAttributes(){
@@ -78,8 +77,7 @@ public class DriverDataSectionModel implements Comparable<DriverDataSectionModel
       }
 
       final DriverDataSectionModel other = (DriverDataSectionModel) obj;
-      final boolean valueAttribute = value.getAttribute().getSection().equals(other.value.getAttribute().getSection());
-      return valueAttribute;      
+      return value.getAttribute().getSection().equals(other.value.getAttribute().getSection());      
    }
 
    @Override
@@ -91,13 +89,11 @@ public class DriverDataSectionModel implements Comparable<DriverDataSectionModel
    
    @Override
    public String toString() {
-      final String valueAttribute = value.getAttribute().getSection();
-      return valueAttribute;
+      return value.getAttribute().getSection();
    }
 
    @Override
    public int compareTo(DriverDataSectionModel o) {
-      final int valueAttribute = value.getAttribute().getSection().compareTo(o.value.getAttribute().getSection());
-      return valueAttribute;
+      return value.getAttribute().getSection().compareTo(o.value.getAttribute().getSection());
    }
 }

@@ -54,8 +54,7 @@ public class DriverTypeDataModel implements Comparable<DriverTypeDataModel> {
      * @return the name
      */
     public String getName() {
-        String aliasDriver = this.config.getAlias();
-        return aliasDriver;
+        return this.config.getAlias();
     }
 
     /**
@@ -91,8 +90,7 @@ public class DriverTypeDataModel implements Comparable<DriverTypeDataModel> {
     public boolean isConfigurable() {
         // A type with no drivers is never configurable, because both checks return false on an
         // empty set.
-        boolean configurable = (isDriverSelectionEnable() || isConfigDriverAttributeEnable());
-        return configurable;
+        return (isDriverSelectionEnable() || isConfigDriverAttributeEnable());
     }
 
     /**
@@ -162,8 +160,7 @@ public class DriverTypeDataModel implements Comparable<DriverTypeDataModel> {
      * @return true, if is exclusive
      */
     public boolean isExclusive() {
-        boolean configExclusive = this.config.isExclusive();
-        return configExclusive;
+        return this.config.isExclusive();
     }
 
     /**
@@ -219,8 +216,7 @@ public class DriverTypeDataModel implements Comparable<DriverTypeDataModel> {
         }
         DriverTypeDataModel other = (DriverTypeDataModel) obj;
         // Only aliases are compared; the driver sets play no part.
-        boolean configAlias = (this.config.getAlias().equals(other.config.getAlias()));
-        return configAlias;
+        return (this.config.getAlias().equals(other.config.getAlias()));
     }
 
     /* (non-Javadoc)
@@ -242,8 +238,7 @@ public class DriverTypeDataModel implements Comparable<DriverTypeDataModel> {
     public String toString() {
         // Must return the same text as getName. The config window names each card by getName and
         // shows cards by the selected item's toString.
-        String configAlias = this.config.getAlias();
-        return configAlias;
+        return this.config.getAlias();
     }
 
     /* (non-Javadoc)
@@ -252,8 +247,7 @@ public class DriverTypeDataModel implements Comparable<DriverTypeDataModel> {
     @Override
     public int compareTo(DriverTypeDataModel o) {
         // Natural order by alias, consistent with equals.
-        int configAlias = this.config.getAlias().compareTo(o.config.getAlias());
-        return configAlias;
+        return this.config.getAlias().compareTo(o.config.getAlias());
     }
 
 }

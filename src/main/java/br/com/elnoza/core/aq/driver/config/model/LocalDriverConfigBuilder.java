@@ -70,8 +70,7 @@ public class LocalDriverConfigBuilder {
      */
     private DriverDataModel createDriverDataModel(DriverConfig argConfig) {
         // The second argument is true only when a local config exists for this driver's alias.
-        DriverDataModel driverModal = new DriverDataModel(argConfig, (this.builder.getDriverLocalConfig(argConfig.getAlias()) != null) );
-        return driverModal;
+        return new DriverDataModel(argConfig, (this.builder.getDriverLocalConfig(argConfig.getAlias()) != null) );
     }
 
     /**
