@@ -89,8 +89,7 @@ final class WindowsSystemOperation extends SystemOS {
 	@Override
 	public boolean isScreenSaverRunning() {
 		
-		boolean isRunning=JNIBridge.isScreenSaverRunning();
-		return isRunning;
+		return JNIBridge.isScreenSaverRunning();
 	}
 
     @Override

@@ -146,18 +146,15 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 	}
 
 	public IListObject addListObject(String key) {
-		ListDataObject list = new ListDataObject(this, key);
-		return list;
+		return new ListDataObject(this, key);
 	}
 
 	public ISimpleObject addSimpleObject(String key) {
-		SimpleDataObject simple = new SimpleDataObject(this, key);
-		return simple;
+		return new SimpleDataObject(this, key);
 	}
 
 	public ISimpleObject addSimpleObject(String key, String value) {
-		SimpleDataObject simple = new SimpleDataObject(this, key, value);
-		return simple;
+		return new SimpleDataObject(this, key, value);
 	}
 
 	/**

@@ -82,9 +82,7 @@ public final class EventManager implements IEventManager {
 		Class[] construtorParamsClasses = new Class[] { String.class , EventParameters.class };
 		Constructor<Event> constructor = (eventClass).getConstructor( construtorParamsClasses );
 		Object[] construtorParams = new Object[] {eventName, parameters };
-		Event event = constructor.newInstance( construtorParams );
-
-		return event;
+		return constructor.newInstance( construtorParams );
 	}
 	
 	@SuppressWarnings("unchecked")

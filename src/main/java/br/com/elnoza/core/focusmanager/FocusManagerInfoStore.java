@@ -20,8 +20,7 @@ public class FocusManagerInfoStore {
 	}
 
 	public FocusInfo getFocusInfo(String id) {
-		FocusInfo focusInfo = this.infos.get(id);
-		return focusInfo;
+		return this.infos.get(id);
 	}
 
 	public void putFocusInfo(String id, FocusInfo focusInfo) {

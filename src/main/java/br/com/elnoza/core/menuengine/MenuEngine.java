@@ -510,14 +510,12 @@ public class MenuEngine implements IMenuEngine {
 			}
 		}
 
-		ActionView intActionView = getActionView(newItem, parentType);
-		return intActionView;
+		return getActionView(newItem, parentType);
 	}
 
 	private ActionView createActionGroup(int type, int parentType, List<ActionView> vActionItem, String szTextID, String szToolTip, String szIcon, IActionsContainerAccessor anAdaptee) throws MenuException {
 
-		ActionView intActionView = getActionView(new DinamicActionItemData(type, vActionItem, szTextID, szToolTip, szIcon, anAdaptee), parentType);
-		return intActionView;
+		return getActionView(new DinamicActionItemData(type, vActionItem, szTextID, szToolTip, szIcon, anAdaptee), parentType);
 	}
 
 	/**
@@ -760,8 +758,7 @@ public class MenuEngine implements IMenuEngine {
 		if ((szAction != null) || (szOperation != null)) {
 			if ((szAction == null || szAction.trim().length() == 0) && (szOperation == null || szOperation.trim().length() == 0)) {
 				trace("MenuItem sem ação ou Operação " + node.toString(), 1);
-				MenuItemActionView newItem = new MenuItemActionView(szText, szToolTip, szAction, szActionOwner, szOperation, szIcon, szAccel, accessor, this.srvProvider);
-				return newItem;
+				return new MenuItemActionView(szText, szToolTip, szAction, szActionOwner, szOperation, szIcon, szAccel, accessor, this.srvProvider);
 			}
 
 			MenuItemActionView newItem = new MenuItemActionView(szText, szToolTip, szAction, szActionOwner, szOperation, szIcon, szAccel, accessor, this.srvProvider);
@@ -788,8 +785,7 @@ public class MenuEngine implements IMenuEngine {
 			return newItem;
 		} else {
 			trace("MenuItem sem ação ou Operação " + node.toString(), 1);
-			MenuItemActionView newItem = new MenuItemActionView(szText, szToolTip, szAction, szActionOwner, szOperation, szIcon, szAccel, accessor, this.srvProvider);
-			return newItem;
+			return new MenuItemActionView(szText, szToolTip, szAction, szActionOwner, szOperation, szIcon, szAccel, accessor, this.srvProvider);
 		}
 
 	}

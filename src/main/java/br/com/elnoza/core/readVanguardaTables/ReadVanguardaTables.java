@@ -229,8 +229,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
     public byte[] copyFile(String fileName) throws Exception {
     	call.setOperationName(COPY_ONE_FILE_SERVICE);
     	Object[] param = {fileName};
-    	byte[] bytes = (byte[]) call.invoke(param); 
-    	return bytes;
+    	return (byte[]) call.invoke(param);
     
     }
     
@@ -241,8 +240,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
     	Object[] param = {};
         // The cast is unchecked, so an element that is not a String fails only when it is used as
         // one.
-        List<String> listFile = (List<String>) call.invoke(param);
-        return listFile;
+        return (List<String>) call.invoke(param);
             
     }
 
@@ -253,9 +251,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
     	
         call.setOperationName(GET_CHECKSUM_SERVICE);
         Object[] param = {nameXmlFile};
-        String checksum = (String) call.invoke(param);
-        
-        return checksum;
+        return (String) call.invoke(param);
     }
     
     /**
@@ -266,9 +262,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
         
         call.setOperationName(GET_CHECKSUM_SERVICE);
         Object[] param = {nameXmlFile};
-        String checksum = (String) call.invoke(param);
-        
-        return checksum;
+        return (String) call.invoke(param);
     }
 
 
@@ -279,8 +273,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
     	
         call.setOperationName(GET_XML_DATE_SERVICE);
         Object[] param = {nameXmlFile};
-        String date = (String) call.invoke(param);
-        return date;   
+        return (String) call.invoke(param);   
     }
 
     @Override
@@ -290,8 +283,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
         
     	call.setOperationName(GET_XML_SIZE_SERVICE);
         Object[] param = {nameXmlFile};
-        String size = (String) call.invoke(param);
-        return size;        
+        return (String) call.invoke(param);        
     }
     
     /**
@@ -315,8 +307,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
     	
         call.setOperationName(GET_BOOTSTRAP_DATE_SERVICE);
         Object[] param = {};
-        String bootstrapDate = (String) call.invoke(param);
-        return bootstrapDate; 
+        return (String) call.invoke(param); 
     
     }
     

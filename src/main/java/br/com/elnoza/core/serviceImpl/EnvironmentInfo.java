@@ -540,8 +540,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 			branchCode = branchCode.substring(1, endBranchCode);
 		}
 
-		String server = endPoint.replace("${agenci_server}", branchCode);
-		return server;
+		return endPoint.replace("${agenci_server}", branchCode);
 	}
 
 	/**

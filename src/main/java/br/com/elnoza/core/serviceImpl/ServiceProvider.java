@@ -513,10 +513,8 @@ public final class ServiceProvider implements IServiceProvider,
 
 			// The instance must implement IMultiChannelService and also the interface the caller
 			// casts it to. Otherwise the caller's cast throws ClassCastException outside this try.
-			IMultiChannelService service = (IMultiChannelService) serviceChannelConstructor
+			return (IMultiChannelService) serviceChannelConstructor
 					.newInstance(this);
-
-			return service;
 		} catch (Throwable ignore) {
 			getLogManager().write(this,
 					1,

@@ -227,8 +227,7 @@ public class DSNUtil {
     				errorCode, "", params);
       }
 
-      String keyNode = keyData.getValue();
-      return keyNode;
+      return keyData.getValue();
 	}
 	
 	/**

@@ -142,7 +142,6 @@ public class FileUtils {
 			return false;
 		}
 
-		final boolean renamed = original.renameTo(new File(newFilename));
-		return renamed;
+		return original.renameTo(new File(newFilename));
 	}
 }

@@ -82,8 +82,7 @@ final class WindowsSystemOperation extends CopyOfSystemOSAntigo {
 
 	@Override
 	public boolean isScreenSaverRunning() {
-		boolean isRunning = JNIBridge.isScreenSaverRunning();
-		return isRunning;
+		return JNIBridge.isScreenSaverRunning();
 	}
 
 	@Override

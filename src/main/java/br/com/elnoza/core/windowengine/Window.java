@@ -311,8 +311,7 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
      * provider, operation and alias.
      */
     public AbstractAction getHelpAction(IServiceProvider srvProvider, IOperation operation, String dialogAlias) {
-        AbstractAction helpAction = new OperationHelpAction(srvProvider, operation, dialogAlias);
-        return helpAction;
+        return new OperationHelpAction(srvProvider, operation, dialogAlias);
     }
 	
 }

@@ -700,9 +700,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 									.append(dlgAlias).toString(), initialDataNode);
 		}
 
-		IDataServiceNode outputNode = w.open(actionListener);
-
-		return outputNode;
+		return w.open(actionListener);
 	}
 
 	public IDataServiceNode openDialog(IDataServiceNode inputNode, IBradescoArquitecturalDialog dialog, boolean modal)

@@ -95,9 +95,7 @@ public final class ComplexDataItem extends AbstractContextItem implements ICompl
 
 		// With no parent the prefix stays empty: key "a" gives ".a". Under a root whose full key
 		// is "ctx" it gives "ctx.a". A null key makes concat throw.
-		String fullKey = parentFullKey.concat(".").concat(getKey());
-
-		return fullKey;
+		return parentFullKey.concat(".").concat(getKey());
 	}
 	
 	/**

@@ -31,16 +31,14 @@ public class DataServiceNodeWrapper extends AbstractContextItem implements Seria
 
 	public List<IDataObject> getAllDataObjects() {
 		// The node's list is returned as is; this wrapper makes no copy.
-		List<IDataObject> allDataObjects = this.dataServiceNode.getAllDataObjects();
-		return allDataObjects; 
+		return this.dataServiceNode.getAllDataObjects(); 
 	}
 
 	public List<IDataServiceNode> getChildDataServiceNodes()
 			throws IllegalStateException {
 		// The declared IllegalStateException can only come from the node, because the wrapper adds
 		// no checks of its own.
-		List<IDataServiceNode> childDataServiceNodes = this.dataServiceNode.getChildDataServiceNodes();
-		return childDataServiceNodes;
+		return this.dataServiceNode.getChildDataServiceNodes();
 	}
 
 	public IDataObject getDataObject(String key) {

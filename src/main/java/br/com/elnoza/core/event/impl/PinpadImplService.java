@@ -239,8 +239,7 @@ public class PinpadImplService {
 		if(branchCode.substring(0, 1).equals("0")){
 			branchCode = branchCode.substring(1 , endBranchCode);
 		}
-		String url = endPoint.replace( "${agenci_server}", branchCode );
-		return url;
+		return endPoint.replace( "${agenci_server}", branchCode );
 	}
 
 	private static void trace(String message){

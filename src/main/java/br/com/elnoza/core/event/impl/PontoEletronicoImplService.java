@@ -279,9 +279,7 @@ public class PontoEletronicoImplService {
 			branchCode = branchCode.substring(1, endBranchCode);
 		}
 
-		final String url = endPoint.replace("${agenci_server}", branchCode);
-
-		return url;
+		return endPoint.replace("${agenci_server}", branchCode);
 	}
     
  	private static void trace(String message) {

@@ -512,9 +512,7 @@ public class WorkstationUnlockWindow extends JFrame implements KeyListener,
 }
 
 private Point findScreenCenter() {
-    Point fin = new Point(0, 0);
-    
-    return fin;
+    return new Point(0, 0);
 	
 }
 

@@ -193,8 +193,7 @@ public class BradescoMediaFileManager implements IBradescoMediaFileManager {
 		ServiceProvider.getInstance().getArquitecturalActions().getBitsManager().completeJob(guid, context);
 		// completeJob runs after error states too, so the caller has to check whether this file
 		// exists.
-		File source = new File(destination.getAbsolutePath());
-		return source;
+		return new File(destination.getAbsolutePath());
 
 	}
 
@@ -398,8 +397,7 @@ public class BradescoMediaFileManager implements IBradescoMediaFileManager {
 	 * @return
 	 */
 	private File getRootFileByName(String nameFile){
-		File firstRootFile = new File(getRootFolder().getAbsolutePath() + File.separatorChar + nameFile);
-		return firstRootFile;
+		return new File(getRootFolder().getAbsolutePath() + File.separatorChar + nameFile);
 	}
 	
 	/**

@@ -906,8 +906,7 @@ public class BIRTHandler implements IPrintHandler {
         File birtFile = new File("BIRTEngine");
 
         if (birtFile != null && birtFile.exists()) {
-            String birtHome = birtFile.getAbsolutePath();
-            return birtHome;
+            return birtFile.getAbsolutePath();
         } else {
             String msg = "Não foi possivel encontrar o diretorio de runtime do BIRT, na seguinte pasta: %s";
             msg = String.format(msg, birtFile.getAbsolutePath());
@@ -964,8 +963,7 @@ public class BIRTHandler implements IPrintHandler {
     private boolean cancelSchedule() {
         // Passing false means a stop that has already started is not interrupted; only a stop that
         // has not yet run is cancelled.
-        boolean canceled = schedule.cancel(false);
-        return canceled;
+        return schedule.cancel(false);
     }
 
     /**

@@ -148,9 +148,7 @@ public class NetworkWS extends GenericWS {
 		call.setOperationName(EnumWebService.GET_WEB_SERVICE.getMethod());
 		// The remote getWebService operation takes the class name and must return a Map. Any other
 		// reply type fails with ClassCastException.
-		Map<String, Object> resultMap = (Map<String, Object>) call.invoke(param);
-
-		return resultMap;
+		return (Map<String, Object>) call.invoke(param);
 	}
 
 	public String getGateway() {

@@ -153,9 +153,7 @@ public class TimeWS extends GenericWS {
 
 		// Configura chamada
 		call.setOperationName(EnumWebService.GET_WEB_SERVICE.getMethod());
-		Map<String, Object> resultMap = (Map<String, Object>) call.invoke(param);
-
-		return resultMap;
+		return (Map<String, Object>) call.invoke(param);
 	}
 
 	/**

@@ -64,9 +64,7 @@ public final class XmlTipClient extends TipClient {
 		tt = iterador.next();
 		// Each call consumes one tip. Nothing rewinds the iterator, so a tip is returned at most
 		// once per instance.
-		Tip tip = convertTip(tt);
-		
-		return tip;
+		return convertTip(tt);
 	}
 
 	/**
