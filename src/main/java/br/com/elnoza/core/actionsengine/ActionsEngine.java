@@ -1653,14 +1653,10 @@ public final class ActionsEngine implements IActionsEngine,
 
 	public String getText(String constant)
 	{
-		String text = "";
-
 		// The bundle name comes from configuration, and the constant is looked up as a key in that
 		// file.
 		String fileName = ServiceProvider.getInstance().getConfigurationManager().getLiteBranchTextsResourceBundleName();
-		text = ServiceProvider.getInstance().getLocaleManager().getFile(fileName).getValue(constant);
-
-		return text;
+		return ServiceProvider.getInstance().getLocaleManager().getFile(fileName).getValue(constant);
 	}
 
 

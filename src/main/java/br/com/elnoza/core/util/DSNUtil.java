@@ -82,14 +82,12 @@ public class DSNUtil {
 	 * @return
 	 */
 	private static String toXml(Document doc) {
-		String result = null;
 		final XMLOutputter outputter = new XMLOutputter();
 		final Format pf = Format.getPrettyFormat();
 		pf.setEncoding("ISO-8859-1");
 		pf.setIndent("     ");
 		outputter.setFormat(pf);
-		result = outputter.outputString(doc);
-		return result;
+		return outputter.outputString(doc);
 	}
 
 	/**

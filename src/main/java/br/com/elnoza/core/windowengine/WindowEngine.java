@@ -757,8 +757,6 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 			IBradescoArquitecturalDialog dialog, IBeansBradescoDialog parentDialog, boolean modal)
 			throws BradescoBranchException {
 
-		IDataServiceNode outputNode;
-
 		String idParentWindow = null;
 		// With a parent dialog, inputNode must not be null. Its own LB_WindowId then replaces the
 		// parent ID the window was created with. Without a parent dialog, the ID found on the
@@ -790,9 +788,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 					.write(getClass(), 3,
 							"Foi enviado ao Focus Manager uma Janela onde getContainerAccessor() == null.");
 		}
-		outputNode = w.open(listener);
-
-		return outputNode;
+		return w.open(listener);
 	}
 
 	public class SocketListener extends Thread {

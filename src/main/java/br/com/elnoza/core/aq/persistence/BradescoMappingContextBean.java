@@ -329,15 +329,12 @@ public final class BradescoMappingContextBean
 	private Element extractElement(final String fileName, final String rootChild){
 		final IServiceProvider provider = ServiceProvider.getInstance();
 		final IConfigurationManager configurationManager = provider.getConfigurationManager();
-		Element element;
 
 		// fileName only matters on the first call. Later calls reuse the loaded root even with a
 		// different name.
 		defineRoot(fileName, configurationManager);
 
-		element = root.getChild(rootChild);
-
-		return element;
+		return root.getChild(rootChild);
 	}// extractElement
 
 	/**

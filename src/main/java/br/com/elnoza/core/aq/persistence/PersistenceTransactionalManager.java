@@ -606,7 +606,6 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 	 */
 	private int getTimeout() {
 		
-		int queryTimeout = 0;
 		//recupera a instancia do driver.
 		PersistenceManagerDriver managerDriver = (PersistenceManagerDriver)PersistenceManagerDriver.getInstance();
 		//carrega via dom o arquivo de configuração do driver.
@@ -614,8 +613,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		//recupera o timeout das queries
 		String timeout = root.getChild("settings").getChild("queryTimeout").getValue();
 		// convert to int
-		queryTimeout = Integer.parseInt(timeout);
-		return queryTimeout;
+		return Integer.parseInt(timeout);
 	}
 
 	private void closeStatement(Statement statement) {

@@ -660,12 +660,9 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
      * @return texto
      */
 	public String getText(String constant) {
-		String text = "";
 		String fileName = ServiceProvider.getInstance().getConfigurationManager().getLiteBranchTextsResourceBundleName();
-		// Returns whatever value the locale file holds for the key; the empty initial value is
-		// always overwritten.
-		text = ServiceProvider.getInstance().getLocaleManager().getFile(fileName).getValue(constant);
-		return text;
+		// Returns whatever value the locale file holds for the key.
+		return ServiceProvider.getInstance().getLocaleManager().getFile(fileName).getValue(constant);
 	}
 	
 	public static boolean getStatusBloq() {

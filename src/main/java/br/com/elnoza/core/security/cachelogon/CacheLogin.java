@@ -320,11 +320,8 @@ public class CacheLogin implements ILoginMechanism{
 	
 	public String getText(String constant){
 		
-		String text = "";       
 		String fileName=ServiceProvider.getInstance().getConfigurationManager().getLiteBranchTextsResourceBundleName();
-		text = ServiceProvider.getInstance().getLocaleManager().getFile(fileName).getValue(constant);
-		
-		return text;
+		return ServiceProvider.getInstance().getLocaleManager().getFile(fileName).getValue(constant);
 	}
 
 	@Override

@@ -657,11 +657,9 @@ public class BradescoMenuBar extends JMenuBar implements IDataService, IMenuCont
 	 * @return the property name.
 	 */
 	public String getSubBeanPropertyName(String aMenuItem, String anAttributeName) {
-		String aPropertyName = null;
 		// For example, "enabled" becomes "MenuItemEnabled". An empty attribute name throws
 		// StringIndexOutOfBoundsException, and null throws NullPointerException.
-		aPropertyName = "MenuItem" + anAttributeName.substring(0, 1).toUpperCase() + anAttributeName.substring(1);
-		return aPropertyName;
+		return "MenuItem" + anAttributeName.substring(0, 1).toUpperCase() + anAttributeName.substring(1);
 	}
 
 	// Do nothing	

@@ -116,14 +116,10 @@ public class BradescoWebApplicationConfiguration {
      */
     public static String getPropertyValue(String propertyKey) throws Exception {
 
-	String propertyValue = null;
-
 	loadProperties();
 
 	// A key that is not present yields null.
-	propertyValue = (String) properties.get(propertyKey);
-
-	return propertyValue;
+	return (String) properties.get(propertyKey);
 
     }
 

@@ -267,13 +267,10 @@ public class WaspatWebApplicationExecutor implements
 
 	private UserInfoBean getCredentials() {
 		IServiceProvider serviceProvider = null;
-		UserInfoBean credentials = null;
 
 		serviceProvider = ServiceProvider.getInstance();
 
-		credentials = serviceProvider.getSecurityManager().getUserInfo();
-
-		return credentials;
+		return serviceProvider.getSecurityManager().getUserInfo();
 	}
 
 	private StringBuilder generateCredentialsParams() {

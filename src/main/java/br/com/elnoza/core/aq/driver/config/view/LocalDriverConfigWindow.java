@@ -183,7 +183,6 @@ public class LocalDriverConfigWindow extends JDialog implements ActionListener {
      * @return the body panel
      */
     private JPanel getBodyPanel() {
-        JPanel panel = null;
         final int card_layout_vgap = 5;
         final int card_layout_hgap = 5;
         this.bodyPanel = new JPanel();
@@ -202,8 +201,7 @@ public class LocalDriverConfigWindow extends JDialog implements ActionListener {
                 this.bodyPanel.add(typePanel, model.getName());
             }
         }
-        panel = this.bodyPanel;
-        return panel;
+        return this.bodyPanel;
     }
 
     /**
