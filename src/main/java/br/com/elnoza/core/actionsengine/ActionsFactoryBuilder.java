@@ -152,34 +152,29 @@ public class ActionsFactoryBuilder {
 		String type = getAttribute(node, TYPE_ATTR);
 		String text = getAttribute(node, TEXT_ATTR);
 		if (alias == null || TEXT_EMPTY.equals(alias)) {
-			ActionException exception = new ActionException(
+			throw new ActionException(
 					CODE_NOT_SPECIFIED,
 					ALIAS_NOT_SPECIFIED);
-			throw exception;
 		}
 		if (actionOwner == null || TEXT_EMPTY.equals(actionOwner)) {
-			ActionException exception = new ActionException(
+			throw new ActionException(
 					CODE_NOT_SPECIFIED,
 					PROPER_NOT_SPECIFIED);
-			throw exception;
 		}
 		if (owner == null || TEXT_EMPTY.equals(owner)) {
-			ActionException exception = new ActionException(
+			throw new ActionException(
 					CODE_NOT_SPECIFIED,
 					DRIVER_NOT_SPECIFIED);
-			throw exception;
 		}
 		if (type == null || TEXT_EMPTY.equals(type)) {
-			ActionException exception = new ActionException(
+			throw new ActionException(
 					CODE_NOT_SPECIFIED,
 					TYPE_NOT_SPECIFIED);
-			throw exception;
 		}
 		if (text == null || TEXT_EMPTY.equals(text)) {
-			ActionException exception = new ActionException(
+			throw new ActionException(
 					CODE_NOT_SPECIFIED,
 					TEXT_NOT_SPECIFIED);
-			throw exception;
 		}
 		// The owner attribute must be a key of the drivers map.
 		IDriver ownerDrv = (IDriver) drivers.get(owner);
@@ -187,11 +182,10 @@ public class ActionsFactoryBuilder {
 			ArrayList<String> arguments = new ArrayList<String>(UM);
 			arguments.add(alias);
 			arguments.add(owner);
-			ActionException exception = new ActionException(
+			throw new ActionException(
 					CODE_NOT_SPECIFIED,
 					ACTION_NOT_FOUND_DRIVER,
 					arguments);
-			throw exception;
 		}
 		// The type must match an alias registered by handleActionType. A type whose class or
 		// constructor could not be found also ends here.
@@ -199,11 +193,10 @@ public class ActionsFactoryBuilder {
 		if (aFactoryCons == null) {
 			ArrayList<String> arguments = new ArrayList<String>(UM);
 			arguments.add(alias);
-			ActionException exception = new ActionException(
+			throw new ActionException(
 					CODE_NOT_SPECIFIED,
 					ERROR_ACTION_1,
 					arguments);
-			throw exception;
 		}
 		// The key is the alias and owner joined with no separator, e.g. alias "save" and owner
 		// "main" give "savemain". The first definition wins and later duplicates are skipped
@@ -236,12 +229,11 @@ public class ActionsFactoryBuilder {
 		} catch (Throwable ignore) {
 			ArrayList<String> arguments = new ArrayList<String>(UM);
 			arguments.add(alias);
-			ActionException exception = new ActionException(
+			throw new ActionException(
 					CODE_NOT_SPECIFIED,
 					ERROR_ACTION_1,
 					arguments,
 					ignore);
-			throw exception;
 		}
 	}
 

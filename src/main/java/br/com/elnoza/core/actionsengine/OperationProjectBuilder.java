@@ -286,8 +286,7 @@ public class OperationProjectBuilder {
 				} catch (Throwable e) {
 					List<String> arguments = new ArrayList<String>(UM);
 					arguments.add(alias);
-					OperationException exception = new OperationException(CODE_NOT_SPECIFIED, ERROR_CREATE_OP, arguments, e);
-					throw exception;
+					throw new OperationException(CODE_NOT_SPECIFIED, ERROR_CREATE_OP, arguments, e);
 				}
 			} else {
 				// A duplicate id keeps the first factory and only updates its development flag, so
@@ -295,8 +294,7 @@ public class OperationProjectBuilder {
 				htOperations.get(operationId).setDevelopmentOperation(developmentOperation);
 			}
 		} else {
-			OperationException exception = new OperationException(CODE_NOT_SPECIFIED, ALIAS_NOT_SPECIFIED);
-			throw exception;
+			throw new OperationException(CODE_NOT_SPECIFIED, ALIAS_NOT_SPECIFIED);
 		}
 	}
 

@@ -43,8 +43,7 @@ public final class AvailableActionsState extends DefaultVisibilityActionsState {
 		try {
 			return af.getOwnerDriver().resumeAction(af.getActionAlias(), inputDataNode);
 	    } catch (DriverIllegalStateNotResumableException e) {
-	    	DriverNotResumableException ex = new DriverNotResumableException(e.getMessagesInfo()); 
-	    	throw ex;
+	    	throw new DriverNotResumableException(e.getMessagesInfo());
 	    }
 	}
 	
@@ -67,8 +66,7 @@ public final class AvailableActionsState extends DefaultVisibilityActionsState {
 			return af.getOwnerDriver().executeActionWithData(af.getActionAlias(), inputDataNode);
 		} catch (DriverIllegalStateNotResumableException e) {
 			LogUtils.error(this, "Ocorrencia de erro na execução de um driver", e);
-			DriverNotResumableException ex = new DriverNotResumableException(e.getMessagesInfo());
-	    	throw ex;
+			throw new DriverNotResumableException(e.getMessagesInfo());
 		}
 	}
 	
@@ -86,8 +84,7 @@ public final class AvailableActionsState extends DefaultVisibilityActionsState {
 			 oTemp = auxDriver.createAction(af.getActionAlias(), inputDataNode);
 			 return oTemp;
 		 } catch (DriverIllegalStateNotResumableException e) {
-			 ActionIllegalStateNotResumableException ex = new ActionIllegalStateNotResumableException(e.getMessagesInfo());
-			 throw ex;
+			 throw new ActionIllegalStateNotResumableException(e.getMessagesInfo());
 		 }
 	}
 

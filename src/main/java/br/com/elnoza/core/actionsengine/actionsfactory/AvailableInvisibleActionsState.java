@@ -42,8 +42,7 @@ public final class AvailableInvisibleActionsState extends DefaultVisibilityActio
 		try {
 			return af.getOwnerDriver().resumeAction(af.getActionAlias(), inputDataNode);
 		} catch (DriverIllegalStateNotResumableException e) {
-			DriverNotResumableException ex = new DriverNotResumableException(e.getMessagesInfo()); 
-	    	throw ex;
+			throw new DriverNotResumableException(e.getMessagesInfo());
 		}
 	}
 	
@@ -65,8 +64,7 @@ public final class AvailableInvisibleActionsState extends DefaultVisibilityActio
 		 try {
 			return af.getOwnerDriver().executeActionWithData(af.getActionAlias(), inputDataNode);
 		} catch (DriverIllegalStateNotResumableException e) {
-			DriverNotResumableException ex = new DriverNotResumableException(e.getMessagesInfo());
-			throw ex;
+			throw new DriverNotResumableException(e.getMessagesInfo());
 		}
 	}
 	
@@ -82,8 +80,7 @@ public final class AvailableInvisibleActionsState extends DefaultVisibilityActio
 			 oTemp = auxDriver.createAction(af.getActionAlias(), inputDataNode);
 			 return oTemp;
 		 } catch (DriverIllegalStateNotResumableException e) {
-			 ActionIllegalStateNotResumableException ex = new ActionIllegalStateNotResumableException(e.getMessagesInfo());
-			 throw ex;
+			 throw new ActionIllegalStateNotResumableException(e.getMessagesInfo());
 		 }
 	}
 

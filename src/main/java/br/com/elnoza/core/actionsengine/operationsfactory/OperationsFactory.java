@@ -878,10 +878,7 @@ public class OperationsFactory
                 OperationsEngine.getInstace ().startOperation(op);
                 insertRunningOperation(operationAlias, op);
             } else {
-            	 ActionIllegalArgumentNotResumableException ex =
-                   new ActionIllegalArgumentNotResumableException
-                   ("OPE_0002", "", operationAlias);
-            	 throw ex;
+            	 throw new ActionIllegalArgumentNotResumableException("OPE_0002", "", operationAlias);
             }
 		} catch (OperationException e) {
 			// The error is reported first, then rethrown as a non-resumable argument error that
@@ -1157,10 +1154,7 @@ public class OperationsFactory
 		if (op != null) {
 			dsn = op.resume(inputNode);
 		} else {
-			 ActionIllegalArgumentNotResumableException ex =
-        		 new ActionIllegalArgumentNotResumableException
-        		 ("OPE_0004", "", operationAlias);
-			 throw ex;
+			 throw new ActionIllegalArgumentNotResumableException("OPE_0004", "", operationAlias);
 		}
 
 		return dsn;
@@ -1220,10 +1214,7 @@ public class OperationsFactory
 			ServiceProvider.getInstance().getLogManager().write(this, 3,"Finalizou a operação: " + operationAlias);
 
         } else {
-			ActionIllegalArgumentNotResumableException ex =
-	           	 new ActionIllegalArgumentNotResumableException
-	           	 ("OPE_0005", "", operationAlias);
-			throw ex;
+			throw new ActionIllegalArgumentNotResumableException("OPE_0005", "", operationAlias);
 		}
 
 	}
@@ -1317,10 +1308,7 @@ public class OperationsFactory
 					List<String> params = new ArrayList<String>();
 					params.add(flowFile);
 					params.add(className);
-					OperationException ex =
-	                   new OperationException
-	                   ("OPE_0001", "", params);
-					throw ex;
+					throw new OperationException("OPE_0001", "", params);
 				}
 
 				nEngine = new NavEngine();

@@ -1309,8 +1309,7 @@ public class BradescoCBArrecadacao extends JPanel
 		// Passes only when the whole-line check and all four per-field checks are true; any single
 		// false raises the same error.
 		if( !verificationOk || (verificationOk && (!verifyField1 || !verifyField2 || !verifyField3 || !verifyField4 ))){
-			BradescoBeanVerifyException bx = new BradescoBeanVerifyException( "CDBA_ERROR**" + "Dígito de controle de arrecadação inválido.");
-			throw bx;
+			throw new BradescoBeanVerifyException( "CDBA_ERROR**" + "Dígito de controle de arrecadação inválido.");
 		}
 		
 		// Reached only after every check passed, so the highlight and its status message are

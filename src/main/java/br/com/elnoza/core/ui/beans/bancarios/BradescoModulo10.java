@@ -652,8 +652,7 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 			// Only success clears the highlight. Failure throws and leaves it as it is.
 			setHighligthed(false);
 		} else {
-			BradescoBeanVerifyException ex = new BradescoBeanVerifyException(sErrorCode);
-			throw ex;
+			throw new BradescoBeanVerifyException(sErrorCode);
 		}
 				
 		}

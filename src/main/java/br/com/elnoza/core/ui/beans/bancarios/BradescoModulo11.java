@@ -532,8 +532,7 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
                 }
             }
             if (!verificationOk) {
-                BradescoBeanVerifyException ex = new BradescoBeanVerifyException(errorCode);
-                throw ex;
+                throw new BradescoBeanVerifyException(errorCode);
             }
             else {
                 setHighligthed(false);
@@ -543,8 +542,7 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
             throw e;
         }
         catch (Exception e) {
-            BradescoBeanVerifyException ex = new BradescoBeanVerifyException(errorCode);
-            throw ex;
+            throw new BradescoBeanVerifyException(errorCode);
         }
     }
 

@@ -891,9 +891,8 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 		if (verificationOk) {
 			this.setHighligthed(false);
 		} else {
-			BradescoBeanVerifyException ex = new BradescoBeanVerifyException(
+			throw new BradescoBeanVerifyException(
 					errorCode);
-			throw ex;
 		}
 
 	}

@@ -665,8 +665,7 @@ public class BradescoRenavam extends JPanel
 			} 
 			else 
 			{
-				BradescoBeanVerifyException ex = new BradescoBeanVerifyException("CDRE_ERROR");
-				throw(ex);    	
+				throw new BradescoBeanVerifyException("CDRE_ERROR");
 			}	
 	}
 

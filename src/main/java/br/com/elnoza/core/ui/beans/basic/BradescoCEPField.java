@@ -2628,17 +2628,15 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 			validateValue = validateValue.replace("-", "");
 			if (validateValue.length() < 8) {
 				this.getField().setHighligthed(true);
-				BradescoBeanVerifyException ex = new BradescoBeanVerifyException(
+				throw new BradescoBeanVerifyException(
 						errorCode, errorMessage);
-				throw ex;
 			}
 			if (validateValue.contains("_")) {
 				String underline = validateValue.replaceAll("_", "");
 				if (!"".equals(underline)) {
 					this.getField().setHighligthed(true);
-					BradescoBeanVerifyException ex = new BradescoBeanVerifyException(
+					throw new BradescoBeanVerifyException(
 							errorCode, errorMessage);
-					throw ex;
 				}
 
 			}

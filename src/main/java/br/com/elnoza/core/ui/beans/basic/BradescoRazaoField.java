@@ -1746,14 +1746,12 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
 
             validateValue = validateValue.replace("-", "");
             if (validateValue.length() < 4) {
-                BradescoBeanVerifyException ex = new BradescoBeanVerifyException(errorCode, "Campo Razão Inválida.");
-                throw ex;
+                throw new BradescoBeanVerifyException(errorCode, "Campo Razão Inválida.");
             } else if (validateValue.contains("_")) {
                 String underline = validateValue.replaceAll("_", "");
 
                 if (!"".equals(underline)) {
-                    BradescoBeanVerifyException ex = new BradescoBeanVerifyException(errorCode, "Campo Razão Inválida.");
-                    throw ex;
+                    throw new BradescoBeanVerifyException(errorCode, "Campo Razão Inválida.");
                 }
             }
         }

@@ -116,18 +116,16 @@ public abstract class AbstractBradescoCommonVerifier extends InputVerifier {
 			 */
 			String result = extraValidation(validableComp, dialog);
 			if (result != null && !"".equals(result)) {
-				BradescoBeanVerifyException ex = new BradescoBeanVerifyException(
+				throw new BradescoBeanVerifyException(
 						getErrorCode(), result);
-				throw ex;
 			}
 
 		}
 		// An incoming false is turned into an exception carrying the configured errorCode and
 		// errorMessage.
 		if (!valid) {
-			BradescoBeanVerifyException ex = new BradescoBeanVerifyException(
+			throw new BradescoBeanVerifyException(
 					getErrorCode(), getErrorMessage());
-			throw ex;
 		}
 		return valid;
 	}
