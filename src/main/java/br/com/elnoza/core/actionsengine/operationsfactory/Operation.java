@@ -878,8 +878,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 					}
 					ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro erro gerado na regra de negócio " + ruleName);
 					ArrayList<String> params = new ArrayList<String>();
-					String message = ERROR_FRAME_BUSINESS;
-					throw new BusinessRuleException("ERR_FUNC", message, params, e);
+					throw new BusinessRuleException("ERR_FUNC", ERROR_FRAME_BUSINESS, params, e);
 				}
 				finally
 				{
@@ -915,8 +914,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		catch (Exception e)
 		{
 			ArrayList<String> params = new ArrayList<String>();
-			String message = ERROR_FRAME_EVENT;
-			throw new EventException("ERR_FUNC", message, params, e);
+			throw new EventException("ERR_FUNC", ERROR_FRAME_EVENT, params, e);
 		}
 		finally
 		{
@@ -937,8 +935,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 		catch (RollbackException e)
 		{
 			ArrayList<String> params = new ArrayList<String>(0);
-			String message = ERROR_FRAME_BUSINESS;
-			throw new BusinessRuleException("ERR_FUNC", message, params, e);
+			throw new BusinessRuleException("ERR_FUNC", ERROR_FRAME_BUSINESS, params, e);
 		}
 	}
 

@@ -35,8 +35,7 @@ public class StatementParamBinder {
 
         // Pega todos os metodos set da classe PreparedStatement e insere em um
         // mapa fazendo analise e parse dos parametros
-        Class<?> clazz = PreparedStatement.class;
-        Method[] methods = clazz.getMethods();
+        Method[] methods = PreparedStatement.class.getMethods();
         outher:
         for (Method m : methods) {
             // setNull is skipped because null values are bound by the caller through setNull

@@ -238,8 +238,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 	 * @throws BradescoBranchException
 	 ***/
 	public void initialize() throws BradescoBranchException {
-		String info = "";
-		this.getServiceProvider().getLogManager().write(getClass(), 4, info);
+		this.getServiceProvider().getLogManager().write(getClass(), 4, "");
 		// On activation, card mode keeps the user field disabled so input reaches the reader
 		// panel; otherwise the user field gets focus.
 		this.addInternalFrameListener(new InternalFrameAdapter() {

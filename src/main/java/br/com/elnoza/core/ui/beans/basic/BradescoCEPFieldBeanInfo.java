@@ -12,8 +12,7 @@ public class BradescoCEPFieldBeanInfo extends BradescoSimpleBeanInfo {
       // returned as it already stands.
       if (getRes() == null) {
         PropertyDescriptor propDesc = null;
-        Class cl = BradescoCEPField.class;
-        Class localBean = cl;
+        Class localBean = BradescoCEPField.class;
         propDesc = addBooleanPropertyDescriptor("activated", "Activated", localBean);
         propDesc = addBooleanPropertyDescriptor("observable", "Observable", localBean);
         propDesc = addBooleanPropertyDescriptor("criptografado", "Criptografado", localBean);

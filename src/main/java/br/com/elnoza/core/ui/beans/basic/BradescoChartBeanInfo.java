@@ -15,8 +15,7 @@ public class BradescoChartBeanInfo extends BradescoSimpleBeanInfo {
       // As in the other bean infos, descriptors are added only when getRes() returns null.
       if (getRes() == null) {
         PropertyDescriptor propDesc = null;
-        Class cl = BradescoChart.class;
-        Class localBean = cl;
+        Class localBean = BradescoChart.class;
 
         propDesc = addBooleanPropertyDescriptor("componentVisible", "Visible", localBean);
         propDesc = addPropertyDescriptor("dataId", "IDData", localBean);

@@ -521,8 +521,7 @@ IBeanLabelValue {
 				return formatedValueToField;
 			}
 
-			DateFormatter formatter = editFormatter;
-			Format format = formatter.getFormat();
+			Format format = editFormatter.getFormat();
 			formatedValueToField = format.format(data);
 		}
 
@@ -657,8 +656,7 @@ IBeanLabelValue {
 			
 			// editFormatter must already be set, which setEvaluator in initialise does. Its format
 			// is what the string model uses to turn spinner dates into text.
-			DateFormatter formatter = editFormatter;
-			Format format = formatter.getFormat();
+			Format format = editFormatter.getFormat();
 
 			// The string model wraps a SpinnerDateModel. refreshSpinnerRange relies on this
 			// pairing when it casts both models back.
@@ -1820,8 +1818,7 @@ IBeanLabelValue {
 					return;
 				}
 
-				DateFormatter formatter2 = editFormatter;
-				Format format2 = formatter2.getFormat();
+				Format format2 = editFormatter.getFormat();
 
 				String strDataFormatada = format2.format(objDataFormatada);
 
@@ -1836,8 +1833,7 @@ IBeanLabelValue {
 				}
 			} else {
 
-				DateFormatter formatter = editFormatter;
-				Format format = formatter.getFormat();
+				Format format = editFormatter.getFormat();
 
 				if(!"".equals(formattedValue) && !"null".equals(formattedValue) && formattedValue != null) {
 

@@ -331,8 +331,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 	protected String formatTimeToDSN(String value) {
 		String valorFormatado = "";
 		if (!"".equals(value) && value != null) {
-			DateFormatter formatter = editFormatter;
-			Format format = formatter.getFormat();
+			Format format = editFormatter.getFormat();
 			Object objValue = null;
 			// prepara o valor do edit como no field - 09.00 / 09.00.00 a
 			// 10.15.00.000
@@ -543,8 +542,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 				}
 			});
 
-			DateFormatter formatter = editFormatter;
-			Format format = formatter.getFormat();
+			Format format = editFormatter.getFormat();
 			// The string model formats with the edit format and delegates stepping to a date
 			// model.
 			SpinnerStringModel msm = new SpinnerStringModel(this);
@@ -1542,8 +1540,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 					return;
 				}
 
-				DateFormatter formatter2 = editFormatter;
-				Format format2 = formatter2.getFormat();
+				Format format2 = editFormatter.getFormat();
 				String strHoraFormatada = format2.format(objHoraFormatada);
 
 				if (!"".equals(strHoraFormatada) && strHoraFormatada != null) {
@@ -1557,8 +1554,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 				}
 
 			} else {
-				DateFormatter formatter = editFormatter;
-				Format format = formatter.getFormat();
+				Format format = editFormatter.getFormat();
 
 				if (!"".equals(formattedValue) && formattedValue != null) {
 					try {

@@ -751,10 +751,8 @@ public class BradescoDefaultTableModel extends DefaultTableModel implements
 				return 1;
 			}
 		} else {
-			Object v1 = o1;
-			String s1 = v1.toString();
-			Object v2 = o2;
-			String s2 = v2.toString();
+			String s1 = o1.toString();
+			String s2 = o2.toString();
 			int result = s1.compareTo(s2);
 
 			if (result < 0) {
