@@ -1101,7 +1101,7 @@ public class XmlDsnParser
 			}
 			elemNode.appendChild(document.createTextNode(elemValue));
 		}
-		return new String();
+		return "";
 	}
 
 	/**

@@ -1471,7 +1471,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		if (indexOf >= 0) {
 			if (postComma.length() < this.getDecimalDigits()) {
 				for (int i = postComma.length(); i < this.getDecimalDigits(); i++) {
-					value = value + (new String("0"));
+					value = value + "0";
 				}
 
 			} else if (postComma.length() > this.getDecimalDigits()) {

@@ -122,10 +122,10 @@ public class DisplayDecimalFormat extends AbstractDisplayDecimalFormat {
 		public StringBuffer format(Object source, StringBuffer toAppendTo, FieldPosition pos) {
 			// A null value or a lone minus sign is shown as zero.
 			if (source == null)
-				source = new String("0");
+				source = "0";
 			
 			if ("-".equals(source)) {
-				source = new String("0");
+				source = "0";
 			}
 			
 			// The value is read through its string form, so a source whose text is not a plain
@@ -156,10 +156,10 @@ public class DisplayDecimalFormat extends AbstractDisplayDecimalFormat {
 		 */
 		public Object parseObject(String source, ParsePosition pos) {
 			if (source == null)
-				source = new String("0");
+				source = "0";
 			
 			if ("-".equals(source)) {
-				source = new String("0");
+				source = "0";
 			}
 			
 			// Index 1 signals success; it is not the consumed length. Any parse failure returns

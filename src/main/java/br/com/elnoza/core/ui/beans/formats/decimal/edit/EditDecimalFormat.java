@@ -215,7 +215,7 @@ public class EditDecimalFormat extends AbstractEditDecimalFormat {
 
 			// Blank input or a lone minus is read as zero.
 			if (source == null || source.trim().length() == 0 || "-".equals(source)) {
-				source = new String("0");
+				source = "0";
 			}
 
 			Number value = null;

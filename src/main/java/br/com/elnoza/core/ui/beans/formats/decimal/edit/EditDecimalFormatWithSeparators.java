@@ -227,7 +227,7 @@ public class EditDecimalFormatWithSeparators extends AbstractEditDecimalFormat {
 			}
 
 			if (source == null || source.trim().length() == 0 || "-".equals(source)) {
-				source = new String("0");
+				source = "0";
 			}
 
 			Number value = null;
