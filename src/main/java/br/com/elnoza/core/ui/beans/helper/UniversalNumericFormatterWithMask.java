@@ -46,8 +46,7 @@ public class UniversalNumericFormatterWithMask extends NumberFormatter {
 					string += st.nextToken();
 				}
 
-				Object obj = super.stringToValue(string);
-				return (obj);
+				return super.stringToValue(string);
 			}else{
 				return new BigInteger("0");
 			}
