@@ -168,7 +168,7 @@ public class ShortCutPanelElement extends JPanel implements Comparable<ShortCutP
 
 	        int keyCode = keyStroke.getKeyCode();
 	        // A key code of 0 means a typed-character stroke, so the character itself is shown.
-	        if (keyCode != 0) {
+	        if (keyCode != KeyEvent.VK_UNDEFINED) {
 	          acceleratorText += KeyEvent.getKeyText(keyCode);
 	        } else {
 	          acceleratorText += keyStroke.getKeyChar();

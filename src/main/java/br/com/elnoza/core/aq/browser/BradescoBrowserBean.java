@@ -357,9 +357,9 @@ public class BradescoBrowserBean extends JPanel {
 			public void keyPressed(KeyEvent e) {
 
 				/* Apenas tecla Esc sem nenhum modificador (alt, shift, etc..) */
-				if (e.keyCode == 0x1B && e.stateMask == 0) {
+				if (e.keyCode == SWT.ESC && e.stateMask == 0) {
 					int keyCode = BradescoBrowserUtils.translateSWTKeyCode(e.keyCode);
-					if (27 == keyCode) { // Once again "fast-check" on awt
+					if (java.awt.event.KeyEvent.VK_ESCAPE == keyCode) { // Once again "fast-check" on awt
 						// keycode.
 						java.awt.event.KeyEvent ke = new java.awt.event.KeyEvent(canvas,
 								java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(),

@@ -207,7 +207,7 @@ public class BradescoBrowserUtils {
 			case '\b': return KeyEvent.VK_BACK_SPACE;
 			case '\t': return KeyEvent.VK_TAB;
 			case '\n': return KeyEvent.VK_ENTER;
-			case 127 : return KeyEvent.VK_DELETE;
+			case SWT.DEL : return KeyEvent.VK_DELETE;
 			case SWT.ESC: return KeyEvent.VK_ESCAPE;
 			case SWT.CR: return KeyEvent.VK_ENTER;
 			case SWT.F1: return KeyEvent.VK_F1;

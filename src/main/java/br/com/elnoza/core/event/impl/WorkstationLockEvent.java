@@ -20,6 +20,7 @@ import br.com.elnoza.core.serviceImpl.ContingencyServiceBranchBridge;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.dialogs.ModalMessageDialog;
 
+import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -151,7 +152,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 			
 		    // atalho de bloqueio (tecla T com modificadores)
 			BradescoShortCutKeyNotification shortCutLockNotification = 
-			    new BradescoShortCutKeyNotification(KeyStroke.getKeyStroke(84, 514, true), 
+			    new BradescoShortCutKeyNotification(KeyStroke.getKeyStroke(KeyEvent.VK_T, 514, true), 
 			            getText(SHORTCUT_OPERATION_LOCK),BradescoShortCutKeyNotification.INSERT);
 			ServiceProvider.getInstance().getObserverManager().throwNotification(shortCutLockNotification);
 			

@@ -74,7 +74,7 @@ public class GlobalHotKeyManager extends EventQueue
 		  
 		  
 		  // Teclas acentuadas podem chegar com keyCode zerado; nesse caso mantém a última tecla registrada.
-		  if (keyEvent.getKeyCode() != 0) {
+		  if (keyEvent.getKeyCode() != KeyEvent.VK_UNDEFINED) {
 			  lastKeyCodeTyped = keyEvent.getKeyCode();
 		  }
 		  

@@ -435,7 +435,7 @@ public class BradescoExternalBrowser {
 			
 			public void keyPressed(KeyEvent e) {
 				//Fecha o navegador quando ESC(27) é pressionado sem modificadores
-				if(e.keyCode == 27 && e.stateMask == SWT.NONE) {
+				if(e.keyCode == SWT.ESC && e.stateMask == SWT.NONE) {
 					close();
 				}
 			}

@@ -554,7 +554,7 @@ public class NavigableMenuWrapper implements NavigableMenu {
 	private int processSpecialKeyCodes(int key) {
 		// Keypad codes 96 to 105 become 48 to 57; for example VK_NUMPAD5 (101) becomes 53, the
 		// code of VK_5, so shortcuts match from either key row.
-		if (key >= 96 && key <= 105) {
+		if (key >= KeyEvent.VK_NUMPAD0 && key <= KeyEvent.VK_NUMPAD9) {
 			key = key - 48;
 		}
 		return key;
