@@ -255,13 +255,13 @@ public class BradescoAboutDialog extends BasicArchitecturalDialog
 
 			// Condition 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so Escape works whichever child
 			// has focus.
-			InputMap map = getInputMap(2);
+			InputMap map = getInputMap(WHEN_IN_FOCUSED_WINDOW);
 			if (map != null) {
 				// The last argument is true, so the action fires when Escape is released, not when
 				// it is pressed.
 				map.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true),
 						"fechar");
-				setInputMap(2, map);
+				setInputMap(WHEN_IN_FOCUSED_WINDOW, map);
 			}			
 		} catch (Exception ex) {
 			throw ex;

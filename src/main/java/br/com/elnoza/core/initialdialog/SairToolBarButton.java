@@ -179,10 +179,10 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 	    // Adicionar um listener de teclado. No caso Ctrl+D
 	    
 		// Condicao 2: tecla ativa enquanto a janela estiver em foco.
-		final InputMap map = getInputMap(2);
+		final InputMap map = getInputMap(WHEN_IN_FOCUSED_WINDOW);
 		if (map != null) {
 			map.put(KeyStroke.getKeyStroke(KeyEvent.VK_D, KeyEvent.CTRL_DOWN_MASK, true), "desligar");
-			this.setInputMap(2, map);
+			this.setInputMap(WHEN_IN_FOCUSED_WINDOW, map);
 		}
 	    
 	}

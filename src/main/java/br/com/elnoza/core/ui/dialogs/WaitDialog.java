@@ -42,9 +42,9 @@ public class WaitDialog extends JInternalFrame implements
 	private JLabel	lbMessage					= new JLabel("Aguardando Resposta...");
 
 	/**
-	 * Orientation 0 is SwingConstants.HORIZONTAL; the range is 0..100.
+	 * The range is 0..100.
 	 */
-	private JProgressBar	waitProgressBar			= new JProgressBar(0, 0, 100);
+	private JProgressBar	waitProgressBar			= new JProgressBar(SwingConstants.HORIZONTAL, 0, 100);
 
 	private IServiceProvider	srvProvider				= null;
 

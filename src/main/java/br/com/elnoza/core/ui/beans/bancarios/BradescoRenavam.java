@@ -35,6 +35,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.InputVerifier;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.text.DefaultFormatterFactory;
 
 public class BradescoRenavam extends JPanel 
@@ -1122,7 +1123,7 @@ public class BradescoRenavam extends JPanel
  			remove(getCampoControl());
  			 getCampo().setRedNegatives(0);
  			 getCampo().getField().removeKeyListener(BeansHelper.KA_BANCARIOS);
- 			 getCampo().getField().setHorizontalAlignment(4); //alinhando os caracteres a direita
+ 			 getCampo().getField().setHorizontalAlignment(SwingConstants.RIGHT); //alinhando os caracteres a direita
  			 getCampo().setFormatter(newFormatter);
  			 // Each asterisk is one mask position: 8 for the number, the hyphen, 1 for the digit,
  			 // 10 in all to match MAX_DIGITS_CAMPO_HIFEN. The edit placeholder is a space and the
@@ -1154,7 +1155,7 @@ public class BradescoRenavam extends JPanel
  			getCampo().getField().setMaxFieldChars(MAX_DIGITS_CAMPO_HIFEN_11_CARACTERES);
  			bCampo.setMaxFieldDigits(MAX_DIGITS_CAMPO_HIFEN_11_CARACTERES);
  			getCampo().getField().removeKeyListener(BeansHelper.KA_BANCARIOS);
- 			getCampo().getField().setHorizontalAlignment(4); //alinhando os caracteres a direita
+ 			getCampo().getField().setHorizontalAlignment(SwingConstants.RIGHT); //alinhando os caracteres a direita
  			getCampo().setFormatter(newFormatter);
  			 // Same layout for 11 digits: 10 positions, hyphen and digit, 12 in all to match
  			 // MAX_DIGITS_CAMPO_HIFEN_11_CARACTERES.

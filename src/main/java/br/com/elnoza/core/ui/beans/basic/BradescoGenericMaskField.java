@@ -50,6 +50,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.text.DefaultFormatter;
 import javax.swing.text.DefaultFormatterFactory;
 
@@ -594,7 +595,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 		if (this.getCriptografado() == 0) {
 			DefaultFormatter displayFormatter = null;
 			if (newFormatter.equals(FormatterFactory.NUMERO_GUIA_RECEITA_JUDICIARIA)) {
-				field.setHorizontalAlignment(4);
+				field.setHorizontalAlignment(SwingConstants.RIGHT);
 				
 				setTextId(this.textId);
 				

@@ -58,6 +58,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
@@ -479,13 +480,13 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 			this.label.setAdjust(0);
 			this.label.setAlignment(0);
 			this.label
-					.setHorizontalTextPosition(4);
+					.setHorizontalTextPosition(SwingConstants.RIGHT);
 			this.label
-					.setVerticalTextPosition(0);
+					.setVerticalTextPosition(SwingConstants.CENTER);
 			this.label
-					.setHorizontalAlignment(2);
+					.setHorizontalAlignment(SwingConstants.LEFT);
 			this.label
-					.setVerticalAlignment(0);
+					.setVerticalAlignment(SwingConstants.CENTER);
 		}
 		return this.label;
 	}

@@ -46,6 +46,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -144,8 +145,7 @@ public class BradescoCancelButton extends JButton
 
   private void initialise()
   {
-	// 0 is SwingConstants.CENTER.
-	super.setVerticalAlignment(0);
+	super.setVerticalAlignment(SwingConstants.CENTER);
 	// Registered before the defaults below, so the property changes they cause already reach
 	// propertyChange.
 	addPropertyChangeListener(this);

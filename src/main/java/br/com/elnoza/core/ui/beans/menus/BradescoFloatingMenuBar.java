@@ -111,10 +111,10 @@ public class BradescoFloatingMenuBar extends JToolBar implements IBeanDialog {
         // Only 0 and 1 are accepted; any other value throws IllegalArgumentException.
         switch(barAlign) {
             case 0 :
-                super.setOrientation(0);
+                super.setOrientation(JToolBar.HORIZONTAL);
                 break;
             case 1 :
-                super.setOrientation(1);
+                super.setOrientation(JToolBar.VERTICAL);
                 break;
             default:
                 throw new IllegalArgumentException("Invalid value passed");

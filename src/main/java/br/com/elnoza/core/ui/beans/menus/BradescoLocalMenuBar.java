@@ -15,6 +15,7 @@ import java.beans.Beans;
 import java.io.StringReader;
 import java.util.List;
 
+import javax.swing.BoxLayout;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
@@ -96,10 +97,10 @@ public class BradescoLocalMenuBar  extends  JPanel implements IComplex {
         /**
          * Both horizontal and vertical boxes created inside panel
          */
-        final BradescoBox tBox = new BradescoBox(0);
+        final BradescoBox tBox = new BradescoBox(BoxLayout.X_AXIS);
         this.setTextBox(tBox);
-        final BradescoBox lBox = new BradescoBox(1);
-        final BradescoBox leftBox = new BradescoBox(0);
+        final BradescoBox lBox = new BradescoBox(BoxLayout.Y_AXIS);
+        final BradescoBox leftBox = new BradescoBox(BoxLayout.X_AXIS);
 
         /**
          * operations related to label
