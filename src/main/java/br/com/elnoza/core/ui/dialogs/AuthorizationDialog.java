@@ -283,7 +283,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 	public void cancel() {
 		// Setting stop and removeLeitor lets a waiting RemoveLeitor thread exit without processing
 		// a read.
-		getServiceProvider().getLogManager().write(getClass(), 4,"ActionPerformed Digitado o <ESC>.");
+		getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,"ActionPerformed Digitado o <ESC>.");
 		stop = true;
 		removeLeitor = true;
 		
@@ -370,7 +370,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 									cardPassed = false;
 								} else {
 								
-									logger.write(getClass(), 4,
+									logger.write(getClass(), ILogManager.DEBUG,
 										"Action Performed Digitado o <ENTER>.");
 
 									// The last key typed decides which flag the caller receives:
@@ -386,11 +386,11 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 								}
 							}
 						} catch (NullPointerException exc) {
-							logger.write(getClass(), 3,
+							logger.write(getClass(), ILogManager.INFO,
 									"Erro ao executar a perda de foco");
 						}
 					} else {
-						logger.write(getClass(), 3,
+						logger.write(getClass(), ILogManager.INFO,
 								"Perdeu foco para fora do Terminal Financeiro");
 					}
 				}
@@ -676,10 +676,10 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
 	public void actionPerformed(ActionEvent event) {
 		if (event.getSource().equals(botaoOk)) {
-			getServiceProvider().getLogManager().write(getClass(), 4, "Authorization Dialog: Executada ação de validação");
+			getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "Authorization Dialog: Executada ação de validação");
 			executeValidation();
 		} else if (event.getSource().equals(botaoCancelar)) {
-			getServiceProvider().getLogManager().write(getClass(), 4, "Authorization Dialog: Executada ação de cancelamento");
+			getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "Authorization Dialog: Executada ação de cancelamento");
 		}
 	}
 
@@ -798,7 +798,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        getServiceProvider().getLogManager().write(getClass(), 4, "Usuário não encontrado");
+                        getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "Usuário não encontrado");
                         getTfSenha().setText("");
                         getTfUser().setText("");
                         lastCardReaded = "";
@@ -825,7 +825,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        getServiceProvider().getLogManager().write(getClass(), 4, "Senha de usuário expirada.");
+                        getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "Senha de usuário expirada.");
                         getTfSenha().setText("");
                         getTfUser().setText("");
                         getTfSenha().setEnabled(false);
@@ -852,7 +852,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        getServiceProvider().getLogManager().write(getClass(), 4, "Chave de usuário bloqueada.");
+                        getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "Chave de usuário bloqueada.");
                         getTfSenha().setText("");
                         getTfUser().setText("");
                         getTfSenha().setEnabled(false);
@@ -881,7 +881,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                 // A wrong password keeps the user and asks only for the password again.
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        getServiceProvider().getLogManager().write(getClass(), 4, "Senha de usuário incorreta.");
+                        getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "Senha de usuário incorreta.");
                         getTfSenha().setText("");
                         getTfSenha().setEnabled(true);
                         getTfSenha().requestFocus();
@@ -894,7 +894,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                 // This code, like every unlisted code below, sets cancel, blanks CodFunc and
                 // closes through closeDialogFail.
                 if (output != null) {
-                    getServiceProvider().getLogManager().write(getClass(), 4, "Ticket de Segurança inválido.");
+                    getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "Ticket de Segurança inválido.");
                     
                     try {
                         output.getSimpleObject("cancel").setBooleanValue(true); 
@@ -957,7 +957,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                     }
                 } catch (ActionIllegalArgumentNotResumableException e) {
                     getServiceProvider().getLogManager().write(getClass(),
-                            1,
+                            ILogManager.ERROR,
                             "Erro ao executar a ação readUserCard.", e);
 
                 } finally {
@@ -978,7 +978,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
     }
 
     private void executaLeitor() {
-        srvProvider.getLogManager().write(getClass(), 3, "INICIO - executaLeitor().");
+        srvProvider.getLogManager().write(getClass(), ILogManager.INFO, "INICIO - executaLeitor().");
         
         // Covers the whole dialog with a focusable overlay that receives the reader's keystrokes.
         getPainelLeitor().setBounds(0, 0, this.getWidth(),
@@ -1029,7 +1029,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                 }
             }, "RemoveLeitor").start();
         }
-        srvProvider.getLogManager().write(getClass(), 3, "FIM - executaLeitor().");
+        srvProvider.getLogManager().write(getClass(), ILogManager.INFO, "FIM - executaLeitor().");
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
             this.stringReaded.append(event.getKeyChar());
             this.fullStringReaded.append(event.getKeyChar());
             this.digitos++;
-            srvProvider.getLogManager().write(getClass(), 4,"Método KeyReleased - digitados " + this.digitos 	+ " caracteres!");
+            srvProvider.getLogManager().write(getClass(), ILogManager.DEBUG,"Método KeyReleased - digitados " + this.digitos 	+ " caracteres!");
             if (this.digitos >= 36) {
                 this.setLastCardReaded(stringReaded.toString());
                 this.setLastFullCardReaded(fullStringReaded.toString());
@@ -1049,7 +1049,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
         } else if (event.getKeyCode() == KeyEvent.VK_ENTER
                 && this.enterPermitted && this.digitos == 0) {
-            srvProvider.getLogManager().write(getClass(), 4,"Released o <ENTER>. Count digitos = " + this.digitos);
+            srvProvider.getLogManager().write(getClass(), ILogManager.DEBUG,"Released o <ENTER>. Count digitos = " + this.digitos);
 
             // Enter before any digit closes with empty reads, but only when Enter is permitted.
             this.setLastCardReaded(stringReaded.toString());
@@ -1070,7 +1070,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                 this.setLastFullCardReaded(null);
             }
         } else if (event.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            srvProvider.getLogManager().write(getClass(), 4,"Digitado o <ESC>.");
+            srvProvider.getLogManager().write(getClass(), ILogManager.DEBUG,"Digitado o <ESC>.");
             
             try {
                 output.getSimpleObject("cancel").setBooleanValue(true);
@@ -1106,7 +1106,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
     }
 
     public boolean verifyConditions() {
-        getServiceProvider().getLogManager().write(getClass(), 3,"INICIO - Método verifyConditions()");
+        getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO,"INICIO - Método verifyConditions()");
         writeCardMessageNotification("");
         boolean exit = false;
         
@@ -1119,14 +1119,14 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
         
         if (cancel != null)
-            getServiceProvider().getLogManager().write(getClass(), 4, "Authorization Dialog: cancel = " + cancel.getBooleanValue());
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "Authorization Dialog: cancel = " + cancel.getBooleanValue());
         if (enter != null)
-            getServiceProvider().getLogManager().write(getClass(), 4,"Authorization Dialog: enter = " + enter.getBooleanValue());
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,"Authorization Dialog: enter = " + enter.getBooleanValue());
         if (codFunc != null)
-            getServiceProvider().getLogManager().write(getClass(), 4,
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,
                                          "Authorization Dialog: codFunc = " + codFunc.getValue().trim());
         else 
-            getServiceProvider().getLogManager().write(getClass(), 4,
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,
             "Authorization Dialog: codFunc NULO ");
 
         // A cancel or Enter flag already in output ends the check before any user comparison.
@@ -1142,7 +1142,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
 
             boolean sameUser = userIdSession.trim().equals(user);
-            getServiceProvider().getLogManager().write(getClass(), 4,"Authorization Dialog: user = " + user
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,"Authorization Dialog: user = " + user
                     + " userIdSession = " + userIdSession.trim());
             // userToAuthenticateType decides who may authorize: 0 only the session user, 1 anyone
             // except the session user, 2 anyone, 3 only userId compared in upper case. Any other
@@ -1293,7 +1293,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                 executaLeitor();
             }
         }
-        getServiceProvider().getLogManager().write(getClass(), 3,"FIM - Método verifyConditions()");
+        getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO,"FIM - Método verifyConditions()");
         return exit;
     }
 
@@ -1306,7 +1306,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
         if (this.enterPermitted) {
             cardPassed = true;
         }
-        srvProvider.getLogManager().write(getClass(), 3,"INICIO - processUserCardMessage().");
+        srvProvider.getLogManager().write(getClass(), ILogManager.INFO,"INICIO - processUserCardMessage().");
         // Decoding runs only when a non-empty read is buffered. Otherwise this method only logs
         // and returns output untouched.
         if (output != null && this.getLastCardReaded() != null
@@ -1328,17 +1328,17 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
             ISimpleObject enter = output.getSimpleObject("Enter");
             ISimpleObject codFunc = output.getSimpleObject("CodFunc");
             if (cancel != null)
-                getServiceProvider().getLogManager().write(getClass(), 3, "processUserCardMessage: cancel=" + cancel.getBooleanValue());
+                getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO, "processUserCardMessage: cancel=" + cancel.getBooleanValue());
             if (enter != null)
-                getServiceProvider().getLogManager().write(getClass(), 3, "processUserCardMessage: enter=" + enter.getBooleanValue());
+                getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO, "processUserCardMessage: enter=" + enter.getBooleanValue());
             if (codFunc != null)
-                getServiceProvider().getLogManager().write(getClass(), 3, "processUserCardMessage: codFunc="
+                getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO, "processUserCardMessage: codFunc="
                                             + codFunc.getValue().trim());
 
             String lastCard = "";
             lastCard = this.getLastCardReaded();
 
-            getServiceProvider().getLogManager().write(getClass(), 4,"processUserCardMessage: lastCard length=" + lastCard.length());
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,"processUserCardMessage: lastCard length=" + lastCard.length());
 
             // The buffer keeps growing past 36 digits, because keyReleased stores it again on
             // every digit from the 36th on. A read of 43 or more digits therefore drops the first
@@ -1348,9 +1348,9 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                 lastCard = lastCard.substring(7);
                 lastCard = lastCard.substring(0, 36);
 
-                getServiceProvider().getLogManager().write(getClass(), 3,
+                getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO,
                         "processUserCardMessage: Removido os sete dígitos inicias da trilha");
-                getServiceProvider().getLogManager().write(getClass(), 4,
+                getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,
                         "processUserCardMessage: lastCardBcn length=" + lastCard.length());
             }
 
@@ -1398,7 +1398,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                     } catch (Exception e) {
                         // A parse or index failure is only logged. Fields assigned before the
                         // failure keep their new values, and CodFunc is not written.
-                        getServiceProvider().getLogManager().write(getClass(), 0, "", e);
+                        getServiceProvider().getLogManager().write(getClass(), ILogManager.FATAL, "", e);
                     }
                 }
             } else if (lastCard.isEmpty()) {
@@ -1413,23 +1413,23 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
             } else {
                 // Any length other than 36 after trimming reports text key "99" and writes no
                 // user.
-                getServiceProvider().getLogManager().write(getClass(), 1,
+                getServiceProvider().getLogManager().write(getClass(), ILogManager.ERROR,
                                              "Erro na leitura do cartão");
                 this.writeCardMessageNotification("99");
             }
         } else {
             getServiceProvider().getLogManager().write(getClass(),
-                    1,
+                    ILogManager.ERROR,
                     "processUserCardMessage(): output nulo ou getLastCardReaded() nulo");
             getServiceProvider().getLogManager().write(getClass(),
-                    1,
+                    ILogManager.ERROR,
                     "processUserCardMessage(): output : " + output);
             getServiceProvider().getLogManager().write(getClass(),
-                    1,
+                    ILogManager.ERROR,
                     "processUserCardMessage(): getLastCardReaded: "
                             + getLastCardReaded());
         }
-        srvProvider.getLogManager().write(getClass(), 4,"FIM - processUserCardMessage().");
+        srvProvider.getLogManager().write(getClass(), ILogManager.DEBUG,"FIM - processUserCardMessage().");
 
         return output;
     }
@@ -1508,7 +1508,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                 output.addSimpleObject("CodFunc").setValue(user);
             }
 
-            getServiceProvider().getLogManager().write(getClass(), 3, "Usuário " + user + " validado com sucesso.");
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO, "Usuário " + user + " validado com sucesso.");
 
             return 0;
 
@@ -1521,14 +1521,14 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
             // user. Any other LoginException becomes GSEG0044 with RESULT set to false.
             if ("TFCACHE001".equals(code)) {
 
-                getServiceProvider().getLogManager().write(getClass(), 4, "FWDriver retornou um erro do tipo Estrutural. Falha na autenticação em modo-seguro.");
+                getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "FWDriver retornou um erro do tipo Estrutural. Falha na autenticação em modo-seguro.");
 
                 throw new InvalidLoginException(loginEx.getShortMessage(),
                         "Usuário não encontrado", loginEx.getDetails(),
                         "GSEG0055", false, false);
 
             }
-            getServiceProvider().getLogManager().write(getClass(), 4, "FWDriver retornou um erro do tipo Estrutural.");
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "FWDriver retornou um erro do tipo Estrutural.");
 
             output.addSimpleObject("RESULT").setBooleanValue(false);
             throw new InvalidLoginException(loginEx.getShortMessage(),
@@ -1536,7 +1536,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
                     "GSEG0044", false, false);
 
         } catch (Exception e) {
-            getServiceProvider().getLogManager().write(getClass(), 1, "Erro ao carregar o serviço GSEGIAAF", e);
+            getServiceProvider().getLogManager().write(getClass(), ILogManager.ERROR, "Erro ao carregar o serviço GSEGIAAF", e);
 
             return -5;
         }
@@ -1676,7 +1676,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 							if (enterPermitted) {
 								getServiceProvider().getLogManager().write(
 										getClass(),
-										4,
+										ILogManager.DEBUG,
 										"Action Performed Digitado o <ENTER>.");
 
 								int lastKeyCode = GlobalHotKeyManager.getInstance().getLastKeyCodeTyped();

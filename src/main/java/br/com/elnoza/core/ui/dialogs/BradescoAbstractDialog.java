@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.notifications.BradescoModalPaneNotification;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.enums.Message;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.laf.BradescoBackgroundPainter;
@@ -143,7 +144,7 @@ public abstract class BradescoAbstractDialog extends JDialog implements ActionLi
             ServiceProvider.getInstance().getObserverManager().addAsObserver(this, BradescoModalPaneNotification.class, null);
             
         } catch (Exception e) {
-            ServiceProvider.getInstance().getLogManager().write(this, 1, e.getMessage(), e);
+            ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, e.getMessage(), e);
             // Any failure is logged and rethrown wrapped, so callers see one exception type.
             throw new BradescoBranchException("", MSG_ERRO_DIALOGO, e);
         }

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.imageviewer.ImageDescriptor;
 import br.com.elnoza.core.aq.imageviewer.ImageViewerDescriptor;
 import br.com.elnoza.core.aq.service.AbstractImageNavigatorBean;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogInternalFrameListener;
@@ -256,7 +257,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 			abstractNavigation.next();
 			
 			if (abstractNavigation.isEmpty()) {
-				getServiceProvider().getLogManager().write(this, 1, "Nenhuma imagem para visualização. vide executeNext de "+abstractNavigation.getClass().getName());
+				getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Nenhuma imagem para visualização. vide executeNext de "+abstractNavigation.getClass().getName());
 				closeDialog();
 			} else {
 				basicNavigation = new BasicNavigationImageViewer(this, abstractNavigation);
@@ -909,7 +910,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 			} catch (Error e) {
 				// A failure while building the scaled image is logged, not thrown. The previous
 				// icon stays, but count, the panel size and the label still advance.
-				getServiceProvider().getLogManager().write(this, 1, "Dimensões da imagem excedem as dimensões limites de visualização de zoom ", e);
+				getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Dimensões da imagem excedem as dimensões limites de visualização de zoom ", e);
 			}
 			
 			refreshInternalDialog(sizeWidth.intValue(), sizeHeight.intValue());
@@ -932,7 +933,7 @@ public class BradescoImageViewerDialog extends JInternalFrame implements IBrades
 					imageViewer.setIcon(new ImageIcon(imageRendered.getAsBufferedImage().getScaledInstance(sizeWidth.intValue(),
 							sizeHeight.intValue(), 0)));
 				} catch (Error e) {
-					getServiceProvider().getLogManager().write(this, 1, "Dimensões da imagem excedem as dimensões limites de visualização de zoom ", e);
+					getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Dimensões da imagem excedem as dimensões limites de visualização de zoom ", e);
 				}
 			}
 			

@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.dialogs;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.driver.ICMC7Observer;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogInternalFrameListener;
@@ -217,7 +218,7 @@ public class CMC7Dialog extends JInternalFrame implements
 				public void actionPerformed(ActionEvent actionEvent) {
 
 					if (isReady()) {
-						ServiceProvider.getInstance().getLogManager().write(this, 3, "CMC7 - Pressionado a tecla ESC");
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "CMC7 - Pressionado a tecla ESC");
 						reset("resetEsc");
 
 					}
@@ -248,7 +249,7 @@ public class CMC7Dialog extends JInternalFrame implements
 				public void actionPerformed(ActionEvent actionEvent) {
 
 					if (isReady()) {
-						ServiceProvider.getInstance().getLogManager().write(this, 3, "CMC7 - Pressionado a tecla Enter");
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "CMC7 - Pressionado a tecla Enter");
 						reset("resetEnter");
 					}
 
@@ -262,7 +263,7 @@ public class CMC7Dialog extends JInternalFrame implements
 			// cor de fundo da janela
 			this.setBackground(main.getBackground());
 		} catch (Exception ex) {
-			srvProvider.getLogManager().write(this, 1,
+			srvProvider.getLogManager().write(this, ILogManager.ERROR,
 					ex.getCause());
 		}
 	}

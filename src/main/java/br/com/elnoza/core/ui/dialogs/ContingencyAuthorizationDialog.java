@@ -238,7 +238,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 	 * @throws BradescoBranchException
 	 ***/
 	public void initialize() throws BradescoBranchException {
-		this.getServiceProvider().getLogManager().write(getClass(), 4, "");
+		this.getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "");
 		// On activation, card mode keeps the user field disabled so input reaches the reader
 		// panel; otherwise the user field gets focus.
 		this.addInternalFrameListener(new InternalFrameAdapter() {
@@ -294,7 +294,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			private static final long serialVersionUID = 7920583750168079833L;
 			public void actionPerformed(ActionEvent e) {
 				getServiceProvider().getLogManager()
-						.write(getClass(), 4,
+						.write(getClass(), ILogManager.DEBUG,
 								"ActionPerformed Digitado o <ESC>.");
 				try {
 					output.getSimpleObject("cancel")
@@ -383,7 +383,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 									&& enterPermitted
 									&& digitos == 0) {
 								logger.write(getClass(),
-										4,
+										ILogManager.DEBUG,
 										"Action Performed Digitado o <ENTER>.");
 								output.addSimpleObject("Enter")
 										.setBooleanValue(true);
@@ -393,7 +393,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 						} catch (NullPointerException exc) {
 							logger
 									.write(getClass(),
-											3,
+											ILogManager.INFO,
 											"Erro ao executar a perda de foco");
 							return;
 						}
@@ -402,7 +402,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 						// Nothing is changed in that case.
 						logger
 								.write(getClass(),
-										3,
+										ILogManager.INFO,
 										"Perdeu foco para fora do Terminal Financeiro");
 						return;
 					}
@@ -730,11 +730,11 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 
 	public void actionPerformed(final ActionEvent event) {
 		if (event.getSource().equals(this.botaoOk)) {
-			getServiceProvider().getLogManager().write(getClass(), 4,
+			getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,
 					"Authorization Dialog: Executada ação de validação");
 			executeValidation();				
 		} else if (event.getSource().equals(this.botaoCancelar)) {
-			getServiceProvider().getLogManager().write(getClass(), 4,
+			getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG,
 					"Authorization Dialog: Executada ação de cancelamento");
 			acaoCancelar();
 		}
@@ -861,7 +861,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 						getServiceProvider()
 								.getLogManager()
 								.write(getClass(),
-										4,
+										ILogManager.DEBUG,
 										"Usuário não encontrado");
 						getTfSenha().setText("");
 						getTfUser().setText("");							
@@ -886,7 +886,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						getServiceProvider().getLogManager()
-								.write(getClass(), 4,
+								.write(getClass(), ILogManager.DEBUG,
 										"Senha de usuário expirada.");
 						getTfSenha().setText("");
 						getTfUser().setText("");
@@ -915,7 +915,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 						getServiceProvider()
 								.getLogManager()
 								.write(getClass(),
-										4,
+										ILogManager.DEBUG,
 										"Chave de usuário bloqueada.");
 						getTfSenha().setText("");
 						getTfUser().setText("");
@@ -941,7 +941,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						getServiceProvider().getLogManager()
-								.write(getClass(), 4,
+								.write(getClass(), ILogManager.DEBUG,
 										"Senha de usuário incorreta.");
 						getTfSenha().setText("");
 						getTfSenha().setEnabled(true);
@@ -952,7 +952,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			} else if ("GSEG0073".equals(code)) {				
 				if (output != null) {
 					getServiceProvider().getLogManager().write(getClass(),
-							4,
+							ILogManager.DEBUG,
 							"Ticket de Segurança inválido.");
 					try {
 						output.getSimpleObject("cancel").setBooleanValue(true);
@@ -1014,7 +1014,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 					}
 				} catch (ActionIllegalArgumentNotResumableException e) {
 					getServiceProvider().getLogManager().write(getClass(),
-							1,
+							ILogManager.ERROR,
 							"Erro ao executar a ação readUserCard.",
 							e);
 				} finally {
@@ -1034,7 +1034,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 
 	private void executaLeitor() {
 			
-		srvProvider.getLogManager().write(this.getClass(), 3, "INICIO - executaLeitor().");
+		srvProvider.getLogManager().write(this.getClass(), ILogManager.INFO, "INICIO - executaLeitor().");
 		getPainelLeitor().setBounds(0, 0, getWidth(), getHeight());
 		this.add(getPainelLeitor());
 		getPainelLeitor().setFocusable(true);
@@ -1088,7 +1088,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			}			
 		}).start();
 		}
-		srvProvider.getLogManager().write(this.getClass(), 3, "FIM - executaLeitor().");
+		srvProvider.getLogManager().write(this.getClass(), ILogManager.INFO, "FIM - executaLeitor().");
 	}
 
 	public void keyReleased(KeyEvent event) {
@@ -1099,12 +1099,12 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			fullStringReaded.append(event.getKeyChar());
 			digitos++;
 			
-			srvProvider.getLogManager().write(this.getClass(), 4, "Método KeyReleased - digitados " + digitos + " caracteres!");
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "Método KeyReleased - digitados " + digitos + " caracteres!");
 			
 		} else if (event.getKeyCode() == KeyEvent.VK_ENTER && enterPermitted
 				&& digitos == 0) {
 				
-			srvProvider.getLogManager().write(this.getClass(), 4, "Released o <ENTER>. Count digitos = " + digitos);
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "Released o <ENTER>. Count digitos = " + digitos);
 			
 			// Guarda a string lida pela leitora
 			setLastCardReaded(stringReaded.toString());
@@ -1125,7 +1125,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 				setLastFullCardReaded(null);
 			}
 		} else if (event.getKeyCode() == KeyEvent.VK_ESCAPE) {
-			srvProvider.getLogManager().write(this.getClass(), 4, "Digitado o <ESC>.");
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "Digitado o <ESC>.");
 			try {
 				output.getSimpleObject("cancel").setBooleanValue(
 						true);
@@ -1160,7 +1160,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 	 * @return true quando a verificação deve ser encerrada
 	 */
 	public boolean verifyConditions() {
-		this.getServiceProvider().getLogManager().write(getClass(),3, "INICIO - Método verifyConditions()");
+		this.getServiceProvider().getLogManager().write(getClass(),ILogManager.INFO, "INICIO - Método verifyConditions()");
 		writeCardMessageNotification("");
 		boolean exit = false;
 		final String userIdSession = srvProvider.getSecurityManager()
@@ -1177,7 +1177,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 					.getLogManager()
 					.write(
 							getClass(),
-							4,
+							ILogManager.DEBUG,
 							"Authorization Dialog: cancel = " + cancel.getBooleanValue());
 		}
 		
@@ -1187,7 +1187,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 					.getLogManager()
 					.write(
 							getClass(),
-							4,
+							ILogManager.DEBUG,
 							"Authorization Dialog: enter = " + enter.getBooleanValue());
 		}
 		
@@ -1197,7 +1197,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 					.getLogManager()
 					.write(
 							getClass(),
-							4,
+							ILogManager.DEBUG,
 							"Authorization Dialog: codFunc = " +codFunc.getValue().trim());
 		} else {
 			this
@@ -1205,7 +1205,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			.getLogManager()
 			.write(
 					getClass(),
-					4,
+					ILogManager.DEBUG,
 					"Authorization Dialog: codFunc NULO ");
 		}		
 		
@@ -1225,7 +1225,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			.getLogManager()
 			.write(
 					getClass(),
-					4,
+					ILogManager.DEBUG,
 					"Authorization Dialog: user = " + user + " userIdSession = "+userIdSession.trim());			
 			// Type 0 with the session user: authenticationType 1 asks for the password, and any
 			// other value sets RESULT=true with no credential check at all.
@@ -1359,7 +1359,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			exit = true;
 			executaLeitor();
 		}
-		this.getServiceProvider().getLogManager().write(getClass(),3, "FIM - Método verifyConditions()");
+		this.getServiceProvider().getLogManager().write(getClass(),ILogManager.INFO, "FIM - Método verifyConditions()");
 		return exit;
 	}
 
@@ -1374,7 +1374,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 	private IContainerObject processUserCardMessage(IContainerObject output)
 			throws ActionNotResumableException {
 		
-		srvProvider.getLogManager().write(this.getClass(), 3, "INICIO - processUserCardMessage().");
+		srvProvider.getLogManager().write(this.getClass(), ILogManager.INFO, "INICIO - processUserCardMessage().");
 		
 		if (output != null && getLastCardReaded() != null) {
 			ISimpleObject enterPermittedObj = output.getSimpleObject("enterPermitted");
@@ -1390,19 +1390,19 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			ISimpleObject codFunc = output.getSimpleObject("CodFunc");
 			
 			if(cancel!=null){
-				getServiceProvider().getLogManager().write(getClass(), 3, "processUserCardMessage: cancel=" + cancel.getBooleanValue());
+				getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO, "processUserCardMessage: cancel=" + cancel.getBooleanValue());
 			}
 			if(enter!=null){
-				getServiceProvider().getLogManager().write(getClass(), 3, "processUserCardMessage: enter=" + enter.getBooleanValue());
+				getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO, "processUserCardMessage: enter=" + enter.getBooleanValue());
 			}
 			if(codFunc!=null){
-				getServiceProvider().getLogManager().write(getClass(), 3, "processUserCardMessage: codFunc=" + codFunc.getValue().trim());
+				getServiceProvider().getLogManager().write(getClass(), ILogManager.INFO, "processUserCardMessage: codFunc=" + codFunc.getValue().trim());
 			}
 			// string lida pela leitora
 
 			String lastCard = "";
 			lastCard = getLastCardReaded();
-			getServiceProvider().getLogManager().write(getClass(), 4, "processUserCardMessage: lastCard length=" + lastCard.length());
+			getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, "processUserCardMessage: lastCard length=" + lastCard.length());
 			
 			// Only a read of exactly 36 digits is parsed. lastCardReaded holds digits only,
 			// because keyReleased appends nothing else, so the positions in the map below count
@@ -1467,7 +1467,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			algoritmo = stringReaded.substring(32, 36);
 			populateOutNode(user);					
 		} catch (Exception e) {
-			getServiceProvider().getLogManager().write(getClass(), 0,"", e);
+			getServiceProvider().getLogManager().write(getClass(), ILogManager.FATAL,"", e);
 		}	
 		} else if(lastCard.isEmpty()){
 			try {
@@ -1483,15 +1483,15 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 					.getLogManager()
 					.write(
 							getClass(),
-							1,
+							ILogManager.ERROR,
 							"Erro na leitura do cartão");
 						writeCardMessageNotification("99");
 		}		
 		} else {
-		getServiceProvider().getLogManager().write(getClass(),1, "processUserCardMessage(): output nulo ou getLastCardReaded() nulo");
+		getServiceProvider().getLogManager().write(getClass(),ILogManager.ERROR, "processUserCardMessage(): output nulo ou getLastCardReaded() nulo");
 		}		
 		
-		srvProvider.getLogManager().write(this.getClass(), 4, "FIM - processUserCardMessage().");
+		srvProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "FIM - processUserCardMessage().");
 		
 		return output;
 	}
@@ -1550,7 +1550,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			populateOutNode(user);			
 			getServiceProvider().getLogManager().write(
 					getClass(),
-					3,
+					ILogManager.INFO,
 					"Usuário " + user + " validado com sucesso.");
 			return 0;
 		} catch (InvalidLoginException invalidLogin) {
@@ -1559,19 +1559,19 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 			final String code = loginEx.getFwCode();
 			if ("TFCACHE001".equals(code)) {
 				getServiceProvider().getLogManager().write(getClass(),
-							4,
+							ILogManager.DEBUG,
 							"FWDriver retornou um erro do tipo Estrutural.");
 				return -9;
 			} else {
 				getServiceProvider().getLogManager().write(getClass(),
-						4,
+						ILogManager.DEBUG,
 						"FWDriver retornou um erro do tipo Estrutural.");				
 				output.addSimpleObject("RESULT").setBooleanValue(false);				
 				return -7;
 			}
 		} catch (Exception e) {
 			getServiceProvider().getLogManager().write(getClass(),
-					1,
+					ILogManager.ERROR,
 					"Erro ao carregar o serviço GSEGIAAF",
 					e);	
 			return -5;
@@ -1761,7 +1761,7 @@ public class ContingencyAuthorizationDialog extends BasicArchitecturalDialog
 				if (getTfUser().getText().trim().equals("")) {
 					if (enterPermitted) {
 						getServiceProvider().getLogManager().write(getClass(),
-								4,
+								ILogManager.DEBUG,
 								"Action Performed Digitado o <ENTER>.");
 						output.addSimpleObject("Enter")
 								.setBooleanValue(true);

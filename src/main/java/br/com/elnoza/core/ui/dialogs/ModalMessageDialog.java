@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.notifications.BradescoModalPaneNotification;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.enums.Message;
 import br.com.elnoza.core.event.notificator.EventNotificator;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -186,7 +187,7 @@ public class ModalMessageDialog extends JDialog implements ActionListener, KeyLi
 		{
 			// Errors are logged, not rethrown, so the constructor can still return a partly built
 			// dialog.
-			ServiceProvider.getInstance().getLogManager().write(this, 1,
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,
 					"Erro na criação do Diálogo Genérico", ex);
 		}
 	}

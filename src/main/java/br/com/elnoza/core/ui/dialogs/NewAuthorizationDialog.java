@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
 import br.com.elnoza.core.aq.service.IAuthorizationManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.event.notificator.EventNotificator;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -122,7 +123,7 @@ public class NewAuthorizationDialog extends JDialog implements
 		{
 			// Errors are logged, not rethrown, so the constructor can go on to show a partly built
 			// window.
-			ServiceProvider.getInstance().getLogManager().write(this, 1,
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,
 					"Erro na criação do Diálogo Genérico", ex);
 		}
 	}

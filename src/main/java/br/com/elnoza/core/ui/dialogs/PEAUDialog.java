@@ -10,6 +10,7 @@ import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
 import br.com.elnoza.core.aq.exceptions.LoginException;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.service.IAuthorizationManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.dataserviceImpl.IDataFactory;
@@ -188,12 +189,12 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 				private static final long serialVersionUID = 7920583750168079833L;
 
 				public void actionPerformed(ActionEvent e) {
-					getServiceProvider().getLogManager().write(this.getClass(), 4,
+					getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 							"ActionPerformed escape.");
 					// With a null output, ESC from this binding neither records a cancel nor
 					// closes.
 					if (output != null) {
-						getServiceProvider().getLogManager().write(this.getClass(), 4,
+						getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 								"ActionPerformed Digitado o <ESC>.");
 						output.addSimpleObject("cancel").setBooleanValue(true);
 						output.addSimpleObject("CodFunc").setValue("");
@@ -503,7 +504,7 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 					// Reads the card again until a user is accepted or the reading is cancelled
 					while (!exit) {
 						params.put("output", output.getKey());
-						getServiceProvider().getLogManager().write(this.getClass(), 4,
+						getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 								"PEAUDialog: chamando readUserCard.");
 						((IActionsExecutor) srvProvider.getActionsEngine()).launchAction("readUserCard", "readUserCard",
 								params, node);
@@ -513,17 +514,17 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 						ISimpleObject codFunc = output.getSimpleObject("CodFunc");
 
 						if (cancel != null) {
-							getServiceProvider().getLogManager().write(this.getClass(), 4,
+							getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 									new StringBuilder().append("PEAUDialog: cancel = ").append(cancel.getBooleanValue())
 											.toString());
 						}
 						if (enter != null) {
-							getServiceProvider().getLogManager().write(this.getClass(), 4,
+							getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 									new StringBuilder().append("PEAUDialog (readCard): enter = ")
 											.append(enter.getBooleanValue()).toString());
 						}
 						if (codFunc != null) {
-							getServiceProvider().getLogManager().write(this.getClass(), 0,
+							getServiceProvider().getLogManager().write(this.getClass(), ILogManager.FATAL,
 									new StringBuilder().append("PEAUDialog: codFunc = ")
 											.append(codFunc.getValue().trim()).toString());
 						}
@@ -541,11 +542,11 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 							final String user = codFunc.getValue().trim();
 							boolean sameUser = userIdSession.trim().equals(user);
 
-							getServiceProvider().getLogManager().write(this.getClass(), 4,
+							getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 									new StringBuilder().append("PEAUDialog: user = ").append(user)
 											.append(" userIdSession = ").append(userIdSession.trim())
 											.append(" sameUser ").append(sameUser).toString());
-							getServiceProvider().getLogManager().write(this.getClass(), 4,
+							getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 									new StringBuilder().append("userToAuthenticateType:  ")
 											.append(userToAuthenticateType).append(" authenticationType ")
 											.append(authenticationType).toString());
@@ -673,20 +674,20 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 								}
 							} else {
 								// Ends the loop without closing the dialog or writing RESULT.
-								getServiceProvider().getLogManager().write(this.getClass(), 1,
+								getServiceProvider().getLogManager().write(this.getClass(), ILogManager.ERROR,
 										"Erro ao executar a ação readUserCard. Tipo de autenticação desconhecido.");
 								exit = true;
 							}
 						} else {
-							getServiceProvider().getLogManager().write(this.getClass(), 1,
+							getServiceProvider().getLogManager().write(this.getClass(), ILogManager.ERROR,
 									"CodFunc nulo, le novamente o cartão.");
 						}
 					}
 				} catch (ActionIllegalArgumentNotResumableException e) {
-					getServiceProvider().getLogManager().write(this.getClass(), 1,
+					getServiceProvider().getLogManager().write(this.getClass(), ILogManager.ERROR,
 							"Erro ao executar a ação readUserCard.", e);
 				} catch (Exception e) {
-					getServiceProvider().getLogManager().write(this.getClass(), 1,
+					getServiceProvider().getLogManager().write(this.getClass(), ILogManager.ERROR,
 							"Exceção na execução da thread. ", e);
 				} finally {
 					BradescoMessageNotification message = new BradescoMessageNotification("");
@@ -792,7 +793,7 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 		infoBean.setUserName(user);
 		infoBean.setPassword(new String(userPassword));
 		try {
-			getServiceProvider().getLogManager().write(this.getClass(), 4, "Vai chamar o CheckCredentials.");
+			getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG, "Vai chamar o CheckCredentials.");
 			getServiceProvider().getSecurityManager().checkCredentials(node, infoBean);
 			output.addSimpleObject("RESULT").setBooleanValue(true);
 			output.addSimpleObject("USER").setValue(user);
@@ -806,19 +807,19 @@ public class PEAUDialog extends JDialog implements IBradescoArquitecturalDialog,
 			// LoginException becomes GSEG0044, which enviarCics handles by clearing and
 			// re-enabling only the password field.
 			if ("TFCACHE001".equals(code)) {
-				getServiceProvider().getLogManager().write(this.getClass(), 4,
+				getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 						"FWDriver retornou um erro do tipo Estrutural.", loginEx);
 				throw new InvalidLoginException(loginEx.getShortMessage(), "Usuário não encontrado", loginEx.getDetails(),
 						"GSEG0055", false, false);
 			} else {
-				getServiceProvider().getLogManager().write(this.getClass(), 4,
+				getServiceProvider().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 						"FWDriver retornou um erro do tipo Estrutural.", loginEx);
 				output.addSimpleObject("RESULT").setBooleanValue(false);
 				throw new InvalidLoginException(loginEx.getShortMessage(),
 						"Senha inválida, digite novamente.", loginEx.getDetails(), "GSEG0044", false, false);
 			}
 		} catch (Throwable e) {
-			getServiceProvider().getLogManager().write(this.getClass(), 1,
+			getServiceProvider().getLogManager().write(this.getClass(), ILogManager.ERROR,
 					"Erro ao carregar o serviço GSEGIAAF", e);
 			throw new InvalidLoginException(e.getMessage(), "Usuário não encontrado", e.getMessage(), "GSEG0055", false, false);
 		}

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.dialogs;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogInternalFrameListener;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
@@ -169,7 +170,7 @@ public class PinpadDialog extends JInternalFrame implements IBradescoArquitectur
 		catch( Exception ex )
 		{
 			// Only the cause is logged, so an exception that has no cause is logged as null.
-			this.srvProvider.getLogManager().write(this, 1, ex.getCause());
+			this.srvProvider.getLogManager().write(this, ILogManager.ERROR, ex.getCause());
 		}
 	}//Fim do Método createGenericDialog
 	

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.dialogs;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogInternalFrameListener;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
@@ -59,7 +60,7 @@ public class PrintDialog extends JInternalFrame implements IBradescoArquitectura
 		}
 		catch( Exception e )
 		{
-			srvProvider.getLogManager().write( this, 1, e );
+			srvProvider.getLogManager().write( this, ILogManager.ERROR, e );
 			throw new BradescoBranchException("", "Error na construção do diálogo", new Vector(), e);
 		}
 	}

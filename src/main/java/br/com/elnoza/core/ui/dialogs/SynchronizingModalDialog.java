@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.notifications.BradescoMessageDialogNotification;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.event.impl.WorkstationLockWindow;
 import br.com.elnoza.core.event.notificator.EventNotificator;
 import br.com.elnoza.core.event.notificator.GlobalHotKeyManager;
@@ -165,7 +166,7 @@ public class SynchronizingModalDialog extends Window implements IObserver {
 			add(main);
 			setBackground(main.getBackground());
 		} catch (Exception ex) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro na criação do Diálogo Genérico", ex);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro na criação do Diálogo Genérico", ex);
 		}
 	}
 
@@ -218,7 +219,7 @@ public class SynchronizingModalDialog extends Window implements IObserver {
 	}
 
 	public void closeDialog() {
-		ServiceProvider.getInstance().getLogManager().write(this, 3, "Disposing SynchronizationDialog.");
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "Disposing SynchronizationDialog.");
 
 		getFrame().setEnabled(true);
 		setVisible(false);

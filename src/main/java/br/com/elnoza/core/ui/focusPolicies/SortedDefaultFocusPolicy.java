@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.focusPolicies;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
 
@@ -382,7 +383,7 @@ public class SortedDefaultFocusPolicy extends BradescoBaseFocusPolicy {
 			}
 			if (sanity.contains(current)) {
 				if (dialog != null) {
-					dialog.getServiceProvider().getLogManager().write(this, 2,
+					dialog.getServiceProvider().getLogManager().write(this, ILogManager.WARNING,
 							new StringBuilder("Ciclo de Foco no Componente = ").append(current).append(
 							", na tela = ").append(dialog).toString());
 				}

@@ -216,7 +216,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
                 setView( arrecadacaoView );
                 arrecadacaoView.initialize();
                 arrecadacaoView.setTextValue( value );
-                ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, getCriptografado() == 1 ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
+                ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, getCriptografado() == 1 ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
                 arrecadacaoView.setDialog( getDialog() );
                 arrecadacaoView.setExtraValidationEvent(getExtraValidationEvent());
                 tipo = "A"; 
@@ -227,7 +227,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
                 setView( cobrancaView );
                 cobrancaView.initialize();
                 cobrancaView.setTextValue( value );
-                ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, getCriptografado() == 1 ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
+                ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, getCriptografado() == 1 ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
                 cobrancaView.setDialog( getDialog() );
                 cobrancaView.setExtraValidationEvent(getExtraValidationEvent());
                 tipo = "C"; 
@@ -370,7 +370,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
      */
     protected void removeFields()
     {
-        ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, "Removendo os campos do Bean.");
+        ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, "Removendo os campos do Bean.");
 
         // The view is cleared before the inherited fields are removed, so no previous view stays
         // current.
@@ -378,7 +378,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
 
         super.removeFields();
 
-        ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, "Campos removidos.");
+        ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, "Campos removidos.");
     }
     
     /**
@@ -386,7 +386,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
      */
     public void changeToDefault()
     {
-        ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, "Inicializando a altera\u00e7\u00e3o para o tipo de c\u00f3digo padr\u00e3o.");
+        ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, "Inicializando a altera\u00e7\u00e3o para o tipo de c\u00f3digo padr\u00e3o.");
 
         removeFields();
         setView( barcodeView );

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.bancarios;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
@@ -1779,7 +1780,7 @@ public class BradescoCBArrecadacao extends JPanel
 		try{
 			field2 = getCampo2().getDataServiceNode().getSimpleObject(getCampo2().getDataId()).getValue();
 		}catch(Exception ex){
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, 
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, 
 					"Erro ao requisitar dados do DSN", ex);
 		}
  
@@ -1813,7 +1814,7 @@ public class BradescoCBArrecadacao extends JPanel
  		try{
  			field3 = getCampo3().getDataServiceNode().getSimpleObject(getCampo3().getDataId()).getValue();
  		}catch(Exception ex){
- 			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, 
+ 			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, 
  					"Erro ao requisitar dados do DSN", ex);
  		}
  
@@ -1837,7 +1838,7 @@ public class BradescoCBArrecadacao extends JPanel
         try{
         	field1 = getCampo1().getDataServiceNode().getSimpleObject(getCampo1().getDataId()).getValue();
 		}catch(Exception ex){
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, 
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, 
 					"Erro ao requisitar dados do DSN", ex);
 		}
 		
@@ -1878,7 +1879,7 @@ public class BradescoCBArrecadacao extends JPanel
  		try{
  			field4 = getCampo4().getDataServiceNode().getSimpleObject(getCampo4().getDataId()).getValue();
  		}catch(Exception ex){
- 			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, 
+ 			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, 
  					"Erro ao requisitar dados do DSN", ex);
  		}
  
@@ -1919,7 +1920,7 @@ public class BradescoCBArrecadacao extends JPanel
  		try{
  			field3 = getCampo3().getDataServiceNode().getSimpleObject(getCampo3().getDataId()).getValue();
  		}catch(Exception ex){
- 			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, 
+ 			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, 
  					"Erro ao requisitar dados do DSN", ex);
  		}
  
@@ -2042,7 +2043,7 @@ public class BradescoCBArrecadacao extends JPanel
 						campoN.removePropertyChangeListener(pclCampo4);
 			  
 				}catch (Exception ignored) {
-					ServiceProvider.getInstance().getLogManager().write(getClass(), 1, 
+					ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, 
 							"Erro ao requisitar dados do DSN", ignored);
 				}
 		   
@@ -2119,7 +2120,7 @@ public class BradescoCBArrecadacao extends JPanel
 				   tmpCampo.addPropertyChangeListener(pclCampo4);
 			   
 		   }catch (Exception ignored) {
-				ServiceProvider.getInstance().getLogManager().write(getClass(), 1, 
+				ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, 
 						"Erro ao requisitar dados do DSN", ignored);
 			}
 	    	

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.bancarios;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
@@ -1212,7 +1213,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			catch (Exception ex) {
 				ServiceProvider.getInstance().getLogManager().write(
 						this.getClass(),
-						1,
+						ILogManager.ERROR,
 						"Erro ao requisitar dados do DSN",
 						ex);
 			}
@@ -1225,7 +1226,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			catch (Exception ex) {
 				ServiceProvider.getInstance().getLogManager().write(
 						this.getClass(),
-						1,
+						ILogManager.ERROR,
 						"Erro ao requisitar dados do DSN",
 						ex);
 			}
@@ -1272,7 +1273,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			catch (Exception ex) {
 				ServiceProvider.getInstance().getLogManager().write(
 						this.getClass(),
-						1,
+						ILogManager.ERROR,
 						"Erro ao requisitar dados do DSN",
 						ex);
 			}
@@ -1285,7 +1286,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			catch (Exception ex) {
 				ServiceProvider.getInstance().getLogManager().write(
 						this.getClass(),
-						1,
+						ILogManager.ERROR,
 						"Erro ao requisitar dados do DSN",
 						ex);
 			}
@@ -1331,7 +1332,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			catch (Exception ex) {
 				ServiceProvider.getInstance().getLogManager().write(
 						this.getClass(),
-						1,
+						ILogManager.ERROR,
 						"Erro ao requisitar dados do DSN",
 						ex);
 			}
@@ -1344,7 +1345,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			catch (Exception ex) {
 				ServiceProvider.getInstance().getLogManager().write(
 						this.getClass(),
-						1,
+						ILogManager.ERROR,
 						"Erro ao requisitar dados do DSN",
 						ex);
 			}
@@ -1471,7 +1472,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 		catch (Exception ignored) {
 			ServiceProvider.getInstance().getLogManager().write(
 					this.getClass(),
-					1,
+					ILogManager.ERROR,
 					"Erro ao requisitar dados do DSN",
 					ignored);
 		}
@@ -1545,7 +1546,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 		catch (Exception ignored) {
 			ServiceProvider.getInstance().getLogManager().write(
 					this.getClass(),
-					1,
+					ILogManager.ERROR,
 					"Erro ao requisitar dados do DSN",
 					ignored);
 		}

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.bancarios;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
@@ -1198,7 +1199,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 			}
 		} catch (Exception ex) {
 			ServiceProvider.getInstance().getLogManager()
-					.write(getClass(), 1,
+					.write(getClass(), ILogManager.ERROR,
 							"Erro ao requisitar dados do DSN", ex);
 		}
 		// Deregistro precisa remover os listeners dos objetos de Simpledata
@@ -1246,7 +1247,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 			}
 		} catch (Exception ex) {
 			ServiceProvider.getInstance().getLogManager()
-					.write(getClass(), 1,
+					.write(getClass(), ILogManager.ERROR,
 							"Erro ao requisitar dados do DSN", ex);
 		}
 		// Verificando se o compo seja diferente de null, caso contrario

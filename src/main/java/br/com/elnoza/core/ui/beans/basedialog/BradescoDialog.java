@@ -9,6 +9,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.service.IImageManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.INLSFileManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -491,7 +492,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 		        		return;
 		        	}
 	        	} else {
-	        		provider.getLogManager().write(getClass(), 1, "Parâmetro <" + NEW_FOCUS_POLICY + "> inválido ou não encontrado");
+	        		provider.getLogManager().write(getClass(), ILogManager.ERROR, "Parâmetro <" + NEW_FOCUS_POLICY + "> inválido ou não encontrado");
 	        	}
     		}
     	}
@@ -2301,7 +2302,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 			}
 		} catch (Exception e) {
 			String strMsg = "Não foi possível ler o arquivo de propriedades do HelpCorporativo do Projeto. Arquivo: '%s'.";
-			ServiceProvider.getInstance().getLogManager().write(this, 1, String.format(strMsg, absoluteFileName), e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, String.format(strMsg, absoluteFileName), e);
 		}
 		
 		return properties;

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.basedialog;
 
 import br.com.elnoza.core.aq.exceptions.EventException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.ISourceInfo;
 import br.com.elnoza.core.focusmanager.FocusInfo;
 import br.com.elnoza.core.focusmanager.FocusManagerInfoStore;
@@ -370,7 +371,7 @@ public class BradescoDialogFocusHandler implements FocusListener {
 						
 						StringBuilder sbMsg = new StringBuilder();
 						sbMsg.append("Vai executar evento de perda de foco: ").append(loseFocusEvent);
-						ServiceProvider.getInstance().getLogManager().write(this, 3, sbMsg.toString());
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, sbMsg.toString());
 						
 						try {
 							if (((IBeanDialog) cLost).isParentCustomPanel()) {
@@ -380,14 +381,14 @@ public class BradescoDialogFocusHandler implements FocusListener {
 								// It fires only when focus leaves that bean.
 								if (isComplexChild(cLost)) {
 									if (!sameComplexParent(cLost, cGained)) {
-										ServiceProvider.getInstance().getLogManager().write(this, 3, "Bean composto perdendo o foco");
+										ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "Bean composto perdendo o foco");
 										
 										BeansHelper.executeFocusEvent(loseFocusEvent, dialog, sourceInfo, false);
 									} else {
-										ServiceProvider.getInstance().getLogManager().write(this, 3, "Bean composto navegando dentro do proprio componente");
+										ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "Bean composto navegando dentro do proprio componente");
 									}
 								} else {
-									ServiceProvider.getInstance().getLogManager().write(this, 3, "Bean simples perdendo o foco");
+									ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "Bean simples perdendo o foco");
 									
 									BeansHelper.executeFocusEvent(loseFocusEvent, dialog, sourceInfo, false);
 								}

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.basic;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.systemservice.SystemService;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
@@ -1519,7 +1520,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			ServiceProvider
 					.getInstance()
 					.getLogManager()
-					.write(this.getClass(), 1,
+					.write(this.getClass(), ILogManager.ERROR,
 							"Erro de conversão - Bean aceita apenas valores numéricos",
 							e);
 					

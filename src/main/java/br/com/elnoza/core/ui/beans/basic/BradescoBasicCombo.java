@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.basic;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.tv.TVItem;
 import br.com.elnoza.core.ui.autocomplete.AutoCompleteDecorator;
@@ -743,7 +744,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
                                             .getLogManager()
                                             .write(
                                                     this,
-                                                    1,
+                                                    ILogManager.ERROR,
                                                     "Erro ao obter dados do DSN. Possiveis causas são: falta de informar o DNS no componente; dados no DSN diferente do componente. Favor contactar a equipe funcional.",
                                                     e1);
                                     ServiceProvider
@@ -751,7 +752,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
                                             .getLogManager()
                                             .write(
                                                     this,
-                                                    1,
+                                                    ILogManager.ERROR,
                                                     "AVISO - Para convivencia com a IFS será utilizado o metodo antigo não confiavel.");
 
                                     getSimpleDataSelectedIndexId().setValue(
@@ -805,7 +806,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
         } catch (final Exception e) {
             // Every failure is logged with the property name. No exception leaves the listener.
             ServiceProvider.getInstance().getLogManager().write(getClass(),
-                    0,
+                    ILogManager.FATAL,
                     "Erro na alteração da propriedade "
                             + evt.getPropertyName(), e);
 
@@ -1095,7 +1096,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
                 ServiceProvider
                         .getInstance()
                         .getLogManager()
-                        .write(this, 1,
+                        .write(this, ILogManager.ERROR,
                                 "Erro ao obter dados do DSN. Possiveis causas são: falta informar DSN no componente; dados no DSN diferente do componente. Favor contactar a equipe funcional.",
                                 e);
 
@@ -1103,7 +1104,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
                         .getInstance()
                         .getLogManager()
                         .write(this,
-                                1,
+                                ILogManager.ERROR,
                                 "AVISO - Para convivencia com a IFS será utilizado o metodo antigo não confiavel.");
 
                 getSimpleDataSelectedIndexId().setValue(
@@ -1659,7 +1660,7 @@ public class BradescoBasicCombo extends JComboBox implements IDisposableBean, Po
                 ServiceProvider
                         .getInstance()
                         .getLogManager()
-                        .write(this, 1,
+                        .write(this, ILogManager.ERROR,
                                 "Erro ao alterar o índice do combo. Os dados do combo não foram preenchidos.");
             }
         }

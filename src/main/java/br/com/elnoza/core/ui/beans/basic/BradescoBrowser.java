@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.Desktop;
@@ -27,7 +28,7 @@ public final class BradescoBrowser {
 				new ProcessBuilder("xdg-open", url.trim()).start();
 			}
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(BradescoBrowser.class, 1,
+			ServiceProvider.getInstance().getLogManager().write(BradescoBrowser.class, ILogManager.ERROR,
 					"Erro ao abrir a url no navegador: " + url, e);
 		}
 	}

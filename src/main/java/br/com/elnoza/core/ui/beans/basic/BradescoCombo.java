@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.basic;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.ISourceInfo;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.autocomplete.AutoCompleteDecorator;
@@ -341,7 +342,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 							t.join();
 						} catch (InterruptedException ex) {
 							ServiceProvider.getInstance().getLogManager()
-									.write(this, 1, ex);
+									.write(this, ILogManager.ERROR, ex);
 						}
 
 					} else {
@@ -778,14 +779,14 @@ public class BradescoCombo extends JPanel implements IDataService,
 							}
 						} catch (Exception e) {
 							ServiceProvider.getInstance().getLogManager()
-									.write(this, 1, e);
+									.write(this, ILogManager.ERROR, e);
 						}
 					}
 				}).start();
 
 			} catch (Exception e) {
 				ServiceProvider.getInstance().getLogManager()
-						.write(this, 1, e);
+						.write(this, ILogManager.ERROR, e);
 			}
 		}
 	}

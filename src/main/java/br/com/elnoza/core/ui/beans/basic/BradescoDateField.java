@@ -461,7 +461,7 @@ IBeanLabelValue {
 				// node receives "" rather than a partial value.
 				objValue = format.parseObject(value);
 			} catch (ParseException exception) {
-				ServiceProvider.getInstance().getLogManager().write(getClass(), 1,
+				ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR,
 						"Erro ao executar o parse do dado ao ser enviado ao DSN", exception);
 
 				return valorFormatado;
@@ -515,7 +515,7 @@ IBeanLabelValue {
 				.getInstance()
 				.getLogManager()
 				.write(getClass(),
-						1,
+						ILogManager.ERROR,
 						"Erro ao executar o parse do dado proveniente do DSN",
 						exception);
 				return formatedValueToField;
@@ -610,7 +610,7 @@ IBeanLabelValue {
 								try {
 									simple = (ISimpleObject) node.addDataObjectWithName("simple", this.getDataId());
 								} catch (Exception ex) {
-									ServiceProvider.getInstance().getLogManager().write(getClass(), 1,
+									ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR,
 											"Erro ao recuperar o dado proveniente do DSN",ex);
 								}
 							}
@@ -1810,7 +1810,7 @@ IBeanLabelValue {
 				try {
 					objDataFormatada = format.parseObject(formattedValue);
 				} catch (ParseException exception) {
-					logManager.write(getClass(), 1,
+					logManager.write(getClass(), ILogManager.ERROR,
 							"Erro ao executar o parse do dado proveniente do DSN/Field - valor : " + formattedValue, exception);
 
 					// On any parse failure the error is logged and the method returns, leaving the
@@ -1826,7 +1826,7 @@ IBeanLabelValue {
 					try {
 						objValue = format2.parseObject(strDataFormatada);
 					} catch (ParseException exception) {
-						logManager.write(getClass(), 1, "Erro ao executar o parse do dado proveniente do DSN/Field - Valor: " + strDataFormatada, exception);
+						logManager.write(getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado proveniente do DSN/Field - Valor: " + strDataFormatada, exception);
 
 						return;
 					}
@@ -1849,7 +1849,7 @@ IBeanLabelValue {
 						}
 						objValue = format.parseObject(formattedValue);
 					} catch (ParseException exception) {
-						logManager.write(getClass(), 1, "Erro ao executar o parse do dado proveniente do DSN/Field - Valor: " + formattedValue, exception);
+						logManager.write(getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado proveniente do DSN/Field - Valor: " + formattedValue, exception);
 
 						return;
 					}

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
@@ -310,11 +311,11 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
     				d = sb.build(f);
     			}
     			catch(JDOMException e) {
-    				ServiceProvider.getInstance().getLogManager().write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class,1,
+    				ServiceProvider.getInstance().getLogManager().write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class,ILogManager.ERROR,
     				"Não foi possível ler o arquivo imageDesignTime.xml", e);
     			}
     			catch(IOException e) {
-    				ServiceProvider.getInstance().getLogManager().write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class,1,
+    				ServiceProvider.getInstance().getLogManager().write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class,ILogManager.ERROR,
     				"Não foi possível ler o arquivo imageDesignTime.xml", e);
     			}
     			Element mural = d.getRootElement();
@@ -375,7 +376,7 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
 					catch(Exception e)
 					{
 						ServiceProvider.getInstance().getLogManager()
-						.write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class, 3, "Não foi possível obter as imagens");
+						.write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class, ILogManager.INFO, "Não foi possível obter as imagens");
 					}
 					if(icon == null || !file.exists())
 					{
@@ -389,14 +390,14 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
 						catch(Exception e)
 						{
 							ServiceProvider.getInstance().getLogManager()
-							.write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class, 3, "Não foi possível obter as imagens");
+							.write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class, ILogManager.INFO, "Não foi possível obter as imagens");
 						}
 					} 
 				}
 				catch(Exception e)
 				{
 					ServiceProvider.getInstance().getLogManager()
-					.write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class, 3, "Não foi possível obter as imagens");
+					.write(br.com.elnoza.core.ui.beans.basic.BradescoImage.class, ILogManager.INFO, "Não foi possível obter as imagens");
 				}
 				return icon;
 		}

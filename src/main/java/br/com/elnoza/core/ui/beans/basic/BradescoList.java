@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.basic;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.ISourceInfo;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
@@ -1272,7 +1273,7 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 							sels[i] = iSel;
 						} catch (NumberFormatException nfe) {
 							getDialog().getServiceProvider().getLogManager()
-									.write(this, 1, "",
+									.write(this, ILogManager.ERROR, "",
 											nfe);
 
 							// A non-numeric index abandons the whole event: no selection is

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.basic;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
@@ -1649,7 +1650,7 @@ public void setObservable(int newObservable)
 					this.setDataToDataService(this.getDataServiceNode());
 				}
 			}
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 4, "Erro de conversão - Bean aceita apenas valores numéricos", e); //$NON-NLS-1$
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.DEBUG, "Erro de conversão - Bean aceita apenas valores numéricos", e); //$NON-NLS-1$
 		}
 	}
 			

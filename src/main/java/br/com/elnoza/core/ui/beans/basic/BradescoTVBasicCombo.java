@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.basic;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.dataserviceImpl.SimpleDataObject;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.tv.TVItem;
@@ -440,7 +441,7 @@ private static final long serialVersionUID = 1L;
         ServiceProvider
             .getInstance()
             .getLogManager()
-            .write(this.getClass(), 0,
+            .write(this.getClass(), ILogManager.FATAL,
                 "Erro na alteração da propriedade " + evt.getPropertyName(), e);
       } finally {
         if (lastNewIndex > -1) {

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.basic;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
@@ -340,7 +341,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 				objValue = format.parseObject(value);
 			} catch (ParseException exception) {
 				ServiceProvider.getInstance().getLogManager().write(this.getClass(),
-						1, "Erro ao executar o parse do dado a ser enviado ao DSN", exception);
+						ILogManager.ERROR, "Erro ao executar o parse do dado a ser enviado ao DSN", exception);
 				return valorFormatado;
 			}
 
@@ -390,7 +391,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 				hora = (Date) f.parseObject(formattedValue);
 			} catch (ParseException exception) {
 				ServiceProvider.getInstance().getLogManager().write(BradescoTimeField.this.getClass(),
-						1, "Erro ao executar o parse do dado proveniente do DSN", exception);
+						ILogManager.ERROR, "Erro ao executar o parse do dado proveniente do DSN", exception);
 				return formatedValueToField;
 			}
 
@@ -501,7 +502,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 			                        try {
 			                            simple = (ISimpleObject) node.addDataObjectWithName("simple", getDataId());
 			                        } catch (Exception ex) {
-			                            ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro ao recuperar o dado proveniente do DSN", ex);
+			                            ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro ao recuperar o dado proveniente do DSN", ex);
 			                        }
 			                    }
 			                    if (simple != null) {
@@ -1536,7 +1537,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 					objHoraFormatada = format.parseObject(formattedValue);
 				} catch (ParseException exception) {
 					ServiceProvider.getInstance().getLogManager().write(this.getClass(),
-							1, "Erro ao executar o parse do dado proveniente do DSN/Field", exception);
+							ILogManager.ERROR, "Erro ao executar o parse do dado proveniente do DSN/Field", exception);
 					return;
 				}
 
@@ -1548,7 +1549,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 						objValue = format2.parseObject(strHoraFormatada);
 					} catch (ParseException exception) {
 						ServiceProvider.getInstance().getLogManager().write(this.getClass(),
-								1, "Erro ao executar o parse do dado proveniente do DSN/Field", exception);
+								ILogManager.ERROR, "Erro ao executar o parse do dado proveniente do DSN/Field", exception);
 						return;
 					}
 				}
@@ -1561,7 +1562,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 						objValue = format.parseObject(formattedValue);
 					} catch (ParseException exception) {
 						ServiceProvider.getInstance().getLogManager().write(this.getClass(),
-								1, "Erro ao executar o parse do dado proveniente do DSN/Field", exception);
+								ILogManager.ERROR, "Erro ao executar o parse do dado proveniente do DSN/Field", exception);
 						return;
 					}
 				}

@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.actions.IActionListener;
 import br.com.elnoza.core.aq.actions.IActionTrigger;
 import br.com.elnoza.core.aq.actions.IActionsContainerAccessor;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
@@ -649,7 +650,7 @@ public class BradescoButton extends JButton implements ComponentListener, Action
 			try {
 				getContainerAccessor().launchAction(this);
 			} catch (Exception e) {
-				ServiceProvider.getInstance().getLogManager().write(getClass(), 2, "Erro ao executar ação " + actionAlias, e);
+				ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.WARNING, "Erro ao executar ação " + actionAlias, e);
 			}
 		}
 	}

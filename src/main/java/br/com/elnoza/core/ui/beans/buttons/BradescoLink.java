@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.actions.IActionListener;
 import br.com.elnoza.core.aq.actions.IActionTrigger;
 import br.com.elnoza.core.aq.actions.IActionsContainerAccessor;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
@@ -1097,7 +1098,7 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
   	  try {
   	    getContainerAccessor().launchAction(this);
   	  } catch (Exception e) {
-  	    ServiceProvider.getInstance().getLogManager().write(getClass(), 2, "Erro ao executar ação " + actionAlias, e);
+  	    ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.WARNING, "Erro ao executar ação " + actionAlias, e);
   	  }
   	}
   }

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.ParseException;
@@ -31,7 +32,7 @@ public class BradescoCEPFormatter extends BradescoCommonFormatterWithMask {
 		} catch (ParseException exception) {
 			// A mask that cannot be parsed is only logged, and formatter stays null, so the
 			// inherited placeholder and valid-character accessors need it to have been set.
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoCEPFormatter)", exception);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoCEPFormatter)", exception);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 
@@ -72,7 +73,7 @@ public class BradescoCodigoReceitaJudiciariaDisplayFormatter extends BradescoCom
 			};
 			
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoReceitaJudiciariaDisplayFormatter)", exception);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoReceitaJudiciariaDisplayFormatter)", exception);
 		}
 	}
 }

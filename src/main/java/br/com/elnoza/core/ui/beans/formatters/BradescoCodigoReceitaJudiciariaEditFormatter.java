@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.ParseException;
@@ -16,7 +17,7 @@ public class BradescoCodigoReceitaJudiciariaEditFormatter extends BradescoCommon
 		try {
 			this.formatter = new InternalCodigoReceitaJudiciariaEditMaskFormatter(mascara);
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoCodigoReceitaJudiciariaEditFormatter)", exception);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoCodigoReceitaJudiciariaEditFormatter)", exception);
 		}
 	}
 }

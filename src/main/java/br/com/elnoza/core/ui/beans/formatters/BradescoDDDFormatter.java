@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.telefonebean.subbeans.PhoneFormatterBean;
 
@@ -27,7 +28,7 @@ public class BradescoDDDFormatter extends BradescoCommonFormatterWithMask {
 				}
 			};
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoPhoneFormatter)", exception);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoPhoneFormatter)", exception);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.ParseException;
@@ -75,7 +76,7 @@ public class BradescoMaskTimeFormatter extends BradescoCommonFormatterWithMask {
     } catch (ParseException exception) {
       // On an invalid mask the error is only logged and the assignment to formatter is skipped.
       ServiceProvider.getInstance().getLogManager().write(
-          getClass(), 1,
+          getClass(), ILogManager.ERROR,
           "Erro ao executar o parse do dado no formatador (BradescoMaskTimeFormatter)", exception);
     }
   }

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 
@@ -84,7 +85,7 @@ public class BradescoNumeroGuiaReceitaJudiciariaDisplayFormatter extends Bradesc
 		} catch (final ParseException exception) {
 			// If the mask fails to parse, the error is logged and formatter is left unassigned
 			// here.
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1,
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR,
 				"Erro ao executar o parse do dado no formatador (BradescoReceitaJudiciariaDisplayFormatter)", exception);
 		}
 	}

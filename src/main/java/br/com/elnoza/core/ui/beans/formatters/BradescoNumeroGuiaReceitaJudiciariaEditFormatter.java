@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.ParseException;
@@ -15,7 +16,7 @@ public class BradescoNumeroGuiaReceitaJudiciariaEditFormatter extends BradescoCo
 			// this constructor.
 			formatter = new InternalNumeroGuiaReceitaJudiciariaEditMaskFormatter(mask);
 		} catch (final ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1,
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR,
 				"Erro ao executar o parse do dado no formatador (BradescoNumeroGuiaReceitaJudiciariaEditFormatter)", exception);
 		}
 

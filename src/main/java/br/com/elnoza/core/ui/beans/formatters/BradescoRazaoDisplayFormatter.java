@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 
@@ -96,7 +97,7 @@ public class BradescoRazaoDisplayFormatter extends
 			};
 
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoRazaoDisplayFormatter)", exception);
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoRazaoDisplayFormatter)", exception);
 		}
 	}
 }

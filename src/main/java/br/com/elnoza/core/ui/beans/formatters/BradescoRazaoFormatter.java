@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.ParseException;
@@ -35,7 +36,7 @@ public class BradescoRazaoFormatter extends BradescoCommonFormatterWithMask {
 
 		} catch (ParseException exception) {
 			// A mask parse error is only logged, and formatter is not assigned here.
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoRazaoFormatter)", exception);
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoRazaoFormatter)", exception);
 		}
 	}
 

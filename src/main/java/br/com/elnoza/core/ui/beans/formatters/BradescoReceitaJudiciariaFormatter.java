@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.ParseException;
@@ -36,7 +37,7 @@ public class BradescoReceitaJudiciariaFormatter extends BradescoCommonFormatterW
 		} catch (ParseException exception) {
 			// A mask parse error is only logged, and formatter is not assigned by this
 			// constructor.
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro ao executar o parse do dado no formatador " +
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador " +
 					"(BradescoReceitaJudiciariaFormatter)", exception);
 		}
 	}

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 
@@ -104,7 +105,7 @@ public class BradescoRenavamHifenDisplayFormatter extends BradescoCommonFormatte
 			};
 
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoRenavamHifenDisplayFormatter)", exception);
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoRenavamHifenDisplayFormatter)", exception);
 		}
 	}
 }

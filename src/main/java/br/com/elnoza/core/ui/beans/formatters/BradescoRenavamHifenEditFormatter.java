@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.ParseException;
@@ -18,7 +19,7 @@ public class BradescoRenavamHifenEditFormatter extends BradescoCommonFormatterWi
 			// by this constructor.
 			formatter = new InternalRenavamHifenEditMaskFormatter(mask);
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro ao executar o parse do dado no formatador (BradescoRenavamHifenEditFormatter)", exception);
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoRenavamHifenEditFormatter)", exception);
 		}
 	}
 }

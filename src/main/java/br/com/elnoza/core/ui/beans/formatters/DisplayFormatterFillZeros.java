@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 import br.com.elnoza.core.ui.beans.basic.telefonebean.subbeans.PhoneFormatterBean;
@@ -97,7 +98,7 @@ public class DisplayFormatterFillZeros extends BradescoCommonFormatterWithMask {
 
 		}
 		catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1,
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR,
 					"Erro ao executar o parse do dado no formatador (BradescoPhoneFormatter)", exception);
 		}
 

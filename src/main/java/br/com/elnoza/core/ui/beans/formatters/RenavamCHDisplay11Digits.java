@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 
@@ -97,7 +98,7 @@ public class RenavamCHDisplay11Digits extends BradescoCommonFormatterWithMask {
 			ServiceProvider
 					.getInstance()
 					.getLogManager()
-					.write(getClass(), 1,
+					.write(getClass(), ILogManager.ERROR,
 							"Erro ao executar o parse do dado no formatador (BradescoRenavamHifenDisplayFormatter)",
 							exception);
 		}

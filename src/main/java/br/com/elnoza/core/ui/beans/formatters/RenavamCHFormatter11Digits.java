@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.ParseException;
@@ -17,7 +18,7 @@ public class RenavamCHFormatter11Digits extends BradescoCommonFormatterWithMask 
             formatter = new InternalRenavamCHMaskFormatter(mask);
         } catch (ParseException exception) {
 	        ServiceProvider.getInstance().
-			getLogManager().write(getClass(), 1,
+			getLogManager().write(getClass(), ILogManager.ERROR,
 			        "Erro ao executar o parse do dado no formatador (BradescoRenavamHifenEditFormatter)", exception);
         }
 	}

@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.exceptions.EventException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.INLSFileManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.ISourceInfo;
@@ -1152,7 +1153,7 @@ public final class BeansHelper {
 						.getInstance()
 						.getLogManager()
 						.write(clase,
-							0, errMsg + name + " n\u00e3o \u00e9 Lista");
+							ILogManager.FATAL, errMsg + name + " n\u00e3o \u00e9 Lista");
 				}
 			} else if (create) {
 				list = (IListObject) node
@@ -1180,7 +1181,7 @@ public final class BeansHelper {
 						.getInstance()
 						.getLogManager()
 						.write(clase,
-							0, errMsg + name + " n\u00e3o \u00e9 Container");
+							ILogManager.FATAL, errMsg + name + " n\u00e3o \u00e9 Container");
 				}
 			} else if (create) {
 				container = (IContainerObject) node
@@ -1208,7 +1209,7 @@ public final class BeansHelper {
 						.getInstance()
 						.getLogManager()
 						.write(clase,
-							1, errMsg
+							ILogManager.ERROR, errMsg
 							+ name
 							+ " n\u00e3o \u00e9 Simple");
 				}

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.helper;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.Component;
@@ -191,7 +192,7 @@ public final class BradescoGenericDialogs
 	{
 		// Concatenation turns a null message into the text "null" for both the log and the dialog.
 		String message = "" + getError(exception);
-		ServiceProvider.getInstance().getLogManager().write(BradescoGenericDialogs.class, 1, message,
+		ServiceProvider.getInstance().getLogManager().write(BradescoGenericDialogs.class, ILogManager.ERROR, message,
 				exception);
 		return message;
 	}

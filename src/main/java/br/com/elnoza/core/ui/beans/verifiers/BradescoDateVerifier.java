@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.verifiers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IValidableBean;
 
@@ -89,7 +90,7 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 		try {
 			maxDate = fomart.parse(this.MAX_DATE);
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro de parse ao converter a maximaData no " + 
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro de parse ao converter a maximaData no " + 
 					"BradescoDateVerifier", exception);
 		}
 		return maxDate;
@@ -101,7 +102,7 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 		try {
 			minDate = fomart.parse(this.MIN_DATE);
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro de parse ao converter a minimaData no " + 
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro de parse ao converter a minimaData no " + 
 					"BradescoDateVerifier", exception);
 		}
 		return minDate;
@@ -125,7 +126,7 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 		try {
 			validable = getRtnValue(jf, "isValidable");
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(BradescoCommonVerifier.class, 1, "Error Reflection", e);
+			ServiceProvider.getInstance().getLogManager().write(BradescoCommonVerifier.class, ILogManager.ERROR, "Error Reflection", e);
 		} 
 
 		final boolean DEVE_VALIDAR = true;
@@ -171,7 +172,7 @@ public class BradescoDateVerifier extends BradescoCommonVerifier{
 		try {
 			date = fomart.parse(data);
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro de parse ao converter a String data " +
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro de parse ao converter a String data " +
 					"em uma data no formato Date no BradescoDateVerifier", exception);
 		}
 		

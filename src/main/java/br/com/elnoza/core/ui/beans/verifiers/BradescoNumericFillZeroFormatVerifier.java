@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.verifiers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IValidableBean;
 
@@ -55,7 +56,7 @@ public class BradescoNumericFillZeroFormatVerifier extends BradescoCommonVerifie
 
 		} catch (Exception e) {
 			ServiceProvider.getInstance().getLogManager().write(
-					BradescoCommonVerifier.class, 1,
+					BradescoCommonVerifier.class, ILogManager.ERROR,
 					"Error Reflection", e);
 		}
 

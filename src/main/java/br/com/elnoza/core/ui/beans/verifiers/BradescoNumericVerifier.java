@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.verifiers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IValidableBean;
 
@@ -76,7 +77,7 @@ public class BradescoNumericVerifier extends BradescoCommonVerifier {
 
 		} catch (Exception e) {
 			ServiceProvider.getInstance().getLogManager().write(
-					BradescoCommonVerifier.class, 1,
+					BradescoCommonVerifier.class, ILogManager.ERROR,
 					"Error Reflection", e);
 		}
 

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.verifiers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IValidableBean;
 
@@ -48,7 +49,7 @@ public class BradescoPasswordVerifier extends BradescoCommonVerifier {
 		} catch (Exception e) {
 			ServiceProvider.getInstance().getLogManager().write(
 					AbstractBradescoCommonVerifier.class,
-					1, "Error Reflection", e);
+					ILogManager.ERROR, "Error Reflection", e);
 		}
 
 		if ((jf instanceof IValidableBean && validable instanceof Boolean)

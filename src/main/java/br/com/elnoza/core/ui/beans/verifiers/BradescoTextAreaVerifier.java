@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.verifiers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IValidableBean;
 
@@ -59,7 +60,7 @@ public class BradescoTextAreaVerifier extends BradescoCommonVerifier {
 			// returns true.
 			validable = getRtnValue(jf, "isValidable");
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(AbstractBradescoCommonVerifier.class, 1, "Error Reflection" , e);
+			ServiceProvider.getInstance().getLogManager().write(AbstractBradescoCommonVerifier.class, ILogManager.ERROR, "Error Reflection" , e);
 		}
 		
 		if (jf instanceof IValidableBean) {

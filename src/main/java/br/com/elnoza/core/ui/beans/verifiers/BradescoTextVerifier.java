@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.verifiers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IValidableBean;
 
@@ -64,7 +65,7 @@ public class BradescoTextVerifier extends BradescoCommonVerifier  {
 		try{
 			validable = BradescoCommonVerifier.getRtnValue(jf, "isValidable");
 		}catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(BradescoCommonVerifier.class, 1, "Error Reflection" , e);
+			ServiceProvider.getInstance().getLogManager().write(BradescoCommonVerifier.class, ILogManager.ERROR, "Error Reflection" , e);
 		}
 		
 		//VERIFICA O FOREGROUND CONFORME O TEXTO INSERIDO

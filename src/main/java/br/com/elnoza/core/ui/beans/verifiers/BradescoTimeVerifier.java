@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.verifiers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IValidableBean;
 
@@ -94,7 +95,7 @@ public class BradescoTimeVerifier extends BradescoCommonVerifier {
 		try {
 			maxTime = fomart.parse(MAX_TIME);
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro de parse ao converter a maximaHora no BradescoTimeVerifier", exception);
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro de parse ao converter a maximaHora no BradescoTimeVerifier", exception);
 		}
 		return  maxTime;
 	}
@@ -111,7 +112,7 @@ public class BradescoTimeVerifier extends BradescoCommonVerifier {
 		try {
 			minTime = fomart.parse(MIN_TIME);
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro de parse ao converter a minimaHora no BradescoTimeVerifier", exception);
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro de parse ao converter a minimaHora no BradescoTimeVerifier", exception);
 			
 		}
 		return  minTime;
@@ -141,7 +142,7 @@ public class BradescoTimeVerifier extends BradescoCommonVerifier {
 		try{
 			validable = BradescoCommonVerifier.getRtnValue(jf, "isValidable");
 		}catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(BradescoCommonVerifier.class, 1, "Error Reflection" , e);
+			ServiceProvider.getInstance().getLogManager().write(BradescoCommonVerifier.class, ILogManager.ERROR, "Error Reflection" , e);
 		}
 		
 		//VERIFICA O FOREGROUND CONFORME O TEXTO INSERIDO
@@ -195,7 +196,7 @@ public class BradescoTimeVerifier extends BradescoCommonVerifier {
 		try {
 			time = fomart.parse(horaFormatada);
 		} catch (ParseException exception) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 1, "Erro de parse ao converter a String hora em uma hora no formato Date no BradescoTimeVerifier", exception);
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR, "Erro de parse ao converter a String hora em uma hora no formato Date no BradescoTimeVerifier", exception);
 		}
 		// The date is fixed at the minimum, so 00:00:00:000 passes the inclusive lower bound.
 		if((time.compareTo(getMinTime())) >= 0 && (time.compareTo(getMaxTime()) <= 0)){

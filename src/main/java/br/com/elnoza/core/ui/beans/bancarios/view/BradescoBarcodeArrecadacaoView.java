@@ -67,7 +67,7 @@ public class BradescoBarcodeArrecadacaoView extends BradescoBarcodeAbstractView 
 	 */
 	public void initialize() {
 		
-		getLogManager().write(getClass(), 3, "Inicializando a view de arrecadação.");
+		getLogManager().write(getClass(), ILogManager.INFO, "Inicializando a view de arrecadação.");
 		
 		barcode.setLayout(new BoxLayout(barcode, BoxLayout.X_AXIS));
 
@@ -107,9 +107,9 @@ public class BradescoBarcodeArrecadacaoView extends BradescoBarcodeAbstractView 
 		barcode.setValidable(barcode.getValidable());
 		barcode.setBounds(barcode.getBounds());
 		
-		getLogManager().write(getClass(), 3, new StringBuilder("Tamanho da view: ").append(barcode.getBounds()).toString());
+		getLogManager().write(getClass(), ILogManager.INFO, new StringBuilder("Tamanho da view: ").append(barcode.getBounds()).toString());
 		
-		getLogManager().write(getClass(), 3, "View de arrecadação completa.");
+		getLogManager().write(getClass(), ILogManager.INFO, "View de arrecadação completa.");
 	}
 	
 	/**
@@ -118,12 +118,12 @@ public class BradescoBarcodeArrecadacaoView extends BradescoBarcodeAbstractView 
 	 */
 	public void resetFields() {
 		
-		getLogManager().write(getClass(), 3, "Inicializando o método resetFields().");
+		getLogManager().write(getClass(), ILogManager.INFO, "Inicializando o método resetFields().");
 		
 		// Nothing is rebuilt while field 1 has no node. bCampo1 to bCampo4 are non-null here
 		// because the constructor created them.
 		if (bCampo1.getField().getDataServiceNode() != null) {
-			getLogManager().write(getClass(), 3, "Redefinindo os campos para a view de arrecadação.");
+			getLogManager().write(getClass(), ILogManager.INFO, "Redefinindo os campos para a view de arrecadação.");
 			bCampo1.getField().getDataServiceNode().addSimpleObject(bCampo1.getField().getDataId());
 			bCampo2.getField().getDataServiceNode().addSimpleObject(bCampo2.getField().getDataId());
 			bCampo3.getField().getDataServiceNode().addSimpleObject(bCampo3.getField().getDataId());
@@ -133,10 +133,10 @@ public class BradescoBarcodeArrecadacaoView extends BradescoBarcodeAbstractView 
 			this.barcode.getDataServiceNode().getSimpleObject(bCampo3.getField().getDataId()).addPropertyChangeListener(this);
 			this.barcode.getDataServiceNode().getSimpleObject(bCampo4.getField().getDataId()).addPropertyChangeListener(this);
 			this.barcode.getDataServiceNode().getSimpleObject(barcode.getDataIdTipo()).setValue("A");
-			getLogManager().write(getClass(), 3, "Campos da view de arrecadação redefinidos.");
+			getLogManager().write(getClass(), ILogManager.INFO, "Campos da view de arrecadação redefinidos.");
 		}
 		
-		getLogManager().write(getClass(), 3, "Fim do método resetFields().");
+		getLogManager().write(getClass(), ILogManager.INFO, "Fim do método resetFields().");
 	}
 
 	/**
@@ -356,7 +356,7 @@ public class BradescoBarcodeArrecadacaoView extends BradescoBarcodeAbstractView 
 	 */
 	@Override
 	public void clearFields() {
-		getLogManager().write(getClass(), 3, "Limpando os campos da view de arrecadação.");
+		getLogManager().write(getClass(), ILogManager.INFO, "Limpando os campos da view de arrecadação.");
 		getCampo1().setTextValue(BeansHelper.completeZeros("0",
 				MAX_DIGITS_CAMPO1));
 		getCampo2().setTextValue(BeansHelper.completeZeros("0",

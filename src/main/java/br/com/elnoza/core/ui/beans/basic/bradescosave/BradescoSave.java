@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.basic.bradescosave;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.tv.TVItem;
@@ -622,7 +623,7 @@ public class BradescoSave extends JPanel implements IBeanDialog, IDataService, A
 		}catch(Exception e) {
 			// Logs only errors raised while building the chooser; errors in the started thread are
 			// not caught here.
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1, "Erro durante a construcao do FileChooser", e);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.ERROR, "Erro durante a construcao do FileChooser", e);
 		}
 	}
 

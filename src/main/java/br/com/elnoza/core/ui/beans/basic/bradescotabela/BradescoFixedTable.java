@@ -114,7 +114,7 @@ public class BradescoFixedTable extends AbstractTableModel implements ITableMode
 			if (log == null) {
 				log = ServiceProvider.getInstance().getLogManager();
 			}
-			log.write(this, 3, msgLog);
+			log.write(this, ILogManager.INFO, msgLog);
 		}
 	}
 

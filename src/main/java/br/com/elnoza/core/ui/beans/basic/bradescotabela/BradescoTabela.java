@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.dataservice.IContainerObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basic.BradescoLabel;
@@ -1132,7 +1133,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
       columnConfig.setColumnHAlign(Integer.parseInt((String)hmColumn.get("boxColumnHAlign")));
     }
     catch (NumberFormatException e) {
-      ServiceProvider.getInstance().getLogManager().write(this, 1, "Aus\u00eancia da propriedade boxColumnHAlign", e);
+      ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Aus\u00eancia da propriedade boxColumnHAlign", e);
     }
     // Atributo para verificar se não veio o atributo.
     if ((String)hmColumn.get("columnTextId") != null) {    
@@ -2184,7 +2185,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
             }
           }
           catch (Exception e) {
-            ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro ao reposicionar o ScrollPane no m\u00e9todo clearSelection", e);
+            ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro ao reposicionar o ScrollPane no m\u00e9todo clearSelection", e);
           }
         }
       });
@@ -2646,7 +2647,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
           registerToDataService(getDataServiceNode());
         }
         catch (Exception e) {
-          ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro ao guardar a lista de linhas selecionadas", e);
+          ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro ao guardar a lista de linhas selecionadas", e);
         }
       }
     }
@@ -2725,7 +2726,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
           registerToDataService(getDataServiceNode());
         }
         catch (Exception e) {
-          ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro ao guardar a lista de linhas selecionadas", e);
+          ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro ao guardar a lista de linhas selecionadas", e);
         }
       }
     }

@@ -107,17 +107,17 @@ public class BradescoTabelaDSNController implements ITableDSNController
 	 */
 	private void setErroLog(String mensagem)
 	{
-		getLog().write(this, 1, mensagem);
+		getLog().write(this, ILogManager.ERROR, mensagem);
 	}
 
 	private void setErroLog(String mensagem, Throwable t)
 	{
-		getLog().write(this, 1, mensagem, t);
+		getLog().write(this, ILogManager.ERROR, mensagem, t);
 	}
 
 	private void setInfoLog(String mensagem)
 	{
-		getLog().write(this, 3, mensagem);
+		getLog().write(this, ILogManager.INFO, mensagem);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.event.EventParameters;
 import br.com.elnoza.core.event.notificator.impl.KeyStrokeUtils;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -111,7 +112,7 @@ public class BradescoTabelaKeyEventsController implements IKeyEventsController
 			}
 			else
 			{
-				ServiceProvider.getInstance().getLogManager().write(this, 3,"Não foi possivel criar tecla de atalho na tabela para o evento: "+ actionEvent);
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO,"Não foi possivel criar tecla de atalho na tabela para o evento: "+ actionEvent);
 			}
 		}
 		

@@ -247,7 +247,7 @@ public class BradescoTabelaModel extends AbstractTableModel implements ITableMod
 			}
 			
 			// mensagem de pouca importância
-			log.write(this, 3, msgLog);	
+			log.write(this, ILogManager.INFO, msgLog);	
 		}
 	}
 

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.util.Map;
@@ -106,7 +107,7 @@ public class ConfigureColumnsTabela {
 			// Any failure is logged here and not rethrown. This includes a ClassCastException from
 			// a map value of the wrong type or a NumberFormatException from a length that is not
 			// an integer. columnConfig may therefore be left partly configured.
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro na configuração das colunas do BradescoTabela", e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro na configuração das colunas do BradescoTabela", e);
 		}        
 	}
 

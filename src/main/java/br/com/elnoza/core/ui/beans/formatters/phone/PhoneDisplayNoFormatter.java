@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters.phone;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 import br.com.elnoza.core.ui.beans.basic.telefonebean.subbeans.PhoneFormatterBean;
@@ -121,7 +122,7 @@ public class PhoneDisplayNoFormatter extends BradescoCommonFormatterWithMask {
 			};					
 		} catch (ParseException exception) {
 			ServiceProvider.getInstance().getLogManager().write(this.getClass(), 
-					1, "Erro ao executar o parse do dado no formatador (BradescoPhoneFormatter)", exception);
+					ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoPhoneFormatter)", exception);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters.phone;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.telefonebean.subbeans.PhoneFormatterBean;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCommonFormatterWithMask;
@@ -59,7 +60,7 @@ public class PhoneEditNoFormatter extends BradescoCommonFormatterWithMask {
 			};
 		} catch (ParseException exception) {
 			ServiceProvider.getInstance().getLogManager().write(this.getClass(),
-					1, "Erro ao executar o parse do dado no formatador (BradescoDDIWithoutFormatter)",
+					ILogManager.ERROR, "Erro ao executar o parse do dado no formatador (BradescoDDIWithoutFormatter)",
 					exception);
 		}		
 	}   

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.formatters.phone;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 import br.com.elnoza.core.ui.beans.basic.telefonebean.subbeans.PhoneFormatterBean;
@@ -152,7 +153,7 @@ public class SeparatorEditFormatter extends BradescoCommonFormatterWithMask
 				}
 			};
 		} catch (ParseException pe) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(),1,"Erro ao executar o parse do dado no formatador (BradescoPhoneFormatter)",pe);
+			ServiceProvider.getInstance().getLogManager().write(getClass(),ILogManager.ERROR,"Erro ao executar o parse do dado no formatador (BradescoPhoneFormatter)",pe);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.menus.navigation;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.Container;
@@ -68,7 +69,7 @@ public class BradescoBrowserMenuItem extends BradescoJMenuItem {
 
     private void trace(final String logMessage) {
         // Traces go under this class at level 4, the same level BradescoJMenu uses.
-        ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, logMessage);
+        ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, logMessage);
     }
 
     /**

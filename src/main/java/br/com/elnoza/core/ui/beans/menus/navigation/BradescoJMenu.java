@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.menus.navigation;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 
@@ -381,7 +382,7 @@ public class BradescoJMenu extends JMenu implements BradescoMenuElement, Navigab
      */
     private void trace(final String message) {
         // Traces go to the "menu" category at level 4.
-        ServiceProvider.getInstance().getLogManager().write("menu", 4, message);
+        ServiceProvider.getInstance().getLogManager().write("menu", ILogManager.DEBUG, message);
     }
 
     /**

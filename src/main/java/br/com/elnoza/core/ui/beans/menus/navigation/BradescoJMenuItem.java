@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.menus.navigation;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.initialdialog.BradescoInitialMenuBar;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -335,7 +336,7 @@ public class BradescoJMenuItem extends JMenuItem implements BradescoMenuElement,
     }
     
 	private void trace(final String message) {
-		ServiceProvider.getInstance().getLogManager().write(getClass(), 4, message);  
+		ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.DEBUG, message);  
 	}
 	
 	public String toString() {		

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.menus.navigation;
 
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 
@@ -562,7 +563,7 @@ public class NavigableMenuWrapper implements NavigableMenu {
 
 	
 	private static void trace(String logMessage) {
-		ServiceProvider.getInstance().getLogManager().write(NavigableMenuWrapper.class, 3, logMessage);
+		ServiceProvider.getInstance().getLogManager().write(NavigableMenuWrapper.class, ILogManager.INFO, logMessage);
 	}
 	
 	public String toString() {

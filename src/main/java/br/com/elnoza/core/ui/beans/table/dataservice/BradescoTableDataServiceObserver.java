@@ -10,6 +10,7 @@ import br.com.elnoza.core.aq.notifications.BradescoBeginCriticalSectionNotificat
 import br.com.elnoza.core.aq.notifications.BradescoEndCriticalSectionNotification;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.dataserviceImpl.DataObject;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -464,7 +465,7 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
         	        			bean.getToolBoxPanelSelection().repaint();
         	        		}
         	        	});
-        	            ServiceProvider.getInstance().getLogManager().write(this, 4, "Modificando posição da linha da tabela: 0 - IndexToSelect = -1");
+        	            ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Modificando posição da linha da tabela: 0 - IndexToSelect = -1");
         	        }
         	        else {
         	        	int index = bean.getIndexToSelect();
@@ -493,14 +494,14 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
             	        		// The scroll value is set on the event dispatch thread.
             	        		SwingUtilities.invokeLater(new Runnable(){
             	        			public void run(){
-                                        ServiceProvider.getInstance().getLogManager().write(this, 4, "Modificando posição da linha da tabela: " + index);
+                                        ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Modificando posição da linha da tabela: " + index);
             	        				vertBart.setValue(rowHeight * index);
             	        			}
             	        		});
         	        		}
         	        		else {
             	        		String msg = "Parâmetro índex invalido! index: " + index + " menor que máximo de linhas: " + sizeRows;
-        	        			serviceProvider.getLogManager().write(this, 4, msg);
+        	        			serviceProvider.getLogManager().write(this, ILogManager.DEBUG, msg);
         	        			// Thrown on the positioning thread, so it ends that thread after
         	        			// logging.
         	        			throw new EventException(msg);

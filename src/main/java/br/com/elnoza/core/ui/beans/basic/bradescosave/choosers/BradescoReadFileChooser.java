@@ -45,7 +45,7 @@ public class BradescoReadFileChooser extends BradescoAbstractInternalFileChooser
             // A missing list id is only logged at level 1; the files are still added under that
             // id.
             if (bradescoSave.getIdList() == null || bradescoSave.getIdList().trim().length() <= 0) {
-                getLog().write(this, 1, "Id da Lista do BradescoSave não foi definida");
+                getLog().write(this, ILogManager.ERROR, "Id da Lista do BradescoSave não foi definida");
             }
 
             if (isMultiSelectionEnabled()) {

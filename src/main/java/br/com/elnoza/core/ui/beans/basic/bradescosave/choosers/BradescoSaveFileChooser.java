@@ -46,7 +46,7 @@ public class BradescoSaveFileChooser extends BradescoAbstractInternalFileChooser
         if (e.getActionCommand() == JFileChooser.APPROVE_SELECTION) {
             // A missing list id is only logged; the save still runs with that id.
             if (bradescoSave.getIdList() == null || bradescoSave.getIdList().trim().length() <= 0) {
-                getLog().write(this, 1, "Erro Funcional >> Id da Lista do BradescoSave não foi definida");
+                getLog().write(this, ILogManager.ERROR, "Erro Funcional >> Id da Lista do BradescoSave não foi definida");
             }
             // Saves the files currently listed for this operation and id into the selected
             // location.

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela.config;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoAmountField;
 import br.com.elnoza.core.ui.beans.basic.BradescoDateField;
@@ -222,7 +223,7 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
                 .getLogManager()
                 .write(
                     getClass(),
-                    4,
+                    ILogManager.DEBUG,
                     "Erro ao obter as colunas que podem ter a visibilidade alterada.", excep);
         	}      
 			

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela.config;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaBasica;
@@ -107,12 +108,12 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 			ReportManager.createXLS(book, f);
 		    }
 		    catch (Exception ex) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1, ex);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, ex);
 		    };
 		}
 	    }
 	    catch (Exception ex) {
-		ServiceProvider.getInstance().getLogManager().write(this, 1, ex);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, ex);
 	    }
 	}
 	else if (e.getSource() == tabela.getConfigButton().getButPdf()) {
@@ -130,7 +131,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 
 	    }
 	    catch (Exception ex) {
-		ServiceProvider.getInstance().getLogManager().write(this, 1, ex);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, ex);
 	    }
 	}
     }
@@ -265,7 +266,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 	    catch (Exception ign) {
 		ServiceProvider.getInstance().getLogManager().write(
 			this,
-			1,
+			ILogManager.ERROR,
 			"Erro ao obter as informações sobre a visibilidade das colunas da tabela",
 			ign);
 	    }
@@ -292,7 +293,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 	    catch (Exception ign) {
 		ServiceProvider.getInstance().getLogManager().write(
 			this,
-			1,
+			ILogManager.ERROR,
 			"Erro ao obter as informações sobre a visibilidade das colunas da tabela",
 			ign);
 	    }
@@ -376,7 +377,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 	    catch (Exception ign) {
 		ServiceProvider.getInstance().getLogManager().write(
 			this,
-			1,
+			ILogManager.ERROR,
 			"Erro na restauração de visibilidade das colunas da tabela",
 			ign);
 	    }
@@ -409,7 +410,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 	    catch (Exception ign) {
 		ServiceProvider.getInstance().getLogManager().write(
 			this,
-			1,
+			ILogManager.ERROR,
 			"Erro na restauração da visibilidade das colunas",
 			ign);
 	    }
@@ -506,7 +507,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 	    th.start();
 	}
 	catch (Throwable th) {
-	    ServiceProvider.getInstance().getLogManager().write(this, 1,
+	    ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,
 		    "Erro ao abrir o diálogo de configuração", th);
 	}
     }
@@ -535,7 +536,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 		}
 	    }
 	    catch (Exception excep) {
-		ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4,
+		ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG,
 			"Erro ao obter as colunas que podem ter a visibilidade alterada.", excep);
 	    }
 	}

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela.config;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.DefaultFilterColumnTabela;
@@ -173,7 +174,7 @@ public class BradescoTabelaXMLConfig {
 					xout.output(documento,f);
 				}
 			} catch (IOException e) {
-				ServiceProvider.getInstance().getLogManager().write(this,1,"Erro ao gerar o XML de configuração da Tabela "+e.getMessage());
+				ServiceProvider.getInstance().getLogManager().write(this,ILogManager.ERROR,"Erro ao gerar o XML de configuração da Tabela "+e.getMessage());
 			}       
 		}
 	}
@@ -252,9 +253,9 @@ public class BradescoTabelaXMLConfig {
 			    
 			    getTabela().setConfigurationModified(true);
 			} catch (IOException io){
-				ServiceProvider.getInstance().getLogManager().write(this,1,"O arquivo XML não foi encontrado.", io);
+				ServiceProvider.getInstance().getLogManager().write(this,ILogManager.ERROR,"O arquivo XML não foi encontrado.", io);
 			} catch (JDOMException jdomex) {
-				ServiceProvider.getInstance().getLogManager().write(this,1,"O arquivo XML foi corrompido.", jdomex);
+				ServiceProvider.getInstance().getLogManager().write(this,ILogManager.ERROR,"O arquivo XML foi corrompido.", jdomex);
 	        }
         }else{
         	getTabela().setConfigurationModified(false);

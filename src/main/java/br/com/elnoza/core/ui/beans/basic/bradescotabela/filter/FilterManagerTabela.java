@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela.filter;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
@@ -110,9 +111,9 @@ public class FilterManagerTabela extends RowFilter {
 													getListObject(column.getColumnDataIdCombo()).
 													getSimpleObject(Integer.parseInt(value)).getValue();
 				} catch (NumberFormatException e) {
-					ServiceProvider.getInstance().getLogManager().write(FilterManagerTabela.class, 1, e);
+					ServiceProvider.getInstance().getLogManager().write(FilterManagerTabela.class, ILogManager.ERROR, e);
 				} catch (NullPointerException e) {
-					ServiceProvider.getInstance().getLogManager().write(FilterManagerTabela.class, 1, e);
+					ServiceProvider.getInstance().getLogManager().write(FilterManagerTabela.class, ILogManager.ERROR, e);
 				}
 			
 				resultFilter = resultFilter && comboFilter(valueCombo,typeConjunction,firstData,firstCriteria,secondDataToCompare,secondCriteria);
@@ -312,7 +313,7 @@ public class FilterManagerTabela extends RowFilter {
 		try {
 			dateValueDefault = formatDefaulFormat.parse(dateValue.replace(".","/"));
 		} catch (ParseException e) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(),1,"Erro ao executar o parse do valor do filtro para o formato de Data=.",e);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(),ILogManager.ERROR,"Erro ao executar o parse do valor do filtro para o formato de Data=.",e);
 		}
 		
 		try {
@@ -322,7 +323,7 @@ public class FilterManagerTabela extends RowFilter {
 				dateFirstData = formatDefaulFormat.parse(firstData);				
 			} 
 		} catch (ParseException e) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(),1,"Erro ao executar o parse do valor do filtro para o formato de Data=.",e);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(),ILogManager.ERROR,"Erro ao executar o parse do valor do filtro para o formato de Data=.",e);
 		}
 		
 		try {
@@ -331,7 +332,7 @@ public class FilterManagerTabela extends RowFilter {
 				dateSecondData = formatDefaulFormat.parse(secondData);				
 			} 
 		} catch (ParseException e) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(),1,"Erro ao executar o parse do valor do filtro para o formato de Data=.",e);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(),ILogManager.ERROR,"Erro ao executar o parse do valor do filtro para o formato de Data=.",e);
 		}
 		
 		try{
@@ -370,7 +371,7 @@ public class FilterManagerTabela extends RowFilter {
 					return false;						
 			}
 		}catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(),1,"Erro ao executar o parse do valor do filtro para o formato de Data.",e);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(),ILogManager.ERROR,"Erro ao executar o parse do valor do filtro para o formato de Data.",e);
 		}
 		
 		return true;		
@@ -453,7 +454,7 @@ public class FilterManagerTabela extends RowFilter {
 			// An unparseable cell is compared as epoch time 0.
 			hourValueDefault = new Date();
 			hourValueDefault.setTime(0);
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(),1,"Erro ao executar o parse do valor do filtro para o formato de Hora.",e);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(),ILogManager.ERROR,"Erro ao executar o parse do valor do filtro para o formato de Hora.",e);
 		}
 		
 		try{			
@@ -490,7 +491,7 @@ public class FilterManagerTabela extends RowFilter {
 					return false;						
 			}
 		}catch (Exception ex) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(),1,"Erro ao executar o parse do valor do filtro para o formato de Data=.",ex);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(),ILogManager.ERROR,"Erro ao executar o parse do valor do filtro para o formato de Data=.",ex);
 		}
 		
 		return true;		

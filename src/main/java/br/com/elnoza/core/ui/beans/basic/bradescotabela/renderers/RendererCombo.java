@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela.renderers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoCombo;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
@@ -152,7 +153,7 @@ public class RendererCombo extends AbstractCellEditor implements TableCellRender
 				if(!Beans.isDesignTime())  {            
 		            ServiceProvider.getInstance().getLogManager().write(
 		                    this, 
-		                    4, 
+		                    ILogManager.DEBUG, 
 		                    "O valor do índice passado é inválido: " + value, 
 		                    e);
 		        }

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela.renderers;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.BradescoTimeField;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
@@ -135,7 +136,7 @@ public class RendererTimeField extends AbstractCellEditor implements TableCellRe
             try {
                 objValue = format.parseObject(valor);
             } catch (ParseException exception) {
-                ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1, "Erro ao executar o parse do dado a ser enviado ao DSN", exception);
+                ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.ERROR, "Erro ao executar o parse do dado a ser enviado ao DSN", exception);
                 return getEditorValue();
             }
             // This assumes the factory returns this formatter type for TIME_FORMATTER.

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela.sorter;
 
 import br.com.elnoza.core.aq.dataservice.IListObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
@@ -191,14 +192,14 @@ public class TabelaSorter<M extends TableModel> extends DefaultRowSorter<M, Inte
 			} catch (NumberFormatException ex) {
 				n1 = new BigDecimal(0);
 				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class,
-						4, "Campo decimal vazio");
+						ILogManager.DEBUG, "Campo decimal vazio");
 			}
 			try {
 				n2 = new BigDecimal(o2.toString().replace(",", "."));
 			} catch (NumberFormatException ex) {
 				n2 = new BigDecimal(0);
 				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class,
-						4, "Campo decimal vazio");
+						ILogManager.DEBUG, "Campo decimal vazio");
 			}
 			return n1.compareTo(n2);
 		}
@@ -335,13 +336,13 @@ public class TabelaSorter<M extends TableModel> extends DefaultRowSorter<M, Inte
 				}
 
 			} catch (NumberFormatException e) {
-				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class, 1, e);
+				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class, ILogManager.ERROR, e);
 			} catch (ArrayIndexOutOfBoundsException e) {
-				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class, 1, "O dsn não foi criado corretamente", e);
+				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class, ILogManager.ERROR, "O dsn não foi criado corretamente", e);
 			} catch (IndexOutOfBoundsException e) {
-				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class, 1, "O dsn não foi criado corretamente", e);
+				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class, ILogManager.ERROR, "O dsn não foi criado corretamente", e);
 			} catch (NullPointerException e) {
-				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class, 1, e);
+				ServiceProvider.getInstance().getLogManager().write(TabelaSorter.class, ILogManager.ERROR, e);
 			}
 			return n1.compareTo(n2);
 
