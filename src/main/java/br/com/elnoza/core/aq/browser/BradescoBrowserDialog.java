@@ -3,6 +3,7 @@ package br.com.elnoza.core.aq.browser;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDesktopPane;
@@ -143,7 +144,7 @@ public class BradescoBrowserDialog extends JInternalFrame implements
 			// returned.
 			final String errorMsg = "Erro ao criar tela do BradescoBrowser";
 
-			serviceProvider.getLogManager().write(this, 1, "Erro ao criar tela do BradescoBrowser", e);
+			serviceProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao criar tela do BradescoBrowser", e);
 
 			// dispara exceï¿½ï¿½o
 			throw new BradescoBranchException(new String(), errorMsg, e);
@@ -175,7 +176,7 @@ public class BradescoBrowserDialog extends JInternalFrame implements
 		} catch (final Exception e) {
 			final String errorMsg = "Erro ao criar tela do BradescoBrowser";
 
-			serviceProvider.getLogManager().write(this, 1, "Erro ao criar tela do BradescoBrowser", e);
+			serviceProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao criar tela do BradescoBrowser", e);
 
 			// dispara exceï¿½ï¿½o
 			throw new BradescoBranchException(new String(), errorMsg, e);
@@ -261,9 +262,9 @@ public class BradescoBrowserDialog extends JInternalFrame implements
 		
 		addActionMaps();
 
-		srvProvider.getLogManager().write(this.getClass(), 3, "Abrindo BradescoBrowser com a seguinte URL: " + url);
-		srvProvider.getLogManager().write(this.getClass(), 3, "BradescoBrowser com basicAuthentication: " + basicAuthentication);
-		srvProvider.getLogManager().write(this.getClass(), 3, "BradescoBrowser com hideAWBMenu: " + hideAWBMenu);
+		srvProvider.getLogManager().write(this.getClass(), ILogManager.INFO, "Abrindo BradescoBrowser com a seguinte URL: " + url);
+		srvProvider.getLogManager().write(this.getClass(), ILogManager.INFO, "BradescoBrowser com basicAuthentication: " + basicAuthentication);
+		srvProvider.getLogManager().write(this.getClass(), ILogManager.INFO, "BradescoBrowser com hideAWBMenu: " + hideAWBMenu);
 		
 		browserBean = new BradescoBrowserBean(this, url, basicAuthentication, hideAWBMenu, postParams);
 	}
@@ -467,7 +468,7 @@ public class BradescoBrowserDialog extends JInternalFrame implements
 		} catch (MalformedURLException e) {
 			final String errorMsg = "Erro ao criar tela do BradescoBrowser";
 			this.srvProvider.getLogManager().write(this,
-					1,
+					ILogManager.ERROR,
 					"Erro ao criar tela do BradescoBrowser", e);
 
 			// dispara exceï¿½ï¿½o

@@ -3,6 +3,7 @@ package br.com.elnoza.core.aq.browser;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.notifications.BradescoBrowserNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogInternalFrameListener;
@@ -193,7 +194,7 @@ public class BradescoBrowserInternalDialog extends JInternalFrame implements
         } catch (Exception e) {
             String errorMsg = "Erro ao criar tela do BradescoBrowser";
             ServiceProvider.getInstance().getLogManager().write(this,
-                    1,
+                    ILogManager.ERROR,
                     "Erro ao criar tela do BradescoBrowser", e);
             throw new BradescoBranchException(new String(), errorMsg, e);
         }
@@ -386,7 +387,7 @@ public class BradescoBrowserInternalDialog extends JInternalFrame implements
         } catch (MalformedURLException e) {
             String errorMsg = "Erro ao navegar no BradescoBrowser";
             ServiceProvider.getInstance().getLogManager().write(this,
-                    1, errorMsg, e);
+                    ILogManager.ERROR, errorMsg, e);
             throw new BradescoBranchException(new String(), errorMsg, e);
         }
     }

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.browser;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -183,7 +184,7 @@ public class BradescoBrowserUtils {
 		}catch(Exception ex){
 			String strMsg = "Não foi possível ler as configurações do HelpCorporativo. Arquivo: '%s'.";
 			ServiceProvider.getInstance().getLogManager().write(BradescoBrowserUtils.class,
-																1,
+																ILogManager.ERROR,
 																String.format(strMsg, HELP_CORPORATIVO_PROPERTIES),
 																ex);
 			
@@ -379,11 +380,11 @@ public class BradescoBrowserUtils {
 			}
 		} catch (FileNotFoundException fnf) {
 			String msg = "Arquivo de propriedades não encontrado.";
-			srvProvider.getLogManager().write("BradescoBrowserUtils - ", 2, msg, fnf); 
+			srvProvider.getLogManager().write("BradescoBrowserUtils - ", ILogManager.WARNING, msg, fnf); 
 			
 		} catch (IOException ioe) {
 			String msg = "Erro ao abrir o arquivo de propriedades";
-			srvProvider.getLogManager().write("BradescoBrowserUtils - ", 2, msg, ioe);
+			srvProvider.getLogManager().write("BradescoBrowserUtils - ", ILogManager.WARNING, msg, ioe);
 		}
 		
 		// Returns null when the key is not in the file.

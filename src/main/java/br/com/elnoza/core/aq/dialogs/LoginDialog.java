@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.exceptions.LoginException;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.security.ILoginDialog;
@@ -289,7 +290,7 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 			info = LOGON;
 		}
 		info = INFO_LOGIN_MESSAGE + (info);
-		this.getServiceProvider().getLogManager().write(getClass(), 4, info);
+		this.getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, info);
 		this.addInternalFrameListener(new InternalFrameAdapter() {
 			public void internalFrameActivated(InternalFrameEvent e) {
 				tfUser.requestFocus();
@@ -457,7 +458,7 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 			});
 		} catch (Exception ex) {
 			this.getServiceProvider().getLogManager().write("securityLogger",
-					1, ERRO_INITIALIZE_LOGIN, ex);
+					ILogManager.ERROR, ERRO_INITIALIZE_LOGIN, ex);
 		}
 	}
 
@@ -858,10 +859,10 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 			}
 		} catch (FileNotFoundException e) {
 			String msg = "Arquivo de propriedades não encontrado.";
-			srvProvider.getLogManager().write(getClass(),2,msg,e);
+			srvProvider.getLogManager().write(getClass(),ILogManager.WARNING,msg,e);
 		} catch (IOException e) {
 			String msg = "Erro ao abrir o arquivo de propriedades";
-			srvProvider.getLogManager().write(getClass(),2,msg,e);
+			srvProvider.getLogManager().write(getClass(),ILogManager.WARNING,msg,e);
 		}
 		return currentConf.getProperty(key);
 	}
@@ -883,7 +884,7 @@ public class LoginDialog extends BasicArchitecturalDialog implements ActionListe
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						ServiceProvider.getInstance().getLogManager().write(
-								LoginDialog.class, 1,
+								LoginDialog.class, ILogManager.ERROR,
 								"Erro no fechamento do browser", e);
 					}
 				}

@@ -3,6 +3,7 @@ package br.com.elnoza.core.aq.driver;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.DriverIllegalArgumentNotResumableException;
 import br.com.elnoza.core.aq.exceptions.DriverIllegalStateNotResumableException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.util.ArrayList;
@@ -197,7 +198,7 @@ public abstract class DriverState implements IDriverState {
 	    String msg = new StringBuilder(ERROR_EXECUTING).append(action).append(MESSAGE_ON_DRIVER)
 	            .append(driver.getName()).toString();
         // Uses the singleton provider and writes at level 2 with the driver as source.
-        ServiceProvider.getInstance().getLogManager().write(driver, 2, msg);	
+        ServiceProvider.getInstance().getLogManager().write(driver, ILogManager.WARNING, msg);	
     }
 			
 }

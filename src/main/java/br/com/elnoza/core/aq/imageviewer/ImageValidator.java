@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.imageviewer;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.BradescoImageViewerUtils;
 
@@ -74,10 +75,10 @@ public class ImageValidator {
 			return true;
 		} catch (Exception e) {
 			ServiceProvider.getInstance().getLogManager().write(this,
-					2,
+					ILogManager.WARNING,
 					"Erro ao renderizar imagem  : " + imageDescriptor);
 			ServiceProvider.getInstance().getLogManager().write(this,
-					2,
+					ILogManager.WARNING,
 					e.getMessage());			
 			return false;
 		}

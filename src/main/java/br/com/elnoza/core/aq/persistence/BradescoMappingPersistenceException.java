@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.persistence;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 /**
@@ -25,7 +26,7 @@ public final class BradescoMappingPersistenceException
 	public BradescoMappingPersistenceException(){
 		// Every constructor writes to the log while the exception is built, so creating one logs
 		// even if it is never thrown.
-		ServiceProvider.getInstance().getLogManager().write(this, 1, "An exception occured.");
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "An exception occured.");
 	}// BradescoMappingPersistenceException
 
 	/**
@@ -35,7 +36,7 @@ public final class BradescoMappingPersistenceException
 	public BradescoMappingPersistenceException(final String message, final Throwable cause){
 		super(message, cause);
 		// cause must not be null, since cause.getMessage() is read for the log.
-		ServiceProvider.getInstance().getLogManager().write(this, 1,
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,
 				new StringBuilder().append("An exception occured (").append(message).append("): ").append(cause.getMessage()).toString());
 	}// BradescoMappingPersistenceException
 
@@ -45,7 +46,7 @@ public final class BradescoMappingPersistenceException
 	public BradescoMappingPersistenceException(final String message){
 		super(message);
 		// A null message is appended as "null".
-		ServiceProvider.getInstance().getLogManager().write(this, 1, new StringBuilder().append("An exception occured: ").append(message).toString());
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, new StringBuilder().append("An exception occured: ").append(message).toString());
 	}// BradescoMappingPersistenceException
 
 	/**
@@ -54,7 +55,7 @@ public final class BradescoMappingPersistenceException
 	public BradescoMappingPersistenceException(final Throwable cause){
 		super(cause);
 		// cause must not be null here either, for the same reason.
-		ServiceProvider.getInstance().getLogManager().write(this, 1, new StringBuilder().append("An exception occured: ").append(cause.getMessage()).toString());
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, new StringBuilder().append("An exception occured: ").append(cause.getMessage()).toString());
 	}// BradescoMappingPersistenceException
 
 }// BradescoMappingPersistenceException

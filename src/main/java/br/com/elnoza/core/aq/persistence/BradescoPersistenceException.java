@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.persistence;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.sql.SQLException;
@@ -33,7 +34,7 @@ public class BradescoPersistenceException
 	 */
 	public BradescoPersistenceException(){
 		// Logs a generic message; errorCode stays zero.
-		ServiceProvider.getInstance().getLogManager().write(this, 1, "An exception occured.");
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "An exception occured.");
 	}// BradescoPersistenceException
 
 	/**
@@ -59,7 +60,7 @@ public class BradescoPersistenceException
 		// the log.
 		ServiceProvider.getInstance().getLogManager().write(
 				this
-				, 1
+				, ILogManager.ERROR
 				, new StringBuilder()
 						.append("An exception occured (")
 						.append(message)
@@ -76,7 +77,7 @@ public class BradescoPersistenceException
 			.getLogManager()
 			.write(
 					this
-					, 1
+					, ILogManager.ERROR
 					, new StringBuilder()
 						.append("An exception occured: ")
 						.append(message)
@@ -92,7 +93,7 @@ public class BradescoPersistenceException
 			.getLogManager()
 				.write(
 						this
-						, 1
+						, ILogManager.ERROR
 						, new StringBuilder()
 							.append("An exception occured: ")
 							.append(cause.getMessage())

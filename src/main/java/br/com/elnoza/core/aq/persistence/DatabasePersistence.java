@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.persistence;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.TransferBean;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -108,7 +109,7 @@ public abstract class DatabasePersistence implements
 			// at level 1 and null is returned, so callers must check for null.
 			return connection.getMetaData();
 		} catch (SQLException e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1,"No one Connection Metadata found" ,e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,"No one Connection Metadata found" ,e);
 			return null;
 		}
 	}
@@ -132,7 +133,7 @@ public abstract class DatabasePersistence implements
 			pmd.closeDataSource(dataSource + PersistenceManager.PERSISTENCE_SEPARATOR + database);
 			return true;
 		} catch (SQLException e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1,"Error on close connection" ,e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,"Error on close connection" ,e);
 			return false;
 		}
 	}

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.aq.persistence;
 
 import br.com.elnoza.core.actionsengine.operationsfactory.OperationStatistics;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.TransferBean;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -70,7 +71,7 @@ public final class DatabaseTransaction implements Transaction, ArchitecturalTran
 			// This cast also works for procedures, because CallableStatement extends
 			// PreparedStatement.
 			PreparedStatement pStt = (PreparedStatement) statement;
-			ServiceProvider.getInstance().getLogManager().write(this, 4, "Execute : statement.execute()");
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Execute : statement.execute()");
 			return pStt.execute();
 		} catch (SQLException e) {
 			throw new BradescoPersistenceTransactionException("SQLException", e);
@@ -96,7 +97,7 @@ public final class DatabaseTransaction implements Transaction, ArchitecturalTran
 		try {
 			createStatement();
 			PreparedStatement pStt = (PreparedStatement) statement;
-			ServiceProvider.getInstance().getLogManager().write(this, 4, "Execute : statement.executeUpdate()");
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Execute : statement.executeUpdate()");
 			return pStt.executeUpdate();
 		} catch (SQLException e) {
 			throw new BradescoPersistenceTransactionException("SQLException", e);
@@ -122,10 +123,10 @@ public final class DatabaseTransaction implements Transaction, ArchitecturalTran
 		try {
 			createStatement();
 			PreparedStatement pStt = (PreparedStatement) statement;
-			ServiceProvider.getInstance().getLogManager().write(this, 4, "Execute : statement.executeQuery()");
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Execute : statement.executeQuery()");
 			// The result set is kept in a field because populateBean reads it from there.
 			resultSet = pStt.executeQuery();
-			ServiceProvider.getInstance().getLogManager().write(this, 4, "executeQuery returned a resultSet. Start populate bean");
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "executeQuery returned a resultSet. Start populate bean");
 			populateBean();
 		} catch (SQLException e) {
 			throw new BradescoPersistenceTransactionException("SQLException", e);
@@ -177,7 +178,7 @@ public final class DatabaseTransaction implements Transaction, ArchitecturalTran
 			}
 			return true;
 		} catch (SQLException e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "CAn't close the Statement: " + e.getMessage(), e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "CAn't close the Statement: " + e.getMessage(), e);
 			return false;
 		}
 	}
@@ -254,7 +255,7 @@ public final class DatabaseTransaction implements Transaction, ArchitecturalTran
 		String instructionType = this.context.getInstructionType();
 		synchronized (this) {
 			if (this.statement == null) {
-				ServiceProvider.getInstance().getLogManager().write(this, 4, new StringBuilder("Instruction SQL: \"").append(this.context.getInstruction()).append("\"").toString());
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, new StringBuilder("Instruction SQL: \"").append(this.context.getInstruction()).append("\"").toString());
 				if ("preparedStatement".equals(instructionType)) {
 					this.statement = pmd.prepareStatement(this.connection, this.context.getInstruction());
 				} else if ("procedure".equals(instructionType)) {

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.persistence;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.lang.reflect.InvocationTargetException;
@@ -113,12 +114,12 @@ abstract class ExecutionAdapter implements Execution {
 					.append("(")
 					.append(index)
 					.append(")");
-					ServiceProvider.getInstance().getLogManager().write(this, 4, out.toString());
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, out.toString());
 					// The lookup uses the driver's runtime class, so the getter must be public on
 					// that class.
 					Method sttMethod = resultSet.getClass().getMethod(sttMethodName, int.class);
 					Object value = sttMethod.invoke(resultSet, index++);
-					ServiceProvider.getInstance().getLogManager().write(this, 4, new StringBuilder("\"").append(value).append("\" returned").toString());
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, new StringBuilder("\"").append(value).append("\" returned").toString());
 					// A java.sql.Date becomes a java.util.Date with the same milliseconds, so
 					// setters declared with java.util.Date accept it.
 					if (value instanceof Date) {
@@ -220,10 +221,10 @@ abstract class ExecutionAdapter implements Execution {
 			.append("(")
 			.append(index)
 			.append(");");
-			ServiceProvider.getInstance().getLogManager().write(this, 4, out.toString());
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, out.toString());
 			Method sttMethod = resultSet.getClass().getMethod(sttMethodName, int.class);
 			Object value = sttMethod.invoke(resultSet, index++);
-			ServiceProvider.getInstance().getLogManager().write(this, 4, new StringBuilder("\"").append(value).append("\" returned").toString());
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, new StringBuilder("\"").append(value).append("\" returned").toString());
 			if (value instanceof Date) {
 				Date auxDate = (Date) value;
 				value = new java.util.Date(auxDate.getTime());

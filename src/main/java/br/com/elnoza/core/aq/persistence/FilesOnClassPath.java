@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.persistence;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.File;
@@ -46,7 +47,7 @@ public final class FilesOnClassPath {
 				+ File.pathSeparator
 				+ System.getProperty("java.library.path"); // classpath com o separador do sistema
 				
-		ServiceProvider.getInstance().getLogManager().write(this, 4,"CLASSPATH="+classpath);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG,"CLASSPATH="+classpath);
 		
 		String[] foldersOnClassPath = classpath.split(File.pathSeparator);
 		// Ten entries per path element is only an initial capacity.
@@ -60,14 +61,14 @@ public final class FilesOnClassPath {
 			// path. list() then returns null, which the loop guards skip.
 			if (!f.isFile()) { //se um daretório
 				
-				ServiceProvider.getInstance().getLogManager().write(this, 4,"\nfolder in analisys: "+folder);
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG,"\nfolder in analisys: "+folder);
 				
 				String[] fileList = f.list(); // listar elementos
 				for (int j = 0; fileList!=null && j < fileList.length; j++) {
 					
 					if (fileList[j].contains(partialName)) {
 						
-						ServiceProvider.getInstance().getLogManager().write(this, 4,"\tFile accepted: "+fileList[j]);
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG,"\tFile accepted: "+fileList[j]);
 						
 						preferedListFiles.add(fileList[j]);
 					}
@@ -89,7 +90,7 @@ public final class FilesOnClassPath {
 	
 	private void getFilesInJar(File f) throws IOException{
 
-		ServiceProvider.getInstance().getLogManager().write(this, 4,"\t\tThis file is a jar file>: "+f+" - "+(f.list()!=null?f.list().length:""));
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG,"\t\tThis file is a jar file>: "+f+" - "+(f.list()!=null?f.list().length:""));
 
 		JarFile jar = new JarFile(f);
 		Enumeration<JarEntry> entries = jar.entries();
@@ -97,7 +98,7 @@ public final class FilesOnClassPath {
 			JarEntry entry = entries.nextElement();
 			String name = entry.getName();
 			if(name.contains(".txt")){
-				ServiceProvider.getInstance().getLogManager().write(this, 4,"\t\t\t"+name);
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG,"\t\t\t"+name);
 				readFileInJar(jar, entry);
 			}
 		}

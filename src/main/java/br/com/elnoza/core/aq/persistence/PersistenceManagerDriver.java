@@ -1,6 +1,7 @@
 package br.com.elnoza.core.aq.persistence;
 
 import br.com.elnoza.core.aq.service.IConfigurationManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -103,7 +104,7 @@ public final class PersistenceManagerDriver implements
 
 		// Every DBMapping file is parsed again for each configuration added.
 		for(String dbmapping : files){
-			ServiceProvider.getInstance().getLogManager().write(this, 4,"----> "+dbmapping);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG,"----> "+dbmapping);
 			List<Element> mappingList = this.extractElementsList(dbmapping, "mapping");
 			for (Element element : mappingList) {
 				String mappingName = element.getAttributeValue("name");
@@ -151,7 +152,7 @@ public final class PersistenceManagerDriver implements
 	 * Simple log method
 	 */
 	private void logger(String action){
-		ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, action);		
+		ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, action);		
 	}
 	
 
@@ -267,7 +268,7 @@ public final class PersistenceManagerDriver implements
 				closeStatements(connection);
 				connection.close(); 
 			} catch (SQLException e) {
-				ServiceProvider.getInstance().getLogManager().write(this, 1, "Error on close Connection: "+e.getMessage());
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Error on close Connection: "+e.getMessage());
 			}
 		}
 
@@ -284,7 +285,7 @@ public final class PersistenceManagerDriver implements
 			try {
 				statement.close();
 			} catch (SQLException e) {
-				ServiceProvider.getInstance().getLogManager().write(this, 1, "Error on close Connection: "+e.getMessage());
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Error on close Connection: "+e.getMessage());
 			}
 		}
 		
@@ -328,7 +329,7 @@ public final class PersistenceManagerDriver implements
 			}		
 		}else{
 			// Missing credentials are only logged; user, password and database stay null.
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "N\u00e3o ha dados de autentica\u00e7\u00e3o para o host: "+name);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "N\u00e3o ha dados de autentica\u00e7\u00e3o para o host: "+name);
 		}
 		url = dataConnection.getChild("url").getAttributeValue("value");		
 		//Montagem de objeto de configuracao.
@@ -372,10 +373,10 @@ public final class PersistenceManagerDriver implements
 			root = doc.getRootElement();
 		} catch (JDOMException e) {
 			ServiceProvider.getInstance().getLogManager()
-					.write(this, 1, e.getMessage());
+					.write(this, ILogManager.ERROR, e.getMessage());
 		} catch (IOException e) {
 			ServiceProvider.getInstance().getLogManager()
-					.write(this, 1, e.getMessage());
+					.write(this, ILogManager.ERROR, e.getMessage());
 		}
 
 		return root;		

@@ -71,8 +71,8 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 	 */
 	@Override
 	public void commit(DataBaseInfoBean databaseInfoBean) throws BradescoPersistenceException {
-		log.write("Inicio commit", 3, null);
-		log.write("databaseInfoBean: " + databaseInfoBean, 3, null);
+		log.write("Inicio commit", ILogManager.INFO, null);
+		log.write("databaseInfoBean: " + databaseInfoBean, ILogManager.INFO, null);
 		// validar parâmetros de entrada
 		validate(databaseInfoBean);
 
@@ -89,10 +89,10 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 				// realizar commit
 				con.commit();
 
-				log.write("Commit realizado com sucesso", 3, null);
+				log.write("Commit realizado com sucesso", ILogManager.INFO, null);
 
 			} catch (SQLException e) {
-				log.write(this, 1, e);
+				log.write(this, ILogManager.ERROR, e);
 				throw new BradescoPersistenceException("SQL_ERR", e);
 			}
 		} else {
@@ -118,8 +118,8 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 	@Override
 	public void rollback(DataBaseInfoBean databaseInfoBean) throws BradescoPersistenceException {
 
-		log.write("Inicio rollback", 3, null);
-		log.write("databaseInfoBean: " + databaseInfoBean, 3, null);
+		log.write("Inicio rollback", ILogManager.INFO, null);
+		log.write("databaseInfoBean: " + databaseInfoBean, ILogManager.INFO, null);
 		// validar parâmetros de entrada
 		validate(databaseInfoBean);
 
@@ -135,10 +135,10 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 				// realizar rollback
 				con.rollback();
 
-				log.write("Rollback realizado com sucesso", 3, null);
+				log.write("Rollback realizado com sucesso", ILogManager.INFO, null);
 
 			} catch (SQLException e) {
-				log.write(this, 1, e);
+				log.write(this, ILogManager.ERROR, e);
 				throw new BradescoPersistenceException("SQL_ERR", e);
 			}
 		} else {
@@ -162,8 +162,8 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 	@Override
 	public void close(DataBaseInfoBean databaseInfoBean) throws BradescoPersistenceException {
 
-		log.write("Inicio close", 3, null);
-		log.write("databaseInfoBean: " + databaseInfoBean, 3, null);
+		log.write("Inicio close", ILogManager.INFO, null);
+		log.write("databaseInfoBean: " + databaseInfoBean, ILogManager.INFO, null);
 		// validar parâmetros de entrada
 		validate(databaseInfoBean);
 
@@ -178,14 +178,14 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 
 				con.close();
 
-				log.write("Close realizado com sucesso", 3, null);
+				log.write("Close realizado com sucesso", ILogManager.INFO, null);
 				
 				//removendo id da coleçao secoConnection
 				secoConnection.remove(databaseInfoBean.getConId());
 
 			} catch (SQLException e) {
 				secoConnection.remove(databaseInfoBean.getConId());
-				log.write(this, 1, e);
+				log.write(this, ILogManager.ERROR, e);
 				throw new BradescoPersistenceException("SQL_ERR", e);
 			}
 		} else {
@@ -237,9 +237,9 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		// Started before validation; the finally block ends it on every path, including a
 		// validation failure.
 		int controlStatistics = OperationStatistics.startRes(null , procName, "Procedure");
-		log.write(this, 3, "Inicio execProcedure");
-		log.write(this, 3, "databaseInfoBean : " + databaseInfoBean);
-		log.write(this, 3, "procName: " + procName);
+		log.write(this, ILogManager.INFO, "Inicio execProcedure");
+		log.write(this, ILogManager.INFO, "databaseInfoBean : " + databaseInfoBean);
+		log.write(this, ILogManager.INFO, "procName: " + procName);
 		
 		validate(databaseInfoBean);
 		Connection con = null;
@@ -248,11 +248,11 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		try {
 			con = getConnection(databaseInfoBean);
 			
-			log.write(this, 4, "Connection obtido");
+			log.write(this, ILogManager.DEBUG, "Connection obtido");
 
 			String callStr = prepareCallStr(procName, params);
 			
-			log.write(this, 4, "Procedure a ser executada: " + callStr);
+			log.write(this, ILogManager.DEBUG, "Procedure a ser executada: " + callStr);
 			
 			statement = con.prepareCall(callStr);
 			// Timeout is read from the configuration on every call. Zero leaves the driver default
@@ -295,7 +295,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 				hasResultSet = statement.getMoreResults();
 			}
 			
-			log.write(this, 3, "Procedure executado com sucesso");
+			log.write(this, ILogManager.INFO, "Procedure executado com sucesso");
 			
 			if (hasResultSet) {
 				return new DBResult(
@@ -309,7 +309,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		} catch (SQLTimeoutException e) {
 			closeStatement(statement);
 			ServiceProvider.getInstance().getArquitecturalActions().showMessage(null, 1, "Falha na conexão", getTextResource("sqltimeout"));
-			log.write(this, 1, e);
+			log.write(this, ILogManager.ERROR, e);
 			throw new BradescoPersistenceException("SQL_TIMEOUT", e);
 		} catch (SQLException e) {
 			
@@ -322,7 +322,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 					message.contains("TIMED OUT") || message.contains("TIME OUT")){				
 				ServiceProvider.getInstance().getArquitecturalActions().showMessage(null, 1, "Falha na conexão", getTextResource("sqltimeout"));
 			}
-			log.write(this, 1, e);
+			log.write(this, ILogManager.ERROR, e);
 			throw new BradescoPersistenceException("SQL_ERR", e);
 		} finally {
 			OperationStatistics.endRes(controlStatistics);
@@ -352,11 +352,11 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 				try {
 					return execute(databaseInfoBean, procName, params);
 				} catch (SQLException sqle) {
-					log.write(this, 1, sqle);
+					log.write(this, ILogManager.ERROR, sqle);
 					throw new BradescoPersistenceException("SQL_ERR", sqle);
 				} 
 			}else{
-				log.write(this, 1, ex);
+				log.write(this, ILogManager.ERROR, ex);
 				// Any other failure, including a BradescoPersistenceException thrown by execute,
 				// is wrapped again as SQL_ERR.
 				throw new BradescoPersistenceException("SQL_ERR", ex);			}
@@ -426,9 +426,9 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 	public DBResult execRawSQL(DataBaseInfoBean databaseInfoBean, String sql,
 			List<DBParam> params) throws BradescoPersistenceException {
 
-		log.write("Inicio execProcedure", 3, null);
-		log.write("dataBaseInfoBean : " + databaseInfoBean, 3, null);
-		log.write("sql: " + sql, 3, null);
+		log.write("Inicio execProcedure", ILogManager.INFO, null);
+		log.write("dataBaseInfoBean : " + databaseInfoBean, ILogManager.INFO, null);
+		log.write("sql: " + sql, ILogManager.INFO, null);
 
 		Connection con = null;
 		PreparedStatement statement = null;
@@ -440,7 +440,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 			// recuperar conexão
 			con = getConnection(databaseInfoBean);
 
-			log.write("SQL a ser executado: " + sql, 4, null);
+			log.write("SQL a ser executado: " + sql, ILogManager.DEBUG, null);
 
 			statement = con.prepareStatement(sql);
 			int qto = getTimeout();
@@ -456,7 +456,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 					// Only input parameters with an explicit index are bound here; output and
 					// name-only parameters are ignored.
 					if (param.getParamType() == 0 && param.getIndex() != -1) {
-						log.write("Parametro -> " + param.toString(), 3, null);
+						log.write("Parametro -> " + param.toString(), ILogManager.INFO, null);
 
 						refInvoker.fill(statement, param.getIndex(), param.getValue());
 
@@ -467,7 +467,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 			// um select tem de retornar um resultado
 			boolean resultado = statement.execute();
 
-			log.write("SQL executado com sucesso", 3, null);
+			log.write("SQL executado com sucesso", ILogManager.INFO, null);
 
 			// true means a result set; false means an update count.
 			return (resultado == true ? new DBResult(new PersistenceResultSet(statement.getResultSet())) : new DBResult(
@@ -476,7 +476,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 		} catch (SQLException e) {
 
 			closeStatement(statement);
-			log.write(this, 1, e);
+			log.write(this, ILogManager.ERROR, e);
 			throw new BradescoPersistenceException("SQL_ERR", e);
 		}
 	}
@@ -508,7 +508,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 				
 				secoConnection.put(databaseInfoBean.getConId(), con);
 
-				log.write(this, 4, "Conexao " + databaseInfoBean.getConId() + " adiconada com sucesso");
+				log.write(this, ILogManager.DEBUG, "Conexao " + databaseInfoBean.getConId() + " adiconada com sucesso");
 				
 			} else { // restaurar conexão de transacao
 				
@@ -621,7 +621,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 			try {
 				statement.close();
 			} catch (SQLException e) {
-				log.write(this, 1, e);
+				log.write(this, ILogManager.ERROR, e);
 			}
 		}
 	}

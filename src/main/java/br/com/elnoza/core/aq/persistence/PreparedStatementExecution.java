@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.persistence;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.lang.reflect.InvocationTargetException;
@@ -136,7 +137,7 @@ class PreparedStatementExecution extends ExecutionAdapter{
 						}
 		
 						String out = new StringBuilder().append("COLLECTION: statement.").append(methodName).append("(").append(index).append(",").append(value).append(");").toString();
-					    ServiceProvider.getInstance().getLogManager().write(this, 4, out);
+					    ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, out);
 
 						// Any java.util.Date, including subclasses such as java.sql.Timestamp, is
 						// converted. The setter is then looked up with a java.sql.Date parameter,
@@ -223,7 +224,7 @@ class PreparedStatementExecution extends ExecutionAdapter{
 			Object value = getMethod.invoke(bean);
 			
 			String out = new StringBuilder().append("SIMPLE: statement.").append(methodName).append("(").append(index).append(",").append(value).append(");").toString();
-		    ServiceProvider.getInstance().getLogManager().write(this, 4, out);
+		    ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, out);
 			
 			if (value == null && (returnType.isPrimitive() || returnType == Date.class)) {
 				methodName = "setObject";

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.persistence;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.StringUtils;
 
@@ -84,7 +85,7 @@ public class ReflectionStatementInvoker {
 			throw e;
 		} catch (Exception e) {
 			ServiceProvider.getInstance().getLogManager()
-					.write(this, 1,
+					.write(this, ILogManager.ERROR,
 							StringUtils.getStackTraceAsString(e));
 
 			throw new BradescoPersistenceException(
@@ -138,7 +139,7 @@ public class ReflectionStatementInvoker {
 			// The stack trace is written here because the exception thrown below is built from a
 			// message only.
 			ServiceProvider.getInstance().getLogManager()
-					.write(this, 1,
+					.write(this, ILogManager.ERROR,
 							StringUtils.getStackTraceAsString(e));
 
 			throw new BradescoPersistenceException(

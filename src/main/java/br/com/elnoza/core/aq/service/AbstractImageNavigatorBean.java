@@ -73,7 +73,7 @@ public abstract class AbstractImageNavigatorBean {
 
 	
 	public final void setFuncionalHasNext (boolean hasNext) {
-		ServiceProvider.getInstance().getLogManager().write(this, 3
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO
 	                            ,"Adicionando a próxima imagem como " + hasNext);
 		this.funcionalHasNext = hasNext;
 	}
@@ -137,12 +137,12 @@ public abstract class AbstractImageNavigatorBean {
 			dsn = this.operation.getDataServiceNode();
 		}
 		
-		ServiceProvider.getInstance().getLogManager().write(this, 3
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO
                 								,"Executando a implementação do método executeNext");
 		// The hook runs before the index moves, so getCurrentImage still returns the previous
 		// image, and images added inside the hook count for the advance check.
 		executeNext((IEventsServiceProvider)ServiceProvider.getInstance(), operation, dsn);
-		ServiceProvider.getInstance().getLogManager().write(this, 3
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO
                 								,"Executando a implementação do método executeNext");
 		
 		// With 3 images the index goes -1, 0, 1, 2 and then stays at 2.
@@ -163,10 +163,10 @@ public abstract class AbstractImageNavigatorBean {
 			dsn = this.operation.getDataServiceNode();
 		}
 		
-		ServiceProvider.getInstance().getLogManager().write(this, 3
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO
 								,"Executando a implementação do método executePreviuos");
 		executePrevious((IEventsServiceProvider)ServiceProvider.getInstance(), operation, dsn);
-		ServiceProvider.getInstance().getLogManager().write(this, 3
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO
 								,"Executando a implementação do método executePreviuos");
 		
 		// Stops at 0, so the first image stays current on repeated calls.

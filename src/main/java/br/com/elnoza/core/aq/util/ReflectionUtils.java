@@ -22,13 +22,13 @@ public class ReflectionUtils
 			}
 			else
 			{
-				ServiceProvider.getInstance().getLogManager().write("Class not found:" + className, 1, new ClassNotFoundException(className));
+				ServiceProvider.getInstance().getLogManager().write("Class not found:" + className, ILogManager.ERROR, new ClassNotFoundException(className));
 			}
 
 		}
 		catch (Throwable t)
 		{
-			ServiceProvider.getInstance().getLogManager().write("Reflection exception.", 1, t);
+			ServiceProvider.getInstance().getLogManager().write("Reflection exception.", ILogManager.ERROR, t);
 		}
 
 		return instance;
@@ -43,7 +43,7 @@ public class ReflectionUtils
 	public static Object invokeStaticMethod(String className, String methodName)
 	{
 		ILogManager logManager = ServiceProvider.getInstance().getLogManager();
-		logManager.write(ReflectionUtils.class, 4, String.format("Invocando o metodo '%s' da classe '%s'", methodName, className));
+		logManager.write(ReflectionUtils.class, ILogManager.DEBUG, String.format("Invocando o metodo '%s' da classe '%s'", methodName, className));
 
 		Object instance = null;
 		try
@@ -57,7 +57,7 @@ public class ReflectionUtils
 			}
 			else
 			{
-				logManager.write(ReflectionUtils.class, 1, "Class not found:" + className, new ClassNotFoundException(className));
+				logManager.write(ReflectionUtils.class, ILogManager.ERROR, "Class not found:" + className, new ClassNotFoundException(className));
 			}
 
 		}
@@ -65,7 +65,7 @@ public class ReflectionUtils
 		{
 			// Logs the cause when there is one, which for InvocationTargetException is the exception
 			// thrown by the invoked method; otherwise logs the exception itself.
-			logManager.write(ReflectionUtils.class, 1, "Reflection exception.", t.getCause() != null ? t.getCause() : t);
+			logManager.write(ReflectionUtils.class, ILogManager.ERROR, "Reflection exception.", t.getCause() != null ? t.getCause() : t);
 		}
 
 		return instance;

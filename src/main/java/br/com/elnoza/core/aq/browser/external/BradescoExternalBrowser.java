@@ -87,7 +87,7 @@ public class BradescoExternalBrowser {
 			createBrowser();
 		} else {
 			errorMsg = String.format("Erro ao criar tela do BradescoBrowser. URL: [%s] Inv\u00e1lida.", url);
-			ServiceProvider.getInstance().getLogManager().write(this, 1, errorMsg);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, errorMsg);
 			throw new BradescoBranchException(new String(), errorMsg);
 		}
 	}
@@ -133,9 +133,9 @@ public class BradescoExternalBrowser {
 	public void navigate(final String url) {
 
 		String errorMsg;
-		logger.write(getClass(), 3, new StringBuilder("Abrindo ExternalBrowser com a seguinte URL: ").append(url).toString());
-		logger.write(getClass(), 3, new StringBuilder("ExternalBrowser com basicAuthentication: ").append(basicAuthentication).toString());
-		logger.write(getClass(), 3, new StringBuilder("ExternalBrowser com hideAWBMenu: ").append(hideAWBMenu).toString());
+		logger.write(getClass(), ILogManager.INFO, new StringBuilder("Abrindo ExternalBrowser com a seguinte URL: ").append(url).toString());
+		logger.write(getClass(), ILogManager.INFO, new StringBuilder("ExternalBrowser com basicAuthentication: ").append(basicAuthentication).toString());
+		logger.write(getClass(), ILogManager.INFO, new StringBuilder("ExternalBrowser com hideAWBMenu: ").append(hideAWBMenu).toString());
 
 		// When the thread is not running, the new window loads the stored url set through
 		// getInstance, not this argument. Nothing happens while no thread exists.
@@ -152,7 +152,7 @@ public class BradescoExternalBrowser {
 							}
 						});
 					} else {
-						logger.write(getClass(), 3, new StringBuilder("Browser: ").append(browser).toString());
+						logger.write(getClass(), ILogManager.INFO, new StringBuilder("Browser: ").append(browser).toString());
 					}
 				} else {						
 					// A terminated Thread cannot be started again, so a fresh Thread is built
@@ -166,7 +166,7 @@ public class BradescoExternalBrowser {
 			}
 		} else {
 			errorMsg = String.format("Erro ao criar tela do BradescoBrowser. URL: [%s] Inv\u00e1lida.", url);
-			logger.write(this, 1, errorMsg);
+			logger.write(this, ILogManager.ERROR, errorMsg);
 			throw new BradescoBranchException(new String(), errorMsg);
 		}
 	}
@@ -353,7 +353,7 @@ public class BradescoExternalBrowser {
 				// Credentials are filled in only for the protocol, host and port of the configured
 				// url. For any other site the event is left as it came.
 				if (!isConfiguredSite(event.location)) {
-					logger.write(getClass(), 3, new StringBuilder("Autentica\u00e7\u00e3o HTTP n\u00e3o preenchida para: ").append(event.location).toString());
+					logger.write(getClass(), ILogManager.INFO, new StringBuilder("Autentica\u00e7\u00e3o HTTP n\u00e3o preenchida para: ").append(event.location).toString());
 					return;
 				}
 				
@@ -522,7 +522,7 @@ public class BradescoExternalBrowser {
 		boolean isValidUrl = false;
 
 		if (url == null) {
-			logger.write(this, 3, new StringBuilder("URL informada \u00e9 NULA : ").append(url).toString());
+			logger.write(this, ILogManager.INFO, new StringBuilder("URL informada \u00e9 NULA : ").append(url).toString());
 			isValidUrl = false;
 		} else {
 			try {
@@ -793,7 +793,7 @@ public class BradescoExternalBrowser {
 			// was never created, the call fails before this line and the error is only logged.
 			instance = null;
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro ao fechar o Browser Externo", e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro ao fechar o Browser Externo", e);
 		}
 	}
 	

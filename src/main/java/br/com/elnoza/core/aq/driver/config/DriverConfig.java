@@ -2,6 +2,7 @@ package br.com.elnoza.core.aq.driver.config;
 
 import br.com.elnoza.core.aq.driver.Driver;
 import br.com.elnoza.core.aq.service.IConfigurationManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.JDOMConfigReader;
 
@@ -114,7 +115,7 @@ public class DriverConfig implements Comparable<DriverConfig> {
          final Class<?> driverClass = Class.forName(className);
          return (Driver) driverClass.getConstructor(DriverConfig.class).newInstance(this);
       } catch (Throwable e) {
-         ServiceProvider.getInstance().getLogManager().write(this, 1,
+         ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,
                "Driver " + alias + " (" + className + ") n\u00e3o p\u00f4de ser criado", e);
          return null;
       }

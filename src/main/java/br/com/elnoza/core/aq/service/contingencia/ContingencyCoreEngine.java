@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.service.contingencia;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.contingencia.enums.ExportState;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -25,7 +26,7 @@ public class ContingencyCoreEngine {
 			return contingencyCoreEngine;
 		} catch (Exception e) {
 			ServiceProvider.getInstance().getLogManager().write(ContingencyCoreEngine.class, 
-					3, "Erro ao inicializar ContingencyCoreEngine Singleton");
+					ILogManager.INFO, "Erro ao inicializar ContingencyCoreEngine Singleton");
 			// Callers must allow for a null return when construction throws.
 			return null;
 		}
@@ -64,7 +65,7 @@ public class ContingencyCoreEngine {
 
 		} catch (Exception e) {
 			ServiceProvider.getInstance().getLogManager().write(ContingencyCoreEngine.class, 
-					3, "Erro ao finalizar ContingencyCoreEngine Singleton");
+					ILogManager.INFO, "Erro ao finalizar ContingencyCoreEngine Singleton");
 		}
 	}
 
