@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.actions.IActionsContainerAccessor;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.service.IDataService;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.dataserviceImpl.DataServiceNode;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -165,7 +166,7 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 				wait();
 			}catch(InterruptedException ignored){
 				srvProvider.getLogManager().write(
-						(Object)this, 1, ignored);
+						(Object)this, ILogManager.ERROR, ignored);
 			}
 		}
 	}
@@ -179,7 +180,7 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 			notifyAll();
 		}catch(Exception ignored){
 			srvProvider.getLogManager().write(
-					(Object)this, 1, ignored);
+					(Object)this, ILogManager.ERROR, ignored);
 		}
 	}
 	
@@ -283,7 +284,7 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
                         try {
                             inputNode = dataSrv.createDataServiceNode( node );
                         } catch (Exception ex) {
-                            srvProvider.getLogManager().write((Object)this, 1, ex);
+                            srvProvider.getLogManager().write((Object)this, ILogManager.ERROR, ex);
                             throw ex;
                         }
                     }else{
@@ -409,7 +410,7 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 				}else{
 					message = TEXT_EMPTY;
 				}
-				srvProvider.getLogManager().write((Object)this, 1, e);
+				srvProvider.getLogManager().write((Object)this, ILogManager.ERROR, e);
 				getActionListener().actionClosed( new BradescoBranchException("ERR_UNREG", message, (List) null, (Throwable) e));
 			}
 		}
@@ -448,7 +449,7 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 				try{
 					container.onChildDialogOpen(getActionTrigger());
 				}catch(Exception ex){
-					ServiceProvider.getInstance().getLogManager().write((Object)this, 1, ex);
+					ServiceProvider.getInstance().getLogManager().write((Object)this, ILogManager.ERROR, ex);
 				}
 				
 				final IDataServiceNode node = inputNode;
@@ -472,7 +473,7 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 								outputNode.unchain();
 							}
 						}catch(Exception e){
-							ServiceProvider.getInstance().getLogManager().write((Object)this, 1, e);
+							ServiceProvider.getInstance().getLogManager().write((Object)this, ILogManager.ERROR, e);
 						}
 					}
 				}, OPEN_DIALOG);
@@ -480,8 +481,8 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
 			}catch(Exception ex){
 				// A failure while preparing the dialog is logged, marks the action NOK and is
 				// passed to the listener.
-				srvProvider.getLogManager().write(this.getClass(), 1, ERROR_EXECUTE_DIALOG);
-				srvProvider.getLogManager().write((Object)this, 1, ex);
+				srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR, ERROR_EXECUTE_DIALOG);
+				srvProvider.getLogManager().write((Object)this, ILogManager.ERROR, ex);
 				setActionState(ALREADY_EXECUTED_AND_NOK);
 				setExceptionOccured(ex);
 				getActionListener().actionClosed(ex);
@@ -505,7 +506,7 @@ public class ActionAdapter implements IActionAdapter, IActionListener {
                     disposeContainer();
                 }
 			}catch( Exception ex ){
-				ServiceProvider.getInstance().getLogManager().write((Object)this, 1, ex);
+				ServiceProvider.getInstance().getLogManager().write((Object)this, ILogManager.ERROR, ex);
 				setActionState(ALREADY_EXECUTED_AND_NOK);
 			}
 		}

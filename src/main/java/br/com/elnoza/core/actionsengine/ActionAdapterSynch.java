@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.actions.IActionsContainerAccessor;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.service.IDataService;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.dataserviceImpl.DataServiceNode;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -180,7 +181,7 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 	}
 
 	public void trace(String msg) {
-		ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, 3, msg);
+		ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, ILogManager.INFO, msg);
 	}
 
 	/**
@@ -226,7 +227,7 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 								try {
 									th.run();
 								} catch (Throwable e) {
-									ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, 1, e, e);
+									ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, ILogManager.ERROR, e, e);
 								} finally {
 									ExecuteActionLocker.unlock();
 								}
@@ -254,8 +255,8 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 		// On failure the whole sync queue is dropped rather than advanced, so actions queued
 		// behind this one never run. On success the next queued runnable is started.
 		if (ex != null) {
-			ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, 1, ERROR_CLEAN_QUEUE);
-			ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, 1, ex, ex);
+			ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, ILogManager.ERROR, ERROR_CLEAN_QUEUE);
+			ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, ILogManager.ERROR, ex, ex);
 			setExceptionOccured(ex);
 			ThreadSyncQueue.getInstance().cleanAllQueue();
 		} else {
@@ -411,7 +412,7 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 						try {
 							inputNode = dataSrv.createDataServiceNode(node);
 						} catch (Exception ex) {
-							srvProvider.getLogManager().write(this, 1, ex);
+							srvProvider.getLogManager().write(this, ILogManager.ERROR, ex);
 							throw ex;
 						}
 					} else {
@@ -493,7 +494,7 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 		} else {
 			srvProvider.getLogManager().write(
 											this,
-											1,
+											ILogManager.ERROR,
 											"Tentativa de executar ação sem informar o alias. operationAlias: " + operationAlias + " - actionAlias: "
 															+ actionAlias + " - actionOwnerAlias: " + actionOwnerAlias);
 		}
@@ -565,7 +566,7 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 					message = TEXT_EMPTY;
 				}
 
-				srvProvider.getLogManager().write(this, 1, e);
+				srvProvider.getLogManager().write(this, ILogManager.ERROR, e);
 				this.getActionListener().actionClosed(new BradescoBranchException("ERR_UNREG", message, (List) null, e));
 			}
 
@@ -664,7 +665,7 @@ public class ActionAdapterSynch implements IActionAdapter, IActionListener, IRun
 		try {
 			container.onChildDialogOpen(this.getActionTrigger());
 		} catch (Exception ex) {
-			srvProvider.getLogManager().write(this.getClass(), 1, ERROR_OPEN_DIALOG + ex.getMessage(), ex);
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR, ERROR_OPEN_DIALOG + ex.getMessage(), ex);
 		}
 		final IDataServiceNode outputNode = ServiceProvider.getInstance().getWindowEngine().openDialog(dlgTrigger, this.getActionListener(),
 						inputNode);

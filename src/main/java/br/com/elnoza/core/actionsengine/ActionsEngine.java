@@ -30,6 +30,7 @@ import br.com.elnoza.core.aq.notifications.BradescoExecuteOperationManagerNotifi
 import br.com.elnoza.core.aq.notifications.BradescoLogonUserNotification;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.enums.ContingencyMenuTypes;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.contingencia.ContingencyCoreEngine;
 import br.com.elnoza.core.aq.service.contingencia.enums.ExportState;
@@ -241,7 +242,7 @@ public final class ActionsEngine implements IActionsEngine,
 			getServiceProvider().getDriverManager().prepareToCloseDriver();
 		} catch (DriverException ex)
 		{
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro no pre-close", ex);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro no pre-close", ex);
 			throw ex;
 		}
 
@@ -269,7 +270,7 @@ public final class ActionsEngine implements IActionsEngine,
 			} catch (DriverIllegalStateNotResumableException e)
 			{
 				// A failure closing FWDriver is only logged at level 3, and the logoff continues.
-				ServiceProvider.getInstance().getLogManager().write(this, 3, e);
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, e);
 			}
 
 			// Finaliza gerenciadores
@@ -480,7 +481,7 @@ public final class ActionsEngine implements IActionsEngine,
 	 */
 	private static void log(String msg)
 	{
-		ServiceProvider.getInstance().getLogManager().write(ActionsEngine.class, 3, msg);
+		ServiceProvider.getInstance().getLogManager().write(ActionsEngine.class, ILogManager.INFO, msg);
 	}
 
 	public IDataServiceNode createAction(IActionTrigger actionTrigger, IDataServiceNode oInputData)
@@ -508,14 +509,14 @@ public final class ActionsEngine implements IActionsEngine,
 				// operation alias.
 				ActionIllegalStateNotResumableException ex = new ActionIllegalStateNotResumableException("OPE_0007",
 						"Usuário *1* não possui perfil necessário para executar a operação *2*", params);
-				srvProvider.getLogManager().write(this, 1, ex.getMessage());
+				srvProvider.getLogManager().write(this, ILogManager.ERROR, ex.getMessage());
 
-				srvProvider.getLogManager().write(this, 1,
+				srvProvider.getLogManager().write(this, ILogManager.ERROR,
 						"Lista de Perfis necessários para executar a operação:");
 				// Each required profile is logged at level 1 before the exception is thrown.
 				for (String perfil : ((OperationsFactory) of).getOperationProfiles())
 				{
-					srvProvider.getLogManager().write(this, 1, perfil);
+					srvProvider.getLogManager().write(this, ILogManager.ERROR, perfil);
 				}
 
 				throw ex;
@@ -568,7 +569,7 @@ public final class ActionsEngine implements IActionsEngine,
 		{
 			srvProvider
 					.getLogManager()
-					.write(getClass(), 1,
+					.write(getClass(), ILogManager.ERROR,
 							new StringBuilder(ACTION).append(auxAlias).append(NOT_FOUND).toString());
 		}
 
@@ -589,7 +590,7 @@ public final class ActionsEngine implements IActionsEngine,
 				{
 					srvProvider
 							.getLogManager()
-							.write(getClass(), 1,
+							.write(getClass(), ILogManager.ERROR,
 									new StringBuilder(ACTION_PARAM).append(auxAlias).append(NOT_FOUND).toString());
 				}
 			}
@@ -625,7 +626,7 @@ public final class ActionsEngine implements IActionsEngine,
 		{
 			srvProvider
 					.getLogManager()
-					.write(getClass(), 1,
+					.write(getClass(), ILogManager.ERROR,
 							new StringBuilder(OPERATION).append(szAlias).append(NOT_FOUND).toString());
 		}
 
@@ -1042,7 +1043,7 @@ public final class ActionsEngine implements IActionsEngine,
 
 	private void error(String message, Throwable t)
 	{
-		srvProvider.getLogManager().write(ActionsEngine.class, 1, message, t);
+		srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.ERROR, message, t);
 	}
 
 	/**
@@ -1497,7 +1498,7 @@ public final class ActionsEngine implements IActionsEngine,
 
 		ContingencyCoreEngine.getInstance().setExportState(ExportState.IN_LOGIN);
 
-		srvProvider.getLogManager().write(ActionsEngine.class, 4, PRESSED_BUTTON_LOGIN);
+		srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.DEBUG, PRESSED_BUTTON_LOGIN);
 
 		TaskService.getInstance().start();
 
@@ -1565,7 +1566,7 @@ public final class ActionsEngine implements IActionsEngine,
 
 		} catch (Throwable e)
 		{
-			srvProvider.getLogManager().write(ActionsEngine.class, 1, ERRO_LOGIN_PERFORMED, e);
+			srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.ERROR, ERRO_LOGIN_PERFORMED, e);
 			throw e;
 		}
 	}
@@ -1609,7 +1610,7 @@ public final class ActionsEngine implements IActionsEngine,
 	public void loginCancelled()
 	{
 		/* Printa no log */
-		srvProvider.getLogManager().write(ActionsEngine.class, 4, CANCELED_LOGIN);
+		srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.DEBUG, CANCELED_LOGIN);
 
 		/* Seta o estado para Dialogo Cancelado */
 		setState("OPNC");
@@ -1686,7 +1687,7 @@ public final class ActionsEngine implements IActionsEngine,
 		if (getServiceProvider().getWindowEngine().hasOpenedWindows())
 		{
 			int res = - 2;
-			srvProvider.getLogManager().write(getClass(), 4, MESSAGE_OPERATIONS_OPENED);
+			srvProvider.getLogManager().write(getClass(), ILogManager.DEBUG, MESSAGE_OPERATIONS_OPENED);
 			res = srvProvider.getArquitecturalActions().showMessage(null, 2,
 			MESSAGE_WARNING, new String[]//
 			{ QUESTION_MESSAGE_YES, QUESTION_MESSAGE_NO }, //
@@ -1700,13 +1701,13 @@ public final class ActionsEngine implements IActionsEngine,
 			if (res != 0)
 			{
 				srvProvider.getArquitecturalActions().getMessageManager().cleanMessageBar();
-				srvProvider.getLogManager().write(getClass(), 4, SELECTED_NO);
+				srvProvider.getLogManager().write(getClass(), ILogManager.DEBUG, SELECTED_NO);
 				throw new BradescoLogoffException("Logoff cancelado pelo usuário.");
 			}
 			// After "Sim", all windows are closed, followed by a 500 ms pause. An interrupt during
 			// the pause is ignored.
 			getServiceProvider().getWindowEngine().closeAllWindows();
-			srvProvider.getLogManager().write(getClass(), 4, SELECTED_YES);
+			srvProvider.getLogManager().write(getClass(), ILogManager.DEBUG, SELECTED_YES);
 			try
 			{
 				Thread.sleep(500);
@@ -1717,9 +1718,9 @@ public final class ActionsEngine implements IActionsEngine,
 		
 		// The external browser is closed whether or not any dialogs were open. Close errors are
 		// only logged.
-		ServiceProvider.getInstance().getLogManager().write(this, 4, "Etapa browser");
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Etapa browser");
 		verifyOpenedExternalBrowser();
-		ServiceProvider.getInstance().getLogManager().write(this, 4, "Etapa browser fim");
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Etapa browser fim");
 	}
 	
 	private void verifyOpenedExternalBrowser() {
@@ -1728,12 +1729,12 @@ public final class ActionsEngine implements IActionsEngine,
 			BradescoExternalBrowser browser =  BradescoExternalBrowser.getInstance();
 			if (browser != null)
 			{
-				ServiceProvider.getInstance().getLogManager().write(this, 4, "Entrou no if do browser");
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Entrou no if do browser");
 				browser.close();
 			} 
 		} catch (Exception e)
 		{
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "Ocorreu um erro ao fechar o Browser Externo", e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Ocorreu um erro ao fechar o Browser Externo", e);
 		}
 	}
 
@@ -1758,7 +1759,7 @@ public final class ActionsEngine implements IActionsEngine,
 							isSync = ContingencyServiceBranchBridge.getInstance().isSync();
 						} catch (InterruptedException e)
 						{
-							ServiceProvider.getInstance().getLogManager().write(this, 0, e);
+							ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, e);
 						}
 					}
 				

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.actionsengine;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.lang.reflect.Constructor;
@@ -193,7 +194,7 @@ public class ClassPreloadThread extends Thread implements Comparator {
 	private void trace(String aText) {
 		try{
 			// Level 3. Logging failures are swallowed so tracing never interrupts preloading.
-			this.srvProvider.getLogManager().write(ClassPreloadThread.class, 3, aText);
+			this.srvProvider.getLogManager().write(ClassPreloadThread.class, ILogManager.INFO, aText);
 		}catch (Exception e){
 		}
 	}

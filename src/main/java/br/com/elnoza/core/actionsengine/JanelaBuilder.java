@@ -1,6 +1,7 @@
 package br.com.elnoza.core.actionsengine;
 
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.lang.reflect.Constructor;
@@ -97,7 +98,7 @@ public class JanelaBuilder {
 		                    return desktop;// ok finished.
 		        	        } catch (Throwable ignore) {
 		        	            // The failure is logged at level 1 and the search continues.
-		        	            srvProvider.getLogManager().write(this, 1, ERROR_PROCESS_CONFIGMANAGER, ignore);
+		        	            srvProvider.getLogManager().write(this, ILogManager.ERROR, ERROR_PROCESS_CONFIGMANAGER, ignore);
 		        	            desktop = null;
 		        	        }
 		        	    }

@@ -4,6 +4,7 @@ import br.com.elnoza.core.actionsengine.operationsfactory.OperationsFactory;
 import br.com.elnoza.core.aq.actions.IActionsExecutor;
 import br.com.elnoza.core.aq.exceptions.OperationException;
 import br.com.elnoza.core.aq.seco.operations.IOperationStructuralInfoManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.OperationInfoBean;
 import br.com.elnoza.core.beans.ProjectOperationBean;
@@ -172,7 +173,7 @@ public class OperationProjectBuilder {
 							// with the next project.
 							handleProject(projects, temp);
 						} catch (OperationException e) {
-							srvProvider.getLogManager().write(ActionsEngine.class, 2, ERROR_INFO_PROJECT);
+							srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.WARNING, ERROR_INFO_PROJECT);
 						}
 					}
 				}
@@ -185,15 +186,15 @@ public class OperationProjectBuilder {
 						try {
 							handleCustomizedOperations(projects, htOperations, temp);
 						} catch (OperationException e) {
-							srvProvider.getLogManager().write(ActionsEngine.class, 2, ERROR_OP_PROJECT);
+							srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.WARNING, ERROR_OP_PROJECT);
 						}
 					}
 				}
 			} else {
-				srvProvider.getLogManager().write(ActionsEngine.class, 2, ERROR_INFO_FILE + operationFileName);
+				srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.WARNING, ERROR_INFO_FILE + operationFileName);
 			}
 		} else {
-			srvProvider.getLogManager().write(ActionsEngine.class, 2, ERROR_NAME_FILE);
+			srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.WARNING, ERROR_NAME_FILE);
 		}
 		// Development operations run even when the main file is missing, and always after it, so
 		// their ids can hit factories already built here.
@@ -218,7 +219,7 @@ public class OperationProjectBuilder {
 		} else {
 			// A project missing its alias or package name is logged, not thrown, and gets no
 			// entry.
-			srvProvider.getLogManager().write(ActionsEngine.class, 2, ERROR_PACKAGE_PROJECT);
+			srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.WARNING, ERROR_PACKAGE_PROJECT);
 		}
 	}
 
@@ -319,7 +320,7 @@ public class OperationProjectBuilder {
 						try {
 							ret.add(profileValue);
 						} catch (Exception e) {
-							srvProvider.getLogManager().write(ActionsEngine.class, 2, ERROR_LEVEL_USER + profileValue);
+							srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.WARNING, ERROR_LEVEL_USER + profileValue);
 						}
 					}
 				}
@@ -367,7 +368,7 @@ public class OperationProjectBuilder {
 							// project still load.
 							handleOperation(projAlias, htProjects, htOperations, op, TRUE);
 						} catch (Exception e) {
-							srvProvider.getLogManager().write(ActionsEngine.class, 2, ERROR_DEVELOP_OP + projAlias);
+							srvProvider.getLogManager().write(ActionsEngine.class, ILogManager.WARNING, ERROR_DEVELOP_OP + projAlias);
 						}
 					}
 				}

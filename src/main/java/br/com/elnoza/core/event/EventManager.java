@@ -1,6 +1,7 @@
 package br.com.elnoza.core.event;
 
 import br.com.elnoza.core.aq.service.IEventManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.event.notificator.GlobalHotKeyManager;
 
@@ -134,11 +135,11 @@ public final class EventManager implements IEventManager {
 	}
 	
 	private void debug( String operation , Event event){
-		srvProvider.getLogManager().write( EventManager.class , 4 , log( operation , event ) );
+		srvProvider.getLogManager().write( EventManager.class , ILogManager.DEBUG , log( operation , event ) );
 	}
 
 	private void error( String operation , Throwable t){
-		srvProvider.getLogManager().write( EventManager.class , 1 , operation , t );
+		srvProvider.getLogManager().write( EventManager.class , ILogManager.ERROR , operation , t );
 	}
 
 	private String log( String operation , Event event ) {

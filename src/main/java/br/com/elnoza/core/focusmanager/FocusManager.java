@@ -1,6 +1,7 @@
 package br.com.elnoza.core.focusmanager;
 
 import br.com.elnoza.core.aq.service.IFocusManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.LogUtils;
@@ -65,11 +66,11 @@ public class FocusManager implements IFocusManager {
 			try {
 				javaTCP.startServer(SIMULATION_TCP_PORT, this, this.focusManagerSimulation);
 			} catch (IOException e) {
-				this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 1, "Porta " + SIMULATION_TCP_PORT + " da simulação indisponível", e);
+				this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.ERROR, "Porta " + SIMULATION_TCP_PORT + " da simulação indisponível", e);
 			}
 		}
 		
-		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.addListener, listenerID="+listenerID+", port="+port);
+		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager.addListener, listenerID="+listenerID+", port="+port);
 		FocusManagerListener tmp = new FocusManagerListener(listenerID,port);
 		if (tmp.getStatus().equals(SocketListener.RET_OK)) {
 			closeListener(listeners.put(listenerID,tmp));
@@ -81,7 +82,7 @@ public class FocusManager implements IFocusManager {
 	 * Always returns "0", whether or not the id was registered.
 	 */
 	public String removeListener(String listenerID) {
-		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.removeListener, listenerID="+listenerID);
+		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager.removeListener, listenerID="+listenerID);
 		closeListener(listeners.remove(listenerID));
 		return SocketListener.RET_OK;
 	}
@@ -96,12 +97,12 @@ public class FocusManager implements IFocusManager {
 	}
 
 	public void notifyCreateWindowEvent(String listenerID, String windowId, String parentWindowId) {
-		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.notifyCreateWindowEvent, listenerID="+listenerID+", windowId="+windowId+", parentWindowId="+parentWindowId);
+		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager.notifyCreateWindowEvent, listenerID="+listenerID+", windowId="+windowId+", parentWindowId="+parentWindowId);
 		addWindow(listenerID, windowId, parentWindowId);
 	}
 
 	public void notifyFocusGainedWindowEvent(String listenerID, String windowId) {
-		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.notifyFocusGainedWindowEvent, listenerID="+listenerID+", windowId="+windowId);
+		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager.notifyFocusGainedWindowEvent, listenerID="+listenerID+", windowId="+windowId);
 		redoWindowCascade(listenerID,windowId,true);
 	}
 	
@@ -110,7 +111,7 @@ public class FocusManager implements IFocusManager {
 	
 
 	public void notifyDestroyWindowEvent(String listenerID, String windowId) {
-		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.notifyDestroyWindowEvent, listenerID="+listenerID+", windowId="+windowId);
+		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager.notifyDestroyWindowEvent, listenerID="+listenerID+", windowId="+windowId);
 		removeWindow(windowId);
 	}
 
@@ -209,11 +210,11 @@ public class FocusManager implements IFocusManager {
 	 */
 	private void redoWindowCascade(String listenerID, String windowId, boolean focusToChildWindows) {
 
-		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.alreadyNotifiedWindow="+alreadyNotifiedWindow);
+		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager.alreadyNotifiedWindow="+alreadyNotifiedWindow);
 
 		// Notificação de foco já esperada: consome a marca e ignora.
 		if (alreadyNotifiedWindow.contains(windowId)) {
-			this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager recebeu uma notificação de foco já esperada (ignorar), windowId="+windowId);
+			this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager recebeu uma notificação de foco já esperada (ignorar), windowId="+windowId);
 			// Only one occurrence is removed, so an id recorded twice suppresses two
 			// notifications.
 			int index = alreadyNotifiedWindow.indexOf(windowId);
@@ -224,7 +225,7 @@ public class FocusManager implements IFocusManager {
 		// FOCUS REDO COM WORKAROUND
 		if (windowId != null && windowId.trim().equals("1")) { /* PEAUDialog */
 			if (serviceProvider.getWindowEngine().isWindowOpened(2)) {
-				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "[SIMPLE_FOCUS] Janela encontrada PEAUDialog (Hardcoded): setFocusToWindow, windowId=2");
+				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "[SIMPLE_FOCUS] Janela encontrada PEAUDialog (Hardcoded): setFocusToWindow, windowId=2");
 				serviceProvider.getWindowEngine().getWindow(2).activate();
 			}
 			return;
@@ -244,7 +245,7 @@ public class FocusManager implements IFocusManager {
 				if (found) {
 					FocusManagerListener listener = getFocusManagerListener(window.getListenerId());
 
-					this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "[redoWindowsCascade] Encontrou - FocusManagerListener: " + listener.getId());
+					this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "[redoWindowsCascade] Encontrou - FocusManagerListener: " + listener.getId());
 
 					// The branch follows the reporting listener, while commands go to the listener
 					// that owns the next window.
@@ -256,7 +257,7 @@ public class FocusManager implements IFocusManager {
 							ServiceProvider.getInstance().getArchitecturalDesktop().setFocusToDesktop(); 
 						}
 						
-						this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "[NOT SIMPLE_FOCUS] FocusManager.FocusManagerListener.setFocusToWindow, windowId=" + window.getWindowId());
+						this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "[NOT SIMPLE_FOCUS] FocusManager.FocusManagerListener.setFocusToWindow, windowId=" + window.getWindowId());
 						listener.setFocusToWindow(window.getWindowId(), true);
 						break;
 					} else if (listenerID.equals("AB2")) {
@@ -266,13 +267,13 @@ public class FocusManager implements IFocusManager {
 						// next entry.
 						List<String> windowList = SimpleFocusManager.getInstance().getWindowList();
 
-						this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "SimpleFocusManager vai aplicar política de foco. windowList="+windowList);
+						this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "SimpleFocusManager vai aplicar política de foco. windowList="+windowList);
 						for (String topWindow : windowList) {
 
 							// [TFW]: foca a janela do desktop.
 							if (SimpleFocusManager.TF_WINDOWS.equals(topWindow)) {
 
-								this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "[SIMPLE_FOCUS] Janela especial TF: setFocusToDesktop");
+								this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "[SIMPLE_FOCUS] Janela especial TF: setFocusToDesktop");
 								ServiceProvider.getInstance().getArchitecturalDesktop().setFocusToDesktop(); 
 								try { Thread.sleep(250); } catch (InterruptedException e) {}
 								continue;
@@ -280,7 +281,7 @@ public class FocusManager implements IFocusManager {
 							
 							if (SimpleFocusManager.AB2_WINDOWS.equals(topWindow)) {
 								
-								this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "[SIMPLE_FOCUS] Janela especial AB2: setFocusToWindow, windowId="+windowId);
+								this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "[SIMPLE_FOCUS] Janela especial AB2: setFocusToWindow, windowId="+windowId);
 
 								// The id is recorded before focus is requested, so the focus
 								// notification this request causes is swallowed by the check at
@@ -303,18 +304,18 @@ public class FocusManager implements IFocusManager {
 								int idWindow = Integer.parseInt(topWindow);
 								if (serviceProvider.getWindowEngine().isWindowOpened(idWindow)) {
 									
-									this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "[SIMPLE_FOCUS] Janela encontrada: setFocusToWindow, windowId="+topWindow);
+									this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "[SIMPLE_FOCUS] Janela encontrada: setFocusToWindow, windowId="+topWindow);
 									serviceProvider.getWindowEngine().getWindow(idWindow).activate();
 								}
 							} catch (NumberFormatException nfe) {
-								this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 1, "Arquivo de política de focu inválido. ID da janela deve ser númerico. Ignorando: " + topWindow);
+								this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.ERROR, "Arquivo de política de focu inválido. ID da janela deve ser númerico. Ignorando: " + topWindow);
 							}
 						}
 						// Every branch ends the loop, so only the first window after the focused
 						// one is handled.
 						break;
 					} else {
-						this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "[A janela não está marcada como WindowsEngine nem AB2. Deve ser analisado!]");
+						this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "[A janela não está marcada como WindowsEngine nem AB2. Deve ser analisado!]");
 						break;
 					}
 				}
@@ -335,7 +336,7 @@ public class FocusManager implements IFocusManager {
 	}		
 	// --------------------------------------------------------------------------------------------------
 	public boolean setFocusCredentials() {
-		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "setFocusCredentials");
+		this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "setFocusCredentials");
 
 		// Ativa as janelas de topo abertas da política de foco, ignorando as especiais TF e AB2.
 		boolean windowOpened = false;
@@ -349,11 +350,11 @@ public class FocusManager implements IFocusManager {
 				if (serviceProvider.getWindowEngine().isWindowOpened(idWindow)) {
 
 					windowOpened = true;
-					this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "[FocusCredentials] Janela encontrada: windowId = " + topWindow);
+					this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "[FocusCredentials] Janela encontrada: windowId = " + topWindow);
 					serviceProvider.getWindowEngine().getWindow(idWindow).activate();
 				}
 			} catch (NumberFormatException nfe) {
-				this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 1, "[FocusCredentials] ID da janela deve ser númerico. Ignorando: " + topWindow);
+				this.serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.ERROR, "[FocusCredentials] ID da janela deve ser númerico. Ignorando: " + topWindow);
 			}
 		}
 		return windowOpened;
@@ -441,7 +442,7 @@ public class FocusManager implements IFocusManager {
 		// ----------------------------------------------------------------------
 		public ProcessRequestMessage(String msg) {
 
-			serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.ProcessRequestMessage, msg="+msg);
+			serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager.ProcessRequestMessage, msg="+msg);
 
 			int idx = msg.indexOf("|");
 			par1 = msg.substring(0, idx);
@@ -509,13 +510,13 @@ public class FocusManager implements IFocusManager {
 		public void setFocusToWindow(final String windowId, boolean syncCall) {
 			if (syncCall) {
 				// Sincrono
-				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "{Chamada síncrona] FocusManager.FocusManagerListener.setFocusToWindow, windowId="+windowId);
+				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "{Chamada síncrona] FocusManager.FocusManagerListener.setFocusToWindow, windowId="+windowId);
 				sListener.putMessage(5, windowId, "");
 			} else {
 				// Assíncrono
 				new Thread(new Runnable() {
 					public void run() {
-						serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "{Chamada assíncrona] FocusManager.FocusManagerListener.setFocusToWindow, windowId="+windowId);
+						serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "{Chamada assíncrona] FocusManager.FocusManagerListener.setFocusToWindow, windowId="+windowId);
 						sListener.putMessage(5, windowId, "");				
 					}
 				}).start();
@@ -525,7 +526,7 @@ public class FocusManager implements IFocusManager {
 
 		// -------------------------------------------------------------------------------
 		public void setGlassPaneToWindow(boolean glasspane, String windowId) {
-			serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "FocusManager.FocusManagerListener.setGlassPaneToWindow, windowId="+windowId+", glasspane="+glasspane);
+			serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "FocusManager.FocusManagerListener.setGlassPaneToWindow, windowId="+windowId+", glasspane="+glasspane);
 			if (glasspane) {
 				sListener.putMessage(4, windowId, "ON");
 			} else {
@@ -552,7 +553,7 @@ public class FocusManager implements IFocusManager {
 		public SocketListener(int puerto) {
 			this.port = puerto;
 			this.status = connectSocket();
-			serviceProvider.getLogManager().write(this.getClass(), 4, "Conexão Socket Cliente com porta "+puerto+" "+this.status);
+			serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "Conexão Socket Cliente com porta "+puerto+" "+this.status);
 		}
 
 		public String getStatus() {
@@ -576,11 +577,11 @@ public class FocusManager implements IFocusManager {
 					} catch (Exception ex) {
 						ex.toString();
 					}
-					serviceProvider.getLogManager().write(this.getClass(), 4, "Erro conectando o Gestor de Foco. Restam "+(MAX_RETRY-retries));
+					serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "Erro conectando o Gestor de Foco. Restam "+(MAX_RETRY-retries));
 				}
 			}
 			if (retries >= MAX_RETRY) {
-				serviceProvider.getLogManager().write(this.getClass(), 4, "Excedido num de intentos");
+				serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "Excedido num de intentos");
 				return (SOCKET_KO);
 			} else {
 				return (RET_OK);
@@ -595,7 +596,7 @@ public class FocusManager implements IFocusManager {
 		public synchronized void putMessage(int event, String parm1, String parm2) {
 			String sending = getMessageToSend(event,parm1,parm2);
 			try {
-				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "Porta "+this.port+" Message Send "+sending);
+				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "Porta "+this.port+" Message Send "+sending);
 				long t = System.currentTimeMillis();
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(outStream));
 				out.write(sending);
@@ -605,7 +606,7 @@ public class FocusManager implements IFocusManager {
 				char[] inchar = new char[1];
 				in.read(inchar);
 				long t2 = System.currentTimeMillis();
-				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, 4, "Porta "+this.port+" Message Sended "+sending+" em "+(t2-t)+" milisegundos.");
+				serviceProvider.getLogManager().write(FOCUSMANAGER_LOGGER, ILogManager.DEBUG, "Porta "+this.port+" Message Sended "+sending+" em "+(t2-t)+" milisegundos.");
 			} catch (Exception ex) {
 			}
 		}

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.focusmanager;
 
 import br.com.elnoza.core.aq.service.IFocusManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.windowengine.IArquitecturalWindow;
 import br.com.elnoza.core.windowengine.ModalWindowGlassPane;
@@ -159,7 +160,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         // Bound to the loopback address only, with a backlog of 50.
         this.server = new ServerSocket(argPort, 50, InetAddress.getByName("localhost"));
       } catch (IOException e) {
-        serviceProvider.getLogManager().write(getClass(), 1, "Erro ao abrir o socket com o Gestor de Foco", e);
+        serviceProvider.getLogManager().write(getClass(), ILogManager.ERROR, "Erro ao abrir o socket com o Gestor de Foco", e);
       }
       if (this.server != null) {
         this.start();
@@ -211,9 +212,9 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
           }
         }
       } catch (IOException ioe) {
-        serviceProvider.getLogManager().write(getClass(), 1, "Erro na comunicação com sockets com o Gestor de Foco", ioe);
+        serviceProvider.getLogManager().write(getClass(), ILogManager.ERROR, "Erro na comunicação com sockets com o Gestor de Foco", ioe);
       } catch (Exception ex) {
-        serviceProvider.getLogManager().write(getClass(), 1, "Erro na comunicação com sockets com o Gestor de Foco", ex);
+        serviceProvider.getLogManager().write(getClass(), ILogManager.ERROR, "Erro na comunicação com sockets com o Gestor de Foco", ex);
       }
     }
   }
@@ -294,7 +295,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
 	      } catch (Exception sock) {
 	      	this.socket = null;
 	      	retries ++;
-	        serviceProvider.getLogManager().write(getClass(), 4, "connectSocket: socket busy. Waiting 0.3s to new attempting.");
+	        serviceProvider.getLogManager().write(getClass(), ILogManager.DEBUG, "connectSocket: socket busy. Waiting 0.3s to new attempting.");
 	        try {
 	        	// Wait a while to try again
 	        	Thread.sleep(MAX_MS);
@@ -353,7 +354,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
 				// The frame's own listener is detached around setState and requestFocus, because
 				// windowActivated reports focus gained to the remote focus process.
 				finalFms.removeWindowListener(finalFms);
-				serviceProvider.getLogManager().write(getClass(), 4, "activateWindow");
+				serviceProvider.getLogManager().write(getClass(), ILogManager.DEBUG, "activateWindow");
 				setState(Frame.NORMAL);
 				requestFocus();
 				SwingUtilities.invokeLater(new Runnable() {
@@ -456,12 +457,12 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         Thread tr = new Thread() {
           public void run() {
             try {
-              serviceProvider.getLogManager().write(getClass(), 4, "doUserAuthorization INICIO ");
+              serviceProvider.getLogManager().write(getClass(), ILogManager.DEBUG, "doUserAuthorization INICIO ");
               Vector<String> params = new Vector<String>();
               params.add("1");  //Sequencial do usuário
               params.add(FocusManagerSimulation.ID_WIN); //ID da janela
               executeUserCommand("doUserAuthorization",params);
-              serviceProvider.getLogManager().write(getClass(), 4, "doUserAuthorization FIM ");
+              serviceProvider.getLogManager().write(getClass(), ILogManager.DEBUG, "doUserAuthorization FIM ");
             } catch (Exception e) {
             }
           }
@@ -475,12 +476,12 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
    */
   public void windowActivated(WindowEvent e) {
     try {
-      serviceProvider.getLogManager().write(this.getClass(), 4, "windowActivated INICIO " + e);
+      serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "windowActivated INICIO " + e);
       Vector<String> params = new Vector<String>();
       params.add(FocusManagerSimulation.ID);
       params.add(FocusManagerSimulation.ID_WIN);
       String ret = executeFocusCommand("notifyFocusGainedWindowEvent", params);
-      serviceProvider.getLogManager().write(this.getClass(), 4, "windowActivated FIM " + ret);
+      serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "windowActivated FIM " + ret);
     } catch (Exception e1) {
     }
   }
@@ -557,7 +558,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         buffer.append("/M").append(this.tcpFocusLibrary).append(" ");
         buffer.append("/O").append(this.tcpFocusOutputFile);
         
-        serviceProvider.getLogManager().write(this.getClass(),4,"initRemoteFocusTCP() "+buffer.toString());
+        serviceProvider.getLogManager().write(this.getClass(),ILogManager.DEBUG,"initRemoteFocusTCP() "+buffer.toString());
       }
       
       retries = retries + 1;
@@ -591,7 +592,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         buffer.append("/M").append(this.tcpUserLibrary).append(" ");
         buffer.append("/O").append(this.tcpDoUserOutputFile);
         
-        serviceProvider.getLogManager().write(this.getClass(),4,"initRemoteUserTCP() "+buffer.toString());
+        serviceProvider.getLogManager().write(this.getClass(),ILogManager.DEBUG,"initRemoteUserTCP() "+buffer.toString());
       }
       
       if (buffer == null) {
@@ -618,10 +619,10 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         this.initRemoteFocusTCP();
         retries = 0;
       } catch (Exception e) {
-        serviceProvider.getLogManager().write(this.getClass(),4,"remoteFocusTCPClosed() Unable to open Remote OS TCP Server.");
+        serviceProvider.getLogManager().write(this.getClass(),ILogManager.DEBUG,"remoteFocusTCPClosed() Unable to open Remote OS TCP Server.");
       }
     } else {
-      serviceProvider.getLogManager().write(this.getClass(),4,"remoteFocusTCPClosed() Unable to open remote TCP server on 10 retries.");
+      serviceProvider.getLogManager().write(this.getClass(),ILogManager.DEBUG,"remoteFocusTCPClosed() Unable to open remote TCP server on 10 retries.");
     }
   }
 
@@ -631,10 +632,10 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         this.initRemoteUserTCP();
         retries = 0;
       } catch (Exception e) {
-        serviceProvider.getLogManager().write(this.getClass(),4,"remoteUserTCPClosed() Unable to open Remote OS TCP Server.");
+        serviceProvider.getLogManager().write(this.getClass(),ILogManager.DEBUG,"remoteUserTCPClosed() Unable to open Remote OS TCP Server.");
       }
     } else {
-      serviceProvider.getLogManager().write(this.getClass(),4,"remoteUserTCPClosed() Unable to open remote TCP server on 10 retries.");
+      serviceProvider.getLogManager().write(this.getClass(),ILogManager.DEBUG,"remoteUserTCPClosed() Unable to open remote TCP server on 10 retries.");
     }     
   }
 
@@ -643,16 +644,16 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
    * returned.
    */
   protected String executeFocusCommand(String command, Vector<String> params) {
-    serviceProvider.getLogManager().write(this.getClass(), 4, "executeFocusCommand "+command+":"+params);
+    serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "executeFocusCommand "+command+":"+params);
     String ret = javaTCP.execute(this.listenFocusRemotePort, command, params);
-    serviceProvider.getLogManager().write(this.getClass(), 4, "fin executeFocusCommand "+command+":"+ret);
+    serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "fin executeFocusCommand "+command+":"+ret);
     return(ret);
   }  
 
   protected String executeUserCommand(String command, Vector<String> params) {
-    serviceProvider.getLogManager().write(this.getClass(), 4, "executeUserCommand "+command+":"+params);
+    serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "executeUserCommand "+command+":"+params);
     String ret = javaTCP.execute(this.listenUserRemotePort, command, params);
-    serviceProvider.getLogManager().write(this.getClass(), 4, "fin executeUserCommand "+command+":"+ret);
+    serviceProvider.getLogManager().write(this.getClass(), ILogManager.DEBUG, "fin executeUserCommand "+command+":"+ret);
     return(ret);
   }  
 
@@ -702,7 +703,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         } catch (Exception e) {
           bContinue = false;
           szResult = e.getMessage();
-          serviceProvider.getLogManager().write(getClass(),4," @@@@@@@@@@@@ PING CRASH ! "+szResult);
+          serviceProvider.getLogManager().write(getClass(),ILogManager.DEBUG," @@@@@@@@@@@@ PING CRASH ! "+szResult);
         }
       }
       
@@ -757,7 +758,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
         } catch (Exception e) {
           bContinue = false;
           szResult = e.getMessage();
-          serviceProvider.getLogManager().write(getClass(),4," @@@@@@@@@@@@ PING CRASH ! "+szResult);
+          serviceProvider.getLogManager().write(getClass(),ILogManager.DEBUG," @@@@@@@@@@@@ PING CRASH ! "+szResult);
         }
       }
       

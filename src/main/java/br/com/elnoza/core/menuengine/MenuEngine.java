@@ -9,6 +9,7 @@ import br.com.elnoza.core.aq.context.items.IListItem;
 import br.com.elnoza.core.aq.context.items.ISimpleDataItem;
 import br.com.elnoza.core.aq.exceptions.MenuException;
 import br.com.elnoza.core.aq.exceptions.MenuIllegalCustomizationException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.startup.ISystemStartup;
@@ -421,7 +422,7 @@ public class MenuEngine implements IMenuEngine {
 			}
 
 		} catch (MenuException e) {
-			this.srvProvider.getLogManager().write(MenuEngine.class, 1, e);
+			this.srvProvider.getLogManager().write(MenuEngine.class, ILogManager.ERROR, e);
 		}
 
 		return szText;
@@ -489,7 +490,7 @@ public class MenuEngine implements IMenuEngine {
 			}
 
 		} catch (MenuException e) {
-			this.srvProvider.getLogManager().write(MenuEngine.class, 1, e);
+			this.srvProvider.getLogManager().write(MenuEngine.class, ILogManager.ERROR, e);
 		}
 
 		return szText;

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.menuengine;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class MenuGroupActionView extends ActionGroupView{
 				text = new String(childs.get(0).getText());
 				super.setText(text);
 			} catch (Exception e) {
-				srvProv.getLogManager().write(MenuEngine.class, 3, "Erro ao estabelecer o texto", e);
+				srvProv.getLogManager().write(MenuEngine.class, ILogManager.INFO, "Erro ao estabelecer o texto", e);
 			}
 		}
 

@@ -5,6 +5,7 @@ import br.com.elnoza.core.actionsengine.operationsfactory.IOperationState;
 import br.com.elnoza.core.aq.actions.IActionListener;
 import br.com.elnoza.core.aq.actions.IActionTrigger;
 import br.com.elnoza.core.aq.actions.IActionsContainerAccessor;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -85,7 +86,7 @@ public class MenuItemActionView  extends ActionView implements IActionTrigger, P
 	                if(map.containsKey(newWidget.getActionViewParent())){
 	                	List<MenuItemVisualWidget> lista = map.get(newWidget.getActionViewParent()); 
 	                	for(MenuItemVisualWidget menu : lista){
-	                		srvProvider.getLogManager().write(getClass(), 1, new StringBuilder("MENU ACTION VIEW").append(menu.getVisualComponent()).append(" name").append(menu.getVisualComponent().getName()).toString()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	                		srvProvider.getLogManager().write(getClass(), ILogManager.ERROR, new StringBuilder("MENU ACTION VIEW").append(menu.getVisualComponent()).append(" name").append(menu.getVisualComponent().getName()).toString()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	                		// The component name is compared with this item's text. The first
 	                		// match replaces the new widget, so items with the same parent and
 	                		// name share one widget.
@@ -121,11 +122,11 @@ public class MenuItemActionView  extends ActionView implements IActionTrigger, P
 		try{
 		getContainerAccessor().launchAction(this);
 		}catch (Exception e) {
-			srvProvider.getLogManager().write(getClass(), 2, new StringBuilder("Erro ao executar ação ").append(getActionAlias()).toString(), e); //$NON-NLS-1$
+			srvProvider.getLogManager().write(getClass(), ILogManager.WARNING, new StringBuilder("Erro ao executar ação ").append(getActionAlias()).toString(), e); //$NON-NLS-1$
 		}
 		}
 		else
-			srvProvider.getLogManager().write(getClass(), 2, new StringBuilder("Erro ao executar ação ").append(getActionAlias()).append(": O accessor é null").toString()); //$NON-NLS-1$
+			srvProvider.getLogManager().write(getClass(), ILogManager.WARNING, new StringBuilder("Erro ao executar ação ").append(getActionAlias()).append(": O accessor é null").toString()); //$NON-NLS-1$
 	}
 	/* (non-Javadoc)
 	 * @see br.com.elnoza.core.menuengine.ActionView#affectsParentStatus()

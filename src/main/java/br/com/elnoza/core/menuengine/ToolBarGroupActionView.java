@@ -1,5 +1,6 @@
 package br.com.elnoza.core.menuengine;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class ToolBarGroupActionView extends MenuGroupActionView {
 				szText = new String(childs.get(0).getText());
 				super.setText(szText);
 			} catch (Exception e) {
-				srvProv.getLogManager().write(MenuEngine.class, 3, "Erro ao estabelecer o texto", e);
+				srvProv.getLogManager().write(MenuEngine.class, ILogManager.INFO, "Erro ao estabelecer o texto", e);
 			}
 		} 
 				

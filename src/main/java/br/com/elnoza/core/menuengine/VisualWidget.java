@@ -1,6 +1,7 @@
 package br.com.elnoza.core.menuengine;
 
 import br.com.elnoza.core.aq.notifications.BradescoShortCutKeyNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.Image;
@@ -134,7 +135,7 @@ public abstract class VisualWidget implements Serializable {
 					}
 				} catch (Exception ignored) {
 					parent.getServiceProvider().getLogManager().write(MenuEngine.class,
-						                                            3,
+						                                            ILogManager.INFO,
 										"Error al obtener el icono " + szIcon, (Throwable) ignored);
 				}
 

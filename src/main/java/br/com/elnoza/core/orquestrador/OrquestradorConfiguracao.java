@@ -2,6 +2,7 @@ package br.com.elnoza.core.orquestrador;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.StringUtils;
@@ -36,7 +37,7 @@ public class OrquestradorConfiguracao {
 		try {
 			projetos = carregarXml();
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1, e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, e);
 		}
 	}
 
@@ -58,10 +59,10 @@ public class OrquestradorConfiguracao {
 		try {
 			srvProv.getConfigurationManager().loadDOMFile(fileName, fileNameXSD);
 		} catch (BradescoBranchException e) {
-			srvProv.getLogManager().write(this, 1, e.getErrorCode());
-			srvProv.getLogManager().write(this, 1, e.getDefaultText());
-			srvProv.getLogManager().write(this, 1, e.getCause());
-			srvProv.getLogManager().write(this, 1, StringUtils.getStackTraceAsString(e));
+			srvProv.getLogManager().write(this, ILogManager.ERROR, e.getErrorCode());
+			srvProv.getLogManager().write(this, ILogManager.ERROR, e.getDefaultText());
+			srvProv.getLogManager().write(this, ILogManager.ERROR, e.getCause());
+			srvProv.getLogManager().write(this, ILogManager.ERROR, StringUtils.getStackTraceAsString(e));
 			IDataServiceNode nodeItem = ServiceProvider.getInstance().getDataService().getDefaultParentDataServiceNode();
 			ServiceProvider.getInstance().getErrorManager().sendError(nodeItem, 1, e, false, true);
 			return null;

@@ -232,7 +232,7 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 			int windowsId = simpleManager.getWindowsID(dialog.getClass());
 			ServiceProvider.getInstance().getLogManager().write(
 					"core.windowsManager.focusmanager", 
-					4, 
+					ILogManager.DEBUG, 
 					"ArchitecturalWindow.getWindowID encontrou uma janela na politica de simpleFocus. windowsId=" + windowsId);
 			return windowsId;
 		}
@@ -405,7 +405,7 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 
 				logManager.write(
 					this,
-					1,
+					ILogManager.ERROR,
 					"Erro na ativação da janela",
 					ex);
 
@@ -630,7 +630,7 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 					ServiceProvider
 							.getInstance()
 							.getLogManager()
-							.write("NÃO EXISTE REFERENCIA AO GLASSPANE", 0, this);
+							.write("NÃO EXISTE REFERENCIA AO GLASSPANE", ILogManager.FATAL, this);
 					hideMessage();
 				}
 				
@@ -685,7 +685,7 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 				Component focusOwner = ((BradescoDialog) getInternalComponent()).getFocusOwner();
 
 				if (focusOwner instanceof ModalWindowGlassPane) {
-					log().write(getClass(), 4, "Foi realizado procedimento de reorganização de foco.");
+					log().write(getClass(), ILogManager.DEBUG, "Foi realizado procedimento de reorganização de foco.");
 					
 					// janela quase transparente que recebe um clique simulado para devolver o foco
 					final JButton comp = new JButton();
@@ -703,7 +703,7 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 						public void run() {
 							jDialog.setVisible(false);
 							jDialog.dispose();
-							log().write(getClass(), 4,
+							log().write(getClass(), ILogManager.DEBUG,
 									"Fecha o reorganizador de foco tt.");
 							cancel();
 							t.purge();
@@ -717,14 +717,14 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 							jDialog.dispose();
 							t.purge();
 							t.cancel();
-							log().write(getClass(), 4,
+							log().write(getClass(), ILogManager.DEBUG,
 									"Fecha o reorganizador de foco.");
 	
 						}
 	
 					});
 					
-					log().write(getClass(), 4, "Abre o reorganizador de foco.");
+					log().write(getClass(), ILogManager.DEBUG, "Abre o reorganizador de foco.");
 					jDialog.setVisible(true);
 					jDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 					jDialog.add(comp);
@@ -745,7 +745,7 @@ public class ArquitecturalWindow implements IArquitecturalWindow, IBradescoDialo
 						robot.mouseRelease(InputEvent.BUTTON1_MASK);
 						robot.mouseMove(old.x, old.y);
 					} catch (AWTException e1) {
-						log().write(getClass(), 1, "Erro no robot.", e1);
+						log().write(getClass(), ILogManager.ERROR, "Erro no robot.", e1);
 					}
 				}
 			}

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.windowengine;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogFocusHandler;
@@ -173,13 +174,13 @@ public class ModalWindowGlassPane extends JPanel {
                 }
                     Component activeComponent = getRequestFocusableComponent();
                     
-                    ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, "Bean Ativo "+activeComponent);
+                    ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),ILogManager.DEBUG, "Bean Ativo "+activeComponent);
                     if (activeComponent != null){
                         
-                        ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, "IS ENABLE "+activeComponent.isEnabled());
-                        ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, "HASFOCUS "+activeComponent.hasFocus());
+                        ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),ILogManager.DEBUG, "IS ENABLE "+activeComponent.isEnabled());
+                        ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),ILogManager.DEBUG, "HASFOCUS "+activeComponent.hasFocus());
                         if(activeComponent instanceof BradescoButton){
-                            ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, "TEXTO"+((BradescoButton)activeComponent).getText());
+                            ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),ILogManager.DEBUG, "TEXTO"+((BradescoButton)activeComponent).getText());
                         }
                         // The condition reduces to activeComponent.isEnabled(): with enabled
                         // false, the two clauses would need hasFocus to be both false and true.
@@ -201,29 +202,29 @@ public class ModalWindowGlassPane extends JPanel {
                         // since the pane was shown.
                         activeFocusableComponent = finalDialog.getActiveFocusableComponent();
                         
-                        ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, "FINAL DIALOG "+finalDialog.getName()+ " clazz: "+finalDialog+" activeFocusableComponent "+activeFocusableComponent);
+                        ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),ILogManager.DEBUG, "FINAL DIALOG "+finalDialog.getName()+ " clazz: "+finalDialog+" activeFocusableComponent "+activeFocusableComponent);
                     }
 
                     // Fallback order: the component, then its parent, then the dialog, then the
                     // synthetic click below.
                     if ((activeFocusableComponent != null) && !activeFocusableComponent.hasFocus()) {
                         if(activeFocusableComponent.isEnabled()){
-                            ServiceProvider.getInstance().getLogManager().write(this,4, "tem foco e esta habilitado activeFocusableComponent "+activeFocusableComponent);
+                            ServiceProvider.getInstance().getLogManager().write(this,ILogManager.DEBUG, "tem foco e esta habilitado activeFocusableComponent "+activeFocusableComponent);
                             boolean ret = activeFocusableComponent.requestFocusInWindow();
                             if (ret == true) {
-                            	ServiceProvider.getInstance().getLogManager().write(this,3, "Foco para  "+activeFocusableComponent);
+                            	ServiceProvider.getInstance().getLogManager().write(this,ILogManager.INFO, "Foco para  "+activeFocusableComponent);
                                 return;
                             } else {
-                                ServiceProvider.getInstance().getLogManager().write(this,4, "requestFocusInWindow não deu certo "+activeFocusableComponent);
+                                ServiceProvider.getInstance().getLogManager().write(this,ILogManager.DEBUG, "requestFocusInWindow não deu certo "+activeFocusableComponent);
                                 ret = activeFocusableComponent.getParent().requestFocusInWindow();
                                 if (ret == false) {
-                                    ServiceProvider.getInstance().getLogManager().write(this,4, "requestFocusInWindow no parent não deu certo "+activeFocusableComponent.getParent());
+                                    ServiceProvider.getInstance().getLogManager().write(this,ILogManager.DEBUG, "requestFocusInWindow no parent não deu certo "+activeFocusableComponent.getParent());
                                     if (finalDialog != null) {
-                                        ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, "tentando mandar o foco para o finalDialog "+finalDialog);
+                                        ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),ILogManager.DEBUG, "tentando mandar o foco para o finalDialog "+finalDialog);
                                         if (finalDialog.requestFocusInWindow()) {
-                                        	ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, " conseguiu request focus no dialogo "+finalDialog);
+                                        	ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),ILogManager.DEBUG, " conseguiu request focus no dialogo "+finalDialog);
                                         } else {
-                                        	ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),4, " Não conseguiu request focus no dialogo "+finalDialog);
+                                        	ServiceProvider.getInstance().getLogManager().write(ServiceProvider.getInstance().getWindowEngine().getClass(),ILogManager.DEBUG, " Não conseguiu request focus no dialogo "+finalDialog);
                                         	final BradescoDialog bd = (BradescoDialog) ((WindowEngine)ServiceProvider.getInstance().getWindowEngine()).getArquitecturalWindow().getInternalComponent();
 
                                         	LogUtils.debug(this,"Vai executar Reorganizador de foco (2): "+bd);
@@ -438,7 +439,7 @@ public class ModalWindowGlassPane extends JPanel {
      */
     public void setRequestFocusableComponent(Container requestFocusableComponent) {
         if (requestFocusableComponent!=null){
-            		ServiceProvider.getInstance().getLogManager().write(WindowEngine.class, 4, "Foco indo para: " + requestFocusableComponent + " - IS ENABLE " + requestFocusableComponent.isEnabled() + " - HASFOCUS " + requestFocusableComponent.hasFocus());
+            		ServiceProvider.getInstance().getLogManager().write(WindowEngine.class, ILogManager.DEBUG, "Foco indo para: " + requestFocusableComponent + " - IS ENABLE " + requestFocusableComponent.isEnabled() + " - HASFOCUS " + requestFocusableComponent.hasFocus());
                     if (finalDialog != null) {
                         finalDialog.setActiveFocusableComponent(requestFocusableComponent);
                     }

@@ -4,6 +4,7 @@ import br.com.elnoza.core.actionsengine.operationsfactory.IOperationEventLaunche
 import br.com.elnoza.core.actionsengine.operationsfactory.OperationHelpAction;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.EventException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.ISourceInfo;
@@ -125,7 +126,7 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 						} else
 						{
 							ServiceProvider.getInstance().getLogManager().write(this,
-																				1,
+																				ILogManager.ERROR,
 																				"Não executou o evento: " + finalEventName + ", pois o diálogo já está fechado");
 						}
 					} else {
@@ -158,7 +159,7 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 						} else
 						{
 							ServiceProvider.getInstance().getLogManager().write(this,
-																				1,
+																				ILogManager.ERROR,
 																				"Não executou o evento: " + finalEventName + ", pois o diálogo já está fechado");
 						}
 					} else {
@@ -214,7 +215,7 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 						} else
 						{
 							ServiceProvider.getInstance().getLogManager().write(this,
-																				1,
+																				ILogManager.ERROR,
 																				"Não executou o evento: " + s + ", pois o diálogo já está fechado");
 						}
 					} else {

@@ -3,6 +3,7 @@ package br.com.elnoza.core.windowengine;
 import br.com.elnoza.core.aq.actions.IActionListener;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IDataService;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
@@ -179,7 +180,7 @@ public class WindowAdapter implements IActionListener {
       catch(Exception ex) {
         // Failures are logged and reported to the parent listener. openDialog has already returned
         // or will return normally.
-        srvProvider.getLogManager().write(getClass(), 1, "Erro na execução do diálogo", ex);
+        srvProvider.getLogManager().write(getClass(), ILogManager.ERROR, "Erro na execução do diálogo", ex);
         WindowAdapter.this.actionClosed(ex);
       }
     }

@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IMultiChannelService;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -132,7 +133,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 					srvProvider
 							.getLogManager()
 							.write(this,
-									1,
+									ILogManager.ERROR,
 									new StringBuilder("Diálogo ").append(dialogAlias).append(" on ")
 											.append(operation.getProjectOperationBean().getProjectName())
 											.append(" não encontrado").toString(), e);
@@ -154,7 +155,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 					srvProvider
 							.getLogManager()
 							.write(this,
-									1,
+									ILogManager.ERROR,
 									new StringBuilder("Diálogo ").append(dialogAlias).append(" on ")
 											.append(operation.getProjectOperationBean().getProjectName())
 											.append(" não instanciado").toString(), windowExc);
@@ -220,7 +221,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 				}
 
 			} catch (Exception windowExc) {
-				srvProvider.getLogManager().write(this, 1,
+				srvProvider.getLogManager().write(this, ILogManager.ERROR,
 						new StringBuilder("Dialog ").append(dialog.getDialogTitle()).append(" not instanciated")
 								.toString(), windowExc);
 			}
@@ -352,15 +353,15 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 			openedWindows.add(window);
 		}
 
-		getServiceProvider().getLogManager().write(logname, 4,
+		getServiceProvider().getLogManager().write(logname, ILogManager.DEBUG,
 				"WindowEngine.windowOpened, Id=" + window.getWindowID() + ", windows=" + window.hashCode() + " INIT");
 		getServiceProvider()
 				.getLogManager()
-				.write(logname, 4, "WindowEngine.windowOpened-->notifyCreateWindowEvent, Id=" + window.getWindowID());
+				.write(logname, ILogManager.DEBUG, "WindowEngine.windowOpened-->notifyCreateWindowEvent, Id=" + window.getWindowID());
 		srvProvider.getFocusManager().notifyCreateWindowEvent(getFocusManagerClientId(), "" + window.getWindowID(),
 				window.getWindowParentID());
 
-		getServiceProvider().getLogManager().write(logname, 4,
+		getServiceProvider().getLogManager().write(logname, ILogManager.DEBUG,
 				"WindowEngine.windowOpened-->notifyFocusGainedWindowEvent, Id=" + window.getWindowID());
 		srvProvider.getFocusManager().notifyFocusGainedWindowEvent(getFocusManagerClientId(),
 				"" + window.getWindowID());
@@ -397,7 +398,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 		if (window.isOpened()) {
 			getServiceProvider().getLogManager().write(
 					"core.windowsManager.focusmanager",
-					4,
+					ILogManager.DEBUG,
 					"WindowEngine.windowActivated-->notifyFocusGainedWindowEvent, Id=" + window.getWindowID()
 							+ ", listenerID= " + getFocusManagerClientId() + ", windows=" + window.hashCode()
 							+ " INIT");
@@ -410,7 +411,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 	public void windowActivatedForced(IArquitecturalWindow window) {
 		getServiceProvider().getLogManager().write(
 				"core.windowsManager.focusmanager",
-				4,
+				ILogManager.DEBUG,
 				"WindowEngine.windowActivatedForced-->notifyFocusGainedWindowEvent, Id=" + window.getWindowID()
 						+ ", windows=" + window.hashCode() + " INIT");
 		// Unlike windowActivated, this does not check isOpened, and it sends the forced focus
@@ -426,7 +427,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 	public synchronized void windowClosed(IArquitecturalWindow window) {
 		int id = window.getWindowID();
 
-		getServiceProvider().getLogManager().write(logname, 4, "WindowEngine.windowClosed-->notifyDestroyWindowEvent, Id=" + id);
+		getServiceProvider().getLogManager().write(logname, ILogManager.DEBUG, "WindowEngine.windowClosed-->notifyDestroyWindowEvent, Id=" + id);
 		// The focus manager is told of the destroy before the window leaves the list. It is told
 		// even when no window with this ID is listed.
 		srvProvider.getFocusManager().notifyDestroyWindowEvent(getFocusManagerClientId(), "" + id);
@@ -458,7 +459,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 				openedWindows.remove(i);
 			}
 
-			getServiceProvider().getLogManager().write(logname, 4,
+			getServiceProvider().getLogManager().write(logname, ILogManager.DEBUG,
 					"WindowEngine.windowClosed-->Removido, Id=" + id);
 
 			removed = i;
@@ -531,10 +532,10 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 				// nothing beyond getWindow's warning.
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						getServiceProvider().getLogManager().write("core.windowsManager.focusmanager", 4,
+						getServiceProvider().getLogManager().write("core.windowsManager.focusmanager", ILogManager.DEBUG,
 								"activateWindow, Id=" + finalId + ", windows=" + finalWin.hashCode() + " INIT");
 						finalWin.activate();
-						getServiceProvider().getLogManager().write("core.windowsManager.focusmanager", 4,
+						getServiceProvider().getLogManager().write("core.windowsManager.focusmanager", ILogManager.DEBUG,
 								"activateWindow, Id=" + finalId + ", windows=" + finalWin.hashCode() + " END");
 					}
 				});
@@ -629,7 +630,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 		if (window != null) {
 			getServiceProvider().getLogManager().write(
 					"core.windowsManager.focusmanager",
-					4,
+					ILogManager.DEBUG,
 					"setGlassPaneToWindow, Id=" + windowId + ", GLASSPANE=" + glasspane + ", windows="
 							+ window.hashCode() + " INIT");
 
@@ -640,7 +641,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 
 			getServiceProvider().getLogManager().write(
 					"core.windowsManager.focusmanager",
-					4,
+					ILogManager.DEBUG,
 					"setGlassPaneToWindow, Id=" + windowId + ", GLASSPANE=" + glasspane + ", windows="
 							+ window.hashCode() + " END");
 		}
@@ -695,7 +696,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 			srvProvider
 					.getLogManager()
 					.write(this.getClass(),
-							1,
+							ILogManager.ERROR,
 							new StringBuilder("Erro na carga do DSN do diálogo ").append(ownerOperation).append(".")
 									.append(dlgAlias).toString(), initialDataNode);
 		}
@@ -785,7 +786,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 		} else if (w != null && parentDialog != null) {
 			getServiceProvider()
 					.getLogManager()
-					.write(getClass(), 3,
+					.write(getClass(), ILogManager.INFO,
 							"Foi enviado ao Focus Manager uma Janela onde getContainerAccessor() == null.");
 		}
 		return w.open(listener);
@@ -809,7 +810,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 				// error and the thread ends.
 				server = new ServerSocket(argPort, 50, InetAddress.getByName("localhost"));
 			} catch (IOException e) {
-				srvProvider.getLogManager().write(this.getClass(), 1,
+				srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR,
 						"Erro ao abrir a porta do Gestor de Foco", e);
 			}
 
@@ -867,11 +868,11 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 					}
 				}
 			} catch (IOException ioe) {
-				srvProvider.getLogManager().write(this.getClass(), 1,
+				srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR,
 						"Erro na comunicação com sockets com o Gestor de Foco", ioe);
 
 			} catch (Exception ex) {
-				srvProvider.getLogManager().write(this.getClass(), 1,
+				srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR,
 						"Erro na comunicação com sockets com o Gestor de Foco", ex);
 			}
 		}
@@ -884,7 +885,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 
 		/** Formato da mensagem: evento|parametro1|parametro2 */
 		public ProcessMessage(String msg) {
-			getServiceProvider().getLogManager().write("core.windowsManager.focusmanager", 4,
+			getServiceProvider().getLogManager().write("core.windowsManager.focusmanager", ILogManager.DEBUG,
 					"WindowEngine.SocketListener.ProcessMessage, msg=" + msg);
 			// Messages are "event|par1|par2": "5|12|x" gives event 5, par1 "12" and par2 "x".
 			// Everything after the second bar, further bars included, goes to par2. A line with
@@ -1061,7 +1062,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 	 * Fecha todas as janelas
 	 */
 	public void closeAllWindows() {
-		getServiceProvider().getLogManager().write(logname, 4, "WindowEngine.closeAllWindows()");
+		getServiceProvider().getLogManager().write(logname, ILogManager.DEBUG, "WindowEngine.closeAllWindows()");
 		// Authorization dialogs are cancelled rather than closed. Entries that are not
 		// IActionsContainerAccessor are dropped without being closed.
 		for (IArquitecturalWindow window : openedWindows) {

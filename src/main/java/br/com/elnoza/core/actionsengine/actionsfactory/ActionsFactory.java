@@ -10,6 +10,7 @@ import br.com.elnoza.core.aq.exceptions.ActionNotResumableException;
 import br.com.elnoza.core.aq.exceptions.ActionResumableException;
 import br.com.elnoza.core.aq.exceptions.DriverNotResumableException;
 import br.com.elnoza.core.aq.exceptions.NotSuitableMethodException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.IToolbar;
 import br.com.elnoza.core.aq.service.IUserSession;
@@ -178,7 +179,7 @@ public class ActionsFactory implements IActionsFactory, IActionParameter, Proper
 			try {
 				ret = srvProvider.getLocaleManager().getTextsFile().getValue(driverActionBean.getSzDescriptionText());
 			} catch (final Exception ignored) { //NOSONAR
-				srvProvider.getLogManager().write(getClass(), 1, ERROR_DESCRIPTION_ACTION + getActionAlias());
+				srvProvider.getLogManager().write(getClass(), ILogManager.ERROR, ERROR_DESCRIPTION_ACTION + getActionAlias());
 
 			}
 		}
@@ -214,7 +215,7 @@ public class ActionsFactory implements IActionsFactory, IActionParameter, Proper
 				driverActionBean.setSzDescriptionText(description);
 			}
 		} catch (final Exception nonNumeric) {//NOSONAR
-			srvProvider.getLogManager().write(getClass(), 1, ERROR_DESCRIPTION_ID + description);
+			srvProvider.getLogManager().write(getClass(), ILogManager.ERROR, ERROR_DESCRIPTION_ID + description);
 		}
 	}
 
@@ -321,7 +322,7 @@ public class ActionsFactory implements IActionsFactory, IActionParameter, Proper
 		} catch (final DriverNotResumableException e) {
 			throw e;
 		} catch (final Exception e) { //NOSONAR
-			srvProvider.getLogManager().write(this, 1, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, e);
 			final ActionIllegalStateNotResumableException ex = new ActionIllegalStateNotResumableException("ACTFTY_002");
 			final List<String> v = new ArrayList<String>(2);
 			v.add(getAlias());
@@ -358,7 +359,7 @@ public class ActionsFactory implements IActionsFactory, IActionParameter, Proper
 					LogUtils.warning(this, "Node já esta liberado.");//NOSONAR
 				}
 			} catch (final Exception isIgnored) {//NOSONAR
-				srvProvider.getLogManager().write(ActionsFactory.class, 1, ERROR_FINISHING_ACTION, isIgnored);
+				srvProvider.getLogManager().write(ActionsFactory.class, ILogManager.ERROR, ERROR_FINISHING_ACTION, isIgnored);
 			}
 			return retNode;
 		} catch (final ActionIllegalArgumentNotResumableException e) {
@@ -764,7 +765,7 @@ public class ActionsFactory implements IActionsFactory, IActionParameter, Proper
 			if (driverActionBean.getOwnerDriver() != null && !driverActionBean.getOwnerDriver().isSecurity()) {
 				return true;
 			}
-			getServiceProvider().getLogManager().write(getClass(), 4, MESSAGE_INITIAL_PERMISSION);
+			getServiceProvider().getLogManager().write(getClass(), ILogManager.DEBUG, MESSAGE_INITIAL_PERMISSION);
 			return false;
 		}
 		return hasPermission();

@@ -2,6 +2,7 @@ package br.com.elnoza.core.actionsengine.actionsfactory;
 
 import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.aq.driver.IDriver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -31,7 +32,7 @@ public class LogoffActionFactory extends ActionsFactory {
             // a failed cast or a null state, is logged and reported as unavailable.
             if (((ActionsEngine) ServiceProvider.getInstance().getActionsEngine()).getState().equals("OPN")) return Boolean.TRUE;
         } catch (final Exception ex) {
-            getServiceProvider().getLogManager().write(this, 1, ERROR_STATE_AE, ex);
+            getServiceProvider().getLogManager().write(this, ILogManager.ERROR, ERROR_STATE_AE, ex);
         }
         return Boolean.FALSE;
     }

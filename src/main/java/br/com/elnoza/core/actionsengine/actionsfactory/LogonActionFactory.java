@@ -2,6 +2,7 @@ package br.com.elnoza.core.actionsengine.actionsfactory;
 
 import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.aq.driver.IDriver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -34,7 +35,7 @@ public class LogonActionFactory extends ActionsFactory {
                 return Boolean.TRUE;
             }
         } catch (final Exception ex) {
-            getServiceProvider().getLogManager().write(this, 1, "Exceção ao obter o estado do ActionsEngine.", ex);
+            getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Exceção ao obter o estado do ActionsEngine.", ex);
         }
         return Boolean.FALSE;
     }

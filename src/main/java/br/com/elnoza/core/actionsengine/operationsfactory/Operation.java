@@ -29,6 +29,7 @@ import br.com.elnoza.core.aq.service.AbstractBusinessComponent;
 import br.com.elnoza.core.aq.service.AbstractEvent;
 import br.com.elnoza.core.aq.service.ICMC7EstruturalAccessManager;
 import br.com.elnoza.core.aq.service.IEvent;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IOperationBusiness;
 import br.com.elnoza.core.aq.service.ISourceInfo;
@@ -476,12 +477,12 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 				}
 			}
 			ServiceProvider.getInstance().getObserverManager().throwNotification(new BradescoBeginCriticalSectionNotification());
-			ServiceProvider.getInstance().getLogManager().write(this, 3, "[EVENT_EXEC] Vai executar evento: "+event.getClass().getName());
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "[EVENT_EXEC] Vai executar evento: "+event.getClass().getName());
 			
 			controlStatistic = statistics.doStartRes(eventData, event.getClass().getSimpleName(), "Evento", null);
 			String result = event.event(this.eventFactory.getEventServiceProvider(), this, eventData);
 			
-			ServiceProvider.getInstance().getLogManager().write(this, 3, "[EVENT_EXEC] Executou evento: "+event.getClass().getName()+" - Result: "+result);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "[EVENT_EXEC] Executou evento: "+event.getClass().getName()+" - Result: "+result);
 			return result;
 		}
 		catch (Throwable e)
@@ -504,13 +505,13 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 			{
 				glasspane.setFocusable(Boolean.FALSE);
 				glasspane.setVisible(Boolean.FALSE);
-				ServiceProvider.getInstance().getLogManager().write(this, 4, "Não havia window mas o glass estava visivel");
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Não havia window mas o glass estava visivel");
 			}
 			else
 			{
-				ServiceProvider.getInstance().getLogManager().write(MESSAGE_REFERENCE_GLASSPANE, 0, this);
+				ServiceProvider.getInstance().getLogManager().write(MESSAGE_REFERENCE_GLASSPANE, ILogManager.FATAL, this);
 			}
-			ServiceProvider.getInstance().getLogManager().write(this, 4, "[EVENT_EXEC] Executou Finally");
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "[EVENT_EXEC] Executou Finally");
 		}
 	}
 	
@@ -536,7 +537,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 	 */
 	private EventException treatException(Throwable e)
 	{
-		ServiceProvider.getInstance().getLogManager().write(this, 1, "[EVENT_EXEC] Erro na execução do evento", e);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "[EVENT_EXEC] Erro na execução do evento", e);
 		// An EventException passes through as is; a branch exception keeps its code, text and
 		// parameters, with its cause unwrapped when present.
 		if (e instanceof EventException)
@@ -855,7 +856,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 					{
 						throw bre;
 					}
-					ServiceProvider.getInstance().getLogManager().write(this, 1, "Regra de negócio " + ruleName + " chamando rollback da transação", bre);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Regra de negócio " + ruleName + " chamando rollback da transação", bre);
 					transactionQueue.executeRollbacks((AbstractBusinessComponent) event);
 					throw bre;
 				}
@@ -863,20 +864,20 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 				{
 					if (((AbstractBusinessComponent) event).getRootBusinessComponent() == null)
 					{
-						ServiceProvider.getInstance().getLogManager().write(this, 1, "Regra de negócio " + ruleName + " chamando rollback forçado da transação", e);
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Regra de negócio " + ruleName + " chamando rollback forçado da transação", e);
 						transactionQueue.executeRollbacks((AbstractBusinessComponent) event);
 					}
-					ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro erro gerado na regra de negócio " + ruleName, e);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro erro gerado na regra de negócio " + ruleName, e);
 					throw new BusinessRuleException(e.getErrorCode(), e.getDefaultText(), e.getMessageParameters(), e.getCause());
 				}
 				catch (Exception e)
 				{
 					if (((AbstractBusinessComponent) event).getRootBusinessComponent() == null)
 					{
-						ServiceProvider.getInstance().getLogManager().write(this, 1, "Regra de negócio " + ruleName + " chamando rollback forçado da transação", e);
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Regra de negócio " + ruleName + " chamando rollback forçado da transação", e);
 						transactionQueue.executeRollbacks((AbstractBusinessComponent) event);
 					}
-					ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro erro gerado na regra de negócio " + ruleName);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro erro gerado na regra de negócio " + ruleName);
 					ArrayList<String> params = new ArrayList<String>();
 					throw new BusinessRuleException("ERR_FUNC", ERROR_FRAME_BUSINESS, params, e);
 				}
@@ -886,7 +887,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 					// every call.
 					if (((AbstractBusinessComponent) event).getRootBusinessComponent() == null)
 					{
-						ServiceProvider.getInstance().getLogManager().write(this, 3, "Limpando fila de regra de negócio. Root_Rule:" + ruleName);
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO, "Limpando fila de regra de negócio. Root_Rule:" + ruleName);
 						transactionQueue.cleanTransaction((AbstractBusinessComponent) event);
 					}
 				}

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.actionsengine.operationsfactory;
 
 import br.com.elnoza.core.actionsengine.ActionsEngine;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -152,7 +153,7 @@ public class OperationHelpAction extends AbstractAction
 				} 
 				catch (Exception e) 
 				{
-					serviceProvider.getLogManager().write(this, 1, e);
+					serviceProvider.getLogManager().write(this, ILogManager.ERROR, e);
 				}
 			}
 		}

@@ -40,6 +40,7 @@ import br.com.elnoza.core.aq.notifications.enums.SynchronizationStatus;
 import br.com.elnoza.core.aq.persistence.PersistenceTransactionalManager;
 import br.com.elnoza.core.aq.service.IEvent;
 import br.com.elnoza.core.aq.service.IEventsServiceProvider;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.IUserSession;
@@ -426,7 +427,7 @@ public class OperationsFactory
 			} else {
 				// Any other contingency type is logged and then thrown as a RuntimeException,
 				// which propagates out of processNotification to the notifier.
-				srvProvider.getLogManager().write(this, 3, "Tipo de menu em contigencia invalido!");
+				srvProvider.getLogManager().write(this, ILogManager.INFO, "Tipo de menu em contigencia invalido!");
 				throw new RuntimeException("Tipo de menu em contigencia invalido!");
 			}
 		}
@@ -659,7 +660,7 @@ public class OperationsFactory
 			}
 
 		} catch (Throwable ignore) {
-			srvProvider.getLogManager().write(this, 2, ERROR_CALC_OP, ignore);
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, ERROR_CALC_OP, ignore);
 		}
 
 		return aState;
@@ -703,12 +704,12 @@ public class OperationsFactory
 				}
 
 			} else {
-				ServiceProvider.getInstance().getLogManager().write(this, 1,"Atividade - " + this.activity + ";" + this.transactionId + "hasPermission retornou ");
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,"Atividade - " + this.activity + ";" + this.transactionId + "hasPermission retornou ");
 				// Para qualquer outro estado a operação fica não permitida
 				aState2 = NotAllowedOperationState.getInstance();
 			}
 		} else {
-			ServiceProvider.getInstance().getLogManager().write(this, 1,"Atividade - " + this.activity + ";" + this.transactionId + "hasPermission retornou ");
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,"Atividade - " + this.activity + ";" + this.transactionId + "hasPermission retornou ");
 			aState2 = NotAllowedOperationState.getInstance();
 		}
 
@@ -842,7 +843,7 @@ public class OperationsFactory
 	                            , NotSuitableMethodException 
 	                            , ActionIllegalArgumentNotResumableException {
 
-		ServiceProvider.getInstance().getLogManager().write(this, 3,"Vai criar a operação: " + operationAlias);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO,"Vai criar a operação: " + operationAlias);
 
  		// The general lock is static and shared by every factory. It is checked only when the
  		// input lacks ARQUITECTURAL_ACTIONS="true" and the checkOpening parameter is not false.
@@ -954,7 +955,7 @@ public class OperationsFactory
 		if (!res)
 			conControlGeneral.checkLock();
 
-		ServiceProvider.getInstance().getLogManager().write(this, 3,"Vai iniciar a operação: " + operationAlias);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO,"Vai iniciar a operação: " + operationAlias);
 
 		IDataServiceNode dsn = inputNode;
 
@@ -1049,7 +1050,7 @@ public class OperationsFactory
 		 */
 		if (operacao == null) {
 			// Operations with no orchestrator configuration are logged and skipped.
-			ServiceProvider.getInstance().getLogManager().write(OrquestradorUtils.class,4,"Operacao "+operationAlias+" não esta configurado no XML");
+			ServiceProvider.getInstance().getLogManager().write(OrquestradorUtils.class,ILogManager.DEBUG,"Operacao "+operationAlias+" não esta configurado no XML");
 			return;
 		}
 		
@@ -1085,7 +1086,7 @@ public class OperationsFactory
 		 * Nao deu match com nenhuma operacao que deva seguir para o barramento
 		 */
 		if (operacao == null) {
-			ServiceProvider.getInstance().getLogManager().write(OrquestradorUtils.class,4,"Operacao "+operationAlias+" não esta configurado no XML");
+			ServiceProvider.getInstance().getLogManager().write(OrquestradorUtils.class,ILogManager.DEBUG,"Operacao "+operationAlias+" não esta configurado no XML");
 			return;
 		}
 		
@@ -1170,7 +1171,7 @@ public class OperationsFactory
 	                                            throws ActionIllegalArgumentNotResumableException
 	                                                 , NotSuitableMethodException {
 		
-		ServiceProvider.getInstance().getLogManager().write(this, 3,"Vai finalizar a operação: " + operationAlias);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO,"Vai finalizar a operação: " + operationAlias);
 
 		Operation op = getRunningOperation(operationAlias, inputNode);
                        
@@ -1211,7 +1212,7 @@ public class OperationsFactory
 			   
 			}
 			
-			ServiceProvider.getInstance().getLogManager().write(this, 3,"Finalizou a operação: " + operationAlias);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO,"Finalizou a operação: " + operationAlias);
 
         } else {
 			throw new ActionIllegalArgumentNotResumableException("OPE_0005", "", operationAlias);
@@ -1485,7 +1486,7 @@ public class OperationsFactory
 					navElems.put(alias, tmp);
 				}
 			} else {
-				srvProvider.getLogManager().write(this, 2,MESSAGE_FLOW_ELEMENT
+				srvProvider.getLogManager().write(this, ILogManager.WARNING,MESSAGE_FLOW_ELEMENT
                                                                       + nav
                                                                       + MESSAGE_NOT_HANDLED
                                                                       + file);
@@ -1532,7 +1533,7 @@ public class OperationsFactory
 				}
 
 			} else {
-				srvProvider.getLogManager().write(this, 2,MESSAGE_DIALOG_FLOW
+				srvProvider.getLogManager().write(this, ILogManager.WARNING,MESSAGE_DIALOG_FLOW
                                                                       + nav
                                                                       + MESSAGE_NOT_HANDLED
                                                                       + file);
@@ -1767,17 +1768,17 @@ public class OperationsFactory
 				return (IEvent) eventClass.newInstance();
 			} catch (InstantiationException e) {
 
-				srvProvider.getLogManager().write(IOperationEventFactory.class, 2,type.equals("business") ? MESSAGE_BUSINESS_RULES
+				srvProvider.getLogManager().write(IOperationEventFactory.class, ILogManager.WARNING,type.equals("business") ? MESSAGE_BUSINESS_RULES
 					                                                            : MESSAGE_EVENT + eventPackName + ERROR_INSTANTIATION);
 			} catch (IllegalAccessException e) {
 
-				srvProvider.getLogManager().write(IOperationEventFactory.class, 2,type.equals("business") ? MESSAGE_BUSINESS_RULES
+				srvProvider.getLogManager().write(IOperationEventFactory.class, ILogManager.WARNING,type.equals("business") ? MESSAGE_BUSINESS_RULES
 			                                                                :
 			                                      MESSAGE_EVENT + eventPackName + ERROR_ACCESS_ILLEGAL);
 			}
 		} else {
 
-			srvProvider.getLogManager().write(IOperationEventFactory.class, 2,type.equals("business") ? MESSAGE_BUSINESS_RULES : MESSAGE_EVENT + eventPackName + MESSAGE_NOT_FOUND, new Exception("Evento não localizado - " + eventPackName));
+			srvProvider.getLogManager().write(IOperationEventFactory.class, ILogManager.WARNING,type.equals("business") ? MESSAGE_BUSINESS_RULES : MESSAGE_EVENT + eventPackName + MESSAGE_NOT_FOUND, new Exception("Evento não localizado - " + eventPackName));
 		}
 
 		return null;

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.event.impl;
 
 import br.com.elnoza.core.aq.driver.IPinpad;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.rmi.RemoteException;
@@ -243,19 +244,19 @@ public class PinpadImplService {
 	}
 
 	private static void trace(String message){
-		ServiceProvider.getInstance().getLogManager().write( PinpadImplService.class , 4 , message );
+		ServiceProvider.getInstance().getLogManager().write( PinpadImplService.class , ILogManager.DEBUG , message );
 	}
 
 	private static void traceInfo(String message){
-		ServiceProvider.getInstance().getLogManager().write( PinpadImplService.class , 3 , message );
+		ServiceProvider.getInstance().getLogManager().write( PinpadImplService.class , ILogManager.INFO , message );
 	}
 
 	private static void traceError(String message){
-		ServiceProvider.getInstance().getLogManager().write( PinpadImplService.class , 3 , message );
+		ServiceProvider.getInstance().getLogManager().write( PinpadImplService.class , ILogManager.INFO , message );
 	}
 
 	private static void traceError(String message , Throwable e){
-		ServiceProvider.getInstance().getLogManager().write( PinpadImplService.class , 3 , message , e);
+		ServiceProvider.getInstance().getLogManager().write( PinpadImplService.class , ILogManager.INFO , message , e);
 	}
 
 	

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.event.impl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IPontoEletronicoConfiguration;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
@@ -30,10 +31,10 @@ public class PontoEletronicoConfiguration implements IPontoEletronicoConfigurati
 			}
 		} catch (FileNotFoundException e) {
 			msg = "Arquivo de propriedades não encontrado.";
-			srvProvider.getLogManager().write(this.getClass(), 2, msg);
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.WARNING, msg);
 		} catch (IOException e) {
 			msg = "Erro ao abrir o arquivo de propriedades";
-			srvProvider.getLogManager().write(this.getClass(), 2, msg);
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.WARNING, msg);
 		}
 		return currentConf.getProperty(key);
 	}

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.event.impl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.event.notificator.EventNotificator;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -284,7 +285,7 @@ public class PontoEletronicoImplService {
     
  	private static void trace(String message) {
 		ServiceProvider.getInstance().getLogManager().write(
-				PontoEletronicoImplService.class, 4, message);
+				PontoEletronicoImplService.class, ILogManager.DEBUG, message);
 	}
     
 	@SuppressWarnings("unused")

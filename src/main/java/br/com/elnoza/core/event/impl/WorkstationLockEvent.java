@@ -143,7 +143,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 	 */
 	public void execute(EventNotificator notificator, EventParameters parameters) {
 		if (notificator == EventNotificator.getPinpadExchangeEventNotificator()) {
-			ServiceProvider.getInstance().getLogManager().write(getClass(), 4, "Notificação de troca do dispositivo Pinpad.");
+			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.DEBUG, "Notificação de troca do dispositivo Pinpad.");
 			// Lock types: 1 pinpad exchange, 0 ponto eletrônico, -1 idle timeout, external
 			// security, screen saver and hotkey, -2 framework error, -3 user limit exceeded.
 			workstationLock(parameters, true, 1);
@@ -172,16 +172,16 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 			// The screen saver starting locks without a window; the window appears only when the
 			// screen saver ends, or is brought to the front if it already exists.
 			if(ScreenSaverEventNotificator.isRunning) {
-				ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "Entrou a proteção de tela.");
+				ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "Entrou a proteção de tela.");
 				
 				if (workstationLockWindow == null)
 					workstationLock( parameters, false);
 				
 			} else {
-				ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "Saiu da proteção de tela.");
+				ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "Saiu da proteção de tela.");
 				
 				if (workstationLockWindow == null) {
-					ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "WorkstationLockWindow criado em EventNotificator");
+					ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "WorkstationLockWindow criado em EventNotificator");
 					workstationLockWindow = new WorkstationLockWindow(this, !isSessionBlock);
 					workstationLockWindow.repaint();
 					
@@ -195,13 +195,13 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 			logHotKeyEvent(parameters);
 			workstationLock(parameters, true);
 		} else if (notificator == EventNotificator.getPontoEletronicoEventNotificator()){
-			logger.write(this, 3, "Bloqueio por ponto eletrônico");
+			logger.write(this, ILogManager.INFO, "Bloqueio por ponto eletrônico");
 			workstationLock( parameters, true, 0);
 		} else if (notificator == EventNotificator.getFrameworkExceptionNotificator()){
-			logger.write(this, 3, "Bloqueio por erro no framework.");
+			logger.write(this, ILogManager.INFO, "Bloqueio por erro no framework.");
 			workstationLock( parameters, true, -2);
 		} else if (notificator == EventNotificator.getUserLimitExceededNotificator()){
-			logger.write(this, 3, "Limite de usuários excedido.");
+			logger.write(this, ILogManager.INFO, "Limite de usuários excedido.");
 			workstationLock( parameters, true, -3);
 		}
 		
@@ -347,7 +347,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 						if(isSessionBlock) {
 							isSessionBlock = ServiceProvider.getInstance().getSecurityManager().
 							getLastLoginMechanism().getContingencyMechanism().unlockSession(Boolean.TRUE);							
-							logger.write(this.getClass(), 4, "Utilizou a contingencia. isSessionBlock = " + isSessionBlock);							
+							logger.write(this.getClass(), ILogManager.DEBUG, "Utilizou a contingencia. isSessionBlock = " + isSessionBlock);							
 						}
 					}	
 					setStatusBloq(on);		
@@ -357,7 +357,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 		            // -2 here only if a framework-error lock set it in the meantime; that lock
 		            // then takes precedence and this one stops.
 		            if(getTypeBloked() == -2) {
-		                logger.write(this.getClass(), 1, "Bloqueio cancelado para execução do bloqueio de erro no FW.", e);
+		                logger.write(this.getClass(), ILogManager.ERROR, "Bloqueio cancelado para execução do bloqueio de erro no FW.", e);
 		                setProcessingBlockFlag(Boolean.FALSE);
 		                return;
 		            }
@@ -366,7 +366,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 					 * Falha ao bloquear: com o framework off-line usa a contingência;
 					 * com o framework on-line tenta relogar conforme o código do erro.
 					 */				    
-					logger.write(this.getClass(), 1, "Erro ao travar terminal.");
+					logger.write(this.getClass(), ILogManager.ERROR, "Erro ao travar terminal.");
 					// statusBloq is refreshed from a second backend check, because the state may
 					// have changed since the one that failed.
 					setStatusBloq(ContingencyServiceBranchBridge.getInstance().isBackendOnline());
@@ -380,7 +380,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 						if(isSessionBlock) {
 							isSessionBlock = ServiceProvider.getInstance().getSecurityManager().
 							getLastLoginMechanism().getContingencyMechanism().unlockSession(Boolean.TRUE);							
-							logger.write(this.getClass(), 4, "Utilizou a contingencia. isSessionBlock = " + isSessionBlock);							
+							logger.write(this.getClass(), ILogManager.DEBUG, "Utilizou a contingencia. isSessionBlock = " + isSessionBlock);							
 						}
 						
 					} else {
@@ -395,21 +395,21 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 						// isSessionBlock as it was.
 						if(e instanceof BradescoBranchException) {
 							String errorCode = ((BradescoBranchException)e).getErrorCode();
-							logger.write(this.getClass(), 1, "Código do erro = " + errorCode, e);
+							logger.write(this.getClass(), ILogManager.ERROR, "Código do erro = " + errorCode, e);
 			                if ("NO_SESSION".equals(errorCode))
 			                    exceptionControl = true;
 						}						
 						
 						if(e instanceof LoginException) {
 				            String fwCode = ((LoginException)e).getFwCode();
-				            logger.write(this.getClass(), 3, "Exception cause: " + ((LoginException)e).getCause());
-				            logger.write(this.getClass(), 3, "Exception details: " + ((LoginException)e).getDetails());
-				            logger.write(this.getClass(), 3, "Exception initial cause: " + ((LoginException)e).getInitialCause());
-				            logger.write(this.getClass(), 3, "Exception localized message: " + ((LoginException)e).getLocalizedMessage());
-				            logger.write(this.getClass(), 3, "Exception message: " + ((LoginException)e).getMessage());
-				            logger.write(this.getClass(), 3, "Exception short message: " + ((LoginException)e).getShortMessage());
+				            logger.write(this.getClass(), ILogManager.INFO, "Exception cause: " + ((LoginException)e).getCause());
+				            logger.write(this.getClass(), ILogManager.INFO, "Exception details: " + ((LoginException)e).getDetails());
+				            logger.write(this.getClass(), ILogManager.INFO, "Exception initial cause: " + ((LoginException)e).getInitialCause());
+				            logger.write(this.getClass(), ILogManager.INFO, "Exception localized message: " + ((LoginException)e).getLocalizedMessage());
+				            logger.write(this.getClass(), ILogManager.INFO, "Exception message: " + ((LoginException)e).getMessage());
+				            logger.write(this.getClass(), ILogManager.INFO, "Exception short message: " + ((LoginException)e).getShortMessage());
 				            
-				            logger.write(this.getClass(), 1, "Código do erro = " + fwCode, e);
+				            logger.write(this.getClass(), ILogManager.ERROR, "Código do erro = " + fwCode, e);
 			                
 			                if ("GSEG0073".equals(fwCode))
 			                    exceptionControl = true;
@@ -424,21 +424,21 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 						if(exceptionControl) {
 							
 							try {
-								logger.write(this.getClass(), 4, "Executando login.");
+								logger.write(this.getClass(), ILogManager.DEBUG, "Executando login.");
 								((br.com.elnoza.core.security.SecurityManager) ServiceProvider.getInstance().getSecurityManager()).executeRelogin();
-								logger.write(this.getClass(), 4, "Executando fluxo de bloqueio após login. isSessionBlock = " + isSessionBlock);
+								logger.write(this.getClass(), ILogManager.DEBUG, "Executando fluxo de bloqueio após login. isSessionBlock = " + isSessionBlock);
 								isSessionBlock = ServiceProvider.getInstance().getSecurityManager().
 										getLastLoginMechanism().unlockSession(Boolean.TRUE);
 							} catch (LoginException le) {
 					            // The same static check as above: a framework-error lock that
 					            // arrived meanwhile cancels the restart.
 					            if(getTypeBloked() == -2) {
-					                logger.write(this.getClass(), 3, "Reinicio cancelado para execução do bloqueio de erro no FW.");
+					                logger.write(this.getClass(), ILogManager.INFO, "Reinicio cancelado para execução do bloqueio de erro no FW.");
 					                setProcessingBlockFlag(Boolean.FALSE);
 					                return;
 					            }
 					            				                   
-								logger.write(this.getClass(), 1, "Reiniciando a estação.", le);
+								logger.write(this.getClass(), ILogManager.ERROR, "Reiniciando a estação.", le);
 								// A failed relogin restarts the whole client instead of leaving
 								// the station locked with no session.
 								callRestart(); 
@@ -477,7 +477,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 				return;
 			
 			} catch (Exception e) {
-				ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1,
+				ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.ERROR,
 						"Erro ao travar terminal.", e);
 				// Any other failure is logged and rethrown to the caller as a BradescoException.
 				setProcessingBlockFlag(Boolean.FALSE);
@@ -500,7 +500,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 
 		if (showLockScreen)
 			if (workstationLockWindow == null) {
-				ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "WorkstationLockWindow criado em WorkstationLockEvent");
+				ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "WorkstationLockWindow criado em WorkstationLockEvent");
 				// The window receives the negation of isSessionBlock as set above.
 				workstationLockWindow = new WorkstationLockWindow(this, !isSessionBlock);
 				workstationLockWindow.repaint();
@@ -529,7 +529,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 				try {
 					restart();
 				} catch (Exception e) {
-					logger.write(this, 1, e);
+					logger.write(this, ILogManager.ERROR, e);
 				}
 			}
 		});

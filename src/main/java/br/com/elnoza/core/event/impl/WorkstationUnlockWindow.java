@@ -559,7 +559,7 @@ private boolean validaSenhaAutenticador() {
 			doLock();
 		} else if (keyCode == KeyEvent.VK_ENTER) {
             if (!keyEvent.getSource().equals(motivoTextArea.getFieldBean())) {
-			    logger.write(this, 3, "Iniciando processo de desbloqueio pela tecla ENTER.");
+			    logger.write(this, ILogManager.INFO, "Iniciando processo de desbloqueio pela tecla ENTER.");
 			    if (controller) {
 				    processAuthentication(tipoBloqueio);
 			    } else {
@@ -574,10 +574,10 @@ private boolean validaSenhaAutenticador() {
 						    .isBlockedPinpad();
 				    }
 				    if (pinpadBlock) {
-					    logger.write(this, 3, "Mostrando campos para autorização Pinpad");
+					    logger.write(this, ILogManager.INFO, "Mostrando campos para autorização Pinpad");
 					    doAuthenticationLock(1);
 					    controller = true;
-					    logger.write(getClass(), 3, "Atributo controller alterado para true por bloqueio do pinpad.");
+					    logger.write(getClass(), ILogManager.INFO, "Atributo controller alterado para true por bloqueio do pinpad.");
 				    } else {
         				int retorno = PontoEletronicoImplService
 					        .verificaAutorizacaoPontoEletronico(srvProvider
@@ -594,13 +594,13 @@ private boolean validaSenhaAutenticador() {
 					    doAuthenticationLock(0);
 					    showMessage(getTextResource("pontoIrregular"));
 					    controller = true;
-					    logger.write(getClass(), 3, "Atributo controller alterado para true por bloqueio de ponto não autorizado.");
+					    logger.write(getClass(), ILogManager.INFO, "Atributo controller alterado para true por bloqueio de ponto não autorizado.");
 					} else if (retorno == 3) {
         				showMessage(getTextResource("usuarioNaoCadastrado"));
 						return;
 				    } else {
 					    doUnlockSession();
-					    logger.write(getClass(), 3, "Atributo controller alterado para false após desbloqueio.");
+					    logger.write(getClass(), ILogManager.INFO, "Atributo controller alterado para false após desbloqueio.");
 					    controller = false;
 				    }
         }
@@ -649,12 +649,12 @@ private boolean validaSenhaAutenticador() {
 		if (WorkstationLockEvent.getTypeBloked() == -2) {
 			try {
 				if(ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism() != null){
-		    		logger.write(this.getClass(), 4, "Executando login.");
+		    		logger.write(this.getClass(), ILogManager.DEBUG, "Executando login.");
 		    		((br.com.elnoza.core.security.SecurityManager)ServiceProvider.getInstance().getSecurityManager()).executeRelogin();
 		    		returnUnblock = true; //aqui forço true para realizar o login
 				}
 			} catch (LoginException e) {
-		    	logger.write(this.getClass(), 1,
+		    	logger.write(this.getClass(), ILogManager.ERROR,
 		    	"Reiniciando a estação.", e);
 		    	this.callRestart();
 			}
@@ -672,17 +672,17 @@ private boolean validaSenhaAutenticador() {
 				
 					//workstation servidor online
 					if (ContingencyServiceBranchBridge.getInstance().isBackendOnline()) {
-						logger.write(getClass(), 1, "Erro ao destravar o terminal.", e);
+						logger.write(getClass(), ILogManager.ERROR, "Erro ao destravar o terminal.", e);
 						exceptionControl = verifyException(e);
 						if (e instanceof LoginException) {
 							String fwCode = ((LoginException) e).getFwCode();
-							logger.write(getClass(), 3, "Exception cause: " + ((LoginException) e).getCause());
-							logger.write(getClass(), 3, "Exception details: " + ((LoginException) e).getDetails());
-							logger.write(getClass(), 3, "Exception initial cause: " + ((LoginException) e).getInitialCause());
-							logger.write(getClass(), 3, "Exception localized message: " + ((LoginException) e).getLocalizedMessage());
-							logger.write(getClass(), 3, "Exception message: " + ((LoginException) e).getMessage());
-							logger.write(getClass(), 3, "Exception short message: " + ((LoginException) e).getShortMessage());
-							logger.write(getClass(), 1, "Código do erro: " + fwCode, e);
+							logger.write(getClass(), ILogManager.INFO, "Exception cause: " + ((LoginException) e).getCause());
+							logger.write(getClass(), ILogManager.INFO, "Exception details: " + ((LoginException) e).getDetails());
+							logger.write(getClass(), ILogManager.INFO, "Exception initial cause: " + ((LoginException) e).getInitialCause());
+							logger.write(getClass(), ILogManager.INFO, "Exception localized message: " + ((LoginException) e).getLocalizedMessage());
+							logger.write(getClass(), ILogManager.INFO, "Exception message: " + ((LoginException) e).getMessage());
+							logger.write(getClass(), ILogManager.INFO, "Exception short message: " + ((LoginException) e).getShortMessage());
+							logger.write(getClass(), ILogManager.ERROR, "Código do erro: " + fwCode, e);
 							if ("FRWK0100".equals(fwCode)) {
 						        // empurra a idéia do relogin.
 								exceptionControl = true;
@@ -705,11 +705,11 @@ private boolean validaSenhaAutenticador() {
 							
 						if (exceptionControl) {
 							try {
-								logger.write(this.getClass(), 4, "Executando login.");
+								logger.write(this.getClass(), ILogManager.DEBUG, "Executando login.");
 								((br.com.elnoza.core.security.SecurityManager)ServiceProvider.getInstance().getSecurityManager()).executeRelogin();
 								returnUnblock = true; //aqui forço true para realizar o login
 							} catch (LoginException e1) {
-								logger.write(this.getClass(), 1,
+								logger.write(this.getClass(), ILogManager.ERROR,
 										"Reiniciando a estação.", e1);
 								this.callRestart();
 							}
@@ -721,7 +721,7 @@ private boolean validaSenhaAutenticador() {
 						//workstation servidor offline
 						if(ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().getContingencyMechanism() != null){
 							returnUnblock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().getContingencyMechanism().unlockSession(false);
-							logger.write(getClass(), 4, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
+							logger.write(getClass(), ILogManager.DEBUG, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
 							wasUnlock = true;
 						}
 					}
@@ -732,7 +732,7 @@ private boolean validaSenhaAutenticador() {
 					//workstation on
 					try {
 						if (ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism() != null) {
-							logger.write(getClass(), 3, "Tentando realizar o desbloqueio.");
+							logger.write(getClass(), ILogManager.INFO, "Tentando realizar o desbloqueio.");
 							returnUnblock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().unlockSession(false);
 						}
 					} catch (Exception e) {
@@ -741,17 +741,17 @@ private boolean validaSenhaAutenticador() {
 							if (ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().getContingencyMechanism() != null) {
 								returnUnblock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().
 										getContingencyMechanism().unlockSession(false);
-								logger.write(getClass(), 4, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
+								logger.write(getClass(), ILogManager.DEBUG, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
 							}
 						} catch (Exception e3) {
-							logger.write(getClass(), 1, "Erro ao destravar terminal.", e3);
+							logger.write(getClass(), ILogManager.ERROR, "Erro ao destravar terminal.", e3);
 						}
 					
 						//erro dando o desbloqueio com servidor online, faz o relogin
 						exceptionControl = verifyException(e);
 						if (e instanceof LoginException) {
 							String fwCode = ((LoginException) e).getFwCode();
-							logger.write(getClass(), 1, "Código do erro = " + fwCode, e);
+							logger.write(getClass(), ILogManager.ERROR, "Código do erro = " + fwCode, e);
 							if ("FRWK0100".equals(fwCode)) {
 								// empurra a idéia do relogin.
 								exceptionControl = true;
@@ -767,11 +767,11 @@ private boolean validaSenhaAutenticador() {
 						}
 						if (exceptionControl) {
 							try {
-								logger.write(this.getClass(), 4, "Executando login.");
+								logger.write(this.getClass(), ILogManager.DEBUG, "Executando login.");
 								((br.com.elnoza.core.security.SecurityManager)ServiceProvider.getInstance().getSecurityManager()).executeRelogin();
 								returnUnblock = true; //aqui forço true para realizar o login
 							} catch (LoginException e2) {
-								logger.write(this.getClass(), 1,
+								logger.write(this.getClass(), ILogManager.ERROR,
 										"Reiniciando a estação.", e2);
 								this.callRestart();
 							}
@@ -783,7 +783,7 @@ private boolean validaSenhaAutenticador() {
 					if (ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().getContingencyMechanism() != null) {
 						returnUnblock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().
 											   getContingencyMechanism().unlockSession(false);
-						logger.write(getClass(), 4, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
+						logger.write(getClass(), ILogManager.DEBUG, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
 					}
 				}
 			
@@ -791,7 +791,7 @@ private boolean validaSenhaAutenticador() {
 		} catch (Exception e) {
 
 			ServiceProvider.getInstance().getLogManager().write(getClass(),
-			1, "Erro ao destravar terminal.", e);
+			ILogManager.ERROR, "Erro ao destravar terminal.", e);
 
 			if (ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().getContingencyMechanism() == null) {
 				throw new BradescoException(e.getMessage(), e);
@@ -799,23 +799,23 @@ private boolean validaSenhaAutenticador() {
 				try {
 					returnUnblock = ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism().
 							getContingencyMechanism().unlockSession(false);
-					ServiceProvider.getInstance().getLogManager().write(getClass(), 4, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
+					ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.DEBUG, "Utilizou a contingencia. returnUnblock = "+returnUnblock);
 				} catch (LoginException e1) {
 					String erro = e.getMessage() != null ? quebrarMensagem(e.getMessage(), 50) : String.valueOf(e);
 					mensagem = "Codigo do Erro:" + erro;
 				} catch (RuntimeException ex) { 
 					ServiceProvider.getInstance().getLogManager().write(getClass(),
-						1, "Erro ao destravar terminal.", ex);
+						ILogManager.ERROR, "Erro ao destravar terminal.", ex);
 					throw ex;
 				}
 			}
 		}
 		}
 		
-		logger.write(getClass(), 3, "Estado do atributo controller: "+controller);
-		logger.write(getClass(), 3, "Estado do atributo isContingencia: "+isContingencia);
-		logger.write(getClass(), 3, "Estado do atributo returnUnblock: "+returnUnblock);
-		logger.write(getClass(), 3, "Estado do atributo control: "+control);
+		logger.write(getClass(), ILogManager.INFO, "Estado do atributo controller: "+controller);
+		logger.write(getClass(), ILogManager.INFO, "Estado do atributo isContingencia: "+isContingencia);
+		logger.write(getClass(), ILogManager.INFO, "Estado do atributo returnUnblock: "+returnUnblock);
+		logger.write(getClass(), ILogManager.INFO, "Estado do atributo control: "+control);
 		if ((!isContingencia && !returnUnblock) || control) { 
 			String property = srvProvider.getConfigurationManager().getLiteBranchTextsResourceBundleName();
 			control = true;
@@ -833,7 +833,7 @@ private boolean validaSenhaAutenticador() {
 		boolean ec = false;
 		if (e instanceof BradescoBranchException) {
 		    String errorCode = ((BradescoBranchException) e).getErrorCode();
-		    logger.write(getClass(), 1,
+		    logger.write(getClass(), ILogManager.ERROR,
 			    "Código do erro = " + errorCode, e);
 		    if ("NO_SESSION".equals(errorCode)) {
 			ec = true;
@@ -841,7 +841,7 @@ private boolean validaSenhaAutenticador() {
 		}
 		if (e instanceof LoginException) {
 		    String fwCode = ((LoginException) e).getFwCode();
-		    logger.write(getClass(), 1, "Código do erro = "
+		    logger.write(getClass(), ILogManager.ERROR, "Código do erro = "
 			    + fwCode, e);
 		    if ("GSEG0073".equals(fwCode)) {
 			ec = true;
@@ -868,7 +868,7 @@ private boolean validaSenhaAutenticador() {
         		try {
 					restart();
 				} catch (Exception e) {
-					logger.write(this, 1, e);
+					logger.write(this, ILogManager.ERROR, e);
 				}
         	}
         });
@@ -918,7 +918,7 @@ private void doLockSession() {
         } catch (Exception e) {
 	    
 	    ServiceProvider.getInstance().getLogManager().write(getClass(),
-		    1, "Erro ao travar terminal.", e);
+		    ILogManager.ERROR, "Erro ao travar terminal.", e);
 
 	    String erro = e.getMessage() != null ? quebrarMensagem(e.getMessage(), 50) : String.valueOf(e);
 	    showMessage(erro);
@@ -1123,18 +1123,18 @@ private void doUnlock() {
     private boolean checkPerfilAtenticadorSupervisor() {
     boolean retorno = true;
     try {
-    	logger.write(getClass(), 4,"Verificará perfil do "+userTextField.getTextValue().toUpperCase());
+    	logger.write(getClass(), ILogManager.DEBUG,"Verificará perfil do "+userTextField.getTextValue().toUpperCase());
 			retorno = event.CheckPerfil(userTextField.getTextValue().toUpperCase(),
 				senhaTextField.getPassword(), PERFIL_INSPETOR);
-			logger.write(getClass(), 4,"Perfil Inspetor = "+retorno);
+			logger.write(getClass(), ILogManager.DEBUG,"Perfil Inspetor = "+retorno);
     } catch (br.com.elnoza.core.aq.exceptions.InvalidLoginException e) {
     	retorno = false;
-	    logger.write(getClass(), 4,"Encapsulou oInvalidLoginException retorno  " + retorno);
+	    logger.write(getClass(), ILogManager.DEBUG,"Encapsulou oInvalidLoginException retorno  " + retorno);
     } catch (br.com.elnoza.core.aq.exceptions.LoginException e) {
     	retorno = false;
-	    logger.write(getClass(), 4,"Encapsulou o LoginException retorno  " + retorno);
+	    logger.write(getClass(), ILogManager.DEBUG,"Encapsulou o LoginException retorno  " + retorno);
     } catch (RuntimeException e) {
-			logger.write(getClass(), 1,
+			logger.write(getClass(), ILogManager.ERROR,
 	    	    "Situação inesperada. ", e);
 		throw e;
 }
@@ -1149,7 +1149,7 @@ private void doUnlock() {
     public void actionPerformed(ActionEvent e) {
     	
 	if (e.getSource().equals(okButton)) {
-		logger.write(this, 3, "Iniciando processo de desbloqueio pelo clique no botão.");
+		logger.write(this, ILogManager.INFO, "Iniciando processo de desbloqueio pelo clique no botão.");
     	
 		if (controller) {
 		processAuthentication(tipoBloqueio);
@@ -1166,7 +1166,7 @@ private void doUnlock() {
     }
 			
 			if (pinpadBlock) {
-				logger.write(this, 3, "Mostrando campos para autorização Pinpad");
+				logger.write(this, ILogManager.INFO, "Mostrando campos para autorização Pinpad");
 				doAuthenticationLock(1);
 				
 			controller = true;
@@ -1238,7 +1238,7 @@ private void doUnlock() {
 		
 		senhaTextField.setText("");
 
-		logger.write(this, 3, "Motivo:"+motivoBloqueio);
+		logger.write(this, ILogManager.INFO, "Motivo:"+motivoBloqueio);
 		
 		switch (motivoBloqueio) {
 		case 0:
@@ -1329,7 +1329,7 @@ private void doUnlock() {
     
 	public void setVisible(boolean b) {
 		if (b) {
-			logger.write(getClass(), 4, "Unlock visivel");
+			logger.write(getClass(), ILogManager.DEBUG, "Unlock visivel");
 				synchronized (this) {
 				if(focusHandler == null){
 					focusHandler = new WindowFocusHandler(this);

@@ -99,7 +99,7 @@ public List loadList()
 					&& KeyEvent.getKeyText(keyEvent.getKeyCode()).equals(lockedShortcutValues.getValue()))
 				{
 					keyEvent.consume();
-					logManager.write(GlobalHotKeyManager.class, 0, "Usuário tentou executar um atalho bloqueado : Tratado o evento do ocorrido."); 
+					logManager.write(GlobalHotKeyManager.class, ILogManager.FATAL, "Usuário tentou executar um atalho bloqueado : Tratado o evento do ocorrido."); 
 				}
 		}
 		// Notificação da tecla 's'.
@@ -120,7 +120,7 @@ public List loadList()
 					if (!VanguardaExternalCalculatorDialog.getInstance().isBlock())
 					{
 						keyEvent.consume();
-						logManager.write(GlobalHotKeyManager.class, 3, "Enviada notificação de foco a calculadora.");
+						logManager.write(GlobalHotKeyManager.class, ILogManager.INFO, "Enviada notificação de foco a calculadora.");
 						ServiceProvider.getInstance().getObserverManager().throwNotification(new BradescoCalculadoraFocusNotification());
 					}
 					else
@@ -135,7 +135,7 @@ public List loadList()
 					if (!VanguardaInternalCalculatorDialog.getInstance().isBlock())
 					{
 						keyEvent.consume();
-						logManager.write(GlobalHotKeyManager.class, 3, "Enviada notificação de foco a calculadora.");
+						logManager.write(GlobalHotKeyManager.class, ILogManager.INFO, "Enviada notificação de foco a calculadora.");
 						ServiceProvider.getInstance().getObserverManager().throwNotification(new BradescoCalculadoraFocusNotification());
 					}
 					else
@@ -159,7 +159,7 @@ public List loadList()
 			}
 			catch(Throwable t)
 			{
-				logManager.write( GlobalHotKeyManager.class, 0, "Erro no controle de habilitar/desabilitar eventos de teclado", t);
+				logManager.write( GlobalHotKeyManager.class, ILogManager.FATAL, "Erro no controle de habilitar/desabilitar eventos de teclado", t);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package br.com.elnoza.core.event.notificator.impl;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.driver.ICMC7Driver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.event.Event;
 import br.com.elnoza.core.event.EventParameters;
 import br.com.elnoza.core.event.notificator.EventNotificator;
@@ -48,7 +49,7 @@ public class CMC7Event extends Event {
 			// notifications.
 			EventNotificator.getCmc7Notificator().register(this);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro ao registrar evento :" + getName());
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro ao registrar evento :" + getName());
 		}
 	}
 
@@ -80,7 +81,7 @@ public class CMC7Event extends Event {
 				}
 				// Example: "123\0\0" keeps 3 bytes and becomes "123".
 				retorno = retorno.substring(0, i);
-				ServiceProvider.getInstance().getLogManager().write(this, 4, "Documento Lido: " + retorno + " - Tamanho: " + retorno.length());
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Documento Lido: " + retorno + " - Tamanho: " + retorno.length());
 				// "DE" is the default type and stays in place when no length rule below matches.
 				actionParams.put("tipoDocumento", "DE");
 				actionParams.put("cmc7Result", retorno);
@@ -111,9 +112,9 @@ public class CMC7Event extends Event {
 				}
 				// Below 24 characters no driver method runs and the type stays "DE", but the
 				// operation is still executed.
-				ServiceProvider.getInstance().getLogManager().write(this, 4, "Vai chamar Operação Assincrona.");
-				ServiceProvider.getInstance().getLogManager().write(this, 4, "Chaves: " + actionParams.keySet());
-				ServiceProvider.getInstance().getLogManager().write(this, 4, "Valores: " + actionParams.values());
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Vai chamar Operação Assincrona.");
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Chaves: " + actionParams.keySet());
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, "Valores: " + actionParams.values());
 				// The click must come before executeOperation. If it throws, the catch below logs
 				// the error and the operation is not executed.
 				realizaUmClickNoHeadPainelParaFecharPopupMenu();
@@ -121,7 +122,7 @@ public class CMC7Event extends Event {
 			} catch (Exception e) {
 				// Any failure, including Robot or driver errors, is logged at level 1 and not
 				// rethrown.
-				ServiceProvider.getInstance().getLogManager().write(this, 1, e.getMessage(), e);
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, e.getMessage(), e);
 			}
 		}
 	}

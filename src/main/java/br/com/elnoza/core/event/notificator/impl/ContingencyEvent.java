@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.notifications.BradescoKillContingencyTaskNotificati
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.notifications.enums.ContingencyMenuTypes;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.event.Event;
 import br.com.elnoza.core.event.EventParameters;
 import br.com.elnoza.core.event.notificator.EventNotificator;
@@ -157,7 +158,7 @@ public class ContingencyEvent extends Event implements IObserver {
 				futTaskLst.add(exec.submit(call));
 			} catch (Exception e) {
 				ServiceProvider.getInstance().getLogManager()
-						.write(this, 3, StringUtils.getStackTraceAsString(e));
+						.write(this, ILogManager.INFO, StringUtils.getStackTraceAsString(e));
 			}
 
 		}
@@ -201,7 +202,7 @@ public class ContingencyEvent extends Event implements IObserver {
 					fut.cancel(taskNotif.isCancelIfRunning());
 				} catch (Exception e) {
 					ServiceProvider.getInstance().getLogManager()
-							.write(this, 1, e);
+							.write(this, ILogManager.ERROR, e);
 				}
 			}
 		}

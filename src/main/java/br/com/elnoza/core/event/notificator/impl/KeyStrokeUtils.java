@@ -1,5 +1,6 @@
 package br.com.elnoza.core.event.notificator.impl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.event.InputEvent;
@@ -99,7 +100,7 @@ public class KeyStrokeUtils {
 						virt = htVKKeys.get(virtual.toUpperCase());
 						accelerator = KeyStroke.getKeyStroke(virt.intValue(), modifiers);
 					} else {
-						ServiceProvider.getInstance().getLogManager().write(KeyStrokeUtils.class, 3, "Chave Virtual "+virtual+" não reconhecida");
+						ServiceProvider.getInstance().getLogManager().write(KeyStrokeUtils.class, ILogManager.INFO, "Chave Virtual "+virtual+" não reconhecida");
 					}
 				}
 			}
@@ -107,7 +108,7 @@ public class KeyStrokeUtils {
 		} catch (Exception e) {
 			// Any parsing failure is logged at level 3, and whatever accelerator was built so far
 			// is returned, often null.
-			ServiceProvider.getInstance().getLogManager().write(KeyStrokeUtils.class, 3, "Erro ajustando chave aceleradora "+accel+"("+e.getMessage()+")");
+			ServiceProvider.getInstance().getLogManager().write(KeyStrokeUtils.class, ILogManager.INFO, "Erro ajustando chave aceleradora "+accel+"("+e.getMessage()+")");
 		}
 		return accelerator;
 	}

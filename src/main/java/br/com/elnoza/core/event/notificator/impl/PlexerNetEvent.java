@@ -1,6 +1,7 @@
 package br.com.elnoza.core.event.notificator.impl;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.event.Event;
 import br.com.elnoza.core.event.EventParameters;
 import br.com.elnoza.core.event.notificator.EventNotificator;
@@ -36,7 +37,7 @@ public class PlexerNetEvent extends Event {
 			// configured class name, not rethrown.
 			EventNotificator.getPlexerNetNotificator().register(this);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "Eventos não criado. class: "+parameters.getParameterValue("className") );
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Eventos não criado. class: "+parameters.getParameterValue("className") );
 		}
 	}
 
@@ -54,7 +55,7 @@ public class PlexerNetEvent extends Event {
 			    IDataServiceNode currentNode = ServiceProvider.getInstance().getDataService().getDefaultParentDataServiceNode();
 		    	ServiceProvider.getInstance().getArquitecturalActions().executeOperation(currentNode, operationAlias, true);
 		    } catch (Exception e) {
-		    	ServiceProvider.getInstance().getLogManager().write(this, 1, e.getMessage());
+		    	ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, e.getMessage());
 		    }
 		}
 	}
