@@ -86,13 +86,13 @@ public class BarcodeRenderer {
 			AffineTransformOp op = new AffineTransformOp(at, AffineTransformOp.TYPE_BILINEAR);
 			return op.filter(bufferedImage, null);			
 		} catch (InstantiationException e) {
-			log.write(BarcodeRenderer.class, 1, "Erro ao instanciar a classe de Barcode", e);
+			log.write(BarcodeRenderer.class, ILogManager.ERROR, "Erro ao instanciar a classe de Barcode", e);
 		} catch (IllegalArgumentException e) {
-			log.write(BarcodeRenderer.class, 1, "Erro Funcional: " + e.getMessage(), e);
+			log.write(BarcodeRenderer.class, ILogManager.ERROR, "Erro Funcional: " + e.getMessage(), e);
 		} catch (IllegalAccessException e) {
-			log.write(BarcodeRenderer.class, 1, "Erro ao instanciar a classe de Barcode", e);
+			log.write(BarcodeRenderer.class, ILogManager.ERROR, "Erro ao instanciar a classe de Barcode", e);
 		} catch (IndexOutOfBoundsException e) {
-			log.write(BarcodeRenderer.class, 1, "Erro Funcional: " + e.getMessage(), e);
+			log.write(BarcodeRenderer.class, ILogManager.ERROR, "Erro Funcional: " + e.getMessage(), e);
 		}
 		return null;
 	}
@@ -108,7 +108,7 @@ public class BarcodeRenderer {
 		if(image == null){
 			image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
 			String msg = "Erro ao converter a imagem Barcode para array de bytes."; 
-			log.write(BarcodeRenderer.class, 1, msg);
+			log.write(BarcodeRenderer.class, ILogManager.ERROR, msg);
 		}
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		try {
@@ -116,7 +116,7 @@ public class BarcodeRenderer {
 			stream.flush();
 		} catch (IOException e) {
 			String msg = "Erro ao converter a imagem Barcode para array de bytes"; 
-			log.write(BarcodeRenderer.class, 1, msg, e);
+			log.write(BarcodeRenderer.class, ILogManager.ERROR, msg, e);
 		}
 		return stream.toByteArray();
 	}

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.service.IDataService;
 import br.com.elnoza.core.aq.service.IEnvironmentManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -405,7 +406,7 @@ public class DataService implements IDataService, Serializable, PropertyChangeLi
 		} else {
 			// Erro pois SIMPLE não pode ser root, somente iniciado com uma key
 			// indicadora
-			srvProvider.getLogManager().write(this, 2, "Erro SIMPLES retornado, n\u00f3 sem chave " + element); //$NON-NLS-1$
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, "Erro SIMPLES retornado, n\u00f3 sem chave " + element); //$NON-NLS-1$
 		}
 	}
 
@@ -444,7 +445,7 @@ public class DataService implements IDataService, Serializable, PropertyChangeLi
 				}
 			}
 		} else {
-			srvProvider.getLogManager().write(this, 2, "Erro LIST retornado, n\u00f3 pai " + element); //$NON-NLS-1$
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, "Erro LIST retornado, n\u00f3 pai " + element); //$NON-NLS-1$
 		}
 	}
 
@@ -470,7 +471,7 @@ public class DataService implements IDataService, Serializable, PropertyChangeLi
 					return;
 				}
 			} catch (Throwable e) {
-				srvProvider.getLogManager().write(this, 2, "Erro FACTORY " + factory + " " + e); //$NON-NLS-1$ //$NON-NLS-2$
+				srvProvider.getLogManager().write(this, ILogManager.WARNING, "Erro FACTORY " + factory + " " + e); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		}
 		// Chama o padrão
@@ -504,7 +505,7 @@ public class DataService implements IDataService, Serializable, PropertyChangeLi
 				}
 			}
 		} else {
-			srvProvider.getLogManager().write(this, 2, "Erro CONTAINER retornado, n\u00f3 pai " + element); //$NON-NLS-1$
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, "Erro CONTAINER retornado, n\u00f3 pai " + element); //$NON-NLS-1$
 		}
 	}
 

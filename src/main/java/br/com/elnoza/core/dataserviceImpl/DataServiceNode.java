@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.service.ICommonsServiceProvider;
 import br.com.elnoza.core.aq.service.IDataService;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.systemservice.Services;
 import br.com.elnoza.core.systemservice.SystemService;
@@ -185,7 +186,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 			} catch (RuntimeException rEx) {
 				ServiceProvider.getInstance()
 						.getLogManager()
-						.write(this, 2,
+						.write(this, ILogManager.WARNING,
 								"Erro ao acessar node DSN", rEx);
 				return ret;
 			}
@@ -222,7 +223,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 							.getInstance()
 							.getLogManager()
 							.write(getClass(),
-									1,
+									ILogManager.ERROR,
 									new StringBuilder("Indice ").append(i).append(" nao encontrado. Valor ignorado.").toString(),
 									ioobex);
 				}
@@ -244,7 +245,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 			try {
 				child = children.get(i);
 			} catch (RuntimeException rEx) {
-				ServiceProvider.getInstance().getLogManager().write(this, 2, "Erro ao acessar node DSN", rEx);
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.WARNING, "Erro ao acessar node DSN", rEx);
 				return ret;
 			}
 			if (child instanceof IDataServiceNode) {
@@ -379,7 +380,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 				try {
 					child = children.get(i);
 				} catch (RuntimeException rEx) {
-					ServiceProvider.getInstance().getLogManager().write(this, 2, "Erro ao acessar node DSN", rEx);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.WARNING, "Erro ao acessar node DSN", rEx);
 					break;
 				}
 
@@ -567,7 +568,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 				try {
 					child = children.get(i);
 				} catch (RuntimeException rEx) {
-					ServiceProvider.getInstance().getLogManager().write(this, 2, "Erro ao acessar node DSN", rEx);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.WARNING, "Erro ao acessar node DSN", rEx);
 					break;
 				}
 
@@ -625,7 +626,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 				try {
 					child = children.get(i);
 				} catch (RuntimeException rEx) {
-					ServiceProvider.getInstance().getLogManager().write(this, 2, "Erro ao acessar node DSN", rEx);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.WARNING, "Erro ao acessar node DSN", rEx);
 					break;
 				}
 
@@ -722,7 +723,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 					try {
 						child = children.get(i);
 					} catch (RuntimeException rEx) {
-						ServiceProvider.getInstance().getLogManager().write(this, 2, "Erro ao acessar node DSN", rEx);
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.WARNING, "Erro ao acessar node DSN", rEx);
 						break;
 					}
 					child.unchain();
@@ -799,7 +800,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 					try {
 						dob = children.get(i);
 					} catch (RuntimeException rEx) {
-						ServiceProvider.getInstance().getLogManager().write(this, 2, "Erro ao acessar node DSN", rEx);
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.WARNING, "Erro ao acessar node DSN", rEx);
 						return;
 					}
 					String dobName = dob.getKey();
@@ -841,7 +842,7 @@ public class DataServiceNode extends DataElement implements IDataServiceNode, Pr
 					try {
 						dob = children.get(i);
 					} catch (RuntimeException rEx) {
-						ServiceProvider.getInstance().getLogManager().write(this, 2, "Erro ao acessar node DSN", rEx);
+						ServiceProvider.getInstance().getLogManager().write(this, ILogManager.WARNING, "Erro ao acessar node DSN", rEx);
 						return;
 					}
 					String dobName = dob.getKey();

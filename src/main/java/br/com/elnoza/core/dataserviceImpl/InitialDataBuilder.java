@@ -2,6 +2,7 @@ package br.com.elnoza.core.dataserviceImpl;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.lang.reflect.Method;
@@ -85,7 +86,7 @@ public class InitialDataBuilder {
 		} catch (Exception e) {
 			// Any exception ends the load with false, including one thrown midway through
 			// building. Nodes already created stay in the tree.
-			srvProvider.getLogManager().write(this.getClass(), 1, 
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR, 
 					"InitialDataBuilder - loadInitialData, nó "+nodeRootName+" falhou.", e);
 		}
 		return isLoadSuccessful;
@@ -128,7 +129,7 @@ public class InitialDataBuilder {
 			}
 		}
 		else{
-			srvProvider.getLogManager().write(this.getClass(), 1, "Elemento do nó não possui um nome definido");
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR, "Elemento do nó não possui um nome definido");
 		}
 	}
 	
@@ -167,7 +168,7 @@ public class InitialDataBuilder {
 			data.setValue(value);
 		}
 		else{
-			srvProvider.getLogManager().write(this.getClass(), 1, "Elemento do nó não possui um nome definido");
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR, "Elemento do nó não possui um nome definido");
 		}
 	}
 	
@@ -184,7 +185,7 @@ public class InitialDataBuilder {
 			Object[] params = new Object[0];
 			ret = (String)method.invoke(dataClass, params);
 		} catch (Exception ex) {
-			srvProvider.getLogManager().write(this.getClass(), 1, 
+			srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR, 
 					"InitialDataBuilder - getValueOfClass, classe "+classOfInfoClass+", método "+szMethod+"falhou.", ex);
 		}
 		return ret;

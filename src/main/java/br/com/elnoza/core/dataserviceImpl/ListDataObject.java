@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.IDataObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.util.ArrayList;
@@ -239,7 +240,7 @@ public class ListDataObject extends ChildrenDataObject implements IListObject {
 			ret= getDataObject(Integer.parseInt(key));
 		} catch (NumberFormatException ex){
 			// A non-numeric key is logged and treated as not found.
-			ServiceProvider.getInstance().getLogManager().write(this, 1, "Erro na conversão de string para integer", ex);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "Erro na conversão de string para integer", ex);
 			ret = null;
 		}
 		return ret;

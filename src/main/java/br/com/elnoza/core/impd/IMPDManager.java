@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.context.IContext;
 import br.com.elnoza.core.aq.context.items.IContextNodeItem;
 import br.com.elnoza.core.aq.driver.IFWdriver;
 import br.com.elnoza.core.aq.service.IIMPDManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IMultiChannelService;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.impd.Document;
@@ -50,7 +51,7 @@ public class IMPDManager implements IIMPDManager, IMultiChannelService {
 	 */
 	public int executeProcess(String flowId, IContextNodeItem node, boolean visualizarDoc, boolean showMessages) {
 
-		srvProvider.getLogManager().write(this, 3,
+		srvProvider.getLogManager().write(this, ILogManager.INFO,
 				"M\u00e9todo 'executeProcess(String, IContextNodeItem, boolean, boolean)' executado.");
 		// O fluxo roda no host pelo gerenciador de conexao (RESULT com o retorno e as mensagens);
 		// showMessages vale para as mensagens do driver do host durante o fluxo.
@@ -65,7 +66,7 @@ public class IMPDManager implements IIMPDManager, IMultiChannelService {
 
 	@Override
 	public long executeParallelProcess(String[] flows, IContext node, IParallelFwDriverCallback callback) {
-		srvProvider.getLogManager().write(this, 3,
+		srvProvider.getLogManager().write(this, ILogManager.INFO,
 				"M\u00e9todo 'executeParallelProcess(String[], IContext, IParallelFwDriverCallback)' executado.");
 		return srvProvider.getConnectionManager().getParallelFwProcess().executeProcess(flows, node, callback);
 	}
@@ -75,7 +76,7 @@ public class IMPDManager implements IIMPDManager, IMultiChannelService {
 	 * 
 	 */
 	public List<Document> searchDocuments(SearchDocumentTO to) {
-		srvProvider.getLogManager().write(this, 3, "M\u00e9todo 'searchDocuments(SearchDocumentTO)' executado.");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "M\u00e9todo 'searchDocuments(SearchDocumentTO)' executado.");
 		// Always returns null, never an empty list, so callers must check for null before
 		// iterating.
 		return null;
@@ -85,29 +86,29 @@ public class IMPDManager implements IIMPDManager, IMultiChannelService {
 	 * This and the other void methods below only write the log entry.
 	 */
 	public void showDocument(String docId) {
-		srvProvider.getLogManager().write(this, 3, "M\u00e9todo 'showDocument(String)' executado.");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "M\u00e9todo 'showDocument(String)' executado.");
 	}
 
 	public Document detailDocument(String docId) {
-		srvProvider.getLogManager().write(this, 3, "M\u00e9todo 'detailDocument(String)' executado.");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "M\u00e9todo 'detailDocument(String)' executado.");
 		// Returns null for any docId.
 		return null;
 	}
 
 	public void printDocument(String docId) {
-		srvProvider.getLogManager().write(this, 3, "M\u00e9todo 'printDocument(String)' executado.");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "M\u00e9todo 'printDocument(String)' executado.");
 	}
 
 	public void showLocalDocuments() {
-		srvProvider.getLogManager().write(this, 3, "M\u00e9todo 'showLocalDocuments()' executado.");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "M\u00e9todo 'showLocalDocuments()' executado.");
 	}
 
 	public void showModalDialog() {
-		srvProvider.getLogManager().write(this, 3, "M\u00e9todo 'showModalDialog()' executado.");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "M\u00e9todo 'showModalDialog()' executado.");
 	}
 
 	public void showDocumentDetailDialog(Document doc) {
-		srvProvider.getLogManager().write(this, 3, "M\u00e9todo 'showDocumentDetailDialog(Document)' executado.");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "M\u00e9todo 'showDocumentDetailDialog(Document)' executado.");
 	}
 
 }

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dialogs.BasicArchitecturalDialog;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.notifications.BradescoAboutNotification;
 import br.com.elnoza.core.aq.service.IEventsServiceProvider;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.serviceImpl.VersionsManager;
@@ -163,7 +164,7 @@ public class BradescoAboutDialog extends BasicArchitecturalDialog
 			setSelected(true);
 		} catch (Exception e) {
 			argSrvProvider.getLogManager().write(this,
-					1, "Erro ao criar tela de versões", e);
+					ILogManager.ERROR, "Erro ao criar tela de versões", e);
 			throw new BradescoBranchException("",
 					"Erro na construcao do dialogo", new Vector(), e);
 		}// try

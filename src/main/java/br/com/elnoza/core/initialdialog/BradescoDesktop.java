@@ -16,6 +16,7 @@ import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.BradescoWaitProgressStartNotification;
 import br.com.elnoza.core.aq.notifications.BradescoWaitProgressStopNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDesktopPane;
 import br.com.elnoza.core.ui.beans.laf.BradescoDefaultDesktopManager;
@@ -224,7 +225,7 @@ public class BradescoDesktop extends JFrame implements IArquitecturalDesktop, IA
 					try {
 						((IActionsExecutor) actionsEngine).launchAction(onLoginFinishedId, onLoginFinishedId, null, dataServiceNode);
 					} catch (Exception e) {
-						srvProvider.getLogManager().write(this, 1, "Erro executando " + onLoginFinishedId, e);
+						srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro executando " + onLoginFinishedId, e);
 					}
 				}
 			} else if (IActionsEngine.ACTION_ENGINE_CLOSE.equals(state)) {

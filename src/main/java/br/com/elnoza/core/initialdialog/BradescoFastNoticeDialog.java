@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dialogs.BasicArchitecturalDialog;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.notifications.BradescoAboutNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.VersionsManager;
 import br.com.elnoza.core.serviceImpl.fastNotice.bean.FastNoticeDialogEngine;
@@ -171,7 +172,7 @@ IBradescoArquitecturalDialog, ActionListener, ComponentListener {
 		catch (Exception e) {
 			// Logging goes through the argument rather than the field, which still works when the
 			// failure came from setServiceProvider itself.
-			provider.getLogManager().write(this, 1,	"Erro ao criar tela de vers\u00f5es", e);
+			provider.getLogManager().write(this, ILogManager.ERROR,	"Erro ao criar tela de vers\u00f5es", e);
 			throw new BradescoBranchException("",  "Erro na construcao do dialogo", new Vector (), e);
 		}
 	}

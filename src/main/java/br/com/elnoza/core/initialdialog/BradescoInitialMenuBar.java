@@ -1,6 +1,7 @@
 package br.com.elnoza.core.initialdialog;
 
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.menus.navigation.NavigableMenu;
@@ -483,7 +484,7 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
 
 	private void trace(String logMessage) {
 		this.srvProvider.getLogManager().write(
-				this.getClass(), 4, logMessage);
+				this.getClass(), ILogManager.DEBUG, logMessage);
 	}
 
 	public void setSelectedIndex(int index) {

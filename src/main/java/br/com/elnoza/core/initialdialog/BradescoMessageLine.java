@@ -1,6 +1,7 @@
 package br.com.elnoza.core.initialdialog;
 
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.BorderLayout;
@@ -349,7 +350,7 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 				    lastMediumMsg = 0;
 				}			
 
-				ServiceProvider.getInstance().getLogManager().write( getClass(), 4, "Printing message: " + newMessage + " - Priority: " + priorityMessage ); //$NON-NLS-1$ //$NON-NLS-2$
+				ServiceProvider.getInstance().getLogManager().write( getClass(), ILogManager.DEBUG, "Printing message: " + newMessage + " - Priority: " + priorityMessage ); //$NON-NLS-1$ //$NON-NLS-2$
 				this.message = newMessage;
     		    // The desktop receives the raw text, without the HTML prefix.
     		    ServiceProvider.getInstance().getArchitecturalDesktop().setMessage(this.message);

@@ -414,7 +414,7 @@ public class BradescoStatusLine extends JPanel implements IObserver, ActionListe
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							log.write(this, 3, "Processo de exportacao para dispositivo movel iniciado.");
+							log.write(this, ILogManager.INFO, "Processo de exportacao para dispositivo movel iniciado.");
 							ContingencyServiceBranchBridge.getInstance().exportMessagesToPortableDevice(MessageStatus.EXPORTED);					
 						}					
 					}).start();
@@ -570,7 +570,7 @@ public class BradescoStatusLine extends JPanel implements IObserver, ActionListe
 				// A vetoed selection is logged at level 1; the dialog stays open.
 				about.setSelected(true);
 			} catch (PropertyVetoException e1) {
-				srvProvider.getLogManager().write("",1, this, e1);
+				srvProvider.getLogManager().write("",ILogManager.ERROR, this, e1);
 			}
 		}
 		if (e.getSource() == messageButton) {
@@ -699,12 +699,12 @@ public class BradescoStatusLine extends JPanel implements IObserver, ActionListe
 						}
 					}
 				}else{
-					srvProvider.getLogManager().write(this.getClass(), 1, "updateSessionInfo(IUserSession): userCode = NULO");
+					srvProvider.getLogManager().write(this.getClass(), ILogManager.ERROR, "updateSessionInfo(IUserSession): userCode = NULO");
 				}
 		
 			}else{
 				// A null session blanks the name and empties the profile menu.
-				srvProvider.getLogManager().write(this.getClass(),1, "updateSessionInfo(IUserSession): userSession = NULO. ");
+				srvProvider.getLogManager().write(this.getClass(),ILogManager.ERROR, "updateSessionInfo(IUserSession): userSession = NULO. ");
 				userName.setText("         ");
 				statusProfile.removeAll();
 			}
@@ -743,11 +743,11 @@ public class BradescoStatusLine extends JPanel implements IObserver, ActionListe
 						}
 					}
 				}else{
-					srvProvider.getLogManager().write(this.getClass(),1, "updateSessionInfo(UserInfoBean ): userCode = NULO.");
+					srvProvider.getLogManager().write(this.getClass(),ILogManager.ERROR, "updateSessionInfo(UserInfoBean ): userCode = NULO.");
 				}
 				
 			}else{
-				srvProvider.getLogManager().write(this.getClass(),1, "updateSessionInfo(UserInfoBean ): user = NULO");
+				srvProvider.getLogManager().write(this.getClass(),ILogManager.ERROR, "updateSessionInfo(UserInfoBean ): user = NULO");
 				userName.setText("          ");
 				statusProfile.removeAll();
 			}

@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.exceptions.DriverIllegalStateNotResumableException;
 import br.com.elnoza.core.aq.notifications.BradescoConnectingStatusNotification;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.BradescoShortCutKeyNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.startup.ISystemStartup;
@@ -132,7 +133,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
         if (ToolBarLocking.tryAndLock() == ToolBarLocking.LOCK_UNSUCCESSFULL) {
           // The toolbar lock is held elsewhere, so the flag set above is cleared here; otherwise
           // every later press would be refused.
-          serviceProvider.getLogManager().write(LogoffToolBarButton.class, 4, "[Action Map] LOCK_UNSUCCESSFULL");
+          serviceProvider.getLogManager().write(LogoffToolBarButton.class, ILogManager.DEBUG, "[Action Map] LOCK_UNSUCCESSFULL");
           isExecuting = Boolean.FALSE;
           throwMessage(306);
           return;
@@ -143,14 +144,14 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
             public void run() {
               try {
             	serviceProvider.getLogManager().write(LogoffToolBarButton.class,
-                      4,
+                      ILogManager.DEBUG,
           		      "[Action Map] Call closeApplication e openApplication.");
             	
                 // A true result aborts the logoff by throwing; the finally block still clears the
                 // flag and frees the lock.
                 if (ServiceProvider.getInstance().getFocusManager().setFocusCredentials()) {
 					serviceProvider.getLogManager().write(
-							LogoffToolBarButton.class, 4,
+							LogoffToolBarButton.class, ILogManager.DEBUG,
 							"Processo cancelado, autorizante aberto.");
 
 					throw new BradescoBranchException(
@@ -161,7 +162,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
                	// openApplication runs; the finally block frees it again.
                	systemStartup.closeApplication();
                	
-              	serviceProvider.getLogManager().write(LogoffToolBarButton.class, 4, "[Action Map] Lock Free.");
+              	serviceProvider.getLogManager().write(LogoffToolBarButton.class, ILogManager.DEBUG, "[Action Map] Lock Free.");
                 ToolBarLocking.freeLock();
                 // Zero posts an empty text, clearing the message posted before the close.
                 throwMessage(0);
@@ -180,7 +181,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
             	  return;
               } catch (final DriverIllegalStateNotResumableException e) {
                 serviceProvider.getLogManager()
-                .write(LogoffToolBarButton.class, 1, "Erro ao executar logoff.", e);
+                .write(LogoffToolBarButton.class, ILogManager.ERROR, "Erro ao executar logoff.", e);
                 // The driver error is logged and reported with message 301 and is not rethrown;
                 // finally resets the state.
                 throwMessage(301);
@@ -188,7 +189,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
 
               	// This runs on every exit from the try, including unchecked exceptions, so the
               	// flag and lock are never left set.
-              	serviceProvider.getLogManager().write(LogoffToolBarButton.class, 4, "[Action Map] Lock Free.");
+              	serviceProvider.getLogManager().write(LogoffToolBarButton.class, ILogManager.DEBUG, "[Action Map] Lock Free.");
                 isExecuting = Boolean.FALSE;
                 ToolBarLocking.freeLock();
               } // end try-catch
@@ -275,7 +276,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
 	
 	// tenta alguem já dono do lock
     if (ToolBarLocking.tryAndLock() == ToolBarLocking.LOCK_UNSUCCESSFULL) {
-      serviceProvider.getLogManager().write(LogoffToolBarButton.class, 4, "[Action Map] LOCK_UNSUCCESSFULL");
+      serviceProvider.getLogManager().write(LogoffToolBarButton.class, ILogManager.DEBUG, "[Action Map] LOCK_UNSUCCESSFULL");
       isExecuting = Boolean.FALSE;
       throwMessage(306);
       return;
@@ -288,7 +289,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
         	  
         	if (ServiceProvider.getInstance().getFocusManager().setFocusCredentials()) {
 		    	serviceProvider.getLogManager().write(
-						LogoffToolBarButton.class, 4,
+						LogoffToolBarButton.class, ILogManager.DEBUG,
 						"Processo cancelado, autorizante aberto.");
 
 				throw new BradescoBranchException(
@@ -296,7 +297,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
 			}//if
         	
         	serviceProvider.getLogManager().write(LogoffToolBarButton.class,
-              4,
+              ILogManager.DEBUG,
   		      "[Action Map] Call closeApplication e openApplication.");
         	
             throwMessage(300);
@@ -307,7 +308,7 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
            	BradescoConnectingStatusNotification  notif = new BradescoConnectingStatusNotification(false);
 			ServiceProvider.getInstance().getObserverManager().throwNotification(notif);				
 			
-          	serviceProvider.getLogManager().write(LogoffToolBarButton.class, 4, "[Action Map] Lock Free.");
+          	serviceProvider.getLogManager().write(LogoffToolBarButton.class, ILogManager.DEBUG, "[Action Map] Lock Free.");
             ToolBarLocking.freeLock();
             throwMessage(0);
           	
@@ -324,13 +325,13 @@ public final class LogoffToolBarButton extends BradescoToolbarButton implements 
           } catch (final DriverIllegalStateNotResumableException e) {
 
             serviceProvider.getLogManager()
-            .write(ActionsEngine.class, 1, "Erro ao realizar o logoff.", e);
+            .write(ActionsEngine.class, ILogManager.ERROR, "Erro ao realizar o logoff.", e);
 
             throwMessage(301);
 
         } finally {
 
-        	serviceProvider.getLogManager().write(LogoffToolBarButton.class, 4, "[Action Map] Lock Free.");
+        	serviceProvider.getLogManager().write(LogoffToolBarButton.class, ILogManager.DEBUG, "[Action Map] Lock Free.");
             isExecuting = Boolean.FALSE;
             ToolBarLocking.freeLock();
           } // end try-catch

@@ -2,6 +2,7 @@ package br.com.elnoza.core.initialdialog;
 
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.BradescoShortCutKeyNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.buttons.BradescoToolbarButton;
@@ -128,7 +129,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 				// ToolBarLocking is shared with the other toolbar buttons. The flag is reset here
 				// because the finally below is never reached on this path.
 				if(ToolBarLocking.tryAndLock() == ToolBarLocking.LOCK_UNSUCCESSFULL) {
-					serviceProvider.getLogManager().write(RestartToolBarButton.class, 4, "[Action Map] LOCK_UNSUCCESSFULL");
+					serviceProvider.getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG, "[Action Map] LOCK_UNSUCCESSFULL");
 					isExecuting = Boolean.FALSE;
 					//Lock falhou. Botao esta ocupado.
 					throwMessage(315);
@@ -142,7 +143,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 						
 						try {		
 							int res = -2;
-							serviceProvider.getLogManager().write(RestartToolBarButton.class, 4, "[Action Map] Calling show message.");
+							serviceProvider.getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG, "[Action Map] Calling show message.");
 							res = serviceProvider.getArquitecturalActions().showMessage(
 									null,
 									2,
@@ -161,7 +162,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 								// windows were open when restart was confirmed.
 								logarJanelasAbertas();
 								
-								serviceProvider.getLogManager().write(RestartToolBarButton.class, 4, "[Action Map] YES Pressed.");
+								serviceProvider.getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG, "[Action Map] YES Pressed.");
 								throwMessage(304);
 								forceRestart();
 							} else {
@@ -170,7 +171,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 						} finally {
 							// Runs on every exit from run(), including exceptions, so both the
 							// flag and the shared lock are released.
-							serviceProvider.getLogManager().write(RestartToolBarButton.class, 4, "[Action Map] Lock Free.");
+							serviceProvider.getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG, "[Action Map] Lock Free.");
 							isExecuting = Boolean.FALSE;
 							ToolBarLocking.freeLock();
 						}
@@ -209,7 +210,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 		}
 	
 		if (ToolBarLocking.tryAndLock() == ToolBarLocking.LOCK_UNSUCCESSFULL) {
-			serviceProvider.getLogManager().write(RestartToolBarButton.class, 4, "[Action Map] LOCK_UNSUCCESSFULL");
+			serviceProvider.getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG, "[Action Map] LOCK_UNSUCCESSFULL");
 			// Lock falhou. Botao esta ocupado.
 			isExecuting = Boolean.FALSE;
 			throwMessage(315);
@@ -223,7 +224,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 					LogMonitorUtils.screenLog();
 
 					int res = -2;
-					serviceProvider.getLogManager().write(RestartToolBarButton.class, 4, "[Action Map] Calling show message.");
+					serviceProvider.getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG, "[Action Map] Calling show message.");
 					res = serviceProvider.getArquitecturalActions().showMessage(
 									null,
 									2,
@@ -238,7 +239,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 
 						logarJanelasAbertas();
 						
-						serviceProvider.getLogManager().write(RestartToolBarButton.class, 4, "[Action Map] YES Pressed.");
+						serviceProvider.getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG, "[Action Map] YES Pressed.");
 						throwMessage(304);
 						forceRestart();
 						
@@ -246,7 +247,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 						throwMessage(0);
 					}
 				} finally {
-					serviceProvider.getLogManager().write(RestartToolBarButton.class, 4, "[Action Map] Lock Free.");
+					serviceProvider.getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG, "[Action Map] Lock Free.");
 					isExecuting = Boolean.FALSE;
 					ToolBarLocking.freeLock();
 				}
@@ -314,7 +315,7 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 	public void forceRestart() {
 		ServiceProvider srvProvider = (ServiceProvider) ServiceProvider.getInstance();
 		
-		srvProvider.getLogManager().write(this, 3, "Reiniciando Terminal.");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "Reiniciando Terminal.");
 		
 		try {
 			// The new client is launched before this one exits, using a path relative to the
@@ -322,12 +323,12 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 			// current application stays up.
 			Runtime.getRuntime().exec("../../client.bat -a " + srvProvider.getEnvironmentManager().getDataCodAmbiente() + " -p TerminalFinanceiro -x");
 		} catch (IOException e1) {
-			srvProvider.getLogManager().write(this, 1, "Erro ao executar o Client do terminal.", e1);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao executar o Client do terminal.", e1);
 			throwMessage(316);
 			return;
 		}
 		
-		srvProvider.getLogManager().write(this, 3, "Fechando Sistema para Reinicio do terminal");
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "Fechando Sistema para Reinicio do terminal");
 		// Turned off so that closing for restart does not also shut down the computer.
 		srvProvider.getConfigurationManager().setShutDownComputerWhenClose(false);
 		srvProvider.getSystemStartup().exitApplication();
@@ -394,12 +395,12 @@ public final class RestartToolBarButton extends BradescoToolbarButton implements
 				strJanelas = strJanelas + iterator.next() + ", ";
 			}
 
-			ServiceProvider.getInstance().getLogManager().write(RestartToolBarButton.class, 4,
+			ServiceProvider.getInstance().getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG,
 					"Botao reiniciar acionado - [" + String.valueOf(janelasAbertas.size()) + "] janelas abertas: "
 							+ strJanelas);
 
 		} else {
-			ServiceProvider.getInstance().getLogManager().write(RestartToolBarButton.class, 4,
+			ServiceProvider.getInstance().getLogManager().write(RestartToolBarButton.class, ILogManager.DEBUG,
 				"Botao reiniciar acionado - sem janelas abertas.");
 		}
 

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.exceptions.DriverIllegalStateNotResumableException;
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.BradescoShortCutKeyNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.startup.ISystemStartup;
@@ -118,7 +119,7 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 		    	        // here because the thread's finally is never reached. Message 305 here,
 		    	        // where restart uses 315.
 		    	        if(ToolBarLocking.tryAndLock() == ToolBarLocking.LOCK_UNSUCCESSFULL) {
-		    	        	serviceProvider.getLogManager().write(SairToolBarButton.class, 4, "[Action Map] LOCK_UNSUCCESSFULL");
+		    	        	serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.DEBUG, "[Action Map] LOCK_UNSUCCESSFULL");
 		    	        	isExecuting = Boolean.FALSE;
 							//Lock falhou. Botao esta ocupado.
 		    	        	throwMessage(305);
@@ -131,12 +132,12 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 		    	        			// before any dialog. It is not caught here, so the finally
 		    	        			// frees flag and lock and no message is shown.
 		    	        			if(ServiceProvider.getInstance().getFocusManager().setFocusCredentials()){
-		    	        				serviceProvider.getLogManager().write(getClass(), 4, "Processo cancelado, autorizante aberto.");
+		    	        				serviceProvider.getLogManager().write(getClass(), ILogManager.DEBUG, "Processo cancelado, autorizante aberto.");
 		    	        				throw new BradescoBranchException ("Processo cancelado, autorizante aberto.");
 		    	        			}
 		    	        		
 		    	        			int res = -2;
-		    	        			serviceProvider.getLogManager().write(SairToolBarButton.class, 4, "[Action Map] Calling show message.");
+		    	        			serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.DEBUG, "[Action Map] Calling show message.");
 		    	        			res = serviceProvider.getArquitecturalActions().showMessage(
 		    	        					null,
 		    	        					2,
@@ -147,7 +148,7 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 											//Aguardar enquanto nao houver resposta.
 									}
 									if (res == 0) {
-										serviceProvider.getLogManager().write(SairToolBarButton.class, 4, "[Action Map] YES Pressed.");
+										serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.DEBUG, "[Action Map] YES Pressed.");
 										
 										// Stack trace dump recorded before the application exits.
 										ThreadUtils.generateStackTraceDump();
@@ -161,11 +162,11 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 		    	        				throwMessage(0);
 		    	        			}
 		    	        		} catch (DriverIllegalStateNotResumableException e) {
-		    	        			serviceProvider.getLogManager().write(SairToolBarButton.class, 1, "Erro ao tentar desligar o terminal.", e);
+		    	        			serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.ERROR, "Erro ao tentar desligar o terminal.", e);
 		    	        			throwMessage(303);
 		    	        			return;
 	    	        			} finally {
-	    	        				serviceProvider.getLogManager().write(SairToolBarButton.class, 4, "[Action Map] Lock Free.");
+	    	        				serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.DEBUG, "[Action Map] Lock Free.");
 	    	        				isExecuting = Boolean.FALSE;
 									ToolBarLocking.freeLock();
 		    	        		}
@@ -211,7 +212,7 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 			}
 		}
 		if (ToolBarLocking.tryAndLock() == ToolBarLocking.LOCK_UNSUCCESSFULL) {
-			serviceProvider.getLogManager().write(SairToolBarButton.class, 4, "[Action Map] LOCK_UNSUCCESSFULL");
+			serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.DEBUG, "[Action Map] LOCK_UNSUCCESSFULL");
 			// Lock falhou. Botao esta ocupado.
 			isExecuting = Boolean.FALSE;
 			throwMessage(305);
@@ -224,11 +225,11 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 					// An open authorizer stops the flow here. The thrown exception is not caught,
 					// but the finally still releases flag and lock.
 					if(ServiceProvider.getInstance().getFocusManager().setFocusCredentials()){
-	    				serviceProvider.getLogManager().write(getClass(), 4, "Processo cancelado, autorizante aberto.");
+	    				serviceProvider.getLogManager().write(getClass(), ILogManager.DEBUG, "Processo cancelado, autorizante aberto.");
 	    				throw new BradescoBranchException ("Processo cancelado, autorizante aberto.");
 	    			}
 					int res = -2;
-					serviceProvider.getLogManager().write(SairToolBarButton.class, 4, "[Action Map] Calling show message.");
+					serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.DEBUG, "[Action Map] Calling show message.");
 					res = serviceProvider.getArquitecturalActions().showMessage(
 							null,
 							2,
@@ -239,7 +240,7 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 						//Aguardar enquanto nao houver resposta.
 					}
 					if (res == 0) { 
-						serviceProvider.getLogManager().write(SairToolBarButton.class, 4, "[Action Map] YES Pressed.");
+						serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.DEBUG, "[Action Map] YES Pressed.");
 						ThreadUtils.generateStackTraceDump();
 						throwMessage(302);
 						// systemStartup must already be set via setSystemStartup.
@@ -249,12 +250,12 @@ public final class SairToolBarButton extends BradescoToolbarButton implements Ac
 						throwMessage(0);
 					}
 				} catch (DriverIllegalStateNotResumableException e) {
-					serviceProvider.getLogManager().write(ActionsEngine.class, 1, 
+					serviceProvider.getLogManager().write(ActionsEngine.class, ILogManager.ERROR, 
 						"Erro ao desligar o terminal.", e);
 					throwMessage(303);
 					return;
 		    	} finally {
-		    		serviceProvider.getLogManager().write(SairToolBarButton.class, 4, "[Action Map] Lock Free.");
+		    		serviceProvider.getLogManager().write(SairToolBarButton.class, ILogManager.DEBUG, "[Action Map] Lock Free.");
 		    		isExecuting = Boolean.FALSE;
 					ToolBarLocking.freeLock();
 				}

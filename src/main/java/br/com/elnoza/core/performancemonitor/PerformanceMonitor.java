@@ -37,7 +37,7 @@ public class PerformanceMonitor {
 				try {
 					mem = sigar.getMem();
 				} catch (SigarException e1) {
-					getLogManager().write(this, 1, "Erro ao obter o gerenciador de memória da máquina: " + e1.getMessage());
+					getLogManager().write(this, ILogManager.ERROR, "Erro ao obter o gerenciador de memória da máquina: " + e1.getMessage());
 				}
 
 				try {
@@ -48,12 +48,12 @@ public class PerformanceMonitor {
 					// follows the default locale.
 					String usoMemoria = mem != null ? String.format("%.2f", mem.getUsedPercent()) : null;
 
-					getLogManager().write(this, 3, "Uso da CPU " + usoCpu);
+					getLogManager().write(this, ILogManager.INFO, "Uso da CPU " + usoCpu);
 					if (usoMemoria != null) {
-						getLogManager().write(this, 3, "Uso da memória " + usoMemoria + "%");
+						getLogManager().write(this, ILogManager.INFO, "Uso da memória " + usoMemoria + "%");
 					}
 				} catch (SigarException e) {
-					getLogManager().write(this, 1,
+					getLogManager().write(this, ILogManager.ERROR,
 							"Erro ao logar a utilização de memória e CPU da estação: " + e.getMessage());
 				} finally {
 					sigar.close();
@@ -83,7 +83,7 @@ public class PerformanceMonitor {
 	 */
 	public void logRunningProcess(boolean restart) {
 		if (restart) {
-			getLogManager().write(this, 3, "Logando processos no restart da estação.");
+			getLogManager().write(this, ILogManager.INFO, "Logando processos no restart da estação.");
 		}
 
 		InputStream inputStream = null;
@@ -98,11 +98,11 @@ public class PerformanceMonitor {
 			while ((linha = buffer.readLine()) != null) {
 				// Blank lines are not logged.
 				if (linha.trim().length() > 0) {
-					getLogManager().write(this, 3, linha);
+					getLogManager().write(this, ILogManager.INFO, linha);
 				}
 			}
 		} catch (IOException e) {
-			getLogManager().write(this, 1,
+			getLogManager().write(this, ILogManager.ERROR,
 					"Erro ao logar os processos em execução na estação: " + e.getMessage());
 		} finally {
 			// An error on close is ignored so it cannot replace the earlier outcome.

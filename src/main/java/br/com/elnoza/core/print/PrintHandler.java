@@ -6,6 +6,7 @@ import br.com.elnoza.core.aq.dataservice.IDataObject;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.print.IPrintable;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.util.NumberUtils;
@@ -171,7 +172,7 @@ public class PrintHandler implements IPrintHandler {
 			}
 		} catch (Exception e) {
             srvProvider.getLogManager().write(this, 
-					                          1,
+					                          ILogManager.ERROR,
 					                          e);
 		}
 
@@ -204,7 +205,7 @@ public class PrintHandler implements IPrintHandler {
 
 		} catch (Exception e) {
             srvProvider.getLogManager().write(this, 
-					                          1,
+					                          ILogManager.ERROR,
 					                          e);
 		}		
 	}
@@ -310,7 +311,7 @@ public class PrintHandler implements IPrintHandler {
 			}
 		} catch (Exception ex) {
             srvProvider.getLogManager().write(this, 
-                    1,
+                    ILogManager.ERROR,
                     ex);
 		}
 	}
@@ -331,7 +332,7 @@ public class PrintHandler implements IPrintHandler {
 			}
 		} catch (Exception ex) {
             srvProvider.getLogManager().write(this, 
-                    1,
+                    ILogManager.ERROR,
                     ex);
 		}
 	}
@@ -370,7 +371,7 @@ public class PrintHandler implements IPrintHandler {
 						}
 					} catch (Exception ex3) {
 			            srvProvider.getLogManager().write(this, 
-			                    1,
+			                    ILogManager.ERROR,
 			                    ex3);
 					}
 				}
@@ -379,14 +380,14 @@ public class PrintHandler implements IPrintHandler {
 				begin = elem.getAttribute(TEXT_BEGIN_ATTR_NAME).getIntValue();
 			} catch (Exception ex) {
 	            srvProvider.getLogManager().write(this, 
-	                    1,
+	                    ILogManager.ERROR,
 	                    ex);
 			}
 			try {
 				length = elem.getAttribute(TEXT_LENGHT_ATTR_NAME).getIntValue();
 			} catch (Exception ex) {
 	            srvProvider.getLogManager().write(this, 
-	                    1,
+	                    ILogManager.ERROR,
 	                    ex);
 			}
 
@@ -394,7 +395,7 @@ public class PrintHandler implements IPrintHandler {
 				align = elem.getAttribute(TEXT_ALIGN_ATTR_NAME).getValue();
 			} catch (Exception e) {
 				 srvProvider.getLogManager().write(this, 
-                         1,
+                         ILogManager.ERROR,
                          e);
 			}
 			
@@ -402,7 +403,7 @@ public class PrintHandler implements IPrintHandler {
 				formatter = elem.getAttribute(TEXT_FORMATTER_ATTR_NAME).getValue();
 			} catch (Exception e) {
 				 srvProvider.getLogManager().write(this, 
-                         1,
+                         ILogManager.ERROR,
                          e);
 			}
 			
@@ -431,7 +432,7 @@ public class PrintHandler implements IPrintHandler {
 			}
 		} catch (Exception ex) {
 			srvProvider.getLogManager().write(this,
-			        1,
+			        ILogManager.ERROR,
                     ex);
 		}
 	}
@@ -499,7 +500,7 @@ public class PrintHandler implements IPrintHandler {
 						}
 					} catch (Exception ex3) {
 						srvProvider.getLogManager().write(this, 
-	                                1,
+	                                ILogManager.ERROR,
 	                                ex3);
 					}
 				}
@@ -508,7 +509,7 @@ public class PrintHandler implements IPrintHandler {
 				begin = elem.getAttribute(TEXT_BEGIN_ATTR_NAME).getIntValue();
 			} catch (Exception ex) {
 				srvProvider.getLogManager().write(this, 
-                        1,
+                        ILogManager.ERROR,
                         ex);
 			}
 			
@@ -516,7 +517,7 @@ public class PrintHandler implements IPrintHandler {
 				length = elem.getAttribute(TEXT_LENGHT_ATTR_NAME).getIntValue();
 			} catch (Exception ex) {
 				srvProvider.getLogManager().write(this, 
-                        1,
+                        ILogManager.ERROR,
                         ex);
 			}
 			
@@ -524,7 +525,7 @@ public class PrintHandler implements IPrintHandler {
 				align = elem.getAttribute(TEXT_ALIGN_ATTR_NAME).getValue();
 			} catch (Exception e) {
 				srvProvider.getLogManager().write(this, 
-                        1,
+                        ILogManager.ERROR,
                         e);
 			}
 			
@@ -532,7 +533,7 @@ public class PrintHandler implements IPrintHandler {
 				formatter = elem.getAttribute(TEXT_FORMATTER_ATTR_NAME).getValue();
 			} catch (Exception e) {
                 srvProvider.getLogManager().write(this, 
-                        1,
+                        ILogManager.ERROR,
                         e);
 			}
 			
@@ -556,7 +557,7 @@ public class PrintHandler implements IPrintHandler {
 			}
 		} catch (Exception ex) {
 			srvProvider.getLogManager().write(this, 
-                    1,
+                    ILogManager.ERROR,
                     ex);
 		}
 	}
@@ -572,7 +573,7 @@ public class PrintHandler implements IPrintHandler {
 			handleElement(line, elem, printText, printerContainer.getContainerObject(nodeKey));
 		} catch (Exception ex) {
 			srvProvider.getLogManager().write(this, 
-                    1,
+                    ILogManager.ERROR,
                     ex);
 		}
 		
@@ -590,7 +591,7 @@ public class PrintHandler implements IPrintHandler {
 			}
 		} catch (DataConversionException ex) {
 			srvProvider.getLogManager().write(this, 
-                    1,
+                    ILogManager.ERROR,
                     ex);
 		}
 	}

@@ -170,7 +170,7 @@ public class PrintManager implements IPrintManager {
 			// printed.
 			if (printerContainer == null) {
 				final String out = "Container '%s' necessario para impressão, não encontrado.";
-				logger.write(getClass(), 2, String.format(out, containerName));
+				logger.write(getClass(), ILogManager.WARNING, String.format(out, containerName));
 			} else {
 				printDocument(docName, printerContainer, typeOutputDoc, printDirectly, point);
 			}
@@ -242,7 +242,7 @@ public class PrintManager implements IPrintManager {
 		} catch (Exception e) {
 			// Errors are logged and swallowed, so callers of every print overload get no failure
 			// signal.
-			logger.write(getClass(), 1,
+			logger.write(getClass(), ILogManager.ERROR,
 					new StringBuilder("Ocorreu um erro ao imprimir o relatorio: ").append(docName).toString(), e);
 		} finally {
 			OperationStatistics.endRes(control);
@@ -266,7 +266,7 @@ public class PrintManager implements IPrintManager {
 				handler.print(printable, typeOutputDoc, printDirectly);
 			}
 		} catch (Exception e) {
-			logger.write(getClass(), 1, new StringBuilder("Ocorreu um erro ao imprimir o relatorio: ").append(
+			logger.write(getClass(), ILogManager.ERROR, new StringBuilder("Ocorreu um erro ao imprimir o relatorio: ").append(
 					printable.getNameTemplate()).toString(), e);
 
 		} finally {
@@ -341,7 +341,7 @@ public class PrintManager implements IPrintManager {
 		}
 		// -1 means there is nothing to reprint for the current user.
 		if (!getLastPrint(oInputOutputData)) {
-			logger.write(getClass(), 3, PrintManager.MESSAGE1);
+			logger.write(getClass(), ILogManager.INFO, PrintManager.MESSAGE1);
 			return PrintManager.VALUE_ONE_NEGATIVE;
 		}
 		// Type 3, not printing directly, at origin (0,0). 0 is returned once the call is made,
@@ -368,7 +368,7 @@ public class PrintManager implements IPrintManager {
 				in.addSimpleObject(PrintManager.VALUE_TYPE, values.get(PrintManager.VALUE_TYPE).toString());
 				in.addSimpleObject("projectname", values.get("text").toString());
 			} catch (NullPointerException e) {
-				logger.write(getClass(), 1, PrintManager.MESSAGE1, e);
+				logger.write(getClass(), ILogManager.ERROR, PrintManager.MESSAGE1, e);
 				return Boolean.FALSE;
 			}
 		} else {
@@ -414,25 +414,25 @@ public class PrintManager implements IPrintManager {
 			// Unparseable XML and missing elements rename the file with "Corrupted". I/O and
 			// cipher errors leave the file in place.
 			PrintUtilities.renameFileError(file, "Corrupted");
-			logger.write(getClass(), 1, new StringBuilder(
+			logger.write(getClass(), ILogManager.ERROR, new StringBuilder(
 					"Erro ao acessar parâmetros de reimpressão de documentos, arquivo: ").append(file.getName()).toString());
 		} catch (IOException e1) {
-			logger.write(getClass(), 1,
+			logger.write(getClass(), ILogManager.ERROR,
 					new StringBuilder("Erro ao acessar o arquivo de reimpressão de documentos, arquivo: ").append(file.getName()).toString(),
 					e1);
 		} catch (NullPointerException nullParam) {
 			PrintUtilities.renameFileError(file, "Corrupted");
-			logger.write(getClass(), 1,
+			logger.write(getClass(), ILogManager.ERROR,
 					new StringBuilder("Erro ao acessar parâmetros de reimpressão de documentos, arquivo: ").append(file.getName()).append(
 							" Corrompido.").toString(), nullParam);
 		} catch (InvalidKeyException e) {
-			logger.write(getClass(), 1, new StringBuilder(
+			logger.write(getClass(), ILogManager.ERROR, new StringBuilder(
 					"Chave inválida para a descriptografia do arquivo de reimpressão: ").append(file.getName()).toString(), e);
 		} catch (NoSuchAlgorithmException e) {
-			logger.write(getClass(), 1, new StringBuilder(
+			logger.write(getClass(), ILogManager.ERROR, new StringBuilder(
 					"Erro no processo de criptografia do arquivo de reimpressão: ").append(file.getName()).toString(), e);
 		} catch (NoSuchPaddingException e) {
-			logger.write(getClass(), 1, new StringBuilder(
+			logger.write(getClass(), ILogManager.ERROR, new StringBuilder(
 					"Erro no processo de criptografia do arquivo de reimpressão: ").append(file.getName()).toString(), e);
 		} finally {
 			try {
@@ -440,7 +440,7 @@ public class PrintManager implements IPrintManager {
 					inputCripto.close();
 				}
 			} catch (IOException e) {
-				logger.write(getClass(), 2, new StringBuilder(
+				logger.write(getClass(), ILogManager.WARNING, new StringBuilder(
 						"Erro ao tentar fechar o arquivo de reimpressão: ").append(file.getName()).toString(), e);
 			}
 		}
@@ -507,7 +507,7 @@ public class PrintManager implements IPrintManager {
 			handler.printMultipleReports(birtParameters, printDirectly);
 		} else {
 			final String out = "Parametros necessarios para impressão invalidos.";
-			logger.write(getClass(), 2, "Parametros necessarios para impressão invalidos.");
+			logger.write(getClass(), ILogManager.WARNING, "Parametros necessarios para impressão invalidos.");
 		}
 	}
 

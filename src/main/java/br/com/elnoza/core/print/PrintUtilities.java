@@ -1,6 +1,7 @@
 package br.com.elnoza.core.print;
 
 import br.com.elnoza.branch.util.SystemOS;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.security.CryptographyManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -165,21 +166,21 @@ public final class PrintUtilities {
 						.getInstance()
 						.getLogManager()
 						.write(PrintUtilities.class.getSimpleName(),
-								1,
+								ILogManager.ERROR,
 								"Arquivo de reimpressão não encontrado.", e);
 			} catch (IOException e) {
 				ServiceProvider
 						.getInstance()
 						.getLogManager()
 						.write(PrintUtilities.class.getSimpleName(),
-								1,
+								ILogManager.ERROR,
 								"Erro no acesso do arquivo de reimpressão.", e);
 			} catch (InvalidKeyException e) {
 				ServiceProvider
 						.getInstance()
 						.getLogManager()
 						.write(PrintUtilities.class.getSimpleName(),
-								1,
+								ILogManager.ERROR,
 								"Chave inválida para a descriptografia do arquivo de reimpressão: "
 										+ file.getName(), e);
 				// Key, algorithm and padding failures return null. File and I/O failures are only
@@ -190,7 +191,7 @@ public final class PrintUtilities {
 						.getInstance()
 						.getLogManager()
 						.write(PrintUtilities.class.getSimpleName(),
-								1,
+								ILogManager.ERROR,
 								"Erro no processo de criptografia do arquivo de reimpressão: "
 										+ file.getName(), e);
 				return null;
@@ -199,7 +200,7 @@ public final class PrintUtilities {
 						.getInstance()
 						.getLogManager()
 						.write(PrintUtilities.class.getSimpleName(),
-								1,
+								ILogManager.ERROR,
 								"Erro no processo de criptografia do arquivo de reimpressão: "
 										+ file.getName(), e);
 				return null;
@@ -213,7 +214,7 @@ public final class PrintUtilities {
 							.getInstance()
 							.getLogManager()
 							.write(PrintUtilities.class.getSimpleName(),
-									1,
+									ILogManager.ERROR,
 									"Erro no acesso do arquivo de reimpressão.",
 									e);
 				}
@@ -331,13 +332,13 @@ public final class PrintUtilities {
 			}
 		} catch (JDOMException e) {
 			renameFileError(file, "Corrupted");
-			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), 1,
+			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), ILogManager.ERROR,
 					"Erro ao gravar o hist\u00f3rico de reimpress\u00e3o: " + file.getName(), e);
 		} catch (IOException e) {
-			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), 1,
+			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), ILogManager.ERROR,
 					"Erro ao gravar o hist\u00f3rico de reimpress\u00e3o: " + file.getName(), e);
 		} catch (GeneralSecurityException e) {
-			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), 1,
+			ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), ILogManager.ERROR,
 					"Erro no processo de criptografia do arquivo de reimpress\u00e3o: " + file.getName(), e);
 		}
 	}
@@ -358,7 +359,7 @@ public final class PrintUtilities {
 						is.close();
 					}
 				} catch (IOException e) {
-					ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), 1,
+					ServiceProvider.getInstance().getLogManager().write(PrintUtilities.class.getSimpleName(), ILogManager.ERROR,
 							"Erro ao copiar o template " + templateName + " para " + path, e);
 				}
 			}

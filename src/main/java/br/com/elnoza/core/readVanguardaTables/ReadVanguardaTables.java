@@ -127,7 +127,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
                 WS_NAME = wsconnector.loadServerWS("eageReadVanguardaTablesWS", ReadVanguardaTables.class,
                         (Call) new Service().createCall());
             } catch (Exception e) {
-                log.write(ReadVanguardaTables.class, 1, "Servidor eageReadVanguardaTablesWS n\u00e3o localizado", e);
+                log.write(ReadVanguardaTables.class, ILogManager.ERROR, "Servidor eageReadVanguardaTablesWS n\u00e3o localizado", e);
             }
         }
     }
@@ -143,7 +143,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
 
     @Override
     public void convertAllFiles() throws Exception {
-        log.write(ReadVanguardaTables.class, 3,"convertAllFilesIniciando execução");
+        log.write(ReadVanguardaTables.class, ILogManager.INFO,"convertAllFilesIniciando execução");
         
         // The server conversion runs first and its return value is ignored. The listing and copies
         // below start only after it returns.
@@ -177,7 +177,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
      */
     private void convertOneFileFinal(String fileName) throws Exception{ 
 
-    	log.write(ReadVanguardaTables.class, 3,"convertOneFileIniciando execução");
+    	log.write(ReadVanguardaTables.class, ILogManager.INFO,"convertOneFileIniciando execução");
 
     	//Obtendo o arquivo que está na pasta 
     	File localFile = new File(DESTINATION_TABLES + fileName + ".xml");
@@ -193,7 +193,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
 	    	// Only an existing local file whose MD5 hex differs from the server checksum is
 	    	// replaced. A missing local file is logged and never fetched here.
 	    	if(localFileChecksum.equals(getXmlChecksum(fileName + ".xml"))){
-	    		log.write(ReadVanguardaTables.class, 3,fileName +" local é o mesmo que consta no servidor.");
+	    		log.write(ReadVanguardaTables.class, ILogManager.INFO,fileName +" local é o mesmo que consta no servidor.");
 	    	}else{
 	    		
 		    	call.setOperationName(CONVERT_ONE_FILE_SERVICE);
@@ -205,7 +205,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
 	    	}
     	} else {
     		// Across this class, level 1 is used for failures and level 3 for progress.
-    		log.write(ReadVanguardaTables.class, 1,localFile+" não existe");
+    		log.write(ReadVanguardaTables.class, ILogManager.ERROR,localFile+" não existe");
     	}
 
     }
@@ -213,7 +213,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
     @Override
     public void copyAllFiles() throws Exception{
     	
-    	log.write(ReadVanguardaTables.class, 3,"Iniciando execução de copyAllFiles");
+    	log.write(ReadVanguardaTables.class, ILogManager.INFO,"Iniciando execução de copyAllFiles");
     	List<String> listFile = getXmlFiles();
     
     	// No conversion is requested here; the server files are copied as they stand.
@@ -320,7 +320,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
         // Writes outside the destination folder are refused before any folder is created, so a
         // name containing ".." cannot place a file elsewhere.
         if (!isInsideDestination(newFile)) {
-            log.write(ReadVanguardaTables.class, 1, new StringBuilder("O arquivo ").
+            log.write(ReadVanguardaTables.class, ILogManager.ERROR, new StringBuilder("O arquivo ").
                                                                 append(newFile.getPath()).
                                                                 append(" está fora da pasta de destino e não foi copiado").
                                                                 toString());
@@ -342,7 +342,7 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
                 fos.flush();
                 fos.close();
                     
-            log.write(ReadVanguardaTables.class, 3,new StringBuilder("Arquivo ").
+            log.write(ReadVanguardaTables.class, ILogManager.INFO,new StringBuilder("Arquivo ").
                                                                                             append(newFile.getName()).
                                                                                             append(" copiado com sucesso").
                                                                                             toString()); 
@@ -354,8 +354,8 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
             // Only the parent folder is removed, and File.delete succeeds only when that folder is
             // empty.
             newFile.getParentFile().delete();
-            log.write(ReadVanguardaTables.class, 1,"O arquivo não foi copiado");
-            log.write(ReadVanguardaTables.class, 1,ex.getMessage(), ex);
+            log.write(ReadVanguardaTables.class, ILogManager.ERROR,"O arquivo não foi copiado");
+            log.write(ReadVanguardaTables.class, ILogManager.ERROR,ex.getMessage(), ex);
         }
     }
     
@@ -407,15 +407,15 @@ public class ReadVanguardaTables implements IReadVanguardaTables {
                 bos.close();
                 return bos.toByteArray();
             } else {
-                log.write(ReadVanguardaTables.class, 1,"O arquivo a ser convertido não existe");
+                log.write(ReadVanguardaTables.class, ILogManager.ERROR,"O arquivo a ser convertido não existe");
             }
             
         }
         catch(RemoteException rex){
-            log.write(ReadVanguardaTables.class, 1,rex.getStackTrace(), rex);
+            log.write(ReadVanguardaTables.class, ILogManager.ERROR,rex.getStackTrace(), rex);
         }
         catch (Exception ex) {
-            log.write(ReadVanguardaTables.class, 1,ex.getStackTrace(), ex);
+            log.write(ReadVanguardaTables.class, ILogManager.ERROR,ex.getStackTrace(), ex);
         }
         finally {
             if (fis != null) {

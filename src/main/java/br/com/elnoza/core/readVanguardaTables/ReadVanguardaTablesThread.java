@@ -1,6 +1,7 @@
 package br.com.elnoza.core.readVanguardaTables;
 
 import br.com.elnoza.core.aq.service.ICommonsServiceProvider;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IReadVanguardaTables;
 import br.com.elnoza.core.aq.service.IWsConnector;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -81,7 +82,7 @@ public class ReadVanguardaTablesThread implements Runnable{
                          .getInstance()
                          .getLogManager()
                          .write(ReadVanguardaTablesThread.class,
-                                         3,
+                                         ILogManager.INFO,
                                          "Falha na conexão com o servidor eageReadVanguardaTablesWS");
              }
         }
@@ -92,7 +93,7 @@ public class ReadVanguardaTablesThread implements Runnable{
             .getInstance()
             .getLogManager()
             .write(ReadVanguardaTablesThread.class,
-                            1,
+                            ILogManager.ERROR,
                             bwse.getStackTrace(), bwse);
         }
         catch (Exception ex){
@@ -100,7 +101,7 @@ public class ReadVanguardaTablesThread implements Runnable{
             .getInstance()
             .getLogManager()
             .write(ReadVanguardaTablesThread.class,
-                            1,
+                            ILogManager.ERROR,
                             ex.getStackTrace(), ex);
         }
 

@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.BradescoSetPrincipalsNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IUserSession;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -105,13 +106,13 @@ public class BradescoLoginModule implements LoginModule, IObserver {
 		} catch (final IOException e) {
 			ServiceProvider.getInstance().getLogManager().write(
 							"securityLogger",
-							1, getText(ISecurityConstants.ERROR_LOGIN_MODULE),
+							ILogManager.ERROR, getText(ISecurityConstants.ERROR_LOGIN_MODULE),
 							e);
 			throw (LoginException) new LoginException(getText(ISecurityConstants.ERROR_LOGIN_MODULE)).initCause(e);
 		} catch (final UnsupportedCallbackException e) {
 			ServiceProvider.getInstance().getLogManager().write(
 							"securityLogger",
-							1,
+							ILogManager.ERROR,
 							getText(ISecurityConstants.ERROR_CALLBACK_LOGIN_MODULE), e);
 			throw (LoginException) new LoginException(getText(ISecurityConstants.ERROR_CALLBACK_LOGIN_MODULE)).initCause(e);
 		}
@@ -137,7 +138,7 @@ public class BradescoLoginModule implements LoginModule, IObserver {
 		
 		final List<String> nameList = userSession.getPropertyNames();
 		for(final String prop : nameList) {
-			ServiceProvider.getInstance().getLogManager().write("Dados Login", 4, prop + ": " + userSession.getProperty(prop).toString()); //$NON-NLS-1$ //$NON-NLS-2$
+			ServiceProvider.getInstance().getLogManager().write("Dados Login", ILogManager.DEBUG, prop + ": " + userSession.getProperty(prop).toString()); //$NON-NLS-1$ //$NON-NLS-2$
 		}	
 		
 		return Boolean.TRUE;

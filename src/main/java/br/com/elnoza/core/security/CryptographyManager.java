@@ -1,5 +1,6 @@
 package br.com.elnoza.core.security;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.Closeable;
@@ -110,7 +111,7 @@ public class CryptographyManager {
 			}
 
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(), 1, "N\u00c3O FOI POSSIVEL CRIAR O GERENCIADOR DE CRIPTOGRAFIA", e);
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.ERROR, "N\u00c3O FOI POSSIVEL CRIAR O GERENCIADOR DE CRIPTOGRAFIA", e);
 		}
 
 	}

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.security;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.drivers.fw.FwDriver;
 import br.com.elnoza.core.aq.context.items.IContextNodeItem;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
@@ -99,9 +100,9 @@ public class FwLoginMechanism implements ILoginMechanism {
 			driver.setDBUserConfiguration(config);
 			driver.init();
 		} catch (LoginException e) {
-			getServiceProvider().getLogManager().write("securityLogger", 2, "Credenciais de banco indisponiveis", e);
+			getServiceProvider().getLogManager().write("securityLogger", ILogManager.WARNING, "Credenciais de banco indisponiveis", e);
 		} catch (BradescoPersistenceException e) {
-			getServiceProvider().getLogManager().write("securityLogger", 2, "Pools de banco nao criados", e);
+			getServiceProvider().getLogManager().write("securityLogger", ILogManager.WARNING, "Pools de banco nao criados", e);
 		}
 	}
 
@@ -171,7 +172,7 @@ public class FwLoginMechanism implements ILoginMechanism {
 			runProcess("LOGOFF", user);
 			return true;
 		} catch (InvalidLoginException e) {
-			getServiceProvider().getLogManager().write("securityLogger", 2, "Logoff no host", e);
+			getServiceProvider().getLogManager().write("securityLogger", ILogManager.WARNING, "Logoff no host", e);
 			return false;
 		} finally {
 			getServiceProvider().getSessionManager().deleteUserSession();

@@ -6,6 +6,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.service.ILegacySecurityManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.dataserviceImpl.IDataFactory;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -61,7 +62,7 @@ public class LegacySecurityManager implements ILegacySecurityManager {
 		
 		//Enter ou ESC
 		if(cancel != null && cancel.getBooleanValue()){
-			ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "LegacySecurity: CANCEL = -8");
+			ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "LegacySecurity: CANCEL = -8");
 			return "-8";
 		}else{ //Nenhuma das duas
 			
@@ -71,33 +72,33 @@ public class LegacySecurityManager implements ILegacySecurityManager {
 				if(codFunc != null && !"".equals(codFunc.getValue().trim())){
 					trilha = output.getSimpleObject("Trilha");
 					if(trilha != null){
-						ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "LegacySecurity: " +
+						ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "LegacySecurity: " +
 								"ENTER + TRILHA recebida");
 						return trilha.getValue();
 					} else{
-						ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "LegacySecurity: " +
+						ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "LegacySecurity: " +
 								"ENTER + codFunc n\u00e3o nulo mas a trilha est\u00e1 corrompida.");
 						return null;
 					}
 				}else {
-					ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "LegacySecurity: ENTER = 1");
+					ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "LegacySecurity: ENTER = 1");
 					return "1";
 				}
 				
 			}else{
 				
 				if(codFunc == null || "".equals(codFunc.getValue().trim())){
-					ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "LegacySecurity: Nao deveria chegar aqui pois n\u00e3o deu ENTER nem ESC. CODFUNC vazio. ");
+					ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "LegacySecurity: Nao deveria chegar aqui pois n\u00e3o deu ENTER nem ESC. CODFUNC vazio. ");
 					return null;
 				}else {
 					
 					trilha = output.getSimpleObject("Trilha");
 					
 					if(trilha != null){
-						ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "LegacySecurity: Trilha recebida");	
+						ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "LegacySecurity: Trilha recebida");	
 						return trilha.getValue();
 					}else{
-						ServiceProvider.getInstance().getLogManager().write(this.getClass(), 4, "LegacySecurity: Nao deveria chegar aqui pois n\u00e3o deu ENTER. CODFUNC = null");
+						ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.DEBUG, "LegacySecurity: Nao deveria chegar aqui pois n\u00e3o deu ENTER. CODFUNC = null");
 					}
 				}
 				

@@ -13,6 +13,7 @@ import br.com.elnoza.core.aq.exceptions.LoginException;
 import br.com.elnoza.core.aq.notifications.BradescoContingencyStatusNotification;
 import br.com.elnoza.core.aq.notifications.BradescoKillContingencyTaskNotification;
 import br.com.elnoza.core.aq.notifications.BradescoSetPrincipalsNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.ILoginMechanism;
 import br.com.elnoza.core.aq.service.ISecurityManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -232,7 +233,7 @@ public class SecurityManager extends LegacySecurityManager
                 return true;
             }
             catch (Throwable t) {
-                this.getServiceProvider().getLogManager().write("securityLogger", 1, getText("SM0011"), t);
+                this.getServiceProvider().getLogManager().write("securityLogger", ILogManager.ERROR, getText("SM0011"), t);
                 this.getServiceProvider().getArquitecturalActions().showMessage(null, 0, getText("SM0027"), t.getMessage());
             }
         }
@@ -289,7 +290,7 @@ public class SecurityManager extends LegacySecurityManager
                     this
                         .getServiceProvider()
                         .getLogManager()
-                        .write("securityLogger", 3, logMessage, null);
+                        .write("securityLogger", ILogManager.INFO, logMessage, null);
                     loginAttempt = 0;
                     int iExpireDays = -1;
                     Object property = this
@@ -303,7 +304,7 @@ public class SecurityManager extends LegacySecurityManager
                     }
                     this.getServiceProvider().getLogManager().write(
                         this.getClass(),
-                        3,
+                        ILogManager.INFO,
                         iExpireDays + " dias para a expiração da senha.");
                     if (iExpireDays > 0 && iExpireDays <= Integer.parseInt(this.getValueNovell("expirationDays"))) {
                         this.showMessageExpireDays(iExpireDays);
@@ -327,7 +328,7 @@ public class SecurityManager extends LegacySecurityManager
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 1, getText("SM0001"), ex);
+                .write("securityLogger", ILogManager.ERROR, getText("SM0001"), ex);
             if (Maximum_Login_Attempt > 0 && loginAttempt <= Maximum_Login_Attempt) loginAttempt++;
             if (Maximum_Login_Attempt > 0 && loginAttempt >= Maximum_Login_Attempt) {
                 if (callBack != null) {
@@ -369,7 +370,7 @@ public class SecurityManager extends LegacySecurityManager
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 1, getText("SM0011"), e);
+                .write("securityLogger", ILogManager.ERROR, getText("SM0011"), e);
             if (callBack != null) {
                 if (msgDetails != null && msgDetails.length() > 0) callBack.showLoginErrorMessage(
                     e.getMessage(),
@@ -384,7 +385,7 @@ public class SecurityManager extends LegacySecurityManager
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 1, "Falha ao executar o mecanismo de login.", t);
+                .write("securityLogger", ILogManager.ERROR, "Falha ao executar o mecanismo de login.", t);
             callBack.showLoginErrorMessage(
                 "Erro no processo de login.",
                 "Falha ao executar o mecanismo de login.",
@@ -411,7 +412,7 @@ public class SecurityManager extends LegacySecurityManager
             String msg = "Arquivo de propriedades não encontrado.";
             ServiceProvider.getInstance().getLogManager().write(
                 getClass(),
-                2,
+                ILogManager.WARNING,
                 "Arquivo de propriedades não encontrado.",
                 e);
         }
@@ -419,7 +420,7 @@ public class SecurityManager extends LegacySecurityManager
             String msg = "Erro ao abrir o arquivo de propriedades";
             ServiceProvider.getInstance().getLogManager().write(
                 getClass(),
-                2,
+                ILogManager.WARNING,
                 "Erro ao abrir o arquivo de propriedades",
                 e);
         }
@@ -444,7 +445,7 @@ public class SecurityManager extends LegacySecurityManager
             String msg = "Arquivo de propriedades não encontrado.";
             ServiceProvider.getInstance().getLogManager().write(
                 getClass(),
-                2,
+                ILogManager.WARNING,
                 "Arquivo de propriedades não encontrado.",
                 e);
         }
@@ -452,7 +453,7 @@ public class SecurityManager extends LegacySecurityManager
             String msg = "Erro ao abrir o arquivo de propriedades";
             ServiceProvider.getInstance().getLogManager().write(
                 getClass(),
-                2,
+                ILogManager.WARNING,
                 "Erro ao abrir o arquivo de propriedades",
                 e);
         }
@@ -489,7 +490,7 @@ public class SecurityManager extends LegacySecurityManager
         if (res == 0) {
             this.getServiceProvider().getLogManager().write(
                 this.getClass(),
-                4,
+                ILogManager.DEBUG,
                 SELECTED_YES);
             this.getServiceProvider().getSecurityManager().getUserInfo().setChangePassword(Boolean.TRUE);
             this.loginDialog.setSenhaNova(Boolean.TRUE);
@@ -503,7 +504,7 @@ public class SecurityManager extends LegacySecurityManager
         else {
             this.getServiceProvider().getLogManager().write(
                 this.getClass(),
-                4,
+                ILogManager.DEBUG,
                 SELECTED_NO);
             if (callBack != null) {
                 loginDialog.closeDialog();
@@ -532,7 +533,7 @@ public class SecurityManager extends LegacySecurityManager
                     this.getServiceProvider().getObserverManager().throwNotification(killNotif);
                     this.getServiceProvider().getLogManager().write(
                         "securityLogger",
-                        3,
+                        ILogManager.INFO,
                         getText("SM0031") + lastLoginMechanism.getName());
                     ServiceProvider.getInstance().getFastNoticeMananger().cleanFastNotice();
                     TaskService.getInstance().shutdown();
@@ -563,11 +564,11 @@ public class SecurityManager extends LegacySecurityManager
                     .getLogManager()
                     .write(
                         "securityLogger",
-                        1,
+                        ILogManager.ERROR,
                         getText("SM0030") + lastLoginMechanism.getName(),
                         loginEx);
             else
-                this.getServiceProvider().getLogManager().write("securityLogger", 1, "SM0021", loginEx);
+                this.getServiceProvider().getLogManager().write("securityLogger", ILogManager.ERROR, "SM0021", loginEx);
             if (!forceFlag) {
                 if (!(loginEx instanceof ContingencyLoginException) && callBack != null)
                     callBack.showLogoffErrorMessage(getText("SM0029"), loginEx.getDetails());
@@ -587,7 +588,7 @@ public class SecurityManager extends LegacySecurityManager
             return forceFlag;
         }
         catch (javax.security.auth.login.LoginException e) {
-            this.getServiceProvider().getLogManager().write("securityLogger", 1, "SM0021", e);
+            this.getServiceProvider().getLogManager().write("securityLogger", ILogManager.ERROR, "SM0021", e);
             if (!forceFlag) {
                 if (callBack != null)
                     callBack.showLogoffErrorMessage(getText("SM0029"), e.getMessage());
@@ -630,21 +631,21 @@ public class SecurityManager extends LegacySecurityManager
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 1, getText("SM0003"), le);
+                .write("securityLogger", ILogManager.ERROR, getText("SM0003"), le);
             throw le;
         }
         catch (SecurityException se) {
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 1, getText("SM0003"), se);
+                .write("securityLogger", ILogManager.ERROR, getText("SM0003"), se);
             throw new LoginException(getText("SM0003"), se);
         }
         catch (javax.security.auth.login.LoginException e) {
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 1, getText("SM0003"), e);
+                .write("securityLogger", ILogManager.ERROR, getText("SM0003"), e);
             throw new LoginException(getText("SM0003"), e);
         }
     }
@@ -661,7 +662,7 @@ public class SecurityManager extends LegacySecurityManager
                         .getLogManager()
                         .write(
                             "securityLogger",
-                            1,
+                            ILogManager.ERROR,
                             getText("SM0015"),
                             new LoginException(getText("SM0015")));
                     loginMechanisms[i].executeLogoff(this.userInfo);
@@ -679,7 +680,7 @@ public class SecurityManager extends LegacySecurityManager
                             .getLogManager()
                             .write(
                                 "securityLogger",
-                                1,
+                                ILogManager.ERROR,
                                 getText("SM0016") + ":\n" + this.msgDetails, new LoginException(
                                     getText("SM0016")));
                     }
@@ -689,7 +690,7 @@ public class SecurityManager extends LegacySecurityManager
             catch (InvalidLoginException invalidLoginEx) {
                 this.getServiceProvider().getLogManager().write(
                     "securityLogger",
-                    3,
+                    ILogManager.INFO,
                     getText("SM0009") + loginMechanisms[i].getName() + ": " + getText("SM0013"),
                     invalidLoginEx);
                 this.msgDetails.append("\n " + getText("SM0009") + loginMechanisms[i].getName() + ":");
@@ -719,7 +720,7 @@ public class SecurityManager extends LegacySecurityManager
                 // Fim do mecanismo de contingencia
                 this.getServiceProvider().getLogManager().write(
                     "securityLogger",
-                    3,
+                    ILogManager.INFO,
                     getText("SM0009") + loginMechanisms[i].getName(),
                     loginEx);
                 this.msgDetails.append("\n " + getText("SM0009") + loginMechanisms[i].getName() + ":");
@@ -817,7 +818,7 @@ public class SecurityManager extends LegacySecurityManager
                         .getLogManager()
                         .write(
                             "securityLogger",
-                            3,
+                            ILogManager.INFO,
                             getText("SM0008") + "maximumAttemptLogin",
                             null);
                 }
@@ -897,7 +898,7 @@ public class SecurityManager extends LegacySecurityManager
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 1, getText("SM0017") + nameMechanism, ignore);
+                .write("securityLogger", ILogManager.ERROR, getText("SM0017") + nameMechanism, ignore);
         }
         return null;
     }
@@ -922,7 +923,7 @@ public class SecurityManager extends LegacySecurityManager
             else {
                 ServiceProvider.getInstance().getLogManager().write(
                     "securityLogger",
-                    3,
+                    ILogManager.INFO,
                     getText("SM0006") + profile.getName());
             }
         }
@@ -934,7 +935,7 @@ public class SecurityManager extends LegacySecurityManager
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 3, getText("SM0018"), null);
+                .write("securityLogger", ILogManager.INFO, getText("SM0018"), null);
             throw new LoginException(getText("SM0018"), profile.toString());
         }
         return principals;
@@ -969,7 +970,7 @@ public class SecurityManager extends LegacySecurityManager
         catch (Exception e) {
             getServiceProvider().getLogManager().write(
                 "securityLogger",
-                1,
+                ILogManager.ERROR,
                 "SM0019" + "BradescoRoles.xml",
                 e);
         }
@@ -981,7 +982,7 @@ public class SecurityManager extends LegacySecurityManager
             if (principalObj == null || !(principalObj instanceof Principal)) {
                 ServiceProvider.getInstance().getLogManager().write(
                     this,
-                    1,
+                    ILogManager.ERROR,
                     "Não foi possivel localizar a classe do perfil: "
                         + principalClass
                         + " - Favor verificar a distribuição.");
@@ -994,7 +995,7 @@ public class SecurityManager extends LegacySecurityManager
         catch (Exception ex) {
             ServiceProvider.getInstance().getLogManager().write(
                 this,
-                1,
+                ILogManager.ERROR,
                 "Não foi possivel localizar a classe do perfil: "
                     + principalClass
                     + " - Favor verificar a distribuição.");
@@ -1016,7 +1017,7 @@ public class SecurityManager extends LegacySecurityManager
             this
                 .getServiceProvider()
                 .getLogManager()
-                .write("securityLogger", 1, "Erro ao inicializar tela de login (ILoginDialog) ", ignore);
+                .write("securityLogger", ILogManager.ERROR, "Erro ao inicializar tela de login (ILoginDialog) ", ignore);
         }
         return loginDialogInstance;
     }
@@ -1032,7 +1033,7 @@ public class SecurityManager extends LegacySecurityManager
                         .getLogManager()
                         .write(
                             "securityLogger",
-                            3,
+                            ILogManager.INFO,
                             "checkLocalCredentials no mecanismo " + loginMechanisms[i].getName());
                     result = this.loginMechanisms[i].checkCredentials(node, user);
                     if (result) return result;
@@ -1044,7 +1045,7 @@ public class SecurityManager extends LegacySecurityManager
                     .getLogManager()
                     .write(
                         "securityLogger",
-                        3,
+                        ILogManager.INFO,
                         getText("SM0009") + loginMechanisms[i].getName() + ": " + getText("SM0013"),
                         invalidLoginEx);
                 return result;
@@ -1055,7 +1056,7 @@ public class SecurityManager extends LegacySecurityManager
                     .getLogManager()
                     .write(
                         "securityLogger",
-                        3,
+                        ILogManager.INFO,
                         getText("SM0009") + loginMechanisms[i].getName(),
                         loginEx);
             }
@@ -1100,7 +1101,7 @@ public class SecurityManager extends LegacySecurityManager
             .getLogManager()
             .write(
                 "securityLogger",
-                4,
+                ILogManager.DEBUG,
                 "Chamada ao SecurityManager.checkCredentials. User = " + user.getUserName());
         for (int i = 0; i < loginMechanisms.length; i++) {
             try {
@@ -1109,7 +1110,7 @@ public class SecurityManager extends LegacySecurityManager
                     .getLogManager()
                     .write(
                         "securityLogger",
-                        4,
+                        ILogManager.DEBUG,
                         "Chamada ao checkCredentials no mecanismo: " + loginMechanisms[i].getName());
                 boolean result = loginMechanisms[i].checkCredentials(node, user);
                 this
@@ -1117,7 +1118,7 @@ public class SecurityManager extends LegacySecurityManager
                     .getLogManager()
                     .write(
                         "securityLogger",
-                        4,
+                        ILogManager.DEBUG,
                         "Chamada ao checkCredentials retornou: " + result);
                 if (result) {
                     if (!loginMechanisms[i].getRelogon()) {
@@ -1126,7 +1127,7 @@ public class SecurityManager extends LegacySecurityManager
                             .getLogManager()
                             .write(
                                 "securityLogger",
-                                4,
+                                ILogManager.DEBUG,
                                 "Mecanismo de não relogon. Vai atualizar o cache para o user = "
                                     + user.getUserName());
                         CacheLogin cl = new CacheLogin();
@@ -1141,7 +1142,7 @@ public class SecurityManager extends LegacySecurityManager
                     .getLogManager()
                     .write(
                         "securityLogger",
-                        3,
+                        ILogManager.INFO,
                         getText("SM0009")
                             + loginMechanisms[i].getName()
                             + ": "
@@ -1156,7 +1157,7 @@ public class SecurityManager extends LegacySecurityManager
                     .getLogManager()
                     .write(
                         "securityLogger",
-                        3,
+                        ILogManager.INFO,
                         getText("SM0009") + loginMechanisms[i].getName(),
                         loginEx);
                 if (i == (loginMechanisms.length - 1)) throw loginEx;

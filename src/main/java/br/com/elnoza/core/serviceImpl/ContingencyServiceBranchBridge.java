@@ -2,6 +2,7 @@ package br.com.elnoza.core.serviceImpl;
 
 import br.com.elnoza.core.aq.notifications.BradescoContingencyLaunchedNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.contingencia.enums.MessageStatus;
 import br.com.elnoza.core.util.LogUtils;
 import br.com.elnoza.core.util.StringUtils;
@@ -76,7 +77,7 @@ public class ContingencyServiceBranchBridge {
 
 
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 	}
 
@@ -87,7 +88,7 @@ public class ContingencyServiceBranchBridge {
 			}
 			initMethod.invoke(contEngine);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 
@@ -97,7 +98,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			endMethod.invoke(contEngine);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 
@@ -107,7 +108,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			flushMessagesMethod.invoke(contEngine);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 
@@ -119,7 +120,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			ret = (Boolean) exportMethod.invoke(contEngine);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, e);
 		}
 
 		return ret;
@@ -129,7 +130,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			lockMethod.invoke(srvProv);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 	}
 
@@ -137,7 +138,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			unlockMethod.invoke(srvProv);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 	}
 
@@ -148,7 +149,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			flag =  (Boolean)	pingMethod.invoke(probMan);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return flag;
@@ -162,7 +163,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			flag =  (Boolean)	isBackendOnlineMethod.invoke(flatContSrvProv);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return flag;
@@ -174,7 +175,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			n =  (Integer)	getNumberMessagesMethod.invoke(messageStorage, MessageStatus.RECEIVED);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return n;
@@ -186,7 +187,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			n =  (Integer)	getNumberMessagesMethod.invoke(messageStorage, MessageStatus.SYNCHRONIZED);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return n;
@@ -199,7 +200,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			n =  (Integer)	getNumberMessagesMethod.invoke(messageStorage, MessageStatus.ERROR_SYNCHRONIZED);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return n;
@@ -211,7 +212,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			n =  (Integer)	getNumberMessagesMethod.invoke(messageStorage, MessageStatus.EXPORTED);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return n;
@@ -226,7 +227,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			executeWithCompletionMethod.invoke(contEngine);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 	}
@@ -235,7 +236,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			forceLogoffMethod.invoke(flatContSrvProv, forceLogoff);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 	}
@@ -245,7 +246,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			flag =  (Boolean) isSyncMethod.invoke(flatContSrvProv);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return flag;
@@ -253,11 +254,11 @@ public class ContingencyServiceBranchBridge {
 
 	public void setContingencyAlreadyExecuted(boolean contingencyAlreadyExecuted){
 		try {
-			ServiceProvider.getInstance().getLogManager().write(this, 3,"FLAT: "+setContingencyAlreadyExecutedMethod);
-			ServiceProvider.getInstance().getLogManager().write(this, 3,"FLAT: "+flatContSrvProv);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO,"FLAT: "+setContingencyAlreadyExecutedMethod);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.INFO,"FLAT: "+flatContSrvProv);
 			setContingencyAlreadyExecutedMethod.invoke(flatContSrvProv, contingencyAlreadyExecuted);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 	}
@@ -268,7 +269,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			flag =  (Boolean) isSyncManualMethod.invoke(flatContSrvProv);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return flag;	
@@ -278,7 +279,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			setSyncManualMethod.invoke(flatContSrvProv, syncManual);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 	}
@@ -290,7 +291,7 @@ public class ContingencyServiceBranchBridge {
 
 			flag =  (Boolean) hasMessagesMethod.invoke(messageStorage, status, timestamp);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, StringUtils.getStackTraceAsString(e));
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, StringUtils.getStackTraceAsString(e));
 		}
 
 		return flag;
@@ -300,7 +301,7 @@ public class ContingencyServiceBranchBridge {
 		try {
 			exportDevMethod.invoke(contEngine, status);
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(this, 0, e.getMessage(), e);
+			ServiceProvider.getInstance().getLogManager().write(this, ILogManager.FATAL, e.getMessage(), e);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.serviceImpl;
 
 import br.com.elnoza.core.aq.service.IEnvironmentManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.security.cachelogon.encrip.Encriptor;
 import br.com.elnoza.core.util.LogUtils;
@@ -96,10 +97,10 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 				try {
 					if ((srvProvider != null))
 						if (fileTarget != null) {
-							srvProvider.getLogManager().write(EnvironmentInfo.class, 2,
+							srvProvider.getLogManager().write(EnvironmentInfo.class, ILogManager.WARNING,
 									"ServerBranch File not loaded " + fileTarget.getPath());
 						} else
-							srvProvider.getLogManager().write(EnvironmentInfo.class, 2,
+							srvProvider.getLogManager().write(EnvironmentInfo.class, ILogManager.WARNING,
 									"ServerBranch File not found ");
 					
 
@@ -144,10 +145,10 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 				try {
 					if ((srvProvider != null))
 						if (fileTarget != null) {
-							srvProvider.getLogManager().write(EnvironmentInfo.class, 2,
+							srvProvider.getLogManager().write(EnvironmentInfo.class, ILogManager.WARNING,
 									"CFG File not loaded " + fileTarget.getPath());
 						} else
-							srvProvider.getLogManager().write(EnvironmentInfo.class, 2,
+							srvProvider.getLogManager().write(EnvironmentInfo.class, ILogManager.WARNING,
 									"CFG File not found ");
 					
 
@@ -189,7 +190,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 				}
 			}
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(EnvironmentInfo.class, 1,
+			srvProvider.getLogManager().write(EnvironmentInfo.class, ILogManager.ERROR,
 					" Erro ao criar arquivo de configuracao de ambiente ", e);
 
 		}
@@ -222,7 +223,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 
 				return branchCode;
 			} catch (Exception e) {
-				ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, 0,
+				ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, ILogManager.FATAL,
 						"Erro na obten" + (char) 231 + (char) 227 + "o dos dados do computador", e);
 				return "ERROR";
 			}
@@ -321,7 +322,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 				
 				builder.append(e.read(file));
 			} catch (FileNotFoundException efnf) {
-				ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, 3,
+				ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, ILogManager.INFO,
 						"Arquivo opcional postocode.xml não encontrado. O TF utilizará o postoCode default.");
 				return code;
 			}
@@ -337,7 +338,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 			
 						
 		} catch (Exception e) {
-			ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, 3,
+			ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, ILogManager.INFO,
 					"Arquivo opcional postocode.xml não encontrado. O TF utilizará o postoCode default.");
 		}
 		
@@ -377,7 +378,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 
 			if (!delete) {
 				String s = "Não foi possível deletar o arquivo temporário tmp.xml";
-				ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, 1,
+				ServiceProvider.getInstance().getLogManager().write(EnvironmentInfo.class, ILogManager.ERROR,
 						"Não foi possível deletar o arquivo temporário tmp.xml");
 				new IllegalArgumentException("Não foi possível deletar o arquivo temporário tmp.xml");
 			}
@@ -440,7 +441,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 				}
 
 			} catch (Exception e) {
-				srvProvider.getLogManager().write(EnvironmentInfo.class, 1, e);
+				srvProvider.getLogManager().write(EnvironmentInfo.class, ILogManager.ERROR, e);
 
 			}
 		}
@@ -616,7 +617,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 					e.write(file, builder.toString());
 				} catch (Exception exception) {
 							ServiceProvider.getInstance().getLogManager().write(this,
-									1, "Erro ao gerar arquivo xml");
+									ILogManager.ERROR, "Erro ao gerar arquivo xml");
 				}
 
 				// Goes through the normal lookup so the status line shows the code actually in
@@ -627,7 +628,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 				refreshStatusLine(code);
 			} catch (Exception e) {
 
-				ServiceProvider.getInstance().getLogManager().write(this, 1,
+				ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,
 						"Erro ao gerar arquivo xml");
 			} finally{
 				try {
@@ -656,7 +657,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 				}
 			}
 		} else {
-			this.srvProvider.getLogManager().write(this, 1,
+			this.srvProvider.getLogManager().write(this, ILogManager.ERROR,
 					new StringBuilder("PostoCode inválido ").append(postoCode).toString());
 			throw new IllegalArgumentException(
 					new StringBuilder("PostoCode inválido ").append(postoCode).toString());
@@ -711,13 +712,13 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 		File file = new File(fileName);
 
 		if (!file.exists()) {
-			this.srvProvider.getLogManager().write(this, 1,
+			this.srvProvider.getLogManager().write(this, ILogManager.ERROR,
 					new StringBuilder("Delete: diretório ou arquivo não encontrado ").append(fileName).toString());
 			throw new IllegalArgumentException(
 					new StringBuilder("Delete: diretório ou arquivo não encontrado ").append(fileName).toString());
 		} else {
 			if (!file.canWrite()) {
-				this.srvProvider.getLogManager().write(this, 1,
+				this.srvProvider.getLogManager().write(this, ILogManager.ERROR,
 						new StringBuilder("Delete: protegido contra escrita: ").append(fileName).toString());
 				throw new IllegalArgumentException(
 						new StringBuilder("Delete: protegido contra escrita: ").append(fileName).toString());
@@ -727,7 +728,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 				String[] files = file.list();
 
 				if (files.length > 0) {
-					this.srvProvider.getLogManager().write(this, 1,
+					this.srvProvider.getLogManager().write(this, ILogManager.ERROR,
 							new StringBuilder("Delete: diretório vazio: ").append(fileName).toString());
 					throw new IllegalArgumentException(
 							new StringBuilder("Delete: diretório vazio: ").append(fileName).toString());
@@ -737,7 +738,7 @@ public final class EnvironmentInfo implements IEnvironmentManager {
 			boolean success = file.delete();
 
 			if (!success) {
-				this.srvProvider.getLogManager().write(this, 1,
+				this.srvProvider.getLogManager().write(this, ILogManager.ERROR,
 						new StringBuilder("Não foi possível deletar o arquivo ").append(fileName).toString());
 				throw new IllegalArgumentException(
 						new StringBuilder("Não foi possível deletar o arquivo ").append(fileName).toString());

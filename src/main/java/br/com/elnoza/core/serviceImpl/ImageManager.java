@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.imageviewer.ImageViewerDescriptor;
 import br.com.elnoza.core.aq.service.AbstractImageNavigatorBean;
 import br.com.elnoza.core.aq.service.BasicNavigation;
 import br.com.elnoza.core.aq.service.IImageManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.barcode.BarcodeBean;
 import br.com.elnoza.core.barcode.BarcodeRenderer;
@@ -97,7 +98,7 @@ public class ImageManager implements IImageManager {
 		} catch (Exception ignored) {
 			// Loga que a imagem não pôde ser obtida da pasta
 			// original.
-			srvProvider.getLogManager().write(this, 3,
+			srvProvider.getLogManager().write(this, ILogManager.INFO,
 					MENSAGEM + name);
 		}
 		return icon;
@@ -125,7 +126,7 @@ public class ImageManager implements IImageManager {
 		} catch (Exception ignored) {
 			// Loga que a imagem não pôde ser obtida da pasta
 			// original.
-			srvProvider.getLogManager().write(this, 3,
+			srvProvider.getLogManager().write(this, ILogManager.INFO,
 					MENSAGEM + name);
 		}
 
@@ -202,7 +203,7 @@ public class ImageManager implements IImageManager {
 									.getLogManager()
 									.write(
 											this,
-											3,
+											ILogManager.INFO,
 											MENSAGEM
 													+ fileName);
 						}
@@ -222,7 +223,7 @@ public class ImageManager implements IImageManager {
 										.getLogManager()
 										.write(
 												this,
-												3,
+												ILogManager.INFO,
 												MENSAGEM
 														+ alias);
 							}
@@ -239,7 +240,7 @@ public class ImageManager implements IImageManager {
 								.getLogManager()
 								.write(
 										this,
-										3,
+										ILogManager.INFO,
 										MENSAGEM
 												+ alias);
 					}
@@ -297,7 +298,7 @@ public class ImageManager implements IImageManager {
 					.getLogManager()
 					.write(
 							this,
-							3,
+							ILogManager.INFO,
 							"Lista de imagens enviadas pelo evento funcional vazia.",
 							new Exception(
 									"Lista de imagens enviadas pelo evento funcional vazia."));

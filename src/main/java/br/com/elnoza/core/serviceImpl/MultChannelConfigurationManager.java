@@ -1,5 +1,6 @@
 package br.com.elnoza.core.serviceImpl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IMultChannelConfigurationManager;
 
 import java.io.IOException;
@@ -202,7 +203,7 @@ public class MultChannelConfigurationManager implements
 			ServiceProvider
 					.getInstance()
 					.getLogManager()
-					.write(this, 1,
+					.write(this, ILogManager.ERROR,
 							"ERRO AO CARREGAR ARQUIVO MULTI-CANAL"
 									+ idFileConfigName + " Verifique  "
 									+ XML_MULTCHANEL_CONFIG);

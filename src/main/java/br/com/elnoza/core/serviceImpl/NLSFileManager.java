@@ -1,5 +1,6 @@
 package br.com.elnoza.core.serviceImpl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.INLSFile;
 import br.com.elnoza.core.aq.service.INLSFileManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -162,17 +163,17 @@ public class NLSFileManager implements INLSFileManager
             } else {
                 // Coletando o Pais da maquina do usuario
                 szCountry = Locale.getDefault().getCountry();
-                srvProvider.getLogManager().write(getClass(), 3, "Contry Machine: " + szCountry);
+                srvProvider.getLogManager().write(getClass(), ILogManager.INFO, "Contry Machine: " + szCountry);
                 // Se a linguagem nula pega o idioma default, caso contrario assume o idioma passado
                 if (szLanguage == null || szLanguage.trim().length() == 0)
                 {
                     szLanguage = Locale.getDefault().getLanguage();
-                    srvProvider.getLogManager().write(getClass(), 3, "Language Machine: " + szLanguage);
+                    srvProvider.getLogManager().write(getClass(), ILogManager.INFO, "Language Machine: " + szLanguage);
                 }
             }
             
-            srvProvider.getLogManager().write(getClass(), 3, "New Contry Machine: " + szCountry);
-            srvProvider.getLogManager().write(getClass(), 3, "New Language Machine: " + szLanguage);
+            srvProvider.getLogManager().write(getClass(), ILogManager.INFO, "New Contry Machine: " + szCountry);
+            srvProvider.getLogManager().write(getClass(), ILogManager.INFO, "New Language Machine: " + szLanguage);
         }
         catch( Exception e )
         {
@@ -188,12 +189,12 @@ public class NLSFileManager implements INLSFileManager
         }
 
         // Pegando o TimeZone atual da maquina
-        srvProvider.getLogManager().write(getClass(), 3, "TimeZone Machine: " + TimeZone.getDefault().getDisplayName() + ", " + TimeZone.getDefault().getID());
+        srvProvider.getLogManager().write(getClass(), ILogManager.INFO, "TimeZone Machine: " + TimeZone.getDefault().getDisplayName() + ", " + TimeZone.getDefault().getID());
         
         // Modificando manualmente o TimeZone
         TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
 
-        srvProvider.getLogManager().write(getClass(), 3, "New TimeZone Machine: " + TimeZone.getDefault().getDisplayName() + ", " + TimeZone.getDefault().getID());
+        srvProvider.getLogManager().write(getClass(), ILogManager.INFO, "New TimeZone Machine: " + TimeZone.getDefault().getDisplayName() + ", " + TimeZone.getDefault().getID());
 
         // Reports the JVM default, which equals currentLocale only when the pair above was
         // complete.

@@ -517,7 +517,7 @@ public final class ServiceProvider implements IServiceProvider,
 					.newInstance(this);
 		} catch (Throwable ignore) {
 			getLogManager().write(this,
-					1,
+					ILogManager.ERROR,
 					"ERRO AO CARREGAR SERVICO DO CANAL:"
 							+ nameService + ", verificaque BradescoMultChannelConfig.xml", ignore);
 		}
@@ -758,7 +758,7 @@ public final class ServiceProvider implements IServiceProvider,
 			return (ICommonsServiceManager) ReflectionUtils.invokeStaticMethod(className, methodName);
 			
 		} catch (Exception e){
-			getLogManager().write(this, 1, "Erro ao construir o CommonsServiceManager", e);
+			getLogManager().write(this, ILogManager.ERROR, "Erro ao construir o CommonsServiceManager", e);
 		}
 		return null;
 	}

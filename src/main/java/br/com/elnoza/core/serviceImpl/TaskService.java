@@ -1,6 +1,7 @@
 package br.com.elnoza.core.serviceImpl;
 
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class TaskService {
 	public void start() {
 		ServiceProvider.getInstance()
 				.getLogManager()
-				.write(TaskService.class, 3, "Iniciando gestor de tarefas");
+				.write(TaskService.class, ILogManager.INFO, "Iniciando gestor de tarefas");
 		try {
 			// The scheduler is obtained on the first start, or again after shutdown has cleared
 			// it. All jobs are scheduled before start, so none fire early.
@@ -59,13 +60,13 @@ public class TaskService {
 		}
 		ServiceProvider.getInstance()
 				.getLogManager()
-				.write(TaskService.class, 3, "Iniciado gestor de tarefas");
+				.write(TaskService.class, ILogManager.INFO, "Iniciado gestor de tarefas");
 	}
 
 	public void shutdown() {
 		ServiceProvider.getInstance()
 				.getLogManager()
-				.write(TaskService.class, 3, "Parando gestor de tarefas");
+				.write(TaskService.class, ILogManager.INFO, "Parando gestor de tarefas");
 		try {
 			if (sched != null) {
 				sched.shutdown();
@@ -78,7 +79,7 @@ public class TaskService {
 		}
 		ServiceProvider.getInstance()
 				.getLogManager()
-				.write(TaskService.class, 3, "Parado gestor de tarefas");
+				.write(TaskService.class, ILogManager.INFO, "Parado gestor de tarefas");
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.serviceImpl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.versions.VersionsFilesUtils;
 
@@ -236,7 +237,7 @@ public class VersionsManager {
 	    VersionsLog += "Versão de componentes:\n";
 
 	    //LOGGER DA VERSÃO DO TERMINAL FINANCEIRO
-	    newSrvProvider.getLogManager().write(VersionsManager.class, 3, TFVersion);
+	    newSrvProvider.getLogManager().write(VersionsManager.class, ILogManager.INFO, TFVersion);
 
 	    //LOGGER DOS COMPONENTES DA VERSÃO
 	    if (componentsVersion != null){
@@ -245,7 +246,7 @@ public class VersionsManager {
 
 		   }
 	   }
-	   newSrvProvider.getLogManager().write(VersionsManager.class,3,VersionsLog );
+	   newSrvProvider.getLogManager().write(VersionsManager.class,ILogManager.INFO,VersionsLog );
 		
 	}
 

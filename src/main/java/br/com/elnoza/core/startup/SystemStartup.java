@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.aq.notifications.BradescoSplashMessageNotification;
 import br.com.elnoza.core.aq.service.ILoadServiceProvider;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.event.notificator.GlobalKeyBoardFocusManager;
 import br.com.elnoza.core.menuengine.IMenuEngine;
@@ -61,9 +62,9 @@ public class SystemStartup implements ISystemStartup {
 			new MultChannelConfigurationManager(args[0]);
 		}
 		IServiceProvider sp = ServiceProvider.getInstance();
-		sp.getLogManager().write(SystemStartup.class, 3, "Iniciando o terminal.");
+		sp.getLogManager().write(SystemStartup.class, ILogManager.INFO, "Iniciando o terminal.");
 		if (sp.getConfigurationManager() == null) {
-			sp.getLogManager().write(SystemStartup.class, 0, "Gerenciador de configura\u00e7\u00e3o indispon\u00edvel.");
+			sp.getLogManager().write(SystemStartup.class, ILogManager.FATAL, "Gerenciador de configura\u00e7\u00e3o indispon\u00edvel.");
 			System.exit(1);
 		}
 		UIManager.setLookAndFeel(new BradescoBasicLookAndFeel(sp));
@@ -160,7 +161,7 @@ public class SystemStartup implements ISystemStartup {
 			return;
 		}
 		desktop.closeApplication();
-		srvProvider.getLogManager().write(SystemStartup.class, 3, "Terminal encerrado.");
+		srvProvider.getLogManager().write(SystemStartup.class, ILogManager.INFO, "Terminal encerrado.");
 		if (srvProvider.getConfigurationManager().mustShutDownComputerWhenClose()) {
 			SystemOS.os.shutdown();
 		}

@@ -61,7 +61,7 @@ public final class IndicatorDAO {
 		} catch (TipClientException exception) {
 			// A send failure is logged and swallowed, so ending the tip process never fails
 			// because of it.
-			this.log.write(this, 1, "Erro ao persistir os acumuladores: " + exception.getMessage() );
+			this.log.write(this, ILogManager.ERROR, "Erro ao persistir os acumuladores: " + exception.getMessage() );
 		}
 	}
 	

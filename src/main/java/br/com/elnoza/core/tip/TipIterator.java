@@ -34,7 +34,7 @@ public final class TipIterator {
 			try {
 				tip = this.tipClient.retrieveTip();
 			} catch (TipClientException exception) {
-				this.log.write(this, 1, "Ocorreu um erro ao buscar a dica: " + exception.getMessage() );
+				this.log.write(this, ILogManager.ERROR, "Ocorreu um erro ao buscar a dica: " + exception.getMessage() );
 			}
 			if (tip != null) {
 				this.tips.add(tip);

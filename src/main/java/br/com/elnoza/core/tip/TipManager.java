@@ -37,7 +37,7 @@ public final class TipManager {
         // This check must come before TipClientFactory, which uses getConfig() without a null
         // check.
         if (tipConfig.getConfig() == null) {
-        	this.log.write(this, 1, "As configura\u00e7\u00f5es n\u00e3o foram carregadas. O processo de Dica do Dia ser\u00e1 finalizado.");
+        	this.log.write(this, ILogManager.ERROR, "As configura\u00e7\u00f5es n\u00e3o foram carregadas. O processo de Dica do Dia ser\u00e1 finalizado.");
             return;
         }
 		// Must run before the iterator is created, since the iterator works on the store's own
@@ -52,7 +52,7 @@ public final class TipManager {
         // The dialog is only created once a first tip exists, so no empty window is opened.
         final Tip tip = this.tipIterator.next();
         if ( tip == null ) {
-        	this.log.write(this, 4, "N\u00e3o h\u00e1 dicas a serem exibidas." );
+        	this.log.write(this, ILogManager.DEBUG, "N\u00e3o h\u00e1 dicas a serem exibidas." );
         	return ;
         }
         createDialog();

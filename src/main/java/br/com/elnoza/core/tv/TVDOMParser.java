@@ -1,5 +1,6 @@
 package br.com.elnoza.core.tv;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -44,7 +45,7 @@ public class TVDOMParser implements TVParser {
 		for (int i = 0; i < startupNode.length; i++) {
 			parentNode = findNode(parentNode, startupNode[i]);
 			if (parentNode == null) {
-				ServiceProvider.getInstance().getLogManager().write(getClass(), 1,
+				ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.ERROR,
 						"Nó especificado não encontrado na tabela de valores.");
 				return new ArrayList<TVItem>();
 			}
@@ -227,7 +228,7 @@ public class TVDOMParser implements TVParser {
 							.getTextsTVResourceBundleName()).getValue(
 					textCode);
 		} catch (Exception ex) {
-			srvProvider.getLogManager().write(getClass(), 3,
+			srvProvider.getLogManager().write(getClass(), ILogManager.INFO,
 					"Erro buscando o texto TV " + textCode, ex);
 		}
 		return ret;

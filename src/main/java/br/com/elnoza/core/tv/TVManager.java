@@ -1,5 +1,6 @@
 package br.com.elnoza.core.tv;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.ITVManager;
 
@@ -70,7 +71,7 @@ public class TVManager implements ITVManager {
 			ret = serviceProvider.getLocaleManager().getFile(
 					serviceProvider.getConfigurationManager().getTextsTVResourceBundleName()).getValue(tvName);
 		} catch (Exception ex) {
-			serviceProvider.getLogManager().write(getClass(), 3, "Erro buscando o texto TV " + tvName, ex);
+			serviceProvider.getLogManager().write(getClass(), ILogManager.INFO, "Erro buscando o texto TV " + tvName, ex);
 		}
 		return ret;
 	}

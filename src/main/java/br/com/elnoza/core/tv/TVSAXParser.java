@@ -1,5 +1,6 @@
 package br.com.elnoza.core.tv;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -248,7 +249,7 @@ public class TVSAXParser extends DefaultHandler implements TVParser {
          // Em caso de alguma exceção escreve no log o problema, mas retorna o próprio codigoTexto existente na TV.
          srvProvider.getLogManager().write(
                this.getClass(),
-               3,
+               ILogManager.INFO,
                "Erro buscando o texto TV " + textCode,
                ign);
       }

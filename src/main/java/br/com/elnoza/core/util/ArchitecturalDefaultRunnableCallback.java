@@ -1,6 +1,7 @@
 package br.com.elnoza.core.util;
 
 import br.com.elnoza.core.actionsengine.ActionAdapterSynch;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 public class ArchitecturalDefaultRunnableCallback implements IRunnableCallback {
@@ -18,7 +19,7 @@ public class ArchitecturalDefaultRunnableCallback implements IRunnableCallback {
     }
 
     public void trace(final String msg) {
-	ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, 3, msg);
+	ServiceProvider.getInstance().getLogManager().write(ActionAdapterSynch.class, ILogManager.INFO, msg);
     }
 
     @Override
@@ -29,10 +30,10 @@ public class ArchitecturalDefaultRunnableCallback implements IRunnableCallback {
 	// called for that completion.
 	if (ex != null) {
 	    ServiceProvider.getInstance().getLogManager()
-		    .write(ArchitecturalDefaultRunnableCallback.class, 1,
+		    .write(ArchitecturalDefaultRunnableCallback.class, ILogManager.ERROR,
 			    "Excecao ocorreu... Executando limpeza de fila!");
 	    ServiceProvider.getInstance().getLogManager()
-		    .write(ArchitecturalDefaultRunnableCallback.class, 1, ex);
+		    .write(ArchitecturalDefaultRunnableCallback.class, ILogManager.ERROR, ex);
 	    ThreadSyncQueue.getInstance().cleanAllQueue();
 	} else {
 	    ThreadSyncQueue.getInstance().processNextThread();

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.util;
 
 import br.com.elnoza.core.aq.browser.BradescoBrowserUtils;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.event.KeyEvent;
@@ -61,7 +62,7 @@ public class BradescoImageViewerUtils {
 		} catch (Exception e) {
 			final String strMsg = "Não foi possível ler as configurações do Visualizador de Imagem. Arquivo: '%s'.";
 			ServiceProvider.getInstance().getLogManager()
-					.write(BradescoBrowserUtils.class, 1,
+					.write(BradescoBrowserUtils.class, ILogManager.ERROR,
 							String.format(strMsg, IMAGE_VIEWER_PROPERTIES), e);
 		} finally {
 			if (systemResourceAsStream != null) {

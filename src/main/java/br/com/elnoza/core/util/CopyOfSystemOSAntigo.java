@@ -183,7 +183,7 @@ public abstract class CopyOfSystemOSAntigo
         }
         catch (IOException e)
         {
-            this.log.write(CopyOfSystemOSAntigo.class, 1,
+            this.log.write(CopyOfSystemOSAntigo.class, ILogManager.ERROR,
                 "Falha em executar o comando: " + command, e);
         }
     }

@@ -1,5 +1,7 @@
 package br.com.elnoza.core.util;
 
+import br.com.elnoza.core.aq.service.ILogManager;
+
 /**
  * Implementação padrão para plataformas não suportadas; apenas registra
  * um aviso de operação não implementada.
@@ -16,7 +18,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void restart()
     {
-        this.log.write(DefaultSystemOperation.class, 2, message);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, message);
     }
 
     /**
@@ -28,7 +30,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void restart(final int aDelay)
     {
-        this.log.write(DefaultSystemOperation.class, 2, message);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, message);
     }
 
     /**
@@ -42,7 +44,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void restart(final int aDelay, final String aMsg)
     {
-        this.log.write(DefaultSystemOperation.class, 2, aMsg);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, aMsg);
     }
 
     /**
@@ -51,7 +53,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void shutdown()
     {
-        this.log.write(DefaultSystemOperation.class, 2, message);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, message);
     }
 
     /**
@@ -63,7 +65,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void shutdown(final int aDelay)
     {
-        this.log.write(DefaultSystemOperation.class, 2, message);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, message);
     }
 
     /**
@@ -77,7 +79,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void shutdown(final int aDelay, final String aMsg)
     {
-        this.log.write(DefaultSystemOperation.class, 2, aMsg);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, aMsg);
     }
 
     /**
@@ -88,7 +90,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public boolean isScreenSaverRunning()
     {
-        this.log.write(DefaultSystemOperation.class, 2, message);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, message);
         return false;
     }
 
@@ -98,7 +100,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void disableForegroundLock()
     {
-        this.log.write(DefaultSystemOperation.class, 2, message);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, message);
     }
 
     /**
@@ -107,7 +109,7 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void restoreForegroundLock()
     {
-        this.log.write(DefaultSystemOperation.class, 2, message);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, message);
     }
 
     /**
@@ -119,6 +121,6 @@ final class DefaultSystemOperation extends CopyOfSystemOSAntigo
     @Override
     public void setForegroundWindow(final long wnd)
     {
-        this.log.write(DefaultSystemOperation.class, 2, message);
+        this.log.write(DefaultSystemOperation.class, ILogManager.WARNING, message);
     }
 }

@@ -76,7 +76,7 @@ public final class JDOMConfigReader {
 		message.append('.');
 
 		// Warnings and errors are written with different severity levels.
-		LOG.write(JDOMConfigReader.class, 2, message.toString());
+		LOG.write(JDOMConfigReader.class, ILogManager.WARNING, message.toString());
 	}
 
 	private static void error(final String fileName, final Element element, final String attributeName, final Throwable t) {
@@ -87,6 +87,6 @@ public final class JDOMConfigReader {
 		message.append(fileName);
 		message.append('.');
 
-		LOG.write(JDOMConfigReader.class, 1, message.toString(), t);
+		LOG.write(JDOMConfigReader.class, ILogManager.ERROR, message.toString(), t);
 	}
 }

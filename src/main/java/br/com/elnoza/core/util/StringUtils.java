@@ -1,5 +1,6 @@
 package br.com.elnoza.core.util;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.text.StringCharacterIterator;
@@ -486,7 +487,7 @@ public class StringUtils {
 			}
 		}
 		catch (final Exception ex) {
-			ServiceProvider.getInstance().getLogManager().write(StringUtils.class, 1, "Erro ao tentar formatar texto com quebra de linha.", ex);
+			ServiceProvider.getInstance().getLogManager().write(StringUtils.class, ILogManager.ERROR, "Erro ao tentar formatar texto com quebra de linha.", ex);
 			return null;
 		}
 		

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.util;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class ThreadSyncQueue {
 	}
 	
 	public void trace (String msg) {
-		ServiceProvider.getInstance().getLogManager().write(getClass(), 3, msg);
+		ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.INFO, msg);
 	}
 	
 	/**

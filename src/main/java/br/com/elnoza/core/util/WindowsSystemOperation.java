@@ -2,6 +2,7 @@ package br.com.elnoza.core.util;
 
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.IObserverManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 final class WindowsSystemOperation extends CopyOfSystemOSAntigo {
@@ -30,13 +31,13 @@ final class WindowsSystemOperation extends CopyOfSystemOSAntigo {
 
 	@Override
 	public void shutdown() {
-		log.write(CopyOfSystemOSAntigo.class, 4, "Desligando o terminal via WindowsNative.dll - método shutdown()");
+		log.write(CopyOfSystemOSAntigo.class, ILogManager.DEBUG, "Desligando o terminal via WindowsNative.dll - método shutdown()");
 		JNIBridge.shutdown("");
 	}
 
 	@Override
 	public void shutdown(int delay) {
-		log.write(CopyOfSystemOSAntigo.class, 4, "Desligando o terminal via WindowsNative.dll - método shutdown, parâmetro delay: " + delay );
+		log.write(CopyOfSystemOSAntigo.class, ILogManager.DEBUG, "Desligando o terminal via WindowsNative.dll - método shutdown, parâmetro delay: " + delay );
 		try {
 			// delay is in seconds. delay * 1000 is int arithmetic and overflows above 2,147,483 s.
 			// An interrupt ends the wait early, and shutdown still runs.
@@ -49,7 +50,7 @@ final class WindowsSystemOperation extends CopyOfSystemOSAntigo {
 
 	@Override
 	public void shutdown(int delay, String message) {
-		log.write(CopyOfSystemOSAntigo.class, 4, "Desligando o terminal via WindowsNative.dll - método shutdown, parâmetro delay: " + delay + " , parâmetro message: " + message);
+		log.write(CopyOfSystemOSAntigo.class, ILogManager.DEBUG, "Desligando o terminal via WindowsNative.dll - método shutdown, parâmetro delay: " + delay + " , parâmetro message: " + message);
 		IObserverManager observer = ServiceProvider.getInstance().getObserverManager();
 		// The notification goes out before the wait, so the message is shown during the delay.
 		BradescoMessageNotification notif = new BradescoMessageNotification(message, 98);

@@ -78,7 +78,7 @@ public class GenericWS {
 			call.setOperationName(EnumWebService.CHECK_CONNECTION.getMethod());
 			Object[] param = new Object[] {};
 
-			log.write(GenericWS.class, 3, "Verificando a conexão.");
+			log.write(GenericWS.class, ILogManager.INFO, "Verificando a conexão.");
 
 			connection = (Boolean) call.invoke(param);
 		} catch (Exception ex) {

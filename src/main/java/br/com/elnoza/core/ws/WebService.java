@@ -69,7 +69,7 @@ public class WebService {
 				ws.setConnected(true);
 
 				// Log
-				log.write(GenericWS.class, 3, "Conexão com o " +
+				log.write(GenericWS.class, ILogManager.INFO, "Conexão com o " +
 						WS_NAME + " realizada com sucesso.");
 			} else {
 				// Informa que não há conexão
@@ -85,7 +85,7 @@ public class WebService {
 			// Every exception, including one from callWS, is only logged at level 1 under
 			// WebServiceThread's class, so execute never throws.
 			ServiceProvider.getInstance().getLogManager().write(WebServiceThread.class,
-				1, e1.getMessage());
+				ILogManager.ERROR, e1.getMessage());
 		}
 	}
 }

@@ -69,7 +69,7 @@ public class WebServiceThread implements Runnable {
 				ws.setConnected(true);
 
 				// Log
-				log.write(GenericWS.class, 3, "Conexão com o " + WS_NAME + " realizada com sucesso.");
+				log.write(GenericWS.class, ILogManager.INFO, "Conexão com o " + WS_NAME + " realizada com sucesso.");
 			} else {
 				// Informa que não há conexão
 				ws.setConnected(false);
@@ -82,7 +82,7 @@ public class WebServiceThread implements Runnable {
 			ws.callWS();
 		} catch (Exception e1) {
 			// Exceptions are only logged at level 1, and the thread then ends without rethrowing.
-			ServiceProvider.getInstance().getLogManager().write(WebServiceThread.class, 1, e1.getMessage());
+			ServiceProvider.getInstance().getLogManager().write(WebServiceThread.class, ILogManager.ERROR, e1.getMessage());
 		}
 	}
 }

@@ -10,6 +10,7 @@ import br.com.elnoza.core.aq.dataservice.IContainerObject;
 import br.com.elnoza.core.aq.dataservice.IDataObject;
 import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.contextImpl.items.converter.ContextItemConverter;
 import br.com.elnoza.core.contextImpl.utils.LogUtils;
 import br.com.elnoza.core.contextImpl.wrappers.ListObjectWrapper;
@@ -303,7 +304,7 @@ public final class ListItem extends ListObjectWrapper implements IListItem {
 					// Covers a segment that passes isNumeric but that parseInt rejects, such as
 					// one too large for an int. The error is logged and null returned.
 					String out = "Erro na conversão de string para integer";
-					ServiceProvider.getInstance().getLogManager().write(this, 1, out, e);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, out, e);
 					return null;
 				}
 			} else {
@@ -410,7 +411,7 @@ public final class ListItem extends ListObjectWrapper implements IListItem {
 						return null;
 				} catch (NumberFormatException e) {
 					String out = "Erro na conversão de string para integer";
-					ServiceProvider.getInstance().getLogManager().write(this, 1, out, e);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, out, e);
 					return null;
 				}
 			} else {
@@ -459,7 +460,7 @@ public final class ListItem extends ListObjectWrapper implements IListItem {
 						return null;
 				} catch (NumberFormatException e) {
 					String out = "Erro na conversão de string para integer";
-					ServiceProvider.getInstance().getLogManager().write(this, 1, out, e);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, out, e);
 					return null;
 				}
 			} else {
@@ -509,7 +510,7 @@ public final class ListItem extends ListObjectWrapper implements IListItem {
 						return null;
 				} catch (NumberFormatException e) {
 					String out = "Erro na conversão de string para integer";
-					ServiceProvider.getInstance().getLogManager().write(this, 1, out, e);
+					ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, out, e);
 					return null;
 				}
 			} else {

@@ -48,13 +48,13 @@ public final class LogUtils {
 	
 	public static final void log(Class<?> source, String out) {
 		if (logManager.isDebugEnable(source)) {
-			logManager.write(source, 4, out);
+			logManager.write(source, ILogManager.DEBUG, out);
 		}
 	}
 	
 	public static final void logError(Class<?> source, String out, Exception e) {
 		// Written whether or not debug is enabled.
-		logManager.write(source, 1, out, e);
+		logManager.write(source, ILogManager.ERROR, out, e);
 	}
 	
 	public static final void logReturn(Class<?> source, String msg, Object returnObject) {

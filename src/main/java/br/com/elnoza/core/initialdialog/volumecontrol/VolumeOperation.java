@@ -73,6 +73,6 @@ enum VolumeOperation {
 	 }
 	
 	private static void logError(Class<? extends VolumeOperation> clazz, String msg, Throwable e){
-		getLogManager().write(clazz, 1, msg, e);
+		getLogManager().write(clazz, ILogManager.ERROR, msg, e);
 	 }
 }

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.media.utils;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.File;
@@ -118,7 +119,7 @@ public final class MediaConstants {
 					is.close();
 				}
 			} catch (IOException e) {
-				ServiceProvider.getInstance().getLogManager().write(MediaConstants.class, 2,
+				ServiceProvider.getInstance().getLogManager().write(MediaConstants.class, ILogManager.WARNING,
 						"N\u00e3o foi poss\u00edvel copiar a imagem " + image + " para " + folder, e);
 			}
 		}

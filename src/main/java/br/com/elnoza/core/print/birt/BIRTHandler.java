@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.print.BIRTParameter;
 import br.com.elnoza.core.aq.print.IPrintable;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.barcode.BarcodeBean;
 import br.com.elnoza.core.barcode.BarcodeRenderer;
@@ -922,7 +923,7 @@ public class BIRTHandler implements IPrintHandler {
      * @param e Exception lançada para capturar o stacktrace.
      */
     private void writeErrorLog(String errorMsg, Exception e) {
-        srvProvider.getLogManager().write(getClass(), 1, errorMsg, e);
+        srvProvider.getLogManager().write(getClass(), ILogManager.ERROR, errorMsg, e);
     }
 
     /**
@@ -931,7 +932,7 @@ public class BIRTHandler implements IPrintHandler {
      * @param msg Mensagem que deve ser escrita no Log.
      */
     private void writeLog(String msg) {
-        srvProvider.getLogManager().write(getClass(), 3, msg);
+        srvProvider.getLogManager().write(getClass(), ILogManager.INFO, msg);
     }
 
     /**

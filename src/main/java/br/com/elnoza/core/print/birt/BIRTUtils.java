@@ -1,5 +1,6 @@
 package br.com.elnoza.core.print.birt;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.NumberUtils;
@@ -185,6 +186,6 @@ final class BIRTUtils {
 	{
 		// The service provider instance is fetched directly, so logging does not depend on one of
 		// the getters having run first.
-		ServiceProvider.getInstance().getLogManager().write(BIRTUtils.class, 3, msg);
+		ServiceProvider.getInstance().getLogManager().write(BIRTUtils.class, ILogManager.INFO, msg);
 	}
 }

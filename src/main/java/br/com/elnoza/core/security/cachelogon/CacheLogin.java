@@ -6,6 +6,7 @@ import br.com.elnoza.core.aq.exceptions.InvalidLoginException;
 import br.com.elnoza.core.aq.exceptions.LoginException;
 import br.com.elnoza.core.aq.notifications.BradescoLegacyHostLineNotification;
 import br.com.elnoza.core.aq.service.IContingencyLoginMechanism;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.ILoginMechanism;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.IUserSession;
@@ -66,11 +67,11 @@ public class CacheLogin implements ILoginMechanism{
 	@Override
 	public Set<UserProfile> executeLogin(UserInfoBean user) throws InvalidLoginException, LoginException {	
 		
-		ServiceProvider.getInstance().getLogManager().write("securityLogger", 3, "ExecuteLogin: CredOnly false, UpdateSession true" );
+		ServiceProvider.getInstance().getLogManager().write("securityLogger", ILogManager.INFO, "ExecuteLogin: CredOnly false, UpdateSession true" );
 		
 		Set<UserProfile> list = executeLogin(user, Boolean.FALSE.booleanValue(), Boolean.TRUE.booleanValue());
 		
-		ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3,
+		ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO,
 				new StringBuilder(String.valueOf(this.getText("SM0022"))).append(user.getUserName()).toString(), null);
 		
 		BradescoLegacyHostLineNotification aNotif = new BradescoLegacyHostLineNotification(false, -1, "CacheLogin");
@@ -313,7 +314,7 @@ public class CacheLogin implements ILoginMechanism{
 
 	@Override
 	public boolean executeLogoff(UserInfoBean userInfo) throws LoginException {
-		ServiceProvider.getInstance().getLogManager().write(this.getClass(), 3, "Usuario realizou logoff com cache", null );	
+		ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, "Usuario realizou logoff com cache", null );	
 		ServiceProvider.getInstance().getSessionManager().deleteUserSession();
 		return true;
 	}

@@ -4,6 +4,7 @@ import br.com.elnoza.branch.util.SystemOS;
 import br.com.elnoza.core.actionsengine.operationsfactory.Operation;
 import br.com.elnoza.core.aq.service.IBasicFileBean;
 import br.com.elnoza.core.aq.service.IFileManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -213,7 +214,7 @@ public class FileManager implements IFileManager{
 		// A null bean or an unavailable path gives null instead of a File.
 		if(bfb != null && getAvailablePath(bfb).isAvailableFile()){
 			
-			getServiceProvider().getLogManager().write(this, 3, "Bean do arquivo " + bfb.getAbsolutePathName() + " carregado em mem\u00f3ria.");
+			getServiceProvider().getLogManager().write(this, ILogManager.INFO, "Bean do arquivo " + bfb.getAbsolutePathName() + " carregado em mem\u00f3ria.");
 			
 			return new File(bfb.getAbsolutePathName());
 			
@@ -275,7 +276,7 @@ public class FileManager implements IFileManager{
 			        ProcessBuilder pb = new ProcessBuilder(lista);
 			        pb.start();
 					
-			        getServiceProvider().getLogManager().write(this, 3, "Executou o arquivo " + bfb.getAbsolutePathName());
+			        getServiceProvider().getLogManager().write(this, ILogManager.INFO, "Executou o arquivo " + bfb.getAbsolutePathName());
 			        
 
 					return 0;
@@ -283,7 +284,7 @@ public class FileManager implements IFileManager{
 				} catch ( IOException ex ) {
 					
 			        
-					getServiceProvider().getLogManager().write(this, 1, "Problema na abertura do arquivo", ex );
+					getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Problema na abertura do arquivo", ex );
 					return 1;
 					
 				    
@@ -291,7 +292,7 @@ public class FileManager implements IFileManager{
 				
 			}else{
 				
-				   getServiceProvider().getLogManager().write(this, 1, "Problema na abertura do arquivo!");
+				   getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Problema na abertura do arquivo!");
 				return 2;
 				
 			}
@@ -342,7 +343,7 @@ public class FileManager implements IFileManager{
 				
 			}else{
 
-				getServiceProvider().getLogManager().write(this, 1, "Espa\u00e7o em disco insuficiente! - N\u00e3o copiou o arquivo: " + sourceLocation.getAbsolutePath());
+				getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Espa\u00e7o em disco insuficiente! - N\u00e3o copiou o arquivo: " + sourceLocation.getAbsolutePath());
 				return -4;
 				
 			}
@@ -350,7 +351,7 @@ public class FileManager implements IFileManager{
 		}else{
 
 			// A missing target directory returns -3 before any space check.
-			getServiceProvider().getLogManager().write(this, 1, "Diret\u00f3rio informado para destino n\u00e3o existe!");
+			getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Diret\u00f3rio informado para destino n\u00e3o existe!");
 			return -3;
 			
 		}
@@ -372,7 +373,7 @@ public class FileManager implements IFileManager{
 			// caso não exista ele cria.
 			if (!targetLocation.exists()) {
 				targetLocation.mkdirs();
-				getServiceProvider().getLogManager().write(this, 3, "Criou a pasta \"" + targetLocation.getName()+" no diret\u00f3rio " + targetLocation.getAbsolutePath());
+				getServiceProvider().getLogManager().write(this, ILogManager.INFO, "Criou a pasta \"" + targetLocation.getName()+" no diret\u00f3rio " + targetLocation.getAbsolutePath());
 			}
 			
 			String[] children = sourceLocation.list();
@@ -431,19 +432,19 @@ public class FileManager implements IFileManager{
 
 			}catch(FileNotFoundException e){
 			
-				getServiceProvider().getLogManager().write(this, 1, e);
+				getServiceProvider().getLogManager().write(this, ILogManager.ERROR, e);
 				return -1;
 			
 			}catch (IOException e) {
 				
-				 getServiceProvider().getLogManager().write(this, 1, e);
+				 getServiceProvider().getLogManager().write(this, ILogManager.ERROR, e);
 					return -2;
 					
 			}
 			
 		}
 		
-		getServiceProvider().getLogManager().write(this, 3, "Copiou o arquivo de \"" + sourceLocation.getAbsolutePath() + "\" para " + targetLocation.getAbsolutePath() + "\\" + sourceLocation.getName());
+		getServiceProvider().getLogManager().write(this, ILogManager.INFO, "Copiou o arquivo de \"" + sourceLocation.getAbsolutePath() + "\" para " + targetLocation.getAbsolutePath() + "\\" + sourceLocation.getName());
 		
 		return 0;
 		

@@ -34,7 +34,7 @@ final class QueueConsumer implements Runnable
 	{
 		if (log.isDebugEnable(QueueConsumer.class))
 		{
-			log.write(this, 4, new StringBuilder("Execução da thread consumidora: ").append(name).toString());
+			log.write(this, ILogManager.DEBUG, new StringBuilder("Execução da thread consumidora: ").append(name).toString());
 		}
 		// Tells the manager waiting in start that this consumer thread is now running.
 		startLatch.countDown();
@@ -51,7 +51,7 @@ final class QueueConsumer implements Runnable
 		catch (final InterruptedException e)
 		{
 			final String errorMsg = new StringBuilder("Execução interrompida na thread consumidora: ").append(name).toString();
-			log.write(this, 1, errorMsg, e);
+			log.write(this, ILogManager.ERROR, errorMsg, e);
 			// Restores the interrupt flag that the exception cleared.
 			Thread.currentThread().interrupt();
 		}

@@ -53,7 +53,7 @@ final class QueueManager implements IQueueManager
 			return;
 		}
 
-		log.write(this, 4, new StringBuilder("Iniciando o gestor de filas: ").append(name).toString());
+		log.write(this, ILogManager.DEBUG, new StringBuilder("Iniciando o gestor de filas: ").append(name).toString());
 		// One latch count per consumer, so start returns only after every consumer thread has
 		// begun. With no queues the count is 0 and the wait returns at once.
 		final int numberOfConsumers = queues.size();
@@ -72,7 +72,7 @@ final class QueueManager implements IQueueManager
 		catch (final InterruptedException e)
 		{
 			final String errorMsg = new StringBuilder("Erro ao iniciar o gestor de filas: ").append(name).toString();
-			log.write(this, 1, errorMsg, e);
+			log.write(this, ILogManager.ERROR, errorMsg, e);
 			throw new BradescoServiceException(ServiceResponseCode.SERVICE_ERROR.getStringValue(), errorMsg, e);
 		}
 
@@ -102,7 +102,7 @@ final class QueueManager implements IQueueManager
 		{
 			return;
 		}
-		log.write(this, 4, new StringBuilder("Parando o gestor de filas: ").append(name).toString());
+		log.write(this, ILogManager.DEBUG, new StringBuilder("Parando o gestor de filas: ").append(name).toString());
 		// Interrupts the consumer threads. Tasks still waiting in the queues stay there.
 		executor.shutdownNow();
 		this.started = false;
@@ -132,7 +132,7 @@ final class QueueManager implements IQueueManager
 		catch (final InterruptedException e)
 		{
 			final String errorMsg = new StringBuilder("Execução interrompida ao submeter a tarefa no gestor de filas ").append(name).toString();
-			log.write(this, 1, errorMsg, e);
+			log.write(this, ILogManager.ERROR, errorMsg, e);
 			throw new BradescoServiceException(ServiceResponseCode.SERVICE_ERROR.getStringValue(), errorMsg, e);
 		}
 	}
@@ -152,13 +152,13 @@ final class QueueManager implements IQueueManager
 		catch (final InterruptedException e)
 		{
 			final String errorMsg = new StringBuilder("Execução interrompida ao obter o resultado da tarefa no gestor de filas ").append(name).toString();
-			log.write(this, 1, errorMsg, e);
+			log.write(this, ILogManager.ERROR, errorMsg, e);
 			throw new BradescoServiceException(ServiceResponseCode.SERVICE_ERROR.getStringValue(), errorMsg, e);
 		}
 		catch (final ExecutionException e)
 		{
 			final String errorMsg = new StringBuilder("Ocorreu um erro durante a execução da tarefa no gestor de filas ").append(name).toString();
-			log.write(this, 1, errorMsg, e.getCause());
+			log.write(this, ILogManager.ERROR, errorMsg, e.getCause());
 			throw new BradescoServiceException(ServiceResponseCode.SERVICE_ERROR.getStringValue(), e.getMessage(), e.getCause());
 		}
 	}
@@ -180,7 +180,7 @@ final class QueueManager implements IQueueManager
 				}
 				catch (final Exception ex)
 				{
-					log.write(this, 1, "Erro ao executar a tarefa", ex);
+					log.write(this, ILogManager.ERROR, "Erro ao executar a tarefa", ex);
 					return null;
 				}
 			}

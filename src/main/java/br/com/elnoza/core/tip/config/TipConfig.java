@@ -33,7 +33,7 @@ public final class TipConfig {
 		XMLManager xmlManager = ((ServiceProvider)ServiceProvider.getInstance()).getXMLManager();
 		configType = xmlManager.getBean(TipClientConfigType.class);
 		if (configType == null) {
-			log.write(this, 1, "Não foi possível carregar o arquivo de configuração.");
+			log.write(this, ILogManager.ERROR, "Não foi possível carregar o arquivo de configuração.");
 		}
 	}
 

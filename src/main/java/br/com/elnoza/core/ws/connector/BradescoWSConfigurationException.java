@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ws.connector;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 /**
@@ -16,7 +17,7 @@ public class BradescoWSConfigurationException extends Exception {
 	public BradescoWSConfigurationException() {
 		// Every constructor logs at level 1 as soon as the exception is created, whether or not it
 		// is later thrown or caught.
-		ServiceProvider.getInstance().getLogManager().write(this, 1, "An exception occured.");
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "An exception occured.");
 	}
 
 	/**
@@ -28,7 +29,7 @@ public class BradescoWSConfigurationException extends Exception {
 	public BradescoWSConfigurationException(String msg, Throwable t) {
 		super(msg, t);
 		// t must not be null here, because its message is read for the log line.
-		ServiceProvider.getInstance().getLogManager().write(this, 1,
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR,
 				"An exception occured (" + msg + "): " + t.getMessage(), t);
 	}
 
@@ -39,7 +40,7 @@ public class BradescoWSConfigurationException extends Exception {
 	 */
 	public BradescoWSConfigurationException(String msg) {
 		super(msg);
-		ServiceProvider.getInstance().getLogManager().write(this, 1, "An exception occured: " + msg);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "An exception occured: " + msg);
 	}
 
 	/**
@@ -50,6 +51,6 @@ public class BradescoWSConfigurationException extends Exception {
 	public BradescoWSConfigurationException(Throwable t) {
 		super(t);
 		// t must not be null, because its message is read for the log line.
-		ServiceProvider.getInstance().getLogManager().write(this, 1, "An exception occured: " + t.getMessage(), t);
+		ServiceProvider.getInstance().getLogManager().write(this, ILogManager.ERROR, "An exception occured: " + t.getMessage(), t);
 	}
 }

@@ -72,11 +72,11 @@ public class WsConnector implements IWsConnector {
 
 				if (retval) {
 					WS_NAME = validIp;
-					log.write(WsConnector.class, 3, "Estatus de conexão com " + WS_NAME + ": Sucesso");
+					log.write(WsConnector.class, ILogManager.INFO, "Estatus de conexão com " + WS_NAME + ": Sucesso");
 					break;
 				} else {
 					WS_NAME = null;
-					log.write(WsConnector.class, 3, "Estatus de conexão com " + validIp + ": Falha");
+					log.write(WsConnector.class, ILogManager.INFO, "Estatus de conexão com " + validIp + ": Falha");
 				}
 			}
 			

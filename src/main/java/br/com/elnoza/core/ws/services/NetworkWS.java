@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ws.services;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.ws.GenericWS;
 import br.com.elnoza.core.ws.enuns.EnumWebService;
 
@@ -93,11 +94,11 @@ public class NetworkWS extends GenericWS {
 		// called directly, it stays false and only the failure is logged.
 		if (isConnected()) {
 
-			log.write(NetworkWS.class, 3, "Iniciando execução do NetWork Web Service");
+			log.write(NetworkWS.class, ILogManager.INFO, "Iniciando execução do NetWork Web Service");
 
 			// Executa o web service e pega o map de retorno
 			Map<String, Object> resultMap = executeNetworkWS();
-			log.write(NetworkWS.class, 3, "NetWork Web Service executado");
+			log.write(NetworkWS.class, ILogManager.INFO, "NetWork Web Service executado");
 
 			// Pega o objeto no map de acordo com a informação solicitada
 			if (resultMap != null && !resultMap.isEmpty()) {
@@ -123,12 +124,12 @@ public class NetworkWS extends GenericWS {
 				setGateway(gateway);
 
 			} else {
-				log.write(NetworkWS.class, 1, "O Map retornado pelo " +
+				log.write(NetworkWS.class, ILogManager.ERROR, "O Map retornado pelo " +
 						"NetWork Web Service está inválido.");
 			}
 
 		} else {
-			log.write(NetworkWS.class, 1, "Houve falha na execução, " +
+			log.write(NetworkWS.class, ILogManager.ERROR, "Houve falha na execução, " +
 					"porque não foi possível a conexão com o Web Service");
 		}
 	}

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ws.services;
 
 import br.com.elnoza.branch.util.SystemOS;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.util.LogUtils;
 import br.com.elnoza.core.ws.GenericWS;
 import br.com.elnoza.core.ws.enuns.EnumWebService;
@@ -79,7 +80,7 @@ public class TimeWS extends GenericWS {
 			try {
 				// Executa o web service e pega o map de retorno
 				Map<String, Object> resultMap = executeTimeWS();
-				log.write(TimeWS.class, 3, "Time Web Service executado");
+				log.write(TimeWS.class, ILogManager.INFO, "Time Web Service executado");
 
 				/* Pega o objeto no map de acordo com a informação solicitada
 				 *  time 		- data separada por vírgulas (ano, mês, dia, hora, minuto)
@@ -104,7 +105,7 @@ public class TimeWS extends GenericWS {
 
 					log.write(
 						TimeWS.class,
-						3,
+						ILogManager.INFO,
 						"callWS calendar = " + calendar.toString()
 					);
 
@@ -122,7 +123,7 @@ public class TimeWS extends GenericWS {
 
 					setOperatingSystemTime(calendar);
 				} else {
-					log.write(TimeWS.class, 1, "O Map retornado pelo " +
+					log.write(TimeWS.class, ILogManager.ERROR, "O Map retornado pelo " +
 							"Time Web Service está inválido.");
 				}
 			} catch (Exception e) {
@@ -135,7 +136,7 @@ public class TimeWS extends GenericWS {
 			}
 
 		} else {
-			log.write(TimeWS.class, 1, "Houve falha na execução, " +
+			log.write(TimeWS.class, ILogManager.ERROR, "Houve falha na execução, " +
 					"porque não foi possível a conexão com o Web Service");
 		}
 	}
@@ -182,8 +183,8 @@ public class TimeWS extends GenericWS {
 		// Construção do comando que altera a data do sistema operacional
 		cmdDate.append("cmd /C date ").append(sdf.format(time));
 
-		log.write(TimeWS.class, 3, "setOperatingSystemTime Time = " + cmdTime.toString());
-		log.write(TimeWS.class, 3, "setOperatingSystemTime Date = " + cmdDate.toString());
+		log.write(TimeWS.class, ILogManager.INFO, "setOperatingSystemTime Time = " + cmdTime.toString());
+		log.write(TimeWS.class, ILogManager.INFO, "setOperatingSystemTime Date = " + cmdDate.toString());
 
 		// Fora do Windows o relógio é do sistema operacional (NTP): os comandos só são registrados.
 		if (SystemOS.isWindowsOS()) {

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.tip.client.fwop;
 
 import br.com.elnoza.core.aq.service.Flow;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.tip.AccumulatorTO;
 import br.com.elnoza.core.tip.client.TipClient;
 import br.com.elnoza.core.tip.client.TipClientException;
@@ -46,7 +47,7 @@ public final class FwopTipClient extends TipClient{
 					flow,
 					srvProvider.getContextManager().getSessionContext());
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(this,  1,  
+			srvProvider.getLogManager().write(this,  ILogManager.ERROR,  
 					"Erro na execucao do fluxo de consulta de dicas", e);
 		}
 		
@@ -89,7 +90,7 @@ public final class FwopTipClient extends TipClient{
 					flow,
 					srvProvider.getContextManager().getSessionContext());
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(this,  1,  
+			srvProvider.getLogManager().write(this,  ILogManager.ERROR,  
 					"Erro na execucao do fluxo de atualizacao de indicadores", e);
 			throw new TipClientException("Erro na execucao do fluxo de atualizacao de indicadores", e);
 		}

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.tip.client.xml;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.tip.AccumulatorTO;
 import br.com.elnoza.core.tip.ExhibitionType;
@@ -31,7 +32,7 @@ public final class XmlTipClient extends TipClient {
 		XMLManager xmlManager = ((ServiceProvider)srvProvider).getXMLManager();
 		TipsType tips = xmlManager.getBean(TipsType.class);
 		if (tips == null) {
-			srvProvider.getLogManager().write(this, 1, "Não foi possível carregar o arquivo de dicas");
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Não foi possível carregar o arquivo de dicas");
 			iterador = null;
 		} else {
 			iterador = tips.getTip().iterator();

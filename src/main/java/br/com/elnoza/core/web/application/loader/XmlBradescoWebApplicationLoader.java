@@ -57,7 +57,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 		try {
 			loadApplicationList();
 		} catch (Exception e) {
-			log.write(XmlBradescoWebApplicationLoader.class, 1, MESSAGE_ERROR_XML_LOAD, e);
+			log.write(XmlBradescoWebApplicationLoader.class, ILogManager.ERROR, MESSAGE_ERROR_XML_LOAD, e);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 			try {
 				loadApplicationList();
 			} catch (Exception e) {
-				log.write(XmlBradescoWebApplicationLoader.class, 1, MESSAGE_ERROR_XML_LOAD, e);
+				log.write(XmlBradescoWebApplicationLoader.class, ILogManager.ERROR, MESSAGE_ERROR_XML_LOAD, e);
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 		// reaches this branch.
 		if (listaAplicativos == null || listaAplicativos == null || listaAplicativos.size() <= 0) {
 			// não existem aplicações para serem carregadas
-			log.write(this, 1, MESSAGE_ERROR_XML_LOAD);
+			log.write(this, ILogManager.ERROR, MESSAGE_ERROR_XML_LOAD);
 			return;
 		}
 
@@ -277,7 +277,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 				
 				aplicativo.setLnkAplicativo(end);
 				
-				log.write(XmlBradescoWebApplicationLoader.class, 3, "Endereço aplicação Waspat: " + end);
+				log.write(XmlBradescoWebApplicationLoader.class, ILogManager.INFO, "Endereço aplicação Waspat: " + end);
 				
 				listaAplicativos.add(aplicativo);
 			}

@@ -70,7 +70,7 @@ public class WebApplicationService {
 		} catch(Exception e) {
 			// Any exception from the cleanup is only logged at level 1, so a failed delete never
 			// interrupts the logon or logoff lifecycle.
-			log.write(this, 1, MESSAGE_ERROR_DELETE_FILE, e);
+			log.write(this, ILogManager.ERROR, MESSAGE_ERROR_DELETE_FILE, e);
 		}
 	}
 
