@@ -10,6 +10,7 @@ import br.com.elnoza.core.aq.context.IContext;
 import br.com.elnoza.core.aq.context.items.IContainerItem;
 import br.com.elnoza.core.aq.context.items.IListItem;
 import br.com.elnoza.core.aq.service.IBitsManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.io.File;
@@ -150,7 +151,7 @@ public class BitsManager implements IBitsManager {
 			job.bytesTotal = Math.max(job.bytesTotal, job.bytesTransferred);
 			job.state = TRANSFERRED;
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(this, 1, "Erro na transferencia do job " + job.displayName, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro na transferencia do job " + job.displayName, e);
 			job.state = ERROR;
 		}
 	}

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.alertmanager.bean.IParticipantAlert;
 import br.com.elnoza.core.aq.alertmanager.listener.IAlertListener;
 import br.com.elnoza.core.aq.exceptions.AlertException;
 import br.com.elnoza.core.aq.service.IAlertManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class AlertManager implements IAlertManager {
 				reminders.put(alert.getAlertId(), Integer.valueOf(DEFAULT_REMINDERS));
 			}
 		}
-		srvProvider.getLogManager().write(this, 3, "AlertManager iniciado: " + nomeAlerta);
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "AlertManager iniciado: " + nomeAlerta);
 	}
 
 	public synchronized void finish() {

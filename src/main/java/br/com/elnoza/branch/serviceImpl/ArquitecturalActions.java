@@ -51,6 +51,7 @@ import br.com.elnoza.core.aq.service.ICMC7AccessManager;
 import br.com.elnoza.core.aq.service.ICardChipManager;
 import br.com.elnoza.core.aq.service.IGestorArquivos;
 import br.com.elnoza.core.aq.service.IHandlingBean;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IMessageManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IPanelManager;
@@ -165,7 +166,7 @@ public class ArquitecturalActions implements IArquitecturalActions {
 			nav.execute(dsn);
 			return true;
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(this, 1, "Erro ao abrir o dialogo " + dialogName, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao abrir o dialogo " + dialogName, e);
 			return false;
 		}
 	}
@@ -202,7 +203,7 @@ public class ArquitecturalActions implements IArquitecturalActions {
 			srvProvider.getWindowEngine().openDialog(node, dialog);
 			return dialog.getNewReturn();
 		} catch (RuntimeException e) {
-			srvProvider.getLogManager().write(this, 1, "Erro ao mostrar a mensagem " + text, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao mostrar a mensagem " + text, e);
 			return MessageDialog.CLOSED_OPTION;
 		}
 	}
@@ -280,7 +281,7 @@ public class ArquitecturalActions implements IArquitecturalActions {
 	 */
 	public void writeMessage(String message, int messageType, int flush) {
 		if (flush == 0) {
-			srvProvider.getLogManager().write(this, 3, "Mensagem: " + message);
+			srvProvider.getLogManager().write(this, ILogManager.INFO, "Mensagem: " + message);
 		}
 		srvProvider.getObserverManager().throwNotification(new BradescoMessageNotification(message, messageType));
 	}
@@ -332,7 +333,7 @@ public class ArquitecturalActions implements IArquitecturalActions {
 			((ActionsEngine) srvProvider.getActionsEngine()).launchAction(trigger);
 			return true;
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(this, 1, "Erro ao executar a operacao " + name, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao executar a operacao " + name, e);
 			return false;
 		}
 	}
@@ -797,7 +798,7 @@ public class ArquitecturalActions implements IArquitecturalActions {
 	 * Nao ha DLLs nativas nesta plataforma: registra o pedido e devolve -1.
 	 */
 	public int executeJniDll(String name, String handle) {
-		srvProvider.getLogManager().write(this, 2, "Chamada de DLL nao suportada nesta plataforma: " + name + " " + handle);
+		srvProvider.getLogManager().write(this, ILogManager.WARNING, "Chamada de DLL nao suportada nesta plataforma: " + name + " " + handle);
 		return -1;
 	}
 

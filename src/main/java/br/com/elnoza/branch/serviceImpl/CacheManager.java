@@ -6,6 +6,7 @@ import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
 import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.service.ICacheManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.serializacao.InfoSerializacao;
 import br.com.elnoza.core.cachemanager.enums.TipoEscopo;
@@ -188,7 +189,7 @@ public class CacheManager implements ICacheManager, IObserver {
 			try {
 				srvProvider.getGestorSerializacao().deletarObjeto(nomeArquivo(chave), info(escopo), true);
 			} catch (Exception e) {
-				srvProvider.getLogManager().write(this, 2, "Erro ao remover objeto serializado do cache: " + chave, e);
+				srvProvider.getLogManager().write(this, ILogManager.WARNING, "Erro ao remover objeto serializado do cache: " + chave, e);
 			}
 		}
 	}
@@ -213,7 +214,7 @@ public class CacheManager implements ICacheManager, IObserver {
 			try {
 				return (T) srvProvider.getGestorSerializacao().lerObjeto(nomeArquivo(chave), info(escopo), true);
 			} catch (Exception e) {
-				srvProvider.getLogManager().write(this, 1, "Erro ao ler objeto serializado do cache: " + chave, e);
+				srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao ler objeto serializado do cache: " + chave, e);
 				return null;
 			}
 		}

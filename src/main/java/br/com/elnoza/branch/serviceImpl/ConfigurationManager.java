@@ -2,6 +2,7 @@ package br.com.elnoza.branch.serviceImpl;
 
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.service.IConfigurationManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.awt.Dimension;
@@ -535,7 +536,7 @@ public class ConfigurationManager implements IConfigurationManager {
 			try {
 				Files.copy(is, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (IOException e) {
-				srvProvider.getLogManager().write(this, 1, "Erro copiando " + name + " para " + path, e);
+				srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro copiando " + name + " para " + path, e);
 			} finally {
 				closeQuietly(is);
 			}
@@ -564,13 +565,13 @@ public class ConfigurationManager implements IConfigurationManager {
 	public Element loadDOMFile(String sConfigFile) {
 		URL url = findResource(sConfigFile);
 		if (url == null) {
-			srvProvider.getLogManager().write(this, 2, "Arquivo de configura\u00e7\u00e3o n\u00e3o encontrado: " + sConfigFile);
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, "Arquivo de configura\u00e7\u00e3o n\u00e3o encontrado: " + sConfigFile);
 			return null;
 		}
 		try {
 			return newBuilder().build(url).getRootElement();
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(this, 1, "Erro lendo " + url, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro lendo " + url, e);
 			return null;
 		}
 	}
@@ -579,7 +580,7 @@ public class ConfigurationManager implements IConfigurationManager {
 		try {
 			return newBuilder().build(file).getRootElement();
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(this, 1, "Erro lendo " + file, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro lendo " + file, e);
 			return null;
 		}
 	}
@@ -622,7 +623,7 @@ public class ConfigurationManager implements IConfigurationManager {
 				writer.close();
 			}
 		} catch (IOException e) {
-			srvProvider.getLogManager().write(this, 1, "Erro gravando " + fileName, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro gravando " + fileName, e);
 		}
 	}
 

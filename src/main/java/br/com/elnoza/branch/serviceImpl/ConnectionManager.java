@@ -13,6 +13,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.exceptions.BradescoException;
 import br.com.elnoza.core.aq.service.Flow;
 import br.com.elnoza.core.aq.service.IConnectionManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IParallelFwProcess;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.contextImpl.manager.ContextUtils;
@@ -172,7 +173,7 @@ public class ConnectionManager implements IConnectionManager {
 				try {
 					execute(processNames, node, params(false, null));
 				} catch (Exception e) {
-					srvProvider.getLogManager().write(ConnectionManager.this, 1, "Erro no processo assincrono do host", e);
+					srvProvider.getLogManager().write(ConnectionManager.this, ILogManager.ERROR, "Erro no processo assincrono do host", e);
 				}
 			}
 		}, "FWProcess-async").start();
@@ -280,7 +281,7 @@ public class ConnectionManager implements IConnectionManager {
 				try {
 					paginated(processNames, paginationType, node, null, false);
 				} catch (Exception e) {
-					srvProvider.getLogManager().write(ConnectionManager.this, 1, "Erro no processo assincrono do host", e);
+					srvProvider.getLogManager().write(ConnectionManager.this, ILogManager.ERROR, "Erro no processo assincrono do host", e);
 				}
 			}
 		}, "FWProcess-async").start();
@@ -433,7 +434,7 @@ public class ConnectionManager implements IConnectionManager {
 		} catch (RuntimeException e) {
 			flow.setException(new BradescoBranchException("", e.getMessage(), e));
 		}
-		srvProvider.getLogManager().write(this, 1, "Erro no fluxo " + flow.getName(), flow.getException());
+		srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro no fluxo " + flow.getName(), flow.getException());
 		return null;
 	}
 

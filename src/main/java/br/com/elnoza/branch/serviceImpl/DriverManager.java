@@ -13,6 +13,7 @@ import br.com.elnoza.core.aq.driver.IPinpad;
 import br.com.elnoza.core.aq.driver.IServerReqDriver;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
 import br.com.elnoza.core.aq.service.IConfigurationManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.IDriverManager;
 
@@ -77,7 +78,7 @@ public class DriverManager implements IDriverManager {
 				}
 			}
 		}
-		srvProvider.getLogManager().write(this, 1, "Driver de logon " + LOGON_DRIVER + " n\u00e3o configurado em " + fileName);
+		srvProvider.getLogManager().write(this, ILogManager.ERROR, "Driver de logon " + LOGON_DRIVER + " n\u00e3o configurado em " + fileName);
 		return null;
 	}
 
@@ -95,7 +96,7 @@ public class DriverManager implements IDriverManager {
 					started++;
 				}
 			} catch (RuntimeException e) {
-				srvProvider.getLogManager().write(this, 1, "Erro ao iniciar o driver " + driver.getName(), e);
+				srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao iniciar o driver " + driver.getName(), e);
 			}
 		}
 		return started;
@@ -114,7 +115,7 @@ public class DriverManager implements IDriverManager {
 				try {
 					driver.open(settingsNode);
 				} catch (RuntimeException e) {
-					srvProvider.getLogManager().write(this, 1, "Erro ao abrir o driver " + driver.getName(), e);
+					srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao abrir o driver " + driver.getName(), e);
 					opened = false;
 				}
 			}
@@ -137,7 +138,7 @@ public class DriverManager implements IDriverManager {
 				try {
 					driver.close();
 				} catch (RuntimeException e) {
-					srvProvider.getLogManager().write(this, 1, "Erro ao fechar o driver " + driver.getName(), e);
+					srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao fechar o driver " + driver.getName(), e);
 				}
 			}
 		}
@@ -166,7 +167,7 @@ public class DriverManager implements IDriverManager {
 				try {
 					driver.prepareToStop();
 				} catch (RuntimeException e) {
-					srvProvider.getLogManager().write(this, 1, "Erro ao preparar a parada do driver " + driver.getName(), e);
+					srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao preparar a parada do driver " + driver.getName(), e);
 				}
 			}
 		}
@@ -181,7 +182,7 @@ public class DriverManager implements IDriverManager {
 				try {
 					driver.stop();
 				} catch (RuntimeException e) {
-					srvProvider.getLogManager().write(this, 1, "Erro ao parar o driver " + driver.getName(), e);
+					srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao parar o driver " + driver.getName(), e);
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package br.com.elnoza.branch.serviceImpl;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IExecuteOperationManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IMultiChannelService;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -61,7 +62,7 @@ public class ExecuteOperationManager implements IExecuteOperationManager, IMulti
 				continue;
 			}
 			String alias = operation.getAttributeValue("alias");
-			srvProvider.getLogManager().write(this, 3, "Executando operacao de " + listName + ": " + alias);
+			srvProvider.getLogManager().write(this, ILogManager.INFO, "Executando operacao de " + listName + ": " + alias);
 			if (!srvProvider.getArquitecturalActions().executeOperation((IDataServiceNode) null, alias, true)
 					&& opType == OperationType.IMPRESCINDIVEL) {
 				ok = false;
@@ -111,7 +112,7 @@ public class ExecuteOperationManager implements IExecuteOperationManager, IMulti
 	 * Chamado por uma operacao de logoff para recusar o logoff em curso.
 	 */
 	public void cancelLogoff(IDataServiceNode nodeset, IOperation op) {
-		srvProvider.getLogManager().write(this, 3, "Logoff cancelado pela operacao "
+		srvProvider.getLogManager().write(this, ILogManager.INFO, "Logoff cancelado pela operacao "
 				+ (op == null ? "" : op.getProjectOperationBean().getOperationAlias()));
 		logoffCanceled = true;
 	}

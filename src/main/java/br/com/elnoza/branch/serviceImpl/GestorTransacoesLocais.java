@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.context.items.IContextNodeItem;
 import br.com.elnoza.core.aq.dataservice.IDataObject;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.parser.XmlDsnParser;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.contingencia.IGestorTransacoesLocais;
 import br.com.elnoza.core.aq.service.contingencia.InfoContingencia;
@@ -101,7 +102,7 @@ public class GestorTransacoesLocais implements IGestorTransacoesLocais {
 	public void startSynchronization() {
 		synchronized (this) {
 			if (!dependencias.isEmpty()) {
-				srvProvider.getLogManager().write(this, 2, "Sincronizacao adiada: dependencias abertas " + dependencias.keySet());
+				srvProvider.getLogManager().write(this, ILogManager.WARNING, "Sincronizacao adiada: dependencias abertas " + dependencias.keySet());
 				return;
 			}
 		}

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.notifications.BradescoAB2MenuAllowedTransactionNoti
 import br.com.elnoza.core.aq.notifications.BradescoAB2MenuBarVisibleTransactionNotification;
 import br.com.elnoza.core.aq.notifications.BradescoAB2MenuVisibleTransactionNotification;
 import br.com.elnoza.core.aq.notifications.BradescoNotification;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IMenuManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.menu.MenuInfoBean;
@@ -80,7 +81,7 @@ public class MenuManager implements IMenuManager {
 	 * registrado no log.
 	 */
 	public void processXMLSubMenu(String xml) {
-		srvProvider.getLogManager().write(this, 2, "processXMLSubMenu nao suportado pelo canal: " + xml);
+		srvProvider.getLogManager().write(this, ILogManager.WARNING, "processXMLSubMenu nao suportado pelo canal: " + xml);
 	}
 
 	private void notify(BradescoNotification notification) {

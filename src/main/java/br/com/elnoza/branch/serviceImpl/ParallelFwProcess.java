@@ -3,6 +3,7 @@ package br.com.elnoza.branch.serviceImpl;
 import br.com.elnoza.core.aq.context.IContext;
 import br.com.elnoza.core.aq.service.IConnectionManager;
 import br.com.elnoza.core.aq.service.IEventsServiceProvider;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.drivers.IParallelFwDriverCallback;
 
@@ -50,7 +51,7 @@ public class ParallelFwProcess implements br.com.elnoza.core.aq.service.IParalle
 					}
 					return Integer.valueOf(rc);
 				} catch (Exception e) {
-					srvProvider.getLogManager().write(ParallelFwProcess.class, 1, "Erro no processo paralelo " + name, e);
+					srvProvider.getLogManager().write(ParallelFwProcess.class, ILogManager.ERROR, "Erro no processo paralelo " + name, e);
 					if (callBack != null) {
 						callBack.exception(ep, name, e, ctx);
 					}

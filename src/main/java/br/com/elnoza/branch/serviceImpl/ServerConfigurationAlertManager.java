@@ -1,5 +1,6 @@
 package br.com.elnoza.branch.serviceImpl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServerConfigurationAlertManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
@@ -32,7 +33,7 @@ public class ServerConfigurationAlertManager implements IServerConfigurationAler
 					is.close();
 				}
 			} catch (IOException e) {
-				srvProvider.getLogManager().write(this, 1, "Erro lendo " + file, e);
+				srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro lendo " + file, e);
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import br.com.elnoza.core.aq.context.items.IContextNodeItem;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IMultiChannelService;
 import br.com.elnoza.core.aq.service.IServiceConnectionManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -43,7 +44,7 @@ public class ServiceConnectionManager implements IServiceConnectionManager, IMul
 			}
 		}
 		int rc = Integer.parseInt(reply[0]);
-		srvProvider.getLogManager().write(ServiceConnectionManager.class, 3, "Plexer " + action + " retornou " + rc);
+		srvProvider.getLogManager().write(ServiceConnectionManager.class, ILogManager.INFO, "Plexer " + action + " retornou " + rc);
 		return rc;
 	}
 

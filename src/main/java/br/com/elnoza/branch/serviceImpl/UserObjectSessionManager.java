@@ -1,5 +1,6 @@
 package br.com.elnoza.branch.serviceImpl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.IUserObjectSessionManager;
 import br.com.elnoza.core.aq.usersession.bean.IUserObjectSessionBean;
@@ -49,10 +50,10 @@ public class UserObjectSessionManager implements IUserObjectSessionManager {
 				String result = ((IServiceListener) bean.getUserObject()).processServiceNotification(id,
 						srvProvider.getEventsServiceProvider(),
 						srvProvider.getDataService().getDefaultParentDataServiceNode());
-				srvProvider.getLogManager().write(UserObjectSessionManager.class, 4,
+				srvProvider.getLogManager().write(UserObjectSessionManager.class, ILogManager.DEBUG,
 						"Notificacao " + notificacao + " do objeto " + id + ": " + result);
 			} else {
-				srvProvider.getLogManager().write(UserObjectSessionManager.class, 2,
+				srvProvider.getLogManager().write(UserObjectSessionManager.class, ILogManager.WARNING,
 						"Notificacao " + notificacao + " sem listener no objeto de sessao " + id);
 			}
 		}

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.context.items.IContainerItem;
 import br.com.elnoza.core.aq.context.items.IListItem;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.service.IBarramentoServiceErrorBean;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IService;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.status.ActionStatus;
@@ -94,12 +95,12 @@ public class ServiceManager implements IArchitecturalServiceManager {
 					}
 					services.put(facade.getName(), facade);
 				} catch (Exception e) {
-					getServiceProvider().getLogManager().write(this, 1,
+					getServiceProvider().getLogManager().write(this, ILogManager.ERROR,
 							"Erro ao carregar o servico " + srv.getAttributeValue("name") + " do mapa do barramento", e);
 				}
 			}
 		} catch (Exception e) {
-			getServiceProvider().getLogManager().write(this, 1, "Erro ao carregar o mapa de servicos do barramento", e);
+			getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Erro ao carregar o mapa de servicos do barramento", e);
 		}
 	}
 
@@ -134,7 +135,7 @@ public class ServiceManager implements IArchitecturalServiceManager {
 					facade = new ServiceFacade(serviceName, Class.forName(className).newInstance());
 					facade.start();
 				} catch (Throwable e) {
-					getServiceProvider().getLogManager().write(this, 3, "Servico " + className + " nao instanciado: " + e);
+					getServiceProvider().getLogManager().write(this, ILogManager.INFO, "Servico " + className + " nao instanciado: " + e);
 					return fail(context, Boolean.FALSE, serviceName, ServiceResponseCode.STRUCTURAL_ERROR,
 							"Classe " + className + " nao instanciada");
 				}
@@ -168,7 +169,7 @@ public class ServiceManager implements IArchitecturalServiceManager {
 			if (cause instanceof InvocationTargetException) {
 				cause = cause.getCause();
 			}
-			getServiceProvider().getLogManager().write(this, 1, "Erro no servico " + serviceName + "." + action, cause);
+			getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Erro no servico " + serviceName + "." + action, cause);
 			if (cause instanceof BradescoBranchException) {
 				BradescoBranchException bbe = (BradescoBranchException) cause;
 				addMessage(context, ServiceResponseCode.FUNCTIONAL_ERROR, bbe.getErrorCode(), bbe.getMessage());
@@ -205,7 +206,7 @@ public class ServiceManager implements IArchitecturalServiceManager {
 
 	private Object fail(IContext context, Boolean treatException, String serviceName, ServiceResponseCode code,
 			String text) {
-		getServiceProvider().getLogManager().write(this, 2, text);
+		getServiceProvider().getLogManager().write(this, ILogManager.WARNING, text);
 		startReturn(context);
 		addMessage(context, code, code.getStringValue(), text);
 		showError(context, treatException, serviceName);
@@ -243,7 +244,7 @@ public class ServiceManager implements IArchitecturalServiceManager {
 					new ServiceErrorDialog(getServiceProvider(), responseCode, serviceName,
 							first.getSimpleItem(SIMPLE_RETURN_CODE).getValue(), first.getSimpleItem(SIMPLE_RETURN_TEXT).getValue()));
 		} catch (Exception e) {
-			getServiceProvider().getLogManager().write(this, 1, "Erro ao mostrar o erro do servico " + serviceName, e);
+			getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Erro ao mostrar o erro do servico " + serviceName, e);
 		}
 	}
 
@@ -261,13 +262,13 @@ public class ServiceManager implements IArchitecturalServiceManager {
 	public void startService(String serviceName) {
 		ServiceFacade facade = services.get(serviceName);
 		if (facade == null) {
-			getServiceProvider().getLogManager().write(this, 2, "Servico " + serviceName + " nao registrado no barramento");
+			getServiceProvider().getLogManager().write(this, ILogManager.WARNING, "Servico " + serviceName + " nao registrado no barramento");
 			return;
 		}
 		try {
 			facade.start();
 		} catch (Exception e) {
-			getServiceProvider().getLogManager().write(this, 1, "Erro ao iniciar o servico " + serviceName, e);
+			getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Erro ao iniciar o servico " + serviceName, e);
 		}
 	}
 

@@ -76,7 +76,7 @@ public abstract class SystemOS {
             Runtime.getRuntime().exec(command);
         } catch (IOException e) {
             log.write( SystemOS.class,
-                       1,
+                       ILogManager.ERROR,
                        "Falha em executar o comando: "+command, 
                        e);
         }

@@ -2,6 +2,7 @@ package br.com.elnoza.branch.util;
 
 import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.notifications.IObserverManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 final class WindowsSystemOperation extends SystemOS {
@@ -32,14 +33,14 @@ final class WindowsSystemOperation extends SystemOS {
 
 	@Override
 	public void shutdown() {
-	   log.write( SystemOS.class, 4, 
+	   log.write( SystemOS.class, ILogManager.DEBUG, 
 	              "Desligando o terminal via WindowsNative.dll - método shutdown()");
 		JNIBridge.shutdown( "" );
 	}
 
 	@Override
 	public void shutdown(int delay) {
-	   log.write( SystemOS.class, 4, 
+	   log.write( SystemOS.class, ILogManager.DEBUG, 
 	              "Desligando o terminal via WindowsNative.dll - método shutdown, parâmetro delay: "+delay);
 		try { 
 			// delay is in seconds, so 5 sleeps 5000 ms. An interrupt ends the wait early and the
@@ -52,7 +53,7 @@ final class WindowsSystemOperation extends SystemOS {
 
 	@Override
 	public void shutdown(int delay, String message) {
-	   log.write( SystemOS.class, 4, 
+	   log.write( SystemOS.class, ILogManager.DEBUG, 
          "Desligando o terminal via WindowsNative.dll - método shutdown, parâmetro delay: "+delay+" , parâmetro message: "+message);
 		
 		// Users get the message as notification code 98 before the delay, so they see it while the

@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
 import br.com.elnoza.core.aq.notifications.BradescoLegacyHostLineNotification;
 import br.com.elnoza.core.aq.exceptions.BradescoException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.drivers.FwReturn;
@@ -69,13 +70,13 @@ public class FwDriver extends DeviceDriver implements br.com.elnoza.core.aq.driv
 		List<FwReturnMessage> messages = new ArrayList<FwReturnMessage>();
 		fwReturn.setMessages(messages);
 		for (String processName : process) {
-			getServiceProvider().getLogManager().write(this, 3,
+			getServiceProvider().getLogManager().write(this, ILogManager.INFO,
 					"Executando processo " + processName + (grava ? " (com log de transacao)" : ""));
 			HostStandIn.Reply reply;
 			try {
 				reply = HostStandIn.getInstance().run(processName, data);
 			} catch (IOException e) {
-				getServiceProvider().getLogManager().write(this, 1, "Host indisponivel no processo " + processName, e);
+				getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Host indisponivel no processo " + processName, e);
 				FwReturnMessage message = new FwReturnMessage();
 				message.setCode("FW9999");
 				message.setLevel(3);
@@ -112,7 +113,7 @@ public class FwDriver extends DeviceDriver implements br.com.elnoza.core.aq.driv
 		}
 		if (showFWMessages && fwReturn.getReturnCode() != 0) {
 			for (FwReturnMessage message : messages) {
-				getServiceProvider().getLogManager().write(this, 2, message.getCode() + " - " + message.getText());
+				getServiceProvider().getLogManager().write(this, ILogManager.WARNING, message.getCode() + " - " + message.getText());
 			}
 		}
 		// A linha do host na barra de status segue o resultado da chamada.

@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.driver.IAccessDriver;
 import br.com.elnoza.core.aq.driver.IDriver;
 import br.com.elnoza.core.aq.exceptions.InitTransactionException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.util.LinkedHashMap;
@@ -50,7 +51,7 @@ final class DeviceAccess {
 			IDataServiceNode result = ((IDriver) driver).executeActionWithData(command, target);
 			return result != null ? result : target;
 		} catch (Exception e) {
-			srvProvider.getLogManager().write(DeviceAccess.class, 1, "Erro no comando " + command + " do driver " + driverName, e);
+			srvProvider.getLogManager().write(DeviceAccess.class, ILogManager.ERROR, "Erro no comando " + command + " do driver " + driverName, e);
 			throw new InitTransactionException("Erro no comando " + command + " do driver " + driverName, e);
 		} finally {
 			if (access) {

@@ -1,6 +1,7 @@
 package br.com.elnoza.branch.serviceImpl.actions;
 
 import br.com.elnoza.core.aq.driver.IServerReqDriver;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IPanelManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
@@ -28,7 +29,7 @@ public class PanelManager implements IPanelManager {
 
 	private synchronized void value(String tag, String value) {
 		if (document == null) {
-			srvProvider.getLogManager().write(this, 2, "Valor " + tag + " sem painel iniciado");
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, "Valor " + tag + " sem painel iniciado");
 			return;
 		}
 		document.append('<').append(tag).append('>').append(escape(value)).append("</").append(tag).append('>');
@@ -49,7 +50,7 @@ public class PanelManager implements IPanelManager {
 	private IServerReqDriver getDriver() {
 		IServerReqDriver driver = srvProvider.getDriverManager().getServerReqDriver();
 		if (driver == null) {
-			srvProvider.getLogManager().write(this, 1, "Driver ServerReq indisponivel para o painel");
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Driver ServerReq indisponivel para o painel");
 		}
 		return driver;
 	}

@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.notifications.BradescoContingencyLaunchedNotification;
 import br.com.elnoza.core.aq.service.IConnectionManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.contingencia.enums.MessageStatus;
 import br.com.elnoza.core.ui.dialogs.ContingencyAuthorizationDialog;
@@ -75,7 +76,7 @@ public class ContingencyEngine {
 	 */
 	public void flushMessages() {
 		if (!probe.ping().booleanValue()) {
-			srvProvider.getLogManager().write(this, 2, "Host indisponivel: mensagens de contingencia mantidas");
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, "Host indisponivel: mensagens de contingencia mantidas");
 			return;
 		}
 		syncing = true;
@@ -95,7 +96,7 @@ public class ContingencyEngine {
 					rc = srvProvider.getConnectionManager().executeFWProcess(new String[] { message.getViewMainframe() },
 							srvProvider.getContextManager().getContextItemConverter().convertNodeToContext(node));
 				} catch (RuntimeException e) {
-					srvProvider.getLogManager().write(this, 1, "Erro ao sincronizar a mensagem " + message.getId(), e);
+					srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao sincronizar a mensagem " + message.getId(), e);
 					rc = IConnectionManager.RETURN_FATAL_ERROR;
 				}
 				if (rc == IConnectionManager.RETURN_OK) {
@@ -130,7 +131,7 @@ public class ContingencyEngine {
 			return Boolean.TRUE;
 		}
 		if (!authorizerCardRead()) {
-			srvProvider.getLogManager().write(this, 2, "Exportacao sem o cartao do autorizante: mensagens de contingencia mantidas");
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, "Exportacao sem o cartao do autorizante: mensagens de contingencia mantidas");
 			return Boolean.FALSE;
 		}
 		boolean ok = write(new File(storage.getFolder(), EXPORT_FOLDER), pending);
@@ -177,7 +178,7 @@ public class ContingencyEngine {
 		if (!write(device, messages)) {
 			throw new IllegalStateException("Erro ao exportar as mensagens para " + device);
 		}
-		srvProvider.getLogManager().write(this, 3, messages.size() + " mensagens exportadas para " + device);
+		srvProvider.getLogManager().write(this, ILogManager.INFO, messages.size() + " mensagens exportadas para " + device);
 	}
 
 	/**
@@ -201,7 +202,7 @@ public class ContingencyEngine {
 			}
 			return true;
 		} catch (IOException e) {
-			srvProvider.getLogManager().write(this, 1, "Erro ao gravar " + file, e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao gravar " + file, e);
 			return false;
 		}
 	}

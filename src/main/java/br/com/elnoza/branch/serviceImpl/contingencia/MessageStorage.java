@@ -1,6 +1,7 @@
 package br.com.elnoza.branch.serviceImpl.contingencia;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.aq.service.contingencia.enums.MessageStatus;
 
@@ -57,7 +58,7 @@ public class MessageStorage {
 							in.close();
 						}
 					} catch (IOException e) {
-						srvProvider.getLogManager().write(this, 1, "Mensagem de contingencia ilegivel: " + files[i], e);
+						srvProvider.getLogManager().write(this, ILogManager.ERROR, "Mensagem de contingencia ilegivel: " + files[i], e);
 					}
 				}
 			}
@@ -86,7 +87,7 @@ public class MessageStorage {
 				out.close();
 			}
 		} catch (IOException e) {
-			srvProvider.getLogManager().write(this, 1, "Erro ao gravar a mensagem de contingencia " + message.getId(), e);
+			srvProvider.getLogManager().write(this, ILogManager.ERROR, "Erro ao gravar a mensagem de contingencia " + message.getId(), e);
 		}
 	}
 

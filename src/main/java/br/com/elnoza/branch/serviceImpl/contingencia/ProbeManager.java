@@ -3,6 +3,7 @@ package br.com.elnoza.branch.serviceImpl.contingencia;
 import br.com.elnoza.branch.serviceImpl.ConnectionManager;
 import br.com.elnoza.core.aq.driver.IDriver;
 import br.com.elnoza.core.aq.service.IConnectionManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.drivers.IFWdriver;
 
@@ -26,7 +27,7 @@ public class ProbeManager {
 			return Boolean.valueOf(driver instanceof IFWdriver && ((IFWdriver) driver).executeFWProcess(new String[] { PING }, null, false)
 					.getReturnCode() != IConnectionManager.RETURN_FW_CONTINGENCY);
 		} catch (RuntimeException e) {
-			srvProvider.getLogManager().write(this, 2, "Host sem resposta", e);
+			srvProvider.getLogManager().write(this, ILogManager.WARNING, "Host sem resposta", e);
 			return Boolean.FALSE;
 		}
 	}

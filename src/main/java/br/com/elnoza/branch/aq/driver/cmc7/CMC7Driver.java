@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.driver.ICMC7DriverObserver;
 import br.com.elnoza.core.aq.driver.ICMC7Observer;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
 import br.com.elnoza.core.aq.exceptions.NotSuitableMethodException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.event.EventParameters;
 import br.com.elnoza.core.event.notificator.EventNotificator;
 import br.com.elnoza.standin.CMC7StandIn;
@@ -44,7 +45,7 @@ public class CMC7Driver extends DeviceDriver implements ICMC7Driver, ICMC7Driver
 	 */
 	public void notifyDriver(Object notification) {
 		if (block || notification == null) {
-			getServiceProvider().getLogManager().write(this, 3, "Leitura CMC7 ignorada (leitor bloqueado)");
+			getServiceProvider().getLogManager().write(this, ILogManager.INFO, "Leitura CMC7 ignorada (leitor bloqueado)");
 			return;
 		}
 		EventParameters params = new EventParameters();

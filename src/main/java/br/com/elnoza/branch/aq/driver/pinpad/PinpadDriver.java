@@ -6,6 +6,7 @@ import br.com.elnoza.core.aq.driver.IPANDriver;
 import br.com.elnoza.core.aq.driver.IPinpad;
 import br.com.elnoza.core.aq.driver.config.DriverConfig;
 import br.com.elnoza.core.aq.exceptions.DriverNotResumableException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IUserSession;
 import br.com.elnoza.core.event.impl.PinpadImplService;
 import br.com.elnoza.core.event.notificator.EventNotificator;
@@ -54,7 +55,7 @@ public class PinpadDriver extends DeviceDriver implements IPinpad, IPANDriver {
 			Files.write(getSerialFile().toPath(), getNewSerialNumber().getBytes(StandardCharsets.UTF_8));
 			blocked = false;
 		} catch (IOException e) {
-			getServiceProvider().getLogManager().write(this, 1, "Erro ao gravar o serial do pinpad", e);
+			getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Erro ao gravar o serial do pinpad", e);
 		}
 	}
 
@@ -85,7 +86,7 @@ public class PinpadDriver extends DeviceDriver implements IPinpad, IPANDriver {
 		try {
 			return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim() : NO_SERIAL;
 		} catch (IOException e) {
-			getServiceProvider().getLogManager().write(this, 1, "Erro ao ler o serial do pinpad", e);
+			getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Erro ao ler o serial do pinpad", e);
 			return NO_SERIAL;
 		}
 	}

@@ -1,5 +1,6 @@
 package br.com.elnoza.branch.distribution.dataclient.dao;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.io.ByteArrayInputStream;
@@ -501,14 +502,14 @@ public class Configuration implements Serializable {
 			ServiceProvider
 			.getInstance()
 			.getLogManager()
-			.write(Configuration.class, 1,
+			.write(Configuration.class, ILogManager.ERROR,
 					"Arquivo " + configFile.getAbsolutePath() + " não encontrado");
 
 			ret = null;
 		} catch (Exception ioe) {
 			// Any other failure, including a rejected class or a corrupt archive, is logged and
 			// gives null.
-			ServiceProvider.getInstance().getLogManager().write(Configuration.class, 1, ioe);
+			ServiceProvider.getInstance().getLogManager().write(Configuration.class, ILogManager.ERROR, ioe);
 			ret = null;
 		} finally {
 			if (fis != null) {
