@@ -233,7 +233,7 @@ public final class ActionsEngine implements IActionsEngine,
 
 		ContingencyCoreEngine.getInstance().setExportState(ExportState.IN_LOGOFF);
 
-		trace(AE_CLOSE, 3);
+		trace(AE_CLOSE, ILogManager.INFO);
 		String currentState = getState();
 		try
 		{
@@ -692,7 +692,7 @@ public final class ActionsEngine implements IActionsEngine,
 			throw e;
 		}
 
-		trace(END_OPEN_DRIVERS, 3);
+		trace(END_OPEN_DRIVERS, ILogManager.INFO);
 	}
 
 	public IDataServiceNode resumeAction(IActionTrigger actionTrigger, IDataServiceNode oInputData)
@@ -817,7 +817,7 @@ public final class ActionsEngine implements IActionsEngine,
 	 */
 	public synchronized void stop() throws DriverIllegalStateNotResumableException
 	{
-		trace(STOP_ACTION_ENGINE, 3);
+		trace(STOP_ACTION_ENGINE, ILogManager.INFO);
 
 		// Quando entra para finalizar o terminal que está logado
 		if (ServiceProvider.getInstance().getSecurityManager().isLogged())
@@ -875,7 +875,7 @@ public final class ActionsEngine implements IActionsEngine,
 			throw e;
 		}
 
-		trace(END_STOP_ACTION_ENGINE, 3);
+		trace(END_STOP_ACTION_ENGINE, ILogManager.INFO);
 
 	}
 
@@ -888,7 +888,7 @@ public final class ActionsEngine implements IActionsEngine,
 	 */
 	public synchronized void restart() throws DriverIllegalStateNotResumableException
 	{
-		trace(PREPARE_RESTART_APPLICATION, 3);
+		trace(PREPARE_RESTART_APPLICATION, ILogManager.INFO);
 		final String message = RESTART_TF;
 		// The delay is read before any state change, so a configuration failure leaves the state
 		// untouched.
@@ -931,7 +931,7 @@ public final class ActionsEngine implements IActionsEngine,
 			throw e;
 		}
 
-		trace(END_PREPARE_RESTART, 3);
+		trace(END_PREPARE_RESTART, ILogManager.INFO);
 	}
 
 	/**
@@ -1003,7 +1003,7 @@ public final class ActionsEngine implements IActionsEngine,
 	 */
 	public synchronized void initializeActions() throws DriverNotResumableException
 	{
-		trace(INITIALIZE_ACTIONS, 3);
+		trace(INITIALIZE_ACTIONS, ILogManager.INFO);
 		ActionsFactoryBuilder afBuild = new ActionsFactoryBuilder(srvProvider);
 		// The map built in the constructor is replaced by the one the builder returns, keyed from
 		// the driver map.
@@ -1012,13 +1012,13 @@ public final class ActionsEngine implements IActionsEngine,
 
 	public synchronized void initializeOperationProjects()
 	{
-		trace(INITIALIZE_OPERATIONS_BEGIN, 3);
+		trace(INITIALIZE_OPERATIONS_BEGIN, ILogManager.INFO);
 		new ClassPreloadThread(srvProvider);
 		OperationProjectBuilder opBuild = new OperationProjectBuilder(srvProvider);
 
 		// Replaced by the builder's result, which is built from the current projects map.
 		operationsFactories = opBuild.loadOperations(projects);
-		trace(INITIALIZE_OPERATIONS_END, 3);
+		trace(INITIALIZE_OPERATIONS_END, ILogManager.INFO);
 	}
 
 	public void setState(String newState)

@@ -4,6 +4,7 @@ import br.com.elnoza.core.actionsengine.actionsfactory.IActionsFactory;
 import br.com.elnoza.core.aq.driver.IDriver;
 import br.com.elnoza.core.aq.exceptions.ActionException;
 import br.com.elnoza.core.aq.exceptions.DriverNotResumableException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.lang.reflect.Constructor;
@@ -85,7 +86,7 @@ public class ActionsFactoryBuilder {
 	public Map<String, IActionsFactory> loadActions(Map drivers)
 	throws DriverNotResumableException {
 		// Trace level 3 marks entry into loading.
-		trace(ACTIONS_FACTORY_BUILDER, 3);
+		trace(ACTIONS_FACTORY_BUILDER, ILogManager.INFO);
 		String actionFileName = srvProvider.getConfigurationManager().getActionConfigurationFileName();
 		// Both tables are wrapped as synchronized maps. With no file name or no readable root the
 		// result is an empty map, never null.

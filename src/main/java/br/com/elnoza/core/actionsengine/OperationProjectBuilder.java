@@ -137,7 +137,7 @@ public class OperationProjectBuilder {
 			}
 		}
 		// Reached only when nothing matched, or when the file name or its root was unavailable.
-		trace(MESSAGE_TYPE_PROJECT + typeProjectAlias + MESSAGE_NOT_FOUND, 3);
+		trace(MESSAGE_TYPE_PROJECT + typeProjectAlias + MESSAGE_NOT_FOUND, ILogManager.INFO);
 		return properties;
 	}
 
@@ -152,7 +152,7 @@ public class OperationProjectBuilder {
 	 * @return tabela de id da operação para a sua fábrica<br>
 	 */
 	public Map<String, OperationsFactory> loadOperations(Map<String, String> projects) {
-		trace(MESSAGE_LOAD_OP, 3);
+		trace(MESSAGE_LOAD_OP, ILogManager.INFO);
 		String operationFileName = srvProvider.getConfigurationManager().getOperationConfigurationFileName();
 		// Synchronized because the returned table may be used from more than one thread.
 		Map<String, OperationsFactory> htOperations = Collections.synchronizedMap(new HashMap<String, OperationsFactory>());
@@ -335,7 +335,7 @@ public class OperationProjectBuilder {
 		if (!srvProvider.getConfigurationManager().viewDevActions()) {
 			return;
 		}
-		trace(MESSAGE_LOAD_DEV_OP, 3);
+		trace(MESSAGE_LOAD_DEV_OP, ILogManager.INFO);
 		String devFileName = srvProvider.getConfigurationManager().getDevActionConfigurationFileName();
 		if (devFileName != null) {
 			Element root = srvProvider.getConfigurationManager().loadDOMFile(devFileName);

@@ -507,7 +507,7 @@ public class MenuEngine implements IMenuEngine {
 			if (!this.htDinamicFastPath.containsKey(szFastPath)) {
 				this.htDinamicFastPath.put(szFastPath, newItem);
 			} else {
-				trace("Requisitando construção do menu duplicado FastPath " + szFastPath, 3);
+				trace("Requisitando construção do menu duplicado FastPath " + szFastPath, ILogManager.INFO);
 			}
 		}
 
@@ -758,7 +758,7 @@ public class MenuEngine implements IMenuEngine {
 		// and no fast path entry. Popup and toolbar items throw in that case instead.
 		if ((szAction != null) || (szOperation != null)) {
 			if ((szAction == null || szAction.trim().length() == 0) && (szOperation == null || szOperation.trim().length() == 0)) {
-				trace("MenuItem sem ação ou Operação " + node.toString(), 1);
+				trace("MenuItem sem ação ou Operação " + node.toString(), ILogManager.ERROR);
 				return new MenuItemActionView(szText, szToolTip, szAction, szActionOwner, szOperation, szIcon, szAccel, accessor, this.srvProvider);
 			}
 
@@ -780,12 +780,12 @@ public class MenuEngine implements IMenuEngine {
 				if (!this.htDinamicFastPath.containsKey(szFast)) {
 					this.htDinamicFastPath.put(szFast, newItem);
 				} else {
-					trace("Requisitando construção do menu duplicado FastPath " + szFast, 3);
+					trace("Requisitando construção do menu duplicado FastPath " + szFast, ILogManager.INFO);
 				}
 			}
 			return newItem;
 		} else {
-			trace("MenuItem sem ação ou Operação " + node.toString(), 1);
+			trace("MenuItem sem ação ou Operação " + node.toString(), ILogManager.ERROR);
 			return new MenuItemActionView(szText, szToolTip, szAction, szActionOwner, szOperation, szIcon, szAccel, accessor, this.srvProvider);
 		}
 
@@ -821,7 +821,7 @@ public class MenuEngine implements IMenuEngine {
 			if (!this.htDinamicFastPath.containsKey(szFast)) {
 				this.htDinamicFastPath.put(szFast, newItem);
 			} else {
-				trace("Requisitando construção do menu duplicado FastPath " + szFast, 3);
+				trace("Requisitando construção do menu duplicado FastPath " + szFast, ILogManager.INFO);
 			}
 		}
 
@@ -876,7 +876,7 @@ public class MenuEngine implements IMenuEngine {
 			}
 
 		} catch (Exception ignored) {
-			trace("Erro buscando o valor do atributo " + attrName, 3);
+			trace("Erro buscando o valor do atributo " + attrName, ILogManager.INFO);
 		}
 		return ret;
 	}
@@ -910,15 +910,15 @@ public class MenuEngine implements IMenuEngine {
 								devActions.add(grp);
 							}
 						} catch (Exception e) {
-							trace("Error creating Product " + temp, 2);
+							trace("Error creating Product " + temp, ILogManager.WARNING);
 						}
 					}
 				}
 			} else {
-				trace("Não foi possível carregar o arquivo DEV " + devFileName, 2);
+				trace("Não foi possível carregar o arquivo DEV " + devFileName, ILogManager.WARNING);
 			}
 		} else {
-			trace("Não existe nenhum arquivo DEV", 3);
+			trace("Não existe nenhum arquivo DEV", ILogManager.INFO);
 		}
 
 		return devActions;

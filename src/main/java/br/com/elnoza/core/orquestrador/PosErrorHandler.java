@@ -1,5 +1,6 @@
 package br.com.elnoza.core.orquestrador;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.servicemanager.enums.ServiceResponseCode;
@@ -21,7 +22,7 @@ public class PosErrorHandler implements OrchestratorErrorHandler {
         if (errorTO.getErrorCode().equals(
                 ServiceResponseCode.FUNCTIONAL_ERROR.getStringValue())) {
 
-            log(1, errorTO);
+            log(ILogManager.ERROR, errorTO);
             showErrorMessage(errorTO);
 
         } else if (errorTO.getErrorCode().equals(
@@ -31,7 +32,7 @@ public class PosErrorHandler implements OrchestratorErrorHandler {
 
             // Structural and fatal errors are always logged. Rollback and the message happen only
             // once currentTry equals triesLimit.
-            log(1, errorTO);
+            log(ILogManager.ERROR, errorTO);
 
             //somente quando as tentativas se esgotam
             if (errorTO.getCurrentTry() == errorTO.getTriesLimit()) {
@@ -47,7 +48,7 @@ public class PosErrorHandler implements OrchestratorErrorHandler {
         } else if (errorTO.getErrorCode().equals(
                 ServiceResponseCode.SERVICE_ERROR.getStringValue())) {
 
-            log(0, errorTO);
+            log(ILogManager.FATAL, errorTO);
             //vai pro rollback
             if (errorTO.getServico().getNome().equalsIgnoreCase(IOrquestrador.ORQUESTRADOR_FUNCIONAL)) {
                 // Rollback runs before the message and applies only to OrquestradorFuncional;

@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.context.items.IContainerItem;
 import br.com.elnoza.core.aq.context.items.IContextItem;
 import br.com.elnoza.core.aq.context.items.IListItem;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.servicemanager.enums.ServiceResponseCode;
@@ -22,7 +23,7 @@ public class PreErrorHandler implements OrchestratorErrorHandler {
     public void handleError(ErrorTO errorTO) {
         if (errorTO.getErrorCode().equals(ServiceResponseCode.FUNCTIONAL_ERROR.getStringValue())) {
 
-            log(1, errorTO);
+            log(ILogManager.ERROR, errorTO);
             showErrorMessage(errorTO);
 
             // The exception text is FAIL_MSG followed by the messages found in RETURN/MESSAGES.
@@ -30,7 +31,7 @@ public class PreErrorHandler implements OrchestratorErrorHandler {
         } else if (errorTO.getErrorCode().equals(ServiceResponseCode.STRUCTURAL_ERROR.getStringValue())
                    || errorTO.getErrorCode().equals(ServiceResponseCode.FATAL_ERROR.getStringValue())) {
 
-            log(1, errorTO);
+            log(ILogManager.ERROR, errorTO);
 
             //somente quando as tentativas se esgotam
             if (errorTO.getCurrentTry() == errorTO.getTriesLimit()) {
@@ -45,7 +46,7 @@ public class PreErrorHandler implements OrchestratorErrorHandler {
 
         } else if (errorTO.getErrorCode().equals(ServiceResponseCode.SERVICE_ERROR.getStringValue())) {
 
-            log(0, errorTO);
+            log(ILogManager.FATAL, errorTO);
             //vai pro rollback
             if (errorTO.getServico().getNome().equalsIgnoreCase(IOrquestrador.ORQUESTRADOR_FUNCIONAL)) {
                 // Rollback completes before the exception is thrown, so it runs even though the

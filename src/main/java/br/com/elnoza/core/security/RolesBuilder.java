@@ -1,5 +1,6 @@
 package br.com.elnoza.core.security;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class RolesBuilder
 		}
 		else
 		{
-			trace("Elemento de Role "+roleElement+" n\u00e3o possui alias para o atributo ",1);
+			trace("Elemento de Role "+roleElement+" n\u00e3o possui alias para o atributo ",ILogManager.ERROR);
 		}
 	}
     

@@ -198,7 +198,7 @@ public class NLSFileManager implements INLSFileManager
 
         // Reports the JVM default, which equals currentLocale only when the pair above was
         // complete.
-        trace( "Ajustando linguagem "+Locale.getDefault().getLanguage() , 3 );
+        trace( "Ajustando linguagem "+Locale.getDefault().getLanguage() , ILogManager.INFO );
     }
 
     /**

@@ -14,27 +14,27 @@ public class LogUtils
 
 	public static void debug(final Object source, final Object out)
 	{
-		write(getLogName(source), 4, out, null);
+		write(getLogName(source), ILogManager.DEBUG, out, null);
 	}
 
 	public static void info(final Object source, final Object out)
 	{
-		write(getLogName(source), 3, out, null);
+		write(getLogName(source), ILogManager.INFO, out, null);
 	}
 
 	public static void warning(final Object source, final Object out)
 	{
-		write(getLogName(source), 2, out, null);
+		write(getLogName(source), ILogManager.WARNING, out, null);
 	}
 
 	public static void error(final Object source, final Object out, Throwable t )
 	{
-		write(getLogName(source), 1, out, t);
+		write(getLogName(source), ILogManager.ERROR, out, t);
 	}
 
 	public static void fatal(final Object source, final Object out, Throwable t)
 	{
-		write(getLogName(source), 0, out, t);
+		write(getLogName(source), ILogManager.FATAL, out, t);
 	}
 
 	/**

@@ -675,7 +675,7 @@ public class ActionsFactory implements IActionsFactory, IActionParameter, Proper
 	 */
 	private void trace(final String aText) {
 		// Trace level 3 is used for resume and stop messages.
-		trace(aText, 3);
+		trace(aText, ILogManager.INFO);
 	}
 
 	/**

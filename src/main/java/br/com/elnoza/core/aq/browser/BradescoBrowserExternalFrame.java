@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.browser;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.laf.BradescoBasicLookAndFeel;
 
@@ -160,7 +161,7 @@ public class BradescoBrowserExternalFrame extends JFrame {
 		} catch (Exception ex) {
 
 			// dispara erro
-			this.trace(ex, 3);
+			this.trace(ex, ILogManager.INFO);
 		}// fim try/catch
 	}// fim setLookAndFeel
 

@@ -1,5 +1,6 @@
 package br.com.elnoza.core.xmlmanager.serviceImpl;
 
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.ClasspathSearcher;
@@ -108,16 +109,16 @@ final class XMLConfig<T>
 		File xmlFile = null;
 		
         if(!files.isEmpty()) {
-        	log(4, "Arquivos encontrados para: " + xmlFileName);
+        	log(ILogManager.DEBUG, "Arquivos encontrados para: " + xmlFileName);
 			for (File file : files) { 
-				log(4, file.getAbsolutePath());
+				log(ILogManager.DEBUG, file.getAbsolutePath());
 			}
         	// With several matches, the first in SUBFOLDERS_FIRST order wins. The rest are only
         	// logged.
         	xmlFile = files.get(0);
-       		log(4, "Arquivo a ser utilizado : " + xmlFile.getAbsolutePath());
+       		log(ILogManager.DEBUG, "Arquivo a ser utilizado : " + xmlFile.getAbsolutePath());
         } else {
-        	log(2, "O arquivo " + xmlFileName + " n\u00e3o foi encontrado.");
+        	log(ILogManager.WARNING, "O arquivo " + xmlFileName + " n\u00e3o foi encontrado.");
         }
         
         return xmlFile;

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.xmlmanager.serviceImpl;
 
 import br.com.elnoza.core.aq.service.IConfigurationManager;
+import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.util.ClasspathSearcher;
@@ -38,7 +39,7 @@ public final class XMLManager implements IXMLManager {
         // A null config path becomes the text "null" here. Example: path "/cfg" and file name
         // "x.xml" give "/cfg/x.xml" on Unix.
         this.xmlConfigFile = new StringBuilder(String.valueOf(configMan.getConfigPath())).append(java.io.File.separator).append(configMan.getXMLManagerFileName()).toString();
-        log(3, "Iniciando o Gestor de XML.");
+        log(ILogManager.INFO, "Iniciando o Gestor de XML.");
         // The constructor already performs a full load, so a new manager is ready for lookups.
         this.reloadConfig();
     }
@@ -53,12 +54,12 @@ public final class XMLManager implements IXMLManager {
         final int control = br.com.elnoza.core.actionsengine.operationsfactory.OperationStatistics.startRes(null, "Reload",
                         "XML");
         try {
-            log(4, "Inicio reloadConfig");
+            log(ILogManager.DEBUG, "Inicio reloadConfig");
             final XMLConfig<XMLConfigurationsType> architecturalConfigXML = loadArchitecturalConfigXML();
     
             // Se o arquivo de arquitetura não pode ser carregado, o Gestor não pode ser configurado.
             if (architecturalConfigXML == null) {
-                log(1, "O Gestor não será configurado pois o arquivo de configuração do estrutural não pode ser carregado.");
+                log(ILogManager.ERROR, "O Gestor não será configurado pois o arquivo de configuração do estrutural não pode ser carregado.");
                 // Returning before the clear keeps the previously loaded map when the
                 // architectural file cannot be read.
                 return;
@@ -85,7 +86,7 @@ public final class XMLManager implements IXMLManager {
                     final Class<?> rootBeanClass = java.lang.Class.forName(rootBean);
                     final String xmlFileName = configuration.getXMLFile();
     
-                    log(4, new StringBuilder("XMLConfig -> ContextSource: ").append(contextSource.getValue()).append(" - ")
+                    log(ILogManager.DEBUG, new StringBuilder("XMLConfig -> ContextSource: ").append(contextSource.getValue()).append(" - ")
                                     .append("RootBeanClass: ").append(rootBean).append(" - ").append("XMLFile: ").append(xmlFileName)
                                     .toString());
     
@@ -99,7 +100,7 @@ public final class XMLManager implements IXMLManager {
                         final Class<?> objectFactoryClass = Class.forName(contextSource.getValue());
                         config = XMLConfig.fromObjectFactory(objectFactoryClass, rootBeanClass, new java.io.File(xmlFileName));
                     } else {
-                        log(2,
+                        log(ILogManager.WARNING,
                                         new StringBuilder("O tipo do ContextSource não pode ser definido como ").append(
                                                         contextSource.getType()).toString());
                     }
@@ -107,7 +108,7 @@ public final class XMLManager implements IXMLManager {
                     if (config != null) {
                         // A duplicate is only logged; the put below keeps the last definition.
                         if (this.xmlConfigMap.containsKey(rootBeanClass)) {
-                            log(2,
+                            log(ILogManager.WARNING,
                                             new StringBuilder("O Bean já está registrado e sua configuração será sobrescrita: ").append(
                                                             rootBean).toString());
                         }
@@ -115,9 +116,9 @@ public final class XMLManager implements IXMLManager {
                         this.xmlConfigMap.put(rootBeanClass, config);
                     }
                 } catch (final java.lang.ClassNotFoundException e) {
-                    log(1, new StringBuilder("Não foi possível carregar a classe: ").append(e.getMessage()).toString());
+                    log(ILogManager.ERROR, new StringBuilder("Não foi possível carregar a classe: ").append(e.getMessage()).toString());
                 } catch (final BradescoXMLException e) {
-                    log(1, new StringBuilder("Ocorreu um erro a carregar o XMLConfig: ").append(e.getMessage()).toString());
+                    log(ILogManager.ERROR, new StringBuilder("Ocorreu um erro a carregar o XMLConfig: ").append(e.getMessage()).toString());
                 }
             }
         } finally {
@@ -141,7 +142,7 @@ public final class XMLManager implements IXMLManager {
                 // with the rest.
                 xmlConfigs.addAll(xmlConfig.getRootBean().getXMLConfig());
             } catch (final BradescoXMLException e) {
-                log(1, new StringBuilder("Ocorreu um erro a carregar o XMLConfig: ").append(e.getMessage()).toString());
+                log(ILogManager.ERROR, new StringBuilder("Ocorreu um erro a carregar o XMLConfig: ").append(e.getMessage()).toString());
             }
         }
 
@@ -160,13 +161,13 @@ public final class XMLManager implements IXMLManager {
             try {
                 configurationXML = XMLConfig.fromObjectFactory(ObjectFactory.class, XMLConfigurationsType.class, configFile);
             } catch (final BradescoXMLException e) {
-                log(1, new StringBuilder(
+                log(ILogManager.ERROR, new StringBuilder(
                                 "Não foi possivel carregar o arquivo de configuração do estrutural ").append(this.xmlConfigFile)
                                 .append(": ").append(e.getMessage()).toString());
                 return null;
             }
         } else {
-            log(1, new StringBuilder("O arquivo de configuração do estrutural ").append(this.xmlConfigFile).append(" não foi encontrado.")
+            log(ILogManager.ERROR, new StringBuilder("O arquivo de configuração do estrutural ").append(this.xmlConfigFile).append(" não foi encontrado.")
                             .toString());
             return null;
         }
@@ -188,7 +189,7 @@ public final class XMLManager implements IXMLManager {
         // Exactly one match loads nothing from the classpath. Zero matches enter the loop, which
         // then runs empty.
         if (configurationFiles.size() != 1) {
-            log(4, "Carregando arquivos de configuração encontrados no classpath:");
+            log(ILogManager.DEBUG, "Carregando arquivos de configuração encontrados no classpath:");
 
             XMLConfig<XMLConfigurationsType> configXML = null;
             for (final File file : configurationFiles) {
@@ -197,14 +198,14 @@ public final class XMLManager implements IXMLManager {
                 if (file.getAbsolutePath().equals(this.xmlConfigFile)) {
                     continue;
                 }
-                log(4, new StringBuilder("Carregando ").append(file.getAbsolutePath()).toString());
+                log(ILogManager.DEBUG, new StringBuilder("Carregando ").append(file.getAbsolutePath()).toString());
                 try {
                     configXML = XMLConfig.fromObjectFactory(ObjectFactory.class, XMLConfigurationsType.class, file);
                 } catch (final BradescoXMLException e) {
                     // Resetting here keeps a failed file from adding the previous file's config
                     // again.
                     configXML = null;
-                    log(1, new StringBuilder("Não foi possivel carregar o arquivo de configuração ").append(file.getAbsolutePath())
+                    log(ILogManager.ERROR, new StringBuilder("Não foi possivel carregar o arquivo de configuração ").append(file.getAbsolutePath())
                                     .append(": ").append(e.getMessage()).toString());
                 }
 
@@ -213,7 +214,7 @@ public final class XMLManager implements IXMLManager {
                 }
             }
         } else {
-            log(4, "Não foram encontrados arquivos de configuração no classpath.");
+            log(ILogManager.DEBUG, "Não foram encontrados arquivos de configuração no classpath.");
         }
 
         // This returns the same list the caller passed in, after adding to it.
@@ -229,8 +230,8 @@ public final class XMLManager implements IXMLManager {
         final int control = br.com.elnoza.core.actionsengine.operationsfactory.OperationStatistics.startRes(null, beanClass
                         .getSimpleName(), "XML");
         try {
-            log(4, "Início getBean");
-            log(4, new StringBuilder("beanClass: ").append(beanClass.getName()).toString());
+            log(ILogManager.DEBUG, "Início getBean");
+            log(ILogManager.DEBUG, new StringBuilder("beanClass: ").append(beanClass.getName()).toString());
     
             XMLConfig<?> xmlConfig = null;
     
@@ -238,7 +239,7 @@ public final class XMLManager implements IXMLManager {
             xmlConfig = this.xmlConfigMap.get(beanClass);
     
             if (xmlConfig == null) {
-                log(4, new StringBuilder("O bean ").append(beanClass.getName()).append(" não foi encontrado. ").append(
+                log(ILogManager.DEBUG, new StringBuilder("O bean ").append(beanClass.getName()).append(" não foi encontrado. ").append(
                                 "Verifique se o arquivo XML correspondente foi carregado corretamente.").toString());
             } else {
                 try {
@@ -246,7 +247,7 @@ public final class XMLManager implements IXMLManager {
                     // XMLConfig.
                     rootBean = (T) xmlConfig.getRootBean();
                 } catch (final BradescoXMLException e) {
-                    log(1, new StringBuilder("Ocorreu um erro a carregar o XMLConfig: ").append(e.getMessage())
+                    log(ILogManager.ERROR, new StringBuilder("Ocorreu um erro a carregar o XMLConfig: ").append(e.getMessage())
                                     .toString());
                 }
             }
@@ -262,8 +263,8 @@ public final class XMLManager implements IXMLManager {
      * {@inheritDoc}
      */
     public <T> void refresh(final Class<T> beanClass) {
-        log(4, "Início refresh");
-        log(4, new StringBuilder("beanClass: ").append(beanClass.getName()).toString());
+        log(ILogManager.DEBUG, "Início refresh");
+        log(ILogManager.DEBUG, new StringBuilder("beanClass: ").append(beanClass.getName()).toString());
 
         XMLConfig<?> xmlConfig = null;
 
@@ -272,10 +273,10 @@ public final class XMLManager implements IXMLManager {
         // An unregistered class makes this a silent no-op.
         if (xmlConfig != null) {
             try {
-                log(4, xmlConfig.toString());
+                log(ILogManager.DEBUG, xmlConfig.toString());
                 xmlConfig.refresh();
             } catch (final BradescoXMLException e) {
-                log(1, new StringBuilder("Ocorreu um erro ao recarregar o XMLConfig: ").append(e.getMessage()).toString());
+                log(ILogManager.ERROR, new StringBuilder("Ocorreu um erro ao recarregar o XMLConfig: ").append(e.getMessage()).toString());
             }
         }
 
@@ -284,15 +285,15 @@ public final class XMLManager implements IXMLManager {
      * Recarrega todas as configurações de XML registradas.
      */
     public void refreshAll(){
-        log(4, "Início refreshAll");
+        log(ILogManager.DEBUG, "Início refreshAll");
         
         for (XMLConfig<?> xmlConfig : this.xmlConfigMap.values()) {
             // A failure is logged per config, so the remaining configs are still refreshed.
             try {
-                log(4, xmlConfig.toString());
+                log(ILogManager.DEBUG, xmlConfig.toString());
                 xmlConfig.refresh();
             } catch (final BradescoXMLException e) {
-                log(1, new StringBuilder("Ocorreu um erro ao recarregar o XMLConfig: ").append(e.getMessage()).toString());
+                log(ILogManager.ERROR, new StringBuilder("Ocorreu um erro ao recarregar o XMLConfig: ").append(e.getMessage()).toString());
             }
         }
     }
@@ -301,11 +302,11 @@ public final class XMLManager implements IXMLManager {
      * {@inheritDoc}
      */
     public <T> List<T> getBeans(final Class<?> rootBeanClass, final Class<T> nodeBeanClass, final String key, final String value) {
-        log(4, "Início getBeans");
-        log(4, new StringBuilder("rootBeanClass: ").append(rootBeanClass.getName()).toString());
-        log(4, new StringBuilder("nodeBeanClass: ").append(nodeBeanClass.getName()).toString());
-        log(4, new StringBuilder("key: ").append(key).toString());
-        log(4, new StringBuilder("value: ").append(value).toString());
+        log(ILogManager.DEBUG, "Início getBeans");
+        log(ILogManager.DEBUG, new StringBuilder("rootBeanClass: ").append(rootBeanClass.getName()).toString());
+        log(ILogManager.DEBUG, new StringBuilder("nodeBeanClass: ").append(nodeBeanClass.getName()).toString());
+        log(ILogManager.DEBUG, new StringBuilder("key: ").append(key).toString());
+        log(ILogManager.DEBUG, new StringBuilder("value: ").append(value).toString());
 
         final XMLConfig<?> xmlConfig = this.xmlConfigMap.get(rootBeanClass);
         // An empty list is returned, never null, when nothing is registered or loading fails.
@@ -319,7 +320,7 @@ public final class XMLManager implements IXMLManager {
         try {
             rootBean = xmlConfig.getRootBean();
         } catch (final BradescoXMLException e) {
-            log(1, new StringBuilder("Ocorreu um erro ao recarregar o XMLConfig: ").append(e.getMessage()).toString());
+            log(ILogManager.ERROR, new StringBuilder("Ocorreu um erro ao recarregar o XMLConfig: ").append(e.getMessage()).toString());
             return resultList;
         }
 
@@ -370,7 +371,7 @@ public final class XMLManager implements IXMLManager {
                 // The key is appended as given. Example: key "Name" looks up getName().
                 method = currentBeanClass.getMethod(new StringBuilder("get").append(key).toString(), clsArgs);
             } catch (final Exception e) {
-                log(1, new StringBuilder("Erro ao obter o método get").append(key).toString());
+                log(ILogManager.ERROR, new StringBuilder("Erro ao obter o método get").append(key).toString());
                 return;
             }
 
@@ -381,7 +382,7 @@ public final class XMLManager implements IXMLManager {
                 try {
                     methodReturn = method.invoke(bean, objArgs);
                 } catch (final Exception e) {
-                    log(1, new StringBuilder("Erro ao invocar o método ").append(method.getName()).toString());
+                    log(ILogManager.ERROR, new StringBuilder("Erro ao invocar o método ").append(method.getName()).toString());
                     // One failed call abandons the rest of this list; results added so far are
                     // kept.
                     return;
@@ -408,7 +409,7 @@ public final class XMLManager implements IXMLManager {
                             try {
                                 subList = (List) method.invoke(bean, objArgs);
                             } catch (final Exception e) {
-                                log(1, new StringBuilder("Erro ao invocar o método ").append(method.getName()).toString());
+                                log(ILogManager.ERROR, new StringBuilder("Erro ao invocar o método ").append(method.getName()).toString());
                                 // A failed call stops this list's traversal, including later
                                 // getters and beans.
                                 return;
