@@ -2,6 +2,7 @@ package br.com.elnoza.core.hotkey;
 
 import br.com.elnoza.core.actionsengine.operationsfactory.IOperationEventLauncher;
 import br.com.elnoza.core.aq.exceptions.EventException;
+import br.com.elnoza.core.aq.service.IErrorManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.event.EventParameters;
 import br.com.elnoza.core.event.notificator.EventNotificator;
@@ -29,7 +30,7 @@ public class HotKeyOperationEvent extends HotKeyEvent {
                 try {
                     ((IOperationEventLauncher) operation).executeEvent(event, operation.getDataServiceNode());
                 } catch (EventException e) {
-                    ServiceProvider.getInstance().getErrorManager().sendError(operation.getDataServiceNode(), 1, e, false, true);
+                    ServiceProvider.getInstance().getErrorManager().sendError(operation.getDataServiceNode(), IErrorManager.ERROR, e, false, true);
                 }
             }
         }).start();

@@ -2,6 +2,7 @@ package br.com.elnoza.core.orquestrador;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.IErrorManager;
 import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -64,7 +65,7 @@ public class OrquestradorConfiguracao {
 			srvProv.getLogManager().write(this, ILogManager.ERROR, e.getCause());
 			srvProv.getLogManager().write(this, ILogManager.ERROR, StringUtils.getStackTraceAsString(e));
 			IDataServiceNode nodeItem = ServiceProvider.getInstance().getDataService().getDefaultParentDataServiceNode();
-			ServiceProvider.getInstance().getErrorManager().sendError(nodeItem, 1, e, false, true);
+			ServiceProvider.getInstance().getErrorManager().sendError(nodeItem, IErrorManager.ERROR, e, false, true);
 			return null;
 		}
 		Element e = ServiceProvider.getInstance().getConfigurationManager()

@@ -4,6 +4,7 @@ import br.com.elnoza.core.actionsengine.operationsfactory.IOperationEventLaunche
 import br.com.elnoza.core.actionsengine.operationsfactory.OperationHelpAction;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.exceptions.EventException;
+import br.com.elnoza.core.aq.service.IErrorManager;
 import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -134,7 +135,7 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 					}
 				}
 				catch(br.com.elnoza.core.aq.exceptions.EventException e) {
-					ServiceProvider.getInstance().getErrorManager().sendError(getDataServiceNode(), 1, e, false, true);
+					ServiceProvider.getInstance().getErrorManager().sendError(getDataServiceNode(), IErrorManager.ERROR, e, false, true);
 				}
 			}
 		}, "ExecuteEvent " + finalEventName);
@@ -167,7 +168,7 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 					}
 				}
 				catch(br.com.elnoza.core.aq.exceptions.EventException e) {
-					ServiceProvider.getInstance().getErrorManager().sendError(getDataServiceNode(), 1, e, false, true);
+					ServiceProvider.getInstance().getErrorManager().sendError(getDataServiceNode(), IErrorManager.ERROR, e, false, true);
 				}
 			}
 		}, "ExecuteEvent " + finalEventName);
@@ -223,7 +224,7 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 					}
 				}
 				catch(br.com.elnoza.core.aq.exceptions.EventException e) {
-					ServiceProvider.getInstance().getErrorManager().sendError(getDataServiceNode(), 1, e, false, true);
+					ServiceProvider.getInstance().getErrorManager().sendError(getDataServiceNode(), IErrorManager.ERROR, e, false, true);
 				}
 				finally {
 					// Cleared in finally, so threads waiting in the loop above continue even when
@@ -297,7 +298,7 @@ public class Window extends ArquitecturalWindow implements IOperationalWindow {
 					((IOperationEventLauncher)dlg.getOperation()).executePanelEvent(finalEventName, getDataServiceNode());
 				}
 				catch(br.com.elnoza.core.aq.exceptions.EventException e) {
-					ServiceProvider.getInstance().getErrorManager().sendError(getDataServiceNode(), 1, e, false, true);
+					ServiceProvider.getInstance().getErrorManager().sendError(getDataServiceNode(), IErrorManager.ERROR, e, false, true);
 				}
 			}
 		}, "ExecuteEvent " + finalEventName);

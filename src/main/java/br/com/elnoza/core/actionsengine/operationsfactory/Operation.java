@@ -28,6 +28,7 @@ import br.com.elnoza.core.aq.notifications.BradescoEndCriticalSectionNotificatio
 import br.com.elnoza.core.aq.service.AbstractBusinessComponent;
 import br.com.elnoza.core.aq.service.AbstractEvent;
 import br.com.elnoza.core.aq.service.ICMC7EstruturalAccessManager;
+import br.com.elnoza.core.aq.service.IErrorManager;
 import br.com.elnoza.core.aq.service.IEvent;
 import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IOperation;
@@ -610,7 +611,7 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 			}
 			catch (EventException ee)
 			{
-				ServiceProvider.getInstance().getErrorManager().sendError(node, 1, ee, Boolean.FALSE, Boolean.TRUE);
+				ServiceProvider.getInstance().getErrorManager().sendError(node, IErrorManager.ERROR, ee, Boolean.FALSE, Boolean.TRUE);
 				retorno = "";
 			}
 			return retorno;

@@ -38,6 +38,7 @@ import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.aq.notifications.enums.ContingencyMenuTypes;
 import br.com.elnoza.core.aq.notifications.enums.SynchronizationStatus;
 import br.com.elnoza.core.aq.persistence.PersistenceTransactionalManager;
+import br.com.elnoza.core.aq.service.IErrorManager;
 import br.com.elnoza.core.aq.service.IEvent;
 import br.com.elnoza.core.aq.service.IEventsServiceProvider;
 import br.com.elnoza.core.aq.service.ILogManager;
@@ -884,7 +885,7 @@ public class OperationsFactory
 		} catch (OperationException e) {
 			// The error is reported first, then rethrown as a non-resumable argument error that
 			// keeps the cause when there is one.
-			srvProvider.getErrorManager().sendError(inputNode, 0, e, Boolean.FALSE.booleanValue(), Boolean.TRUE.booleanValue());
+			srvProvider.getErrorManager().sendError(inputNode, IErrorManager.FATAL, e, Boolean.FALSE.booleanValue(), Boolean.TRUE.booleanValue());
 
             ActionIllegalArgumentNotResumableException ex=null;
 
@@ -1061,7 +1062,7 @@ public class OperationsFactory
 			ServiceProvider.getInstance().getObserverManager().throwNotification(bcsnTrue);
 			orquestrador.executaBarramentoPre( operacao, iOp );
 		} catch (BradescoBranchException bbe) {
-			ServiceProvider.getInstance().getErrorManager().sendError(inputNode, 1, bbe, true, true);
+			ServiceProvider.getInstance().getErrorManager().sendError(inputNode, IErrorManager.ERROR, bbe, true, true);
 			// A pre-service error is reported and rethrown, which aborts the start. The
 			// post-service version only reports.
 			throw bbe;
@@ -1101,7 +1102,7 @@ public class OperationsFactory
 			ServiceProvider.getInstance().getObserverManager().throwNotification(bcsnTrue);
 			orquestrador.executaBarramentoPos( operacao, iOp );
 		} catch (BradescoBranchException bbe) {
-			ServiceProvider.getInstance().getErrorManager().sendError(inputNode, 1, bbe, true, true);
+			ServiceProvider.getInstance().getErrorManager().sendError(inputNode, IErrorManager.ERROR, bbe, true, true);
 		} finally {
 			BradescoConnectingStatusNotification bcsnFalse = new BradescoConnectingStatusNotification(false);
 			ServiceProvider.getInstance().getObserverManager().throwNotification(bcsnFalse);

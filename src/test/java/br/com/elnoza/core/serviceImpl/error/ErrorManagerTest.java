@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
+import br.com.elnoza.core.aq.service.IErrorManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.windowengine.IArquitecturalWindow;
@@ -37,7 +38,7 @@ public class ErrorManagerTest {
 	public void shownErrorIsLoggedAndItsDialogShowsTheCode() throws Exception {
 		Thread sending = new Thread(new Runnable() {
 			public void run() {
-				SP.getErrorManager().sendError(SP.getDataService().createDataServiceNode(), 1,
+				SP.getErrorManager().sendError(SP.getDataService().createDataServiceNode(), IErrorManager.ERROR,
 						new BradescoBranchException("ERR42", "Saldo indisponivel"), false, true);
 			}
 		});

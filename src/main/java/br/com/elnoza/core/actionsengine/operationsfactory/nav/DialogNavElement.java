@@ -10,6 +10,7 @@ import br.com.elnoza.core.aq.exceptions.ActionNotResumableException;
 import br.com.elnoza.core.aq.exceptions.ActionResumableException;
 import br.com.elnoza.core.aq.exceptions.DriverNotResumableException;
 import br.com.elnoza.core.aq.exceptions.EventException;
+import br.com.elnoza.core.aq.service.IErrorManager;
 import br.com.elnoza.core.aq.service.IOperation;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
@@ -196,7 +197,7 @@ public class DialogNavElement extends NavElement implements IDialogActionTrigger
 		{
 			// A failing end event is reported to the error manager rather than thrown, so closing
 			// goes on and the node is still unchained.
-			ServiceProvider.getInstance().getErrorManager().sendError(node, 1, ee, 
+			ServiceProvider.getInstance().getErrorManager().sendError(node, IErrorManager.ERROR, ee, 
 					Boolean.FALSE.booleanValue(), Boolean.TRUE.booleanValue());
 		}
 
@@ -227,7 +228,7 @@ public class DialogNavElement extends NavElement implements IDialogActionTrigger
 		catch (EventException ee)
 		{
 			ServiceProvider.getInstance().getErrorManager().sendError(node, 
-					1, ee, 
+					IErrorManager.ERROR, ee, 
 					Boolean.FALSE.booleanValue(), Boolean.TRUE.booleanValue());
 		}
 	}

@@ -14,6 +14,7 @@ import br.com.elnoza.core.aq.exceptions.ActionNotResumableException;
 import br.com.elnoza.core.aq.exceptions.ActionResumableException;
 import br.com.elnoza.core.aq.exceptions.DriverNotResumableException;
 import br.com.elnoza.core.aq.exceptions.EventException;
+import br.com.elnoza.core.aq.service.IErrorManager;
 import br.com.elnoza.core.aq.service.TransferBean;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.systemservice.SystemService;
@@ -190,7 +191,7 @@ public class NavEngine implements INavEngine {
             try {
                 nav.execute(oData);
             } catch (EventException ee) {
-                ServiceProvider.getInstance().getErrorManager().sendError(oData, 1,
+                ServiceProvider.getInstance().getErrorManager().sendError(oData, IErrorManager.ERROR,
                     ee, Boolean.FALSE, Boolean.TRUE);
             }
             nextAlias = nav.getNext();
