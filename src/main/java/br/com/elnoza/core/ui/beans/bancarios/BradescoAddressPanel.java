@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basic.BradescoCEPField;
 import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventFocus;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventValueStateModify;
@@ -149,13 +150,13 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
 		// The first population skips removal, because nothing has been added to the panel yet.
 		adicionarItensPanel(FIRST_LIST_POPULATION);
 		
-		setEditable(1);
-		setActivated(1);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
 		   
-    	setComponentVisible(1);
+    	setComponentVisible(Constants.TRUE);
 		
-		setCompulsory(0);
-		setValidable(0);
+		setCompulsory(Constants.FALSE);
+		setValidable(Constants.FALSE);
 		refreshBounds();
 				
 	}
@@ -277,9 +278,9 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
 		btf.setMaxLabelChars(textId.length());
 		btf.setMaxFieldChars(maxFieldChars);
 		if(maxFieldChars >= 30 ){
-			btf.setStretched(0);
+			btf.setStretched(Constants.FALSE);
 		} else {
-			btf.setStretched(1);
+			btf.setStretched(Constants.TRUE);
 		}
 		// Re-applies the bounds so the field resizes to the label and field widths just set.
 		btf.setBounds(btf.getBounds());
@@ -1059,27 +1060,27 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
 		this.validable = validable;
 		switch (validable) {
 		case 0:
-			getEstado().setValidable(0);
-			getLogradouro().setValidable(0);
-			getZipCode().setValidable(0);
-			getBairro().setValidable(0);
-			getCep().setValidable(0);
-			getPais().setValidable(0);
-			getNumero().setValidable(0);
-			getCidade().setValidable(0);
-			getComplemento().setValidable(0);
+			getEstado().setValidable(Constants.FALSE);
+			getLogradouro().setValidable(Constants.FALSE);
+			getZipCode().setValidable(Constants.FALSE);
+			getBairro().setValidable(Constants.FALSE);
+			getCep().setValidable(Constants.FALSE);
+			getPais().setValidable(Constants.FALSE);
+			getNumero().setValidable(Constants.FALSE);
+			getCidade().setValidable(Constants.FALSE);
+			getComplemento().setValidable(Constants.FALSE);
 			break;
 
 		case 1:
-			getEstado().setValidable(1);
-			getLogradouro().setValidable(1);
-			getZipCode().setValidable(1);
-			getBairro().setValidable(1);
-			getCep().setValidable(1);
-			getPais().setValidable(1);
-			getNumero().setValidable(1);
-			getCidade().setValidable(1);
-			getComplemento().setValidable(1);
+			getEstado().setValidable(Constants.TRUE);
+			getLogradouro().setValidable(Constants.TRUE);
+			getZipCode().setValidable(Constants.TRUE);
+			getBairro().setValidable(Constants.TRUE);
+			getCep().setValidable(Constants.TRUE);
+			getPais().setValidable(Constants.TRUE);
+			getNumero().setValidable(Constants.TRUE);
+			getCidade().setValidable(Constants.TRUE);
+			getComplemento().setValidable(Constants.TRUE);
 			
 			setEvaluator(getEstado());
 			setEvaluator(getLogradouro());
@@ -1185,58 +1186,58 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
 		this.criptografado = newCriptografado;
 		switch (newCriptografado) {
 		case 0:
-			getEstado().setCriptografado(0);
-			getLogradouro().setCriptografado(0);
-			getZipCode().setCriptografado(0);
-			getBairro().setCriptografado(0);
-			getCep().setCriptografado(0);
-			getPais().setCriptografado(0);
-			getNumero().setCriptografado(0);
-			getCidade().setCriptografado(0);
-			getComplemento().setCriptografado(0);
-			if(getEditable() == 1) {
-				getEstado().setEditable(1);
-				getLogradouro().setEditable(1);
-				getZipCode().setEditable(1);
-				getBairro().setEditable(1);
-				getCep().setEditable(1);
-				getPais().setEditable(1);
-				getNumero().setEditable(1);
-				getCidade().setEditable(1);
-				getComplemento().setEditable(1);
+			getEstado().setCriptografado(Constants.FALSE);
+			getLogradouro().setCriptografado(Constants.FALSE);
+			getZipCode().setCriptografado(Constants.FALSE);
+			getBairro().setCriptografado(Constants.FALSE);
+			getCep().setCriptografado(Constants.FALSE);
+			getPais().setCriptografado(Constants.FALSE);
+			getNumero().setCriptografado(Constants.FALSE);
+			getCidade().setCriptografado(Constants.FALSE);
+			getComplemento().setCriptografado(Constants.FALSE);
+			if(getEditable() == Constants.TRUE) {
+				getEstado().setEditable(Constants.TRUE);
+				getLogradouro().setEditable(Constants.TRUE);
+				getZipCode().setEditable(Constants.TRUE);
+				getBairro().setEditable(Constants.TRUE);
+				getCep().setEditable(Constants.TRUE);
+				getPais().setEditable(Constants.TRUE);
+				getNumero().setEditable(Constants.TRUE);
+				getCidade().setEditable(Constants.TRUE);
+				getComplemento().setEditable(Constants.TRUE);
 			} else {
-				getEstado().setEditable(0);
-				getLogradouro().setEditable(0);
-				getZipCode().setEditable(0);
-				getBairro().setEditable(0);
-				getCep().setEditable(0);
-				getPais().setEditable(0);
-				getNumero().setEditable(0);
-				getCidade().setEditable(0);
-				getComplemento().setEditable(0);
+				getEstado().setEditable(Constants.FALSE);
+				getLogradouro().setEditable(Constants.FALSE);
+				getZipCode().setEditable(Constants.FALSE);
+				getBairro().setEditable(Constants.FALSE);
+				getCep().setEditable(Constants.FALSE);
+				getPais().setEditable(Constants.FALSE);
+				getNumero().setEditable(Constants.FALSE);
+				getCidade().setEditable(Constants.FALSE);
+				getComplemento().setEditable(Constants.FALSE);
 			}
 			break;
 
 		case 1:
-			getEstado().setCriptografado(1);
-			getLogradouro().setCriptografado(1);
-			getZipCode().setCriptografado(1);
-			getBairro().setCriptografado(1);
-			getCep().setCriptografado(1);
-			getPais().setCriptografado(1);
-			getNumero().setCriptografado(1);
-			getCidade().setCriptografado(1);
-			getComplemento().setCriptografado(1);
+			getEstado().setCriptografado(Constants.TRUE);
+			getLogradouro().setCriptografado(Constants.TRUE);
+			getZipCode().setCriptografado(Constants.TRUE);
+			getBairro().setCriptografado(Constants.TRUE);
+			getCep().setCriptografado(Constants.TRUE);
+			getPais().setCriptografado(Constants.TRUE);
+			getNumero().setCriptografado(Constants.TRUE);
+			getCidade().setCriptografado(Constants.TRUE);
+			getComplemento().setCriptografado(Constants.TRUE);
 			
-			getEstado().setEditable(0);
-			getLogradouro().setEditable(0);
-			getZipCode().setEditable(0);
-			getBairro().setEditable(0);
-			getCep().setEditable(0);
-			getPais().setEditable(0);
-			getNumero().setEditable(0);
-			getCidade().setEditable(0);
-			getComplemento().setEditable(0);
+			getEstado().setEditable(Constants.FALSE);
+			getLogradouro().setEditable(Constants.FALSE);
+			getZipCode().setEditable(Constants.FALSE);
+			getBairro().setEditable(Constants.FALSE);
+			getCep().setEditable(Constants.FALSE);
+			getPais().setEditable(Constants.FALSE);
+			getNumero().setEditable(Constants.FALSE);
+			getCidade().setEditable(Constants.FALSE);
+			getComplemento().setEditable(Constants.FALSE);
 			break;
 
 		default:

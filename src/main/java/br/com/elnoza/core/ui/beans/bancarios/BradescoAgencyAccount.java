@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.bancarios;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
@@ -229,19 +230,19 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 		// delegates to them and setTextPosition reads the fields directly.
 		add(getCampo1()); 
 		add(getCampo2());
-		setEditable(1);
+		setEditable(Constants.TRUE);
 
-		setActivated(1);
+		setActivated(Constants.TRUE);
 
-		setComponentVisible(1);
+		setComponentVisible(Constants.TRUE);
 
-		setCompulsory(0);
+		setCompulsory(Constants.FALSE);
 
-		setPaintBorder(1);
+		setPaintBorder(Constants.TRUE);
 
 		setTextPosition(0);
 
-		setValidable(1);
+		setValidable(Constants.TRUE);
 		
 		setFormatter(1);
 		
@@ -699,7 +700,7 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 				add( getCampo1() );
 				// Agency validation is on for type 1 and off for types 3 and 4. A later
 				// setValidable call overrides this for both fields.
-				bCampo1.setValidable(1);
+				bCampo1.setValidable(Constants.TRUE);
 				repaint();
 				break;
 				
@@ -722,7 +723,7 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 				}				
 				add( getCampo1());
 				repaint();
-				bCampo1.setValidable(0);				
+				bCampo1.setValidable(Constants.FALSE);				
 				break;			
 
 			case 4:
@@ -732,7 +733,7 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 				add( getCampo2() );				
 				digito = false;
 				tipo = 4;
-				bCampo1.setValidable(0);				
+				bCampo1.setValidable(Constants.FALSE);				
 				break;		
 				
 	        default:
@@ -746,20 +747,20 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 		// makes it editable again, whatever editable or criptografado currently hold.
 		if (!digito) {
 			
-			getCampo1().getCampoControl().setComponentVisible(0);
+			getCampo1().getCampoControl().setComponentVisible(Constants.FALSE);
     		getCampo1().getCampoControl().setVisible(false);
     		
     		getCampo1().getCampoControl().setEnabled(false);
-    		getCampo1().getCampoControl().setEditable(0);
+    		getCampo1().getCampoControl().setEditable(Constants.FALSE);
 		
 		} else {
 			
-		    getCampo1().getCampoControl().setComponentVisible(1);
+		    getCampo1().getCampoControl().setComponentVisible(Constants.TRUE);
 		    getCampo1().getCampoControl().setVisible(true);
 			
 		    getCampo1().getCampoControl().setEnabled(true);
 
-		    getCampo1().getCampoControl().setEditable(1);
+		    getCampo1().getCampoControl().setEditable(Constants.TRUE);
 		    
 		}
 		
@@ -1102,13 +1103,13 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
    		switch (newValidable) {
    			
    			case 0:
-				getCampo1().setValidable(0);
-				getCampo2().setValidable(0);	 			
+				getCampo1().setValidable(Constants.FALSE);
+				getCampo2().setValidable(Constants.FALSE);	 			
 				break;
 
    			case 1:
-				getCampo1().setValidable(1);
-				getCampo2().setValidable(1);	 			
+				getCampo1().setValidable(Constants.TRUE);
+				getCampo2().setValidable(Constants.TRUE);	 			
 				break;
 
    			default:
@@ -1191,15 +1192,15 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 
 			// Case 1 never changes the stored editable value, so switching back to 0 restores the
 			// editability the bean had before masking.
-			if (getEditable() == 1) {
+			if (getEditable() == Constants.TRUE) {
 
-				getCampo1().setEditable(1);
-				getCampo2().setEditable(1);
+				getCampo1().setEditable(Constants.TRUE);
+				getCampo2().setEditable(Constants.TRUE);
 
 			} else {
 
-				getCampo1().setEditable(0);
-				getCampo2().setEditable(0);
+				getCampo1().setEditable(Constants.FALSE);
+				getCampo2().setEditable(Constants.FALSE);
 
 			}
 
@@ -1233,8 +1234,8 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 
 			// Masked fields are forced read-only only on the inner fields; getEditable keeps
 			// reporting the bean's own value.
-			getCampo1().setEditable(0);
-			getCampo2().setEditable(0);
+			getCampo1().setEditable(Constants.FALSE);
+			getCampo2().setEditable(Constants.FALSE);
 
 			break;
 

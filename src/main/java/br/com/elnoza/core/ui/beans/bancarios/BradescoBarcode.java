@@ -11,6 +11,7 @@ import br.com.elnoza.core.ui.beans.bancarios.view.IBradescoBarcodeView;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogFocusHandler;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 import br.com.elnoza.core.ui.beans.complex.BradescoComplex;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.verifiers.BradescoBeanVerifyException;
 
 import java.awt.Container;
@@ -115,11 +116,11 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
     {
         super.initialise();
  
-        setEditable(1);
-        setActivated(1);
-        setComponentVisible(1);
-        setCompulsory(0);
-        setValidable(1);
+        setEditable(Constants.TRUE);
+        setActivated(Constants.TRUE);
+        setComponentVisible(Constants.TRUE);
+        setCompulsory(Constants.FALSE);
+        setValidable(Constants.TRUE);
 
         // Inicializa todas as views
         barcodeView = new BradescoBarcodeView(this);
@@ -216,7 +217,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
                 setView( arrecadacaoView );
                 arrecadacaoView.initialize();
                 arrecadacaoView.setTextValue( value );
-                ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, getCriptografado() == 1 ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
+                ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, getCriptografado() == Constants.TRUE ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
                 arrecadacaoView.setDialog( getDialog() );
                 arrecadacaoView.setExtraValidationEvent(getExtraValidationEvent());
                 tipo = "A"; 
@@ -227,7 +228,7 @@ public class BradescoBarcode extends BradescoComplex implements FocusListener
                 setView( cobrancaView );
                 cobrancaView.initialize();
                 cobrancaView.setTextValue( value );
-                ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, getCriptografado() == 1 ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
+                ServiceProvider.getInstance().getLogManager().write(this.getClass(), ILogManager.INFO, getCriptografado() == Constants.TRUE ? "Valor do c\u00f3digo de barras atualizado." : "Valor do c\u00f3digo de barras: " + value);
                 cobrancaView.setDialog( getDialog() );
                 cobrancaView.setExtraValidationEvent(getExtraValidationEvent());
                 tipo = "C"; 

@@ -9,6 +9,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
@@ -566,11 +567,11 @@ public class BradescoCBArrecadacao extends JPanel
         // Defaults: editable, active, visible, not compulsory, validable. setValidable(1) has to
         // come after the fields exist, because it wraps the verifiers set by
         // setEvaluator("NumericTextVerifier").
-        setEditable(1);
-        setActivated(1);
-        setComponentVisible(1);
-        setCompulsory(0);
-        setValidable(1);
+        setEditable(Constants.TRUE);
+        setActivated(Constants.TRUE);
+        setComponentVisible(Constants.TRUE);
+        setCompulsory(Constants.FALSE);
+        setValidable(Constants.TRUE);
         
 		// Passing the current bounds makes the overridden setBounds size the panel to its fields.
 		setBounds(getBounds());
@@ -626,7 +627,7 @@ public class BradescoCBArrecadacao extends JPanel
         		}
         		
         		public void setFormatter(String newFormatter) {        			
-        			if( getCriptografado() == 1 )
+        			if( getCriptografado() == Constants.TRUE )
         				this.update = false;
         			super.setFormatter(newFormatter);
         			// Reset after the call, so later layout passes resize the field again.
@@ -638,13 +639,13 @@ public class BradescoCBArrecadacao extends JPanel
         			// Blank means empty after trim. In the encrypted case the text and oldValue
         			// both become CAMPO, so the field never holds an empty text while encrypted.
         			if ("".equals(value.trim())) {
-        				if (getCriptografado() == 1) {
+        				if (getCriptografado() == Constants.TRUE) {
         					super.setTextValue(CAMPO);
         					this.getField().setOldValue(CAMPO);
         					// This unqualified call resolves to the field's own setCriptografado,
         					// inherited from BradescoNumericField, not to the panel's method of
         					// the same name.
-        					setCriptografado(1);
+        					setCriptografado(Constants.TRUE);
         				} else {
         					super.setTextValue("");
         				}
@@ -655,7 +656,7 @@ public class BradescoCBArrecadacao extends JPanel
         	};
         	
             this.bCampo1.setMaxFieldDigits(MAX_DIGITS_CAMPO1);
-            this.bCampo1.setStretched(1);
+            this.bCampo1.setStretched(Constants.TRUE);
             this.bCampo1.setEvaluator("NumericTextVerifier");
             this.bCampo1.setFormatter("NumericTextFormatter");
             this.bCampo1.setLabelTextIsArch(true);
@@ -711,17 +712,17 @@ public class BradescoCBArrecadacao extends JPanel
         		}
         		
         		public void setFormatter(String newFormatter) {
-        			if( getCriptografado() == 1 )
+        			if( getCriptografado() == Constants.TRUE )
         				this.update = false;
         			super.setFormatter(newFormatter);
         			update = true;
         		}
         		public void setTextValue(String value) {
         			if ("".equals(value.trim())) {
-        				if (getCriptografado() == 1) {
+        				if (getCriptografado() == Constants.TRUE) {
         					super.setTextValue(CAMPO);
         					this.getField().setOldValue(CAMPO);
-        					setCriptografado(1);
+        					setCriptografado(Constants.TRUE);
         				} else {
         					super.setTextValue("");
         				}
@@ -732,7 +733,7 @@ public class BradescoCBArrecadacao extends JPanel
         	};
         	
         	this.bCampo2.setMaxFieldDigits(MAX_DIGITS_CAMPO2);
-        	this.bCampo2.setStretched(1);
+        	this.bCampo2.setStretched(Constants.TRUE);
             this.bCampo2.setEvaluator("NumericTextVerifier");
             this.bCampo2.setFormatter("NumericTextFormatter");
             this.bCampo2.setLabelTextIsArch(true);
@@ -778,17 +779,17 @@ public class BradescoCBArrecadacao extends JPanel
       					super.setBounds(r);
         		}
         		public void setFormatter(String newFormatter) {        			
-        			if( getCriptografado() == 1 )
+        			if( getCriptografado() == Constants.TRUE )
         				this.update = false;
         			super.setFormatter(newFormatter);
         			update = true;
         		}
         		public void setTextValue(String value) {
         			if ("".equals(value.trim())) {
-        				if (getCriptografado() == 1) {
+        				if (getCriptografado() == Constants.TRUE) {
         					super.setTextValue(CAMPO);
         					this.getField().setOldValue(CAMPO);
-        					setCriptografado(1);
+        					setCriptografado(Constants.TRUE);
         				} else {
         					super.setTextValue("");
         				}
@@ -799,7 +800,7 @@ public class BradescoCBArrecadacao extends JPanel
         	};
         	
         	this.bCampo3.setMaxFieldDigits(MAX_DIGITS_CAMPO3);
-        	this.bCampo3.setStretched(1);
+        	this.bCampo3.setStretched(Constants.TRUE);
             this.bCampo3.setEvaluator("NumericTextVerifier");
             this.bCampo3.setFormatter("NumericTextFormatter");
             this.bCampo3.setLabelTextIsArch(true);
@@ -847,17 +848,17 @@ public class BradescoCBArrecadacao extends JPanel
         			
         		}
         		public void setFormatter(String newFormatter) {        			
-        			if( getCriptografado() == 1 )
+        			if( getCriptografado() == Constants.TRUE )
         				this.update = false;
         			super.setFormatter(newFormatter);
         			update = true;
         		}
         		public void setTextValue(String value) {
         			if ("".equals(value.trim())) {
-        				if (getCriptografado() == 1) {
+        				if (getCriptografado() == Constants.TRUE) {
         					super.setTextValue(CAMPO);
         					this.getField().setOldValue(CAMPO);
-        					setCriptografado(1);
+        					setCriptografado(Constants.TRUE);
         				} else {
         					super.setTextValue("");
         				}
@@ -868,7 +869,7 @@ public class BradescoCBArrecadacao extends JPanel
         	};
 
         	this.bCampo4.setMaxFieldDigits(MAX_DIGITS_CAMPO4);
-            this.bCampo4.setStretched(1);
+            this.bCampo4.setStretched(Constants.TRUE);
             this.bCampo4.setEvaluator("NumericTextVerifier");
             this.bCampo4.setFormatter("NumericTextFormatter");
             this.bCampo4.setLabelTextIsArch(true);
@@ -2405,7 +2406,7 @@ return this.simpleDataControl4;
 		boolean hasContent = !getCampo1().getField().isEmpty() || !getCampo2().getField().isEmpty() 
 			|| !getCampo3().getField().isEmpty() || !getCampo4().getField().isEmpty();
 		
-		if (hasContent && isEnabled() && getValidable() == 1) {
+		if (hasContent && isEnabled() && getValidable() == Constants.TRUE) {
 			verifyControl();
 		}
 	}
@@ -2549,17 +2550,17 @@ return this.simpleDataControl4;
 		// earlier case 1.
 		switch (validable) {
 		case 0:
-			getCampo1().setValidable(0);
-			getCampo2().setValidable(0);
-			getCampo3().setValidable(0);
-			getCampo4().setValidable(0);
+			getCampo1().setValidable(Constants.FALSE);
+			getCampo2().setValidable(Constants.FALSE);
+			getCampo3().setValidable(Constants.FALSE);
+			getCampo4().setValidable(Constants.FALSE);
 			break;
 
 		case 1:
-			getCampo1().setValidable(1);
-			getCampo2().setValidable(1);
-			getCampo3().setValidable(1);
-			getCampo4().setValidable(1);
+			getCampo1().setValidable(Constants.TRUE);
+			getCampo2().setValidable(Constants.TRUE);
+			getCampo3().setValidable(Constants.TRUE);
+			getCampo4().setValidable(Constants.TRUE);
 			setEvaluator(getCampo1());
 			setEvaluator(getCampo2());
 			setEvaluator(getCampo3());
@@ -2623,20 +2624,20 @@ return this.simpleDataControl4;
 			getCampo2().getField().setOldValue(new BigDecimal(getCampo2().getField().getOldValue().toString()));
 			getCampo3().getField().setOldValue(new BigDecimal(getCampo3().getField().getOldValue().toString()));
 			getCampo4().getField().setOldValue(new BigDecimal(getCampo4().getField().getOldValue().toString()));
-			getCampo1().setCriptografado(0);
-			getCampo2().setCriptografado(0);
-			getCampo3().setCriptografado(0);
-			getCampo4().setCriptografado(0);
-			if(getEditable() == 1){
-				getCampo1().setEditable(0);
-				getCampo2().setEditable(0);
-				getCampo3().setEditable(0);
-				getCampo4().setEditable(0);
+			getCampo1().setCriptografado(Constants.FALSE);
+			getCampo2().setCriptografado(Constants.FALSE);
+			getCampo3().setCriptografado(Constants.FALSE);
+			getCampo4().setCriptografado(Constants.FALSE);
+			if(getEditable() == Constants.TRUE){
+				getCampo1().setEditable(Constants.FALSE);
+				getCampo2().setEditable(Constants.FALSE);
+				getCampo3().setEditable(Constants.FALSE);
+				getCampo4().setEditable(Constants.FALSE);
 			}else{
-				getCampo1().setEditable(1);
-				getCampo2().setEditable(1);
-				getCampo3().setEditable(1);
-				getCampo4().setEditable(1);
+				getCampo1().setEditable(Constants.TRUE);
+				getCampo2().setEditable(Constants.TRUE);
+				getCampo3().setEditable(Constants.TRUE);
+				getCampo4().setEditable(Constants.TRUE);
 			}
 			break;
 		case 1:
@@ -2648,15 +2649,15 @@ return this.simpleDataControl4;
 				getCampo3().getField().setOldValue(CAMPO);
 				getCampo4().getField().setOldValue(CAMPO);
 			}
-			getCampo1().setCriptografado(1);
-			getCampo2().setCriptografado(1);
-			getCampo3().setCriptografado(1);
-			getCampo4().setCriptografado(1);
+			getCampo1().setCriptografado(Constants.TRUE);
+			getCampo2().setCriptografado(Constants.TRUE);
+			getCampo3().setCriptografado(Constants.TRUE);
+			getCampo4().setCriptografado(Constants.TRUE);
 			// Encrypted fields are always read-only.
-			getCampo1().setEditable(0);
-			getCampo2().setEditable(0);
-			getCampo3().setEditable(0);
-			getCampo4().setEditable(0);
+			getCampo1().setEditable(Constants.FALSE);
+			getCampo2().setEditable(Constants.FALSE);
+			getCampo3().setEditable(Constants.FALSE);
+			getCampo4().setEditable(Constants.FALSE);
 			// Runs after the fields are marked encrypted; only the display formatter is replaced,
 			// and each factory keeps its edit formatter.
 			setFormatter();

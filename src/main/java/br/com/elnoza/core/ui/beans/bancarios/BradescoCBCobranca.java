@@ -9,6 +9,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
@@ -174,11 +175,11 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 
 		// Defaults: editable, active, visible, not compulsory, validable. setValidable(1) wraps
 		// the field verifiers, so it must run after the fields are created above.
-		setEditable(1);
-		setActivated(1);
-		setComponentVisible(1);
-		setCompulsory(0);
-		setValidable(1);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
+		setValidable(Constants.TRUE);
 
 		// Sizes the panel to its content through the overridden setBounds.
 		this.setBounds(getBounds());
@@ -220,7 +221,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			        // In encrypted mode, bounds changes are suppressed while the formatter is
 			        // replaced, so the swap cannot resize the field. update is set back to true
 			        // afterwards in every case.
-			        if(getCriptografado() == 1)
+			        if(getCriptografado() == Constants.TRUE)
 			            update = false;
 			        super.setFormatter(newFormatter);
 			        update = true;
@@ -233,10 +234,10 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 					// value. Outside that mode blank stays "". The other four fields follow the
 					// same rule with their own placeholders.
 					if ("".equals(value.trim())) {
-						if (getCriptografado() == 1) {
+						if (getCriptografado() == Constants.TRUE) {
 							super.setTextValue(CAMPO1);
 							getField().setOldValue(CAMPO1);
-							setCriptografado(1);
+							setCriptografado(Constants.TRUE);
 						} else {
 							super.setTextValue("");
 						}
@@ -246,7 +247,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				}
 			};
 			bCampo1.setMaxFieldDigits(MAX_DIGITS_CAMPO1);
-			bCampo1.setStretched(1);
+			bCampo1.setStretched(Constants.TRUE);
 			bCampo1.setEvaluator("NumericTextVerifier");
 			bCampo1.setFormatter("NumericTextFormatter");
 			bCampo1.setLabelTextIsArch(true);
@@ -288,7 +289,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
                  * quando nao estiver setando o formatter
                  */
 			    public void setFormatter(String newFormatter){
-			        if(getCriptografado() == 1)
+			        if(getCriptografado() == Constants.TRUE)
 			            update = false;
 			        super.setFormatter(newFormatter);
 			        update = true;
@@ -298,10 +299,10 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				public void setTextValue(String value) {
 					// Same blank handling as field 1, using CAMPO2.
 					if ("".equals(value.trim())) {
-						if (getCriptografado() == 1) {
+						if (getCriptografado() == Constants.TRUE) {
 							super.setTextValue(CAMPO2);
 							getField().setOldValue(CAMPO2);
-							setCriptografado(1);
+							setCriptografado(Constants.TRUE);
 						} else {
 							super.setTextValue("");
 						}
@@ -311,7 +312,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				}
 			};
 			bCampo2.setMaxFieldDigits(MAX_DIGITS_CAMPO2);
-			bCampo2.setStretched(1);
+			bCampo2.setStretched(Constants.TRUE);
 			bCampo2.setEvaluator("NumericTextVerifier");
 			bCampo2.setFormatter("NumericTextFormatter");
 			bCampo2.setLabelTextIsArch(true);
@@ -351,7 +352,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
                  * quando nao estiver setando o formatter
                  */
 			    public void setFormatter(String newFormatter){
-			        if(getCriptografado() == 1)
+			        if(getCriptografado() == Constants.TRUE)
 			            update = false;
 			        super.setFormatter(newFormatter);
 			        update = true;
@@ -361,10 +362,10 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				public void setTextValue(String value) {
 					// Same blank handling as field 1, using CAMPO3.
 					if ("".equals(value.trim())) {
-						if (getCriptografado() == 1) {
+						if (getCriptografado() == Constants.TRUE) {
 							super.setTextValue(CAMPO3);
 							getField().setOldValue(CAMPO3);
-							setCriptografado(1);
+							setCriptografado(Constants.TRUE);
 						} else {
 							super.setTextValue("");
 						}
@@ -374,7 +375,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				}
 			};
 			bCampo3.setMaxFieldDigits(MAX_DIGITS_CAMPO3);
-			bCampo3.setStretched(1);
+			bCampo3.setStretched(Constants.TRUE);
 			bCampo3.setEvaluator("NumericTextVerifier");
 			bCampo3.setFormatter("NumericTextFormatter");
 			bCampo3.setLabelTextIsArch(true);
@@ -414,7 +415,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
                  * quando nao estiver setando o formatter
                  */
 			    public void setFormatter(String newFormatter){
-			        if(getCriptografado() == 1)
+			        if(getCriptografado() == Constants.TRUE)
 			            update = false;
 			        super.setFormatter(newFormatter);
 			        update = true;
@@ -424,10 +425,10 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				public void setTextValue(String value) {
 					// Same blank handling as field 1, using CAMPO4.
 					if ("".equals(value.trim())) {
-						if (getCriptografado() == 1) {
+						if (getCriptografado() == Constants.TRUE) {
 							super.setTextValue(CAMPO4);
 							getField().setOldValue(CAMPO4);
-							setCriptografado(1);
+							setCriptografado(Constants.TRUE);
 						} else {
 							super.setTextValue("");
 						}
@@ -437,7 +438,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				}
 			};
 			bCampo4.setMaxFieldDigits(MAX_DIGITS_CAMPO4);
-			bCampo4.setStretched(1);
+			bCampo4.setStretched(Constants.TRUE);
 			bCampo4.setEvaluator("NumericTextVerifier");
 			bCampo4.setFormatter("NumericTextFormatter");
 			bCampo4.setLabelAlignment(0);
@@ -475,7 +476,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
                  * quando nao estiver setando o formatter
                  */
 			    public void setFormatter(String newFormatter){
-			        if(getCriptografado() == 1)
+			        if(getCriptografado() == Constants.TRUE)
 			            update = false;
 			        super.setFormatter(newFormatter);
 			        update = true;
@@ -485,10 +486,10 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				public void setTextValue(String value) {
 					// Same blank handling as field 1, using CAMPO5.
 					if ("".equals(value.trim())) {
-						if (getCriptografado() == 1) {
+						if (getCriptografado() == Constants.TRUE) {
 							super.setTextValue(CAMPO5);
 							getField().setOldValue(CAMPO5);
-							setCriptografado(1);
+							setCriptografado(Constants.TRUE);
 						} else {
 							super.setTextValue("");
 						}
@@ -498,7 +499,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				}
 			};
 			bCampo5.setMaxFieldDigits(MAX_DIGITS_CAMPO5);
-			bCampo5.setStretched(1);
+			bCampo5.setStretched(Constants.TRUE);
 			bCampo5.setEvaluator("NumericTextVerifier");
 			bCampo5.setFormatter("NumericTextFormatter");
 			bCampo5.setLabelTextIsArch(true);
@@ -1729,7 +1730,7 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
                 !getCampo5().getField().isEmpty();
 		// An all-empty group is never verified, so it passes. A disabled group, or validable 0,
 		// also skips the check.
-		if (hasContent  && this.isEnabled() && getValidable() == 1) {
+		if (hasContent  && this.isEnabled() && getValidable() == Constants.TRUE) {
 			verifyFieldControlDigit();
 		}
 	}
@@ -1830,19 +1831,19 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
         // leaves in place the wrappers installed by 1.
         switch(validable) {
             case 0: {
-                getCampo1().setValidable(0);
-                getCampo2().setValidable(0);
-                getCampo3().setValidable(0);
-                getCampo4().setValidable(0);
-                getCampo5().setValidable(0);
+                getCampo1().setValidable(Constants.FALSE);
+                getCampo2().setValidable(Constants.FALSE);
+                getCampo3().setValidable(Constants.FALSE);
+                getCampo4().setValidable(Constants.FALSE);
+                getCampo5().setValidable(Constants.FALSE);
                 break;
             }
             case 1: {
-                getCampo1().setValidable(1);
-                getCampo2().setValidable(1);
-                getCampo3().setValidable(1);
-                getCampo4().setValidable(1);
-                getCampo5().setValidable(1);
+                getCampo1().setValidable(Constants.TRUE);
+                getCampo2().setValidable(Constants.TRUE);
+                getCampo3().setValidable(Constants.TRUE);
+                getCampo4().setValidable(Constants.TRUE);
+                getCampo5().setValidable(Constants.TRUE);
                 
                 this.setEvaluator(getCampo1());
                 this.setEvaluator(getCampo2());
@@ -1919,26 +1920,26 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 				getCampo4().getField().setOldValue (new BigDecimal (getCampo4().getField().getOldValue().toString()));
 				getCampo5().getField().setOldValue (new BigDecimal (getCampo5().getField().getOldValue().toString()));
 		
-				getCampo1().setCriptografado(0);
-				getCampo2().setCriptografado(0);
-				getCampo3().setCriptografado(0);
-				getCampo4().setCriptografado(0);
-				getCampo5().setCriptografado(0);
+				getCampo1().setCriptografado(Constants.FALSE);
+				getCampo2().setCriptografado(Constants.FALSE);
+				getCampo3().setCriptografado(Constants.FALSE);
+				getCampo4().setCriptografado(Constants.FALSE);
+				getCampo5().setCriptografado(Constants.FALSE);
 				
 				// Editability is restored from the panel's own editable value, which mode 1 leaves
 				// unchanged.
-				if (getEditable()==1) {
-					getCampo1().setEditable(1);
-					getCampo2().setEditable(1);
-					getCampo3().setEditable(1);
-					getCampo4().setEditable(1);
-					getCampo5().setEditable(1);
+				if (getEditable()==Constants.TRUE) {
+					getCampo1().setEditable(Constants.TRUE);
+					getCampo2().setEditable(Constants.TRUE);
+					getCampo3().setEditable(Constants.TRUE);
+					getCampo4().setEditable(Constants.TRUE);
+					getCampo5().setEditable(Constants.TRUE);
 				}else{
-					getCampo1().setEditable(0);
-					getCampo2().setEditable(0);
-					getCampo3().setEditable(0);
-					getCampo4().setEditable(0);
-					getCampo5().setEditable(0);
+					getCampo1().setEditable(Constants.FALSE);
+					getCampo2().setEditable(Constants.FALSE);
+					getCampo3().setEditable(Constants.FALSE);
+					getCampo4().setEditable(Constants.FALSE);
+					getCampo5().setEditable(Constants.FALSE);
 				}
 		
 				break;
@@ -1959,19 +1960,19 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 					getCampo5().getField().setOldValue(CAMPO5);
 				}
 				
-				getCampo1().setCriptografado(1);
-				getCampo2().setCriptografado(1);
-				getCampo3().setCriptografado(1);
-				getCampo4().setCriptografado(1);
-				getCampo5().setCriptografado(1);
+				getCampo1().setCriptografado(Constants.TRUE);
+				getCampo2().setCriptografado(Constants.TRUE);
+				getCampo3().setCriptografado(Constants.TRUE);
+				getCampo4().setCriptografado(Constants.TRUE);
+				getCampo5().setCriptografado(Constants.TRUE);
 				
 				
 				// Fields are locked whatever getEditable() says; mode 0 restores them.
-				getCampo1().setEditable(0);
-				getCampo2().setEditable(0);
-				getCampo3().setEditable(0);
-				getCampo4().setEditable(0);
-				getCampo5().setEditable(0);
+				getCampo1().setEditable(Constants.FALSE);
+				getCampo2().setEditable(Constants.FALSE);
+				getCampo3().setEditable(Constants.FALSE);
+				getCampo4().setEditable(Constants.FALSE);
+				getCampo5().setEditable(Constants.FALSE);
 				
 				
 				// Only the display formatter is replaced; editing keeps the formatter already set.

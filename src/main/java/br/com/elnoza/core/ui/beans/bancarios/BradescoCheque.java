@@ -7,6 +7,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
@@ -148,14 +149,14 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
         add(getCampo3());
 
         // props default
-        setEditable(1);
-        setActivated(1);
-        setComponentVisible(1);
+        setEditable(Constants.TRUE);
+        setActivated(Constants.TRUE);
+        setComponentVisible(Constants.TRUE);
         // Overrides the field initialiser, so bCompulsory starts false.
-        setCompulsory(0);
+        setCompulsory(Constants.FALSE);
         // setValidable(1) wraps the current verifiers. setFormatter then changes the evaluators
         // and wraps them again, so it must stay after this call.
-        setValidable(1);
+        setValidable(Constants.TRUE);
 
         // mascara
         setFormatter();
@@ -189,7 +190,7 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
             };                         
 
             bCampo1.setMaxFieldDigits(MAX_DIGITS_CAMPO1);
-            bCampo1.setStretched(1);
+            bCampo1.setStretched(Constants.TRUE);
 
             // formatadores
             bCampo1.setEvaluator("NumericTextVerifier");
@@ -236,7 +237,7 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
             };                                   
 
             bCampo2.setMaxFieldDigits(MAX_DIGITS_CAMPO2);
-            bCampo2.setStretched(1);
+            bCampo2.setStretched(Constants.TRUE);
 
             // formatadores
             bCampo2.setEvaluator("NumericTextVerifier");
@@ -280,7 +281,7 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
             };                
 
             bCampo3.setMaxFieldDigits(MAX_DIGITS_CAMPO3);
-            bCampo3.setStretched(1);
+            bCampo3.setStretched(Constants.TRUE);
 
             // formatadores
             bCampo3.setEvaluator("NumericTextVerifier");
@@ -882,7 +883,7 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
         // Validation runs only when at least one field has content, the panel itself is enabled
         // (not the activated property), and validable is 1.
         if (hasContent && this.isEnabled()) {
-            if (getValidable() == 1) {
+            if (getValidable() == Constants.TRUE) {
                 verifyControlDigit();
             }
 
@@ -978,14 +979,14 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
         this.validable = validable;
         switch (validable) {
         case 0:
-            this.getCampo1().setValidable(0);
-            this.getCampo2().setValidable(0);
-            this.getCampo3().setValidable(0);
+            this.getCampo1().setValidable(Constants.FALSE);
+            this.getCampo2().setValidable(Constants.FALSE);
+            this.getCampo3().setValidable(Constants.FALSE);
             break;
         case 1:
-            this.getCampo1().setValidable(1);
-            this.getCampo2().setValidable(1);
-            this.getCampo3().setValidable(1);
+            this.getCampo1().setValidable(Constants.TRUE);
+            this.getCampo2().setValidable(Constants.TRUE);
+            this.getCampo3().setValidable(Constants.TRUE);
 
             setEvaluator(this.getCampo1());
             setEvaluator(this.getCampo2());
@@ -1044,12 +1045,12 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
                 this.getCampo3().getField().setOldValue(new BigDecimal(CAMPO3));
             }
 
-            this.getCampo1().setCriptografado(0);
-            this.getCampo2().setCriptografado(0);
-            this.getCampo3().setCriptografado(0);
-            this.getCampo1().setEditable(1);
-            this.getCampo2().setEditable(1);
-            this.getCampo3().setEditable(1);
+            this.getCampo1().setCriptografado(Constants.FALSE);
+            this.getCampo2().setCriptografado(Constants.FALSE);
+            this.getCampo3().setCriptografado(Constants.FALSE);
+            this.getCampo1().setEditable(Constants.TRUE);
+            this.getCampo2().setEditable(Constants.TRUE);
+            this.getCampo3().setEditable(Constants.TRUE);
             break;
         case 1:
             // Here zeros are filled only when all three old values are "", and getOldValue() must
@@ -1063,12 +1064,12 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
                 this.getCampo3().getField().setOldValue(new BigDecimal(CAMPO3));
 
             }
-            this.getCampo1().setCriptografado(1);
-            this.getCampo2().setCriptografado(1);
-            this.getCampo3().setCriptografado(1);
-            this.getCampo1().setEditable(0);
-            this.getCampo2().setEditable(0);
-            this.getCampo3().setEditable(0);
+            this.getCampo1().setCriptografado(Constants.TRUE);
+            this.getCampo2().setCriptografado(Constants.TRUE);
+            this.getCampo3().setCriptografado(Constants.TRUE);
+            this.getCampo1().setEditable(Constants.FALSE);
+            this.getCampo2().setEditable(Constants.FALSE);
+            this.getCampo3().setEditable(Constants.FALSE);
             setCryptographyFormatter();
             break;
         default:

@@ -123,16 +123,16 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 		add(Box.createHorizontalStrut(2));
 		add(getCampoControl());
 
-		setEditable(1);
-		setActivated(1);
-		setComponentVisible(1);
-		setCompulsory(0);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
 		// Wraps both field verifiers in a group verifier, so the evaluators set in getCampo and
 		// getCampoControl must already be in place.
-		setValidable(1); 
+		setValidable(Constants.TRUE); 
 		// Seeds empty old values with zeros and turns them into BigDecimal, so it depends on both
 		// fields already existing.
-		setCriptografado(0);		
+		setCriptografado(Constants.FALSE);		
 		// Reapplies the bounds so the panel size is recomputed from the children.
 		setBounds(getBounds());
 	}
@@ -167,7 +167,7 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 			getCampo().getField().addKeyListener(BeansHelper.KA_NUMERICO);
 			getCampo().getField().addKeyListener(BeansHelper.KA_BANCARIOS);
 
-			getCampo().setStretched(1);
+			getCampo().setStretched(Constants.TRUE);
 			
 			getCampo().getField().setFontExtraFactor(7f);
 			getCampo().getField().setArchitecturalParent(this);			
@@ -206,7 +206,7 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 			getCampoControl().getField().setMaxFieldChars(1);
 			getCampoControl().setMaxLabelChars(0);
 			
-			getCampoControl().setStretched(1);			
+			getCampoControl().setStretched(Constants.TRUE);			
 			
 			getCampoControl().getField().setFontExtraFactor(7f);
 			getCampoControl().getField().setArchitecturalParent(this);			
@@ -774,7 +774,7 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 			);
 			
 			// Runs when at least one field has content, the panel is enabled and validable is 1.
-			if (isNotCompleted && this.isEnabled() && this.getValidable() == 1 ) {
+			if (isNotCompleted && this.isEnabled() && this.getValidable() == Constants.TRUE ) {
 				this.verifyControl();
 			}
 		}
@@ -939,10 +939,10 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 				getCampo().getField().setOldValue(new BigDecimal(getCampo().getField().getOldValue().toString()));
 				getCampoControl().getField().setOldValue(new BigDecimal(getCampoControl().getField().getOldValue().toString()));
 
-				getCampo().setCriptografado(0);
-				getCampoControl().setCriptografado(0);
-				getCampo().setEditable(1);
-				getCampoControl().setEditable(1);
+				getCampo().setCriptografado(Constants.FALSE);
+				getCampoControl().setCriptografado(Constants.FALSE);
+				getCampo().setEditable(Constants.TRUE);
+				getCampoControl().setEditable(Constants.TRUE);
 				break;
 			case 1:				
 				// Both fields are seeded with 0 only when the first field's old value is empty.
@@ -950,11 +950,11 @@ public class BradescoModulo10 extends JPanel implements IBeanDialog, IDisposable
 					getCampo().getField().setOldValue(new BigDecimal(0));
 					getCampoControl().getField().setOldValue(new BigDecimal(0));					
 				}
-				getCampo().setCriptografado(1);
-				getCampoControl().setCriptografado(1);
+				getCampo().setCriptografado(Constants.TRUE);
+				getCampoControl().setCriptografado(Constants.TRUE);
 				// Encrypted fields are read-only, and their display formatter masks the content.
-				getCampo().setEditable(0);
-				getCampoControl().setEditable(0);
+				getCampo().setEditable(Constants.FALSE);
+				getCampoControl().setEditable(Constants.FALSE);
 				// Fields whose formatter factory is not a DefaultFormatterFactory make the cast in
 				// setFormatter throw ClassCastException.
 				setFormatter();

@@ -104,12 +104,12 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
         add(getCampo());
         add(Box.createHorizontalStrut(2));
         add(getCampoControl());
-        setEditable(1);
-        setActivated(1);
-        setComponentVisible(1);
-        setCompulsory(0);
-        setValidable(1);
-        setCriptografado(0);
+        setEditable(Constants.TRUE);
+        setActivated(Constants.TRUE);
+        setComponentVisible(Constants.TRUE);
+        setCompulsory(Constants.FALSE);
+        setValidable(Constants.TRUE);
+        setCriptografado(Constants.FALSE);
         setBounds(getBounds());
     }
 
@@ -165,7 +165,7 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
             bCampo.getField().setMaxFieldChars(bCampo.getMaxFieldDigits());
             bCampo.getField().addKeyListener(BeansHelper.KA_NUMERICO);
             bCampo.getField().addKeyListener(BeansHelper.KA_BANCARIOS);
-            bCampo.setStretched(1);
+            bCampo.setStretched(Constants.TRUE);
             bCampo.getField().setFontExtraFactor(7.5F);
             bCampo.getField().setArchitecturalParent(this);
         }
@@ -198,7 +198,7 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
             bCampoControl.setMaxFieldDigits(1);
             bCampoControl.getField().setMaxFieldChars(1);
             bCampoControl.setMaxLabelChars(0);
-            bCampoControl.setStretched(1);
+            bCampoControl.setStretched(Constants.TRUE);
             bCampoControl.getField().setFontExtraFactor(7.5F);
             bCampoControl.getField().setArchitecturalParent(this);
         }
@@ -633,7 +633,7 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
      */
     public void validateFieldGroup() throws BradescoBeanVerifyException {
         boolean hasContent = !getCampo().getField().isEmpty() || !getCampoControl().getField().isEmpty();
-        if (hasContent && this.isEnabled() && this.getValidable() == 1) {
+        if (hasContent && this.isEnabled() && this.getValidable() == Constants.TRUE) {
             verifyControl();
         }
     }
@@ -714,12 +714,12 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
         this.validable = validable;
         switch (validable) {
         case 0:
-            getCampo().setValidable(0);
-            getCampoControl().setValidable(0);
+            getCampo().setValidable(Constants.FALSE);
+            getCampoControl().setValidable(Constants.FALSE);
             break;
         case 1:
-            getCampo().setValidable(1);
-            getCampoControl().setValidable(1);
+            getCampo().setValidable(Constants.TRUE);
+            getCampoControl().setValidable(Constants.TRUE);
             setEvaluator(getCampo());
             setEvaluator(getCampoControl());
             break;
@@ -767,10 +767,10 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
                 this.getCampo().getField().setOldValue(new BigDecimal(this.getCampo().getField().getOldValue().toString()));
                 this.getCampoControl().getField().setOldValue(new BigDecimal(this.getCampoControl().getField().getOldValue().toString()));
             }
-            getCampo().setCriptografado(0);
-            getCampoControl().setCriptografado(0);
-            getCampo().setEditable(1);
-            getCampoControl().setEditable(1);
+            getCampo().setCriptografado(Constants.FALSE);
+            getCampoControl().setCriptografado(Constants.FALSE);
+            getCampo().setEditable(Constants.TRUE);
+            getCampoControl().setEditable(Constants.TRUE);
             break;
         case 1:
             // Only the main field's old value is tested; the control field is seeded together with
@@ -779,10 +779,10 @@ public class BradescoModulo11 extends JPanel implements IBeanDialog, IDisposable
                 this.getCampo().getField().setOldValue(new BigDecimal(CAMPO));
                 this.getCampoControl().getField().setOldValue(new BigDecimal(DIGIT));
             }
-            getCampo().setCriptografado(1);
-            getCampoControl().setCriptografado(1);
-            getCampo().setEditable(0);
-            getCampoControl().setEditable(0);
+            getCampo().setCriptografado(Constants.TRUE);
+            getCampoControl().setCriptografado(Constants.TRUE);
+            getCampo().setEditable(Constants.FALSE);
+            getCampoControl().setEditable(Constants.FALSE);
             setFormatter();
             break;
         default:

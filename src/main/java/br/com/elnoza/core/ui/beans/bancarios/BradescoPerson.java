@@ -9,6 +9,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventModify;
@@ -206,15 +207,15 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 		add(Box.createHorizontalStrut(2));
 		add(getCampo3());
 		// Seta os valores padroes nos beans compostos
-		setEditable(1);
-		setActivated(1);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
 		setTextPosition(0);
 		// The person type must be set before setComponentVisible, which reads it to keep Campo2
 		// hidden for type 0.
 		setPersonType(1);
-		setComponentVisible(1);
-		setCompulsory(0);
-		setValidable(1);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
+		setValidable(Constants.TRUE);
 		setFormatter(1);
 		// Recomputes the panel size from the configured fields.
 		setBounds(getBounds());
@@ -278,7 +279,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				}
 			};
 			bCampo1.setMaxFieldDigits(MAX_DIGITS_CAMPO1);
-			bCampo1.setStretched(1);
+			bCampo1.setStretched(Constants.TRUE);
 			bCampo1.setEvaluator("NumericTextVerifier");
 			bCampo1.setFormatter("NumericTextFormatter");
 			bCampo1.setLabelTextIsArch(true);
@@ -322,7 +323,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				}
 			};
 			bCampo2.setMaxFieldDigits(MAX_DIGITS_CAMPO2);
-			bCampo2.setStretched(1);
+			bCampo2.setStretched(Constants.TRUE);
 			bCampo2.setEvaluator("NumericTextVerifier");
 			bCampo2.setFormatter("NumericTextFormatter");
 			bCampo2.setLabelTextIsArch(true);
@@ -356,7 +357,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				}
 			};
 			bCampo3.setMaxFieldDigits(MAX_DIGITS_CAMPO3);
-			bCampo3.setStretched(1);
+			bCampo3.setStretched(Constants.TRUE);
 			bCampo3.setEvaluator("NumericTextVerifier");
 			bCampo3.setFormatter("NumericTextFormatter");
 			bCampo3.setLabelTextIsArch(true);
@@ -433,7 +434,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 			// Type 0 keeps Campo2 hidden whatever value is passed.
 			switch (getPersonType()) {
 			case 0:
-				getCampo2().setComponentVisible(0);
+				getCampo2().setComponentVisible(Constants.FALSE);
 				break;
 			default:
 				getCampo2().setComponentVisible(newComponentVisible);
@@ -1377,7 +1378,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				|| !getCampo3().isEmpty();
 		// Checks run only when the panel is enabled and validable is 1.
 		if (hasContent && this.isEnabled()
-				&& getValidable() == 1) {
+				&& getValidable() == Constants.TRUE) {
 			verifyControl();
 		}
 	}
@@ -1544,14 +1545,14 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 		this.validable = validable;
 		switch (validable) {
 		case 0:
-			getCampo1().setValidable(0);
-			getCampo2().setValidable(0);
-			getCampo3().setValidable(0);
+			getCampo1().setValidable(Constants.FALSE);
+			getCampo2().setValidable(Constants.FALSE);
+			getCampo3().setValidable(Constants.FALSE);
 			break;
 		case 1:
-			getCampo1().setValidable(1);
-			getCampo2().setValidable(1);
-			getCampo3().setValidable(1);
+			getCampo1().setValidable(Constants.TRUE);
+			getCampo2().setValidable(Constants.TRUE);
+			getCampo3().setValidable(Constants.TRUE);
 			// Only validable 1 wraps the field verifiers in the group verifier.
 			setEvaluator(getCampo1());
 			setEvaluator(getCampo2());
@@ -1644,13 +1645,13 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 			if ("".equals(getCampo3().getField().getOldValue()))
 				getCampo3().getField().setOldValue(
 						new BigDecimal(DIGIT_CONTROL));
-			getCampo1().setCriptografado(0);
-			getCampo2().setCriptografado(0);
-			getCampo3().setCriptografado(0);
+			getCampo1().setCriptografado(Constants.FALSE);
+			getCampo2().setCriptografado(Constants.FALSE);
+			getCampo3().setCriptografado(Constants.FALSE);
 
-			getCampo1().setEditable(1);
-			getCampo2().setEditable(1);
-			getCampo3().setEditable(1);
+			getCampo1().setEditable(Constants.TRUE);
+			getCampo2().setEditable(Constants.TRUE);
+			getCampo3().setEditable(Constants.TRUE);
 			break;
 		case 1:
 			// Zero old values are set only when all three are blank. The masked fields are made
@@ -1665,12 +1666,12 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				getCampo3().getField().setOldValue(
 						new BigDecimal(DIGIT_CONTROL));
 			}
-			getCampo1().setCriptografado(1);
-			getCampo2().setCriptografado(1);
-			getCampo3().setCriptografado(1);
-			getCampo1().setEditable(0);
-			getCampo2().setEditable(0);
-			getCampo3().setEditable(0);
+			getCampo1().setCriptografado(Constants.TRUE);
+			getCampo2().setCriptografado(Constants.TRUE);
+			getCampo3().setCriptografado(Constants.TRUE);
+			getCampo1().setEditable(Constants.FALSE);
+			getCampo2().setEditable(Constants.FALSE);
+			getCampo3().setEditable(Constants.FALSE);
 			setCryptographyFormatter();
 			break;
 		default:

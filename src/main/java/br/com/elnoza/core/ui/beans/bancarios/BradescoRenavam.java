@@ -8,6 +8,7 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoCommonFormatterWithMask;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
@@ -133,11 +134,11 @@ public class BradescoRenavam extends JPanel
 		add(Box.createHorizontalStrut(2));
 		add(getCampoControl());
 		
-		setEditable(1);
-		setActivated(1);
-		setComponentVisible(1);
-		setCompulsory(0);
-		setValidable(1);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
+		setValidable(Constants.TRUE);
 		// Sizes the panel to its fields; the rectangle passed in only supplies the position.
 		setBounds(getBounds());
 
@@ -259,8 +260,8 @@ public class BradescoRenavam extends JPanel
 		    		{
 						super.getField().setValue(formatedValue);	    	            
 		    		}
-		    		else if ("BradescoRenavamSemHifenEditFormatter".equals(formatter) && BradescoRenavam.this.getCriptografado() == 1  
-		    				|| "RenavamSHFormatter11Digits".equals(formatter) && BradescoRenavam.this.getCriptografado() == 1 )
+		    		else if ("BradescoRenavamSemHifenEditFormatter".equals(formatter) && BradescoRenavam.this.getCriptografado() == Constants.TRUE  
+		    				|| "RenavamSHFormatter11Digits".equals(formatter) && BradescoRenavam.this.getCriptografado() == Constants.TRUE )
 		    		{
 		    			super.getField().setValue(formatedValue);
 		    		}
@@ -273,7 +274,7 @@ public class BradescoRenavam extends JPanel
 			};
 	     
 			bCampo.setMaxFieldDigits(BradescoRenavam.MAX_DIGITS_CAMPO); // Informamos 8 digitos para não permitir digitar o digito de controle
-			bCampo.setStretched(1);
+			bCampo.setStretched(Constants.TRUE);
 			bCampo.setEvaluator("NumericTextVerifier");
 			bCampo.setFormatter("NumericTextFormatter");
 			
@@ -325,7 +326,7 @@ public class BradescoRenavam extends JPanel
 			};
 
 			bCampoControl.setMaxFieldDigits(1);			
-			bCampoControl.setStretched(1);
+			bCampoControl.setStretched(Constants.TRUE);
 			bCampoControl.setEvaluator("NumericTextVerifier");
 			bCampoControl.setFormatter("NumericTextFormatter");
 			bCampoControl.setMaxLabelChars(0);
@@ -840,7 +841,7 @@ public class BradescoRenavam extends JPanel
 			// is 1; an empty pair is never checked here.
 			boolean hasContent = !getCampo().getField().isEmpty() || !getCampoControl().getField().isEmpty();
 			// If any field has content
-			if( hasContent && isEnabled() && getValidable()==1) {
+			if( hasContent && isEnabled() && getValidable()==Constants.TRUE) {
 				this.verifyControl();
 			}
 
@@ -949,12 +950,12 @@ public class BradescoRenavam extends JPanel
  		this.validable = validable;
  		switch (validable) {
          case 0:
-     		getCampo().setValidable(0); 
-     		getCampoControl().setValidable(0);
+     		getCampo().setValidable(Constants.FALSE); 
+     		getCampoControl().setValidable(Constants.FALSE);
  			break;
  		case 1:
-	         getCampo().setValidable(1);  
-    		 getCampoControl().setValidable(1);
+	         getCampo().setValidable(Constants.TRUE);  
+    		 getCampoControl().setValidable(Constants.TRUE);
              setEvaluator(getCampo());
              setEvaluator(getCampoControl());
  			break; 				
@@ -1053,12 +1054,12 @@ public class BradescoRenavam extends JPanel
              this.getCampo().getField().setOldValue(new BigDecimal(this.getCampo().getField().getOldValue().toString()));
              this.getCampoControl().getField().setOldValue(new BigDecimal(this.getCampoControl().getField().getOldValue().toString()));     
              
- 	 		 getCampo().setCriptografado(0);
- 	 		 getCampoControl().setCriptografado(0);
+ 	 		 getCampo().setCriptografado(Constants.FALSE);
+ 	 		 getCampoControl().setCriptografado(Constants.FALSE);
  	 		 // Leaving encryption always makes both fields editable again, whatever setEditable
  	 		 // set before.
- 	 		 getCampo().setEditable(1);
- 	 		 getCampoControl().setEditable(1);
+ 	 		 getCampo().setEditable(Constants.TRUE);
+ 	 		 getCampoControl().setEditable(Constants.TRUE);
              setFormatter(formatter);
  			break;
          case 1:
@@ -1069,11 +1070,11 @@ public class BradescoRenavam extends JPanel
         		 getCampoControl().getField().setOldValue(new BigDecimal(DIGIT));
 
     		 }
-     		 getCampo().setCriptografado(1);
-     		 getCampoControl().setCriptografado(1);
+     		 getCampo().setCriptografado(Constants.TRUE);
+     		 getCampoControl().setCriptografado(Constants.TRUE);
      		 // Encrypted fields are always read-only.
-     		 getCampoControl().setEditable(0);
-     		 getCampo().setEditable(0);
+     		 getCampoControl().setEditable(Constants.FALSE);
+     		 getCampo().setEditable(Constants.FALSE);
              setFormatter();
  			break; 				
          default: throw new IllegalArgumentException("Valor passado é inválido");
@@ -1121,7 +1122,7 @@ public class BradescoRenavam extends JPanel
  			getCampo().getField().setMaxFieldChars(MAX_DIGITS_CAMPO_HIFEN);
  			bCampo.setMaxFieldDigits(MAX_DIGITS_CAMPO_HIFEN);
  			remove(getCampoControl());
- 			 getCampo().setRedNegatives(0);
+ 			 getCampo().setRedNegatives(Constants.FALSE);
  			 getCampo().getField().removeKeyListener(BeansHelper.KA_BANCARIOS);
  			 getCampo().getField().setHorizontalAlignment(SwingConstants.RIGHT); //alinhando os caracteres a direita
  			 getCampo().setFormatter(newFormatter);
@@ -1151,7 +1152,7 @@ public class BradescoRenavam extends JPanel
  		else if ("RenavamCHFormatter11Digits".equals(newFormatter)) 			
  		{
  			remove(getCampoControl());
- 			getCampo().setRedNegatives(0);
+ 			getCampo().setRedNegatives(Constants.FALSE);
  			getCampo().getField().setMaxFieldChars(MAX_DIGITS_CAMPO_HIFEN_11_CARACTERES);
  			bCampo.setMaxFieldDigits(MAX_DIGITS_CAMPO_HIFEN_11_CARACTERES);
  			getCampo().getField().removeKeyListener(BeansHelper.KA_BANCARIOS);
@@ -1200,7 +1201,7 @@ public class BradescoRenavam extends JPanel
  		
  		// Runs after the branches so an encrypted bean is the last to set a display formatter,
  		// replacing the mask's display.
- 		if(this.getCriptografado() == 1){
+ 		if(this.getCriptografado() == Constants.TRUE){
  			setFormatter();
  		}
  		getCampo().getField().setFormatterFactory(defaultFormatterFactory);

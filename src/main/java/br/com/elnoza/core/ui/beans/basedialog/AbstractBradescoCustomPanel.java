@@ -118,8 +118,8 @@ public class AbstractBradescoCustomPanel extends BradescoPanel implements ICompl
         // layout set on super so any layout override is bypassed and children are placed
         // absolutely.
         setDialogSize(Constants.LARGE);
-        this.setActivated(1);
-        this.setComponentVisible(1);
+        this.setActivated(Constants.TRUE);
+        this.setComponentVisible(Constants.TRUE);
         setBackground(UIManager.getColor("InternalFrame.background"));
         setPreferredSize(new Dimension(Constants.LARGE_SIZE.width, Constants.LARGE_SIZE.height));
         super.setLayout(null);
@@ -523,7 +523,7 @@ public class AbstractBradescoCustomPanel extends BradescoPanel implements ICompl
     public void setPaintBorder(int newPaintBorder)
     {
         // The argument is ignored, so the border is always turned off.
-        super.setPaintBorder(0);
+        super.setPaintBorder(Constants.FALSE);
     }
 
 

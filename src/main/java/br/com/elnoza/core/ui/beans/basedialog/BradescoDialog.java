@@ -1294,7 +1294,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 
                 }else{
 
-                	if (((IObservable) compList[i]).getObservable() == 1) {
+                	if (((IObservable) compList[i]).getObservable() == Constants.TRUE) {
 	                    compList[i].addPropertyChangeListener(
 	                            getObserver(idObserver));
 	                    getObserver(idObserver)

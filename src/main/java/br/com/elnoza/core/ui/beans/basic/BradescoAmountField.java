@@ -14,6 +14,7 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoDecimalCleanOnFocusFormatt
 import br.com.elnoza.core.ui.beans.formatters.BradescoDecimalTextFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.DefaultModifyContentEvent;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventFactory;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventTypes;
@@ -259,25 +260,25 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 		this.setTextPosition(0);
 
-		this.setPaintBorder(1);
+		this.setPaintBorder(Constants.TRUE);
 
-		this.setRedNegatives(1);
+		this.setRedNegatives(Constants.TRUE);
 
-		this.setShowCalculator(0);
+		this.setShowCalculator(Constants.FALSE);
 
-		this.setActivated(1);
+		this.setActivated(Constants.TRUE);
 
-		this.setEditable(1);
+		this.setEditable(Constants.TRUE);
 
-		this.setOutputField(0);
+		this.setOutputField(Constants.FALSE);
 
-		this.setComponentVisible(1);
+		this.setComponentVisible(Constants.TRUE);
 
-		this.setCompulsory(0);
+		this.setCompulsory(Constants.FALSE);
 
-		this.setStretched(0);
+		this.setStretched(Constants.FALSE);
 
-		this.setValidable(0);
+		this.setValidable(Constants.FALSE);
 
 		if (!Beans.isDesignTime()) {
 			BeansHelper.addEventListeners(this);
@@ -382,7 +383,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 				}
 			};
 			// Example: 10 digits stretched gives 10 + 3 + 1 = 14 characters.
-			if (this.getStretched() == 0) {
+			if (this.getStretched() == Constants.FALSE) {
 				this.field.setMaxFieldChars(this.getMaxFieldDigits());
 			} else {
 				this.field
@@ -471,7 +472,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			// Every spin re-registers the node unless the bean is encrypted.
 			this.spinner.addChangeListener(new ChangeListener() {
 				public void stateChanged(ChangeEvent e) {
-					if (BradescoAmountField.this.getCriptografado() == 0) {
+					if (BradescoAmountField.this.getCriptografado() == Constants.FALSE) {
 						BradescoAmountField.this.deRegisterToDataService();
 						BradescoAmountField.this
 								.registerToDataService(BradescoAmountField.this.getDataServiceNode());
@@ -551,11 +552,11 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		}
 		this.getField().setEditable(bEditable);
 
-		if (this.getShowSpinner() == 1) {
+		if (this.getShowSpinner() == Constants.TRUE) {
 			this.getSpinner().setEnabled(bEditable);
 		}
 
-		if (this.getShowCalculator() == 1) {
+		if (this.getShowCalculator() == Constants.TRUE) {
 			this.getCalc().setEnabled(bEditable);
 		}
 	}
@@ -586,11 +587,11 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		super.setEnabled(enabled);
 		this.getLabel().setEnabled(enabled);
 		this.getField().setEnabled(enabled);
-		if (this.getShowSpinner() == 1) {
+		if (this.getShowSpinner() == Constants.TRUE) {
 			this.getSpinner().setEnabled(enabled);
 		}
 
-		if (this.getShowCalculator() == 1) {
+		if (this.getShowCalculator() == Constants.TRUE) {
 			this.getCalc().setEnabled(enabled);
 		}
 
@@ -613,15 +614,15 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		case 0:
 			this.getField().setOutputField(false);
 			
-			if ((this.showingCalculator == 1) && (this.getCriptografado() == 0)){
-				this.setShowCalculator(1);
+			if ((this.showingCalculator == 1) && (this.getCriptografado() == Constants.FALSE)){
+				this.setShowCalculator(Constants.TRUE);
 				// Reset after the call, because setShowCalculator(1) itself sets showingCalculator
 				// to 1.
 				this.showingCalculator = 0;
 			}
 			
-			if ((this.showingSpinner == 1) && (this.getCriptografado() == 0)) {
-				this.setShowSpinner(1);
+			if ((this.showingSpinner == 1) && (this.getCriptografado() == Constants.FALSE)) {
+				this.setShowSpinner(Constants.TRUE);
 				this.showingSpinner = 0;
 			}
 			
@@ -635,15 +636,15 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			if (this.showingCalculator == 0){
 				this.showingCalculator = this.getShowCalculator();
 			}
-			if (this.getShowCalculator() == 1) {
-				this.setShowCalculator(0);
+			if (this.getShowCalculator() == Constants.TRUE) {
+				this.setShowCalculator(Constants.FALSE);
 			}
 			
 			if (this.showingSpinner == 0){
 				this.showingSpinner = this.getShowSpinner();
 			}
-			if (this.getShowSpinner() == 1) {
-				this.setShowSpinner(0);
+			if (this.getShowSpinner() == Constants.TRUE) {
+				this.setShowSpinner(Constants.FALSE);
 			}
 			
 			getField().setHighligthed(false);			
@@ -684,7 +685,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	public void setComponentVisible(int newComponentVisible) {
 		this.componentVisible = newComponentVisible;
 		if (!Beans.isDesignTime()) {
-			boolean bSpinner = this.getShowSpinner() == 1;
+			boolean bSpinner = this.getShowSpinner() == Constants.TRUE;
 
 			boolean bComponentVisible = false;
 			switch (newComponentVisible) {
@@ -802,11 +803,11 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	public void setEvaluator(String newEvaluator) {
 		this.evaluator = newEvaluator;
 		
-		if (this.getShowSpinner() == 1) {
+		if (this.getShowSpinner() == Constants.TRUE) {
 			this.refreshSpinnerRange();
 		}
 	
-		if (this.getValidable() == 1) {
+		if (this.getValidable() == Constants.TRUE) {
 			if (this.getField().getInputVerifier() == null) {
 				String nameClass = "BradescoNumericVerifier";
 				if(this.refreshEvaluator){
@@ -850,7 +851,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			dadosFactory.set(2, "numberReal");
 		}
 
-		if (this.getCriptografado() == 0) {
+		if (this.getCriptografado() == Constants.FALSE) {
 			if (newFormatter.equals("DefaultDecimalFormatter")) {
 				// The display formatter is built first. Index 0 is then changed for the edit
 				// formatter, so both are built from the same list.
@@ -939,7 +940,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		}
 
 		this.getField().setFormatterFactory(defaultFormatterFactory);
-		if (this.getShowSpinner() == 1) {
+		if (this.getShowSpinner() == Constants.TRUE) {
 			this.refreshSpinnerRange();
 		}
 		this.setBounds(this.getBounds());
@@ -1017,8 +1018,8 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	 */
 	public void setMaxFieldDigits(int newMaxFieldDigits) {
 		this.maxFieldDigits = newMaxFieldDigits;
-		if (this.getStretched() == 1) {
-			this.setStretched(1);
+		if (this.getStretched() == Constants.TRUE) {
+			this.setStretched(Constants.TRUE);
 		}
 		this.setFormatter(this.getFormatter());
 		this.setEvaluator(this.getEvaluator());
@@ -1070,14 +1071,14 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		switch (newPaintBorder) {
 		case 0:
 			this.getField().setPaintBorder(false);
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				this.getSpinner().getEditor().setOpaque(true);
 				this.getSpinner().getEditor().setBackground(UIManager.getColor("TextField.background"));
 			}
 			break;
 		case 1:
 			this.getField().setPaintBorder(true);
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				this.getSpinner().getEditor().setOpaque(true);
 				this.getSpinner().getEditor().setBackground(UIManager.getColor("TextField.background"));
 			}
@@ -1120,11 +1121,11 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		switch (showCalculator) {
 		case 0:
 			this.getCalc().setVisible(false);
-			if (this.getOutputField() == 0 && getCriptografado() == 0) showingCalculator=0;
+			if (this.getOutputField() == Constants.FALSE && getCriptografado() == Constants.FALSE) showingCalculator=0;
 			break;
 		case 1:
 			showingCalculator = 1;
-			if (this.getOutputField() == 0){
+			if (this.getOutputField() == Constants.FALSE){
 				this.getCalc().setVisible(true);
 			}
 			break;
@@ -1212,13 +1213,13 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		// A negative interval is stored as 0 and applied before the exception.
 		if (newSpinnerInterval < 0) {
 			this.spinnerInterval = 0;
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				this.refreshSpinnerRange();
 			}
 			throw new IllegalArgumentException("Valor passado é inválido");
 		} else {
 			this.spinnerInterval = newSpinnerInterval;
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				this.refreshSpinnerRange();
 			}
 		}
@@ -1273,10 +1274,10 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 		// label above or below the field
 		if ((this.getTextPosition() == 3)
 				|| (this.getTextPosition() == 2)) {
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				h = this.getLabel().getPreferredSize().height
 						+ this.getSpinner().getPreferredSize().height;
-				if (this.getShowCalculator() == 1) {
+				if (this.getShowCalculator() == Constants.TRUE) {
 					w = Math.max(getLabel().getPreferredSize().width,
 							(this.getSpinner().getPreferredSize().width + this
 									.getCalc().getPreferredSize().width));
@@ -1287,7 +1288,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			} else {
 				h = this.getLabel().getPreferredSize().height
 						+ this.getField().getPreferredSize().height;
-				if (this.getShowCalculator() == 1) {
+				if (this.getShowCalculator() == Constants.TRUE) {
 					w = Math.max(this.getLabel().getPreferredSize().width,
 							(this.getField().getPreferredSize().width + this
 									.getCalc().getPreferredSize().width));
@@ -1300,7 +1301,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			this.getLabel().setPreferredSize(
 					new Dimension(w, this.getLabel().getPreferredSize().height));
 		} else {
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				h = Math.max(this.getLabel().getPreferredSize().height,
 						this.getSpinner().getPreferredSize().height);
 				w = this.getSpinner().getPreferredSize().width;
@@ -1309,7 +1310,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 						.getField().getPreferredSize().height);
 				w = this.getField().getPreferredSize().width;
 			}
-			if (this.getShowCalculator() == 1) {
+			if (this.getShowCalculator() == Constants.TRUE) {
 				w += this.getCalc().getPreferredSize().width;
 			}
 			int wLab = this.getLabel().getPreferredSize().width;
@@ -1744,15 +1745,15 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			if (this.showingCalculator == 0){
 				this.showingCalculator = this.getShowCalculator();
 			}
-			if (this.getShowCalculator() == 1) {
-				this.setShowCalculator(0);
+			if (this.getShowCalculator() == Constants.TRUE) {
+				this.setShowCalculator(Constants.FALSE);
 			}
 			
 			if (this.showingSpinner == 0){
 				this.showingSpinner = this.getShowSpinner();
 			}
-			if (this.getShowSpinner() == 1) {
-				this.setShowSpinner(0);
+			if (this.getShowSpinner() == Constants.TRUE) {
+				this.setShowSpinner(Constants.FALSE);
 			}
 
 			getField().setHighligthed(false);
@@ -1761,13 +1762,13 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			this.getField().setCriptografado(Boolean.FALSE);
 			this.setFormatter(this.formatter);
 
-			if ((this.showingCalculator == 1) && (this.getOutputField() == 0)){
-				this.setShowCalculator(1);
+			if ((this.showingCalculator == 1) && (this.getOutputField() == Constants.FALSE)){
+				this.setShowCalculator(Constants.TRUE);
 				this.showingCalculator = 0;
 			}
 			
-			if ((this.showingSpinner == 1) && (this.getOutputField() == 0)) {
-				this.setShowSpinner(1);
+			if ((this.showingSpinner == 1) && (this.getOutputField() == Constants.FALSE)) {
+				this.setShowSpinner(Constants.TRUE);
 				this.showingSpinner = 0;
 			}
 
@@ -1846,7 +1847,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	private void refreshSize(String value, String formatter) {
 		
 		// Stretched fields keep the width set by setStretched.
-		if (this.getStretched() == 0){
+		if (this.getStretched() == Constants.FALSE){
 			
 			int maxDigits = 0;
 			
@@ -1887,11 +1888,11 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	 */
 	private void highligthedValueField() {
 
-		if (getRedNegatives() == 1) {
+		if (getRedNegatives() == Constants.TRUE) {
 			String valor = getFieldValueToString();
 			if (valor.contains("-")) {
 
-				if (this.getCriptografado() == 0) {
+				if (this.getCriptografado() == Constants.FALSE) {
 					this.getField().setHighligthed(true);
 				}
 

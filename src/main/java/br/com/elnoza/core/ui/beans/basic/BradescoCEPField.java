@@ -14,6 +14,7 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoCommonFormatterWithMask;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.DefaultModifyContentEvent;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventFactory;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventTypes;
@@ -480,22 +481,22 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 		this.setTextPosition(0);
 
 		// Status inicial
-		this.setEditable(1);
-		this.setActivated(1);
-		this.setOutputField(0);
-		this.setObservable(0);
-		this.setComponentVisible(1);
+		this.setEditable(Constants.TRUE);
+		this.setActivated(Constants.TRUE);
+		this.setOutputField(Constants.FALSE);
+		this.setObservable(Constants.FALSE);
+		this.setComponentVisible(Constants.TRUE);
 		// The search button starts hidden. setComponentVisible leaves it hidden until this value
 		// is 1.
-		this.setShowButtonSearchVisible(0);
+		this.setShowButtonSearchVisible(Constants.FALSE);
 
 		// Convite para o preenchimento
-		this.setCompulsory(0);
+		this.setCompulsory(Constants.FALSE);
 		// Validable 0 applies the plain CEP verifier again, so the field starts without the group
 		// verifier.
-		this.setValidable(0);
-		this.setPaintBorder(1);
-		this.setStretched(0);
+		this.setValidable(Constants.FALSE);
+		this.setPaintBorder(Constants.TRUE);
+		this.setStretched(Constants.FALSE);
 
 		// Valor inicial do texto
 		this.setMaxFieldChars(MAX_LENGTH_DEFAULT);
@@ -1149,7 +1150,7 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 	public boolean validateCompulsory() {
 		// Only null or whitespace-only text fails. The mask text "_____-___" is not blank, so it
 		// passes here. isEmpty is the check that strips the mask.
-		if (getCompulsory() == 1) {
+		if (getCompulsory() == Constants.TRUE) {
 			String fieldContent = getField().getBeanTextValue().getTextValue();
 			if ((fieldContent == null) || (fieldContent.trim().length() <= 0)) {
 				return false;
@@ -1983,7 +1984,7 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 		// value also goes through setValue, so the encrypted display formatter sees it.
 		if (!CEP_EMPTY.equals(value)) {
 			getField().setOldInnerValue(value);
-			if (getCriptografado() == 1) {
+			if (getCriptografado() == Constants.TRUE) {
 				getField().setValue(value);
 			}
 		}

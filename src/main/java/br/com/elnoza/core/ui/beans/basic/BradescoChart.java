@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanLabelValue;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
@@ -106,8 +107,8 @@ private IBeansBradescoDialog dialog;
     // initialise after super.
     BorderLayout layout = new BorderLayout();
     this.setLayout(layout);
-    setActivated(1);
-    setComponentVisible(1);
+    setActivated(Constants.TRUE);
+    setComponentVisible(Constants.TRUE);
     if (availableClass())
       this.add(getChartPanel());
     this.setBackground(Color.WHITE);

@@ -7,6 +7,7 @@ import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
 import br.com.elnoza.core.ui.beans.helper.BradescoGenericDialogs;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
@@ -113,8 +114,8 @@ public class BradescoChartPanel extends JPanel implements IBeanDialog, IDataServ
 		BorderLayout layout = new BorderLayout();
 
 		setLayout(layout);
-		setActivated(1);
-		setComponentVisible(1);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
 
 		add(this.getChartPanel());
 	}
@@ -392,7 +393,7 @@ public class BradescoChartPanel extends JPanel implements IBeanDialog, IDataServ
 		this.scaleYMin = newScaleYMin;
 
 		// The bound is only stored while auto range is on; setScaleYAut(0) applies it later.
-		if (this.getScaleYAut() == 0) {
+		if (this.getScaleYAut() == Constants.FALSE) {
 			this.getChartBars2D().getCategoryPlot().getRangeAxis().setRange(newScaleYMin, this.getChartBars2D().getCategoryPlot().getRangeAxis().getRange().getUpperBound());
 			this.getChartRows2D().getCategoryPlot().getRangeAxis().setRange(newScaleYMin, this.getChartRows2D().getCategoryPlot().getRangeAxis().getRange().getUpperBound());
 		}
@@ -405,7 +406,7 @@ public class BradescoChartPanel extends JPanel implements IBeanDialog, IDataServ
 	public void setScaleYMax(double newScaleYMax) {
 		this.scaleYMax = newScaleYMax;
 
-		if (this.getScaleYAut() == 0) {
+		if (this.getScaleYAut() == Constants.FALSE) {
 			this.getChartBars2D().getCategoryPlot().getRangeAxis().setRange(this.getChartBars2D().getCategoryPlot().getRangeAxis().getRange().getLowerBound(), newScaleYMax);
 			this.getChartRows2D().getCategoryPlot().getRangeAxis().setRange(this.getChartRows2D().getCategoryPlot().getRangeAxis().getRange().getLowerBound(), newScaleYMax);
 		}

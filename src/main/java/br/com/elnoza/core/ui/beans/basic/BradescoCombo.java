@@ -9,6 +9,7 @@ import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventFocus;
@@ -207,7 +208,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 		getLabel().setVerticalAlignment(SwingConstants.CENTER);
 
 		super.add(getBox(), BorderLayout.CENTER);
-		if (getEditable() == 1) {
+		if (getEditable() == Constants.TRUE) {
 			getBox().setFocusable(true);
 		}
 		getBox().setEditable(Boolean.FALSE);
@@ -219,16 +220,16 @@ public class BradescoCombo extends JPanel implements IDataService,
 		// box to CENTER.
 		setEvaluator(VerifierFactory.LISTA_FLUTUANTE_VERIFIER);
 
-		setCriptografado(0);
-		setEditable(1);
-		setActivated(1);
-		setComponentVisible(1);
-		setStretched(0);
-		setObservable(0);
-		setSyncron(0);
-		setOutputField(0);
-		setValidable(0);
-		setCompulsory(0);
+		setCriptografado(Constants.FALSE);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
+		setStretched(Constants.FALSE);
+		setObservable(Constants.FALSE);
+		setSyncron(Constants.FALSE);
+		setOutputField(Constants.FALSE);
+		setValidable(Constants.FALSE);
+		setCompulsory(Constants.FALSE);
 		setMaxListChars(MAX_LENGTH_DEFAULT);
 		setTextPosition(0);
 		setSearchMode(1);
@@ -280,8 +281,8 @@ public class BradescoCombo extends JPanel implements IDataService,
 	 */
 	private BradescoBasicTextField getOutputFieldCriptography() {
 		if (outputFieldCriptography == null) {
-			beanTextValue.setCriptografado(1);
-			beanTextValue.setCompulsory(0);
+			beanTextValue.setCriptografado(Constants.TRUE);
+			beanTextValue.setCompulsory(Constants.FALSE);
 			beanTextValue.setMaxFieldChars(50);
 			outputFieldCriptography = beanTextValue.getField();
 
@@ -442,7 +443,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 	public void setBounds(int x, int y, int w, int h) {
 		Dimension d = getContentSize();
 
-		if (getStretched() == 1) {
+		if (getStretched() == Constants.TRUE) {
 			super.setBounds(x, y, d.width, d.height);
 			setPreferredSize(d);
 		} else {
@@ -1391,7 +1392,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 		// Mode 1 shows values through the cryptography display formatter. Otherwise the edit
 		// formatter is used for display too. The cast assumes the field's factory is a
 		// DefaultFormatterFactory.
-		if (getCriptografado() == 1) {
+		if (getCriptografado() == Constants.TRUE) {
 			BradescoCryptographyFormatter cryptographyFormatter = (BradescoCryptographyFormatter) FormatterFactory
 					.getFormatter(FormatterFactory.CRYPTOGRAPHY_FORMATTER);
 

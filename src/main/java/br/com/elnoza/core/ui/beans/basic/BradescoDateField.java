@@ -11,6 +11,7 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoCommonFormatterWithSimpleF
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.DefaultModifyContentEvent;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventFactory;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventTypes;
@@ -380,15 +381,15 @@ IBeanLabelValue {
 		super.add(getPanCalendar(), BorderLayout.CENTER);
 
 		setTextPosition(0);
-		setShowCalendar(0);
-		setActivated(1);
-		setEditable(1);
-		setOutputField(0);
-		setComponentVisible(1);
-		setCompulsory(0);
-		setPaintBorder(1);
-		setStretched(0);
-		setValidable(1);
+		setShowCalendar(Constants.FALSE);
+		setActivated(Constants.TRUE);
+		setEditable(Constants.TRUE);
+		setOutputField(Constants.FALSE);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
+		setPaintBorder(Constants.TRUE);
+		setStretched(Constants.FALSE);
+		setValidable(Constants.TRUE);
 
 		// Event and popup listeners are added only at runtime. A failure while installing the
 		// popup listeners is swallowed, so construction still finishes.
@@ -448,7 +449,7 @@ IBeanLabelValue {
 				// In runtime-formatter mode the incoming text has had its "/" removed, so the
 				// slashes are put back before parsing with the edit format. For example, 8 digits
 				// become 2+2+4 with "/" between the groups, and 6 digits become 2+4.
-				if (1 == getRunTimeFormatter()) {
+				if (Constants.TRUE == getRunTimeFormatter()) {
 					if ("MM/yyyy".equals(getFormatter())
 							|| "MM/yy".equals(getFormatter())) {
 						value = formatMMyyyy(value);
@@ -536,7 +537,7 @@ IBeanLabelValue {
 		// With the spinner shown and the field blank, the spinner is first set to the current
 		// time, so the commit has a value to work from.
 		try {
-			if(this.getShowSpinner() == 1 &&
+			if(this.getShowSpinner() == Constants.TRUE &&
 					"".equals(this.getField().getText().trim())){
 				this.getSpinner().setValue(new Date(System.currentTimeMillis()));
 			}
@@ -799,10 +800,10 @@ IBeanLabelValue {
 		if ((getTextPosition() == 2) ||
 				(getTextPosition() == 3)) {
 			// tamanho do field + tamanho do texto
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				h = getLabel().getPreferredSize().height +
 						getSpinner().getPreferredSize().height;
-				if (getShowCalendar() == 1) {
+				if (getShowCalendar() == Constants.TRUE) {
 					w = Math.max(getLabel().getPreferredSize().width,
 							getSpinner().getPreferredSize().width +
 							getCalendar().getPreferredSize().width);
@@ -813,7 +814,7 @@ IBeanLabelValue {
 			} else {
 				h = getLabel().getPreferredSize().height +
 						getField().getPreferredSize().height;
-				if (getShowCalendar() == 1) {
+				if (getShowCalendar() == Constants.TRUE) {
 					w = Math.max(getLabel().getPreferredSize().width,
 							getField().getPreferredSize().width +
 							getCalendar().getPreferredSize().width);
@@ -829,7 +830,7 @@ IBeanLabelValue {
 		} else {
 			// altura maxima entre label e field
 			// largura somada de label e field
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				// Positions 0 and 1 place the label west or east, so widths add up and the height
 				// is the larger of the two. For example, the same parts give 160x20. When the
 				// spinner is shown it is measured instead of the field, because the field sits
@@ -842,7 +843,7 @@ IBeanLabelValue {
 						getField().getPreferredSize().height);
 				w = getField().getPreferredSize().width;
 			}
-			if (getShowCalendar() == 1) {
+			if (getShowCalendar() == Constants.TRUE) {
 				w += getCalendar().getPreferredSize().width;
 			}
 			// altura max entre campo e texto
@@ -877,10 +878,10 @@ IBeanLabelValue {
 		getField().setEditable(bEditable);
 		// The spinner and calendar are touched only when shown. getSpinner would otherwise build a
 		// spinner that is not displayed.
-		if (getShowSpinner() == 1) {
+		if (getShowSpinner() == Constants.TRUE) {
 			getSpinner().setEnabled(bEditable);
 		}
-		if(getShowCalendar() == 1)
+		if(getShowCalendar() == Constants.TRUE)
 		{
 			getCalendar().setEnabled(bEditable);
 		}
@@ -919,10 +920,10 @@ IBeanLabelValue {
 		super.setEnabled(enabled);
 		getLabel().setEnabled(enabled);
 		getField().setEnabled(enabled);
-		if (getShowSpinner() == 1) {
+		if (getShowSpinner() == Constants.TRUE) {
 			getSpinner().setEnabled(enabled);
 		}
-		if (getShowCalendar() == 1) {
+		if (getShowCalendar() == Constants.TRUE) {
 			getCalendar().setEnabled(enabled);
 		}
 	}
@@ -966,11 +967,11 @@ IBeanLabelValue {
 			getField().setOutputField(false);
 			// The calendar and spinner come back only when the field is not encrypted. Otherwise
 			// they stay hidden until setCriptografado(0) restores them.
-			if (getCriptografado() == 0) {
+			if (getCriptografado() == Constants.FALSE) {
 				getCalendar().setVisible(showCalendarCrip);
 			}
-			if (showSpinnerCrip && getCriptografado() == 0) {
-				this.setShowSpinner(1);
+			if (showSpinnerCrip && getCriptografado() == Constants.FALSE) {
+				this.setShowSpinner(Constants.TRUE);
 				showSpinnerCrip = false;
 			}
 			break;
@@ -980,12 +981,12 @@ IBeanLabelValue {
 			// output mode is turned off.
 			getField().setOutputField(true);
 			getCalendar().setVisible(false);
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				if (spinnerEditor != null) {
 					getField().removePropertyChangeListener(PROPERTYCHANGE_NAME, spinnerEditor);
 				}
 
-				this.setShowSpinner(0);
+				this.setShowSpinner(Constants.FALSE);
 				spinner = null;
 				spinnerEditor = null;
 				showSpinnerCrip = true;
@@ -1024,7 +1025,7 @@ IBeanLabelValue {
 			super.setVisible(bComponentVisible);
 			getLabel().setComponentVisible(newComponentVisible);
 			getPanCalendar().setVisible(bComponentVisible);
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				getSpinner().setVisible(bComponentVisible);
 			}
 		}
@@ -1084,7 +1085,7 @@ IBeanLabelValue {
 	 * @return false se obrigatório e vazio, true caso contrário
 	 */
 	public boolean validateCompulsory() {
-		if (getCompulsory() == 1) {
+		if (getCompulsory() == Constants.TRUE) {
 			// The field's bean text value is this bean, so this check goes through getTextValue,
 			// and an all-zero date counts as empty.
 			String fieldContent = this.getField().getBeanTextValue().getTextValue();
@@ -1168,7 +1169,7 @@ IBeanLabelValue {
 		// types digits only. For example, "dd/MM/yyyy" gives "ddMMyyyy" with length 8. With it on,
 		// the 10-character mask keeps its separators.
 		String maskEdicao = "";
-		if (this.getRunTimeFormatter() == 0) {
+		if (this.getRunTimeFormatter() == Constants.FALSE) {
 			maskEdicao =  hasBarSeparator ? convertToMask : removeSeparadoresMask(convertToMask);
 		} else {
 			maskEdicao = convertToMask;
@@ -1182,7 +1183,7 @@ IBeanLabelValue {
 
 		Boolean isRunTimeFormatter = Boolean.FALSE;
 
-		if (this.getRunTimeFormatter() == 1) {
+		if (this.getRunTimeFormatter() == Constants.TRUE) {
 			isRunTimeFormatter = Boolean.TRUE;
 			commonFormatter = (BradescoCommonFormatterWithSimpleFormat)
 					FormatterFactory.getFormatter(FormatterFactory.DATE_FORMATTER, maskEdicao, tamEdicao, isRunTimeFormatter);
@@ -1259,7 +1260,7 @@ IBeanLabelValue {
 
 		// When the field is encrypted, the display formatter is the cryptography formatter instead
 		// of the date mask. setCriptografado calls this method again to swap between the two.
-		if (getCriptografado() == 0) {
+		if (getCriptografado() == Constants.FALSE) {
 			BradescoCommonFormatterWithSimpleFormat ddMMyyyyWithBars = 
 					(BradescoCommonFormatterWithSimpleFormat)
 					FormatterFactory.getFormatter(FormatterFactory.DATE_FORMATTER, convertToMask);
@@ -1417,14 +1418,14 @@ IBeanLabelValue {
 		switch (newPaintBorder) {
 		case 0:
 			getField().setPaintBorder(false);
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				getSpinner().getEditor().setOpaque(true);
 				getSpinner().getEditor().setBackground(UIManager.getColor("TextField.background"));
 			}
 			break;
 		case 1:
 			getField().setPaintBorder(true);
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				getSpinner().getEditor().setOpaque(true);
 				getSpinner().getEditor().setBackground(UIManager.getColor("TextField.background"));
 			}
@@ -1466,7 +1467,7 @@ IBeanLabelValue {
 			case 1:
 				// In output mode the spinner is not shown. The request is kept in showSpinnerCrip
 				// so setOutputField(0) can show it later.
-				if (this.getOutputField() == 0) {
+				if (this.getOutputField() == Constants.FALSE) {
 					getPanCalendar().remove(getField());
 					showSpinner = newShowSpinner;
 					getPanCalendar().add(getSpinner(), BorderLayout.CENTER);
@@ -1546,7 +1547,7 @@ IBeanLabelValue {
 			showCalendarCrip = false;
 			break;
 		case 1:
-			if (this.getOutputField() == 0 && this.getCriptografado() == 0) {
+			if (this.getOutputField() == Constants.FALSE && this.getCriptografado() == Constants.FALSE) {
 				getCalendar().setVisible(true);
 			}
 			showCalendarCrip = true;
@@ -1838,7 +1839,7 @@ IBeanLabelValue {
 				if(!"".equals(formattedValue) && !"null".equals(formattedValue) && formattedValue != null) {
 
 					try {
-						if (1 == getRunTimeFormatter()) {
+						if (Constants.TRUE == getRunTimeFormatter()) {
 							if ("MM/yyyy".equals(getFormatter()) 
 									|| "MM/yy".equals(getFormatter())) {
 								formattedValue = formatMMyyyy(formattedValue);
@@ -2054,7 +2055,7 @@ IBeanLabelValue {
 	 */
 	public void validateFieldGroup() throws BradescoBeanVerifyException {
 		// Empty fields skip this check; the required-field rule is handled by validateCompulsory.
-		if (!isEmpty() && isEnabled() && (getValidable() == 1)) {
+		if (!isEmpty() && isEnabled() && (getValidable() == Constants.TRUE)) {
 			verifyControl();
 		}
 	}
@@ -2160,11 +2161,11 @@ IBeanLabelValue {
 			getField().setCriptografado(Boolean.TRUE);
 			getCalendar().setVisible(false);
 			this.getField().setHighligthed(false);
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				if (spinnerEditor != null) {
 					getField().removePropertyChangeListener(PROPERTYCHANGE_NAME, spinnerEditor);
 				}
-				this.setShowSpinner(0);
+				this.setShowSpinner(Constants.FALSE);
 				spinner = null;
 				spinnerEditor = null;
 				showSpinnerCrip = true;
@@ -2172,17 +2173,17 @@ IBeanLabelValue {
 		} else {
 			// Leaving encrypted mode restores the date display formatter. The calendar and spinner
 			// come back only if the field is not in output mode.
-			if (spinnerEditor != null && getShowSpinner() == 0) {
+			if (spinnerEditor != null && getShowSpinner() == Constants.FALSE) {
 				getField().removePropertyChangeListener(PROPERTYCHANGE_NAME, spinnerEditor);
 				spinnerEditor = null;
 			}
 			getField().setCriptografado(Boolean.FALSE);
-			if (getOutputField() == 0) {
+			if (getOutputField() == Constants.FALSE) {
 				getCalendar().setVisible(showCalendarCrip);
 			}
 			this.setFormatter(formatter);
-			if (showSpinnerCrip && getOutputField() == 0) {
-				this.setShowSpinner(1);
+			if (showSpinnerCrip && getOutputField() == Constants.FALSE) {
+				this.setShowSpinner(Constants.TRUE);
 				showSpinnerCrip = false;
 			}
 		}

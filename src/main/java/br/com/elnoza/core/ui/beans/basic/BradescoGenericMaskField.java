@@ -8,6 +8,7 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoCommonFormatterWithMask;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyTextFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.parsers.BradescoMenuXMLParser;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
@@ -159,19 +160,19 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 		add(this.getField(), BorderLayout.CENTER);
 
 		setTextPosition(0);
-		setEditable(1);
-		setActivated(1);
-		setOutputField(0);
-		setComponentVisible(1);
-		setCompulsory(0);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
+		setOutputField(Constants.FALSE);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
 		// Runs after setEvaluator, so the initial verifier carries no regex.
-		setValidable(0);
-		setPaintBorder(1);
-		setStretched(0);
+		setValidable(Constants.FALSE);
+		setPaintBorder(Constants.TRUE);
+		setStretched(Constants.FALSE);
 		
 		this.setCursorPosition(1); 
 		
-		setCriptografado(0);
+		setCriptografado(Constants.FALSE);
 		
 		BeansHelper.addEventListeners(this);
 
@@ -286,7 +287,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 		case (0):
 			setFormatter(formatter);
 			this.getField().setCriptografado(Boolean.FALSE);
-			if (getEditable() == 1) {
+			if (getEditable() == Constants.TRUE) {
 				this.getField().setEditable(true);
 			} else {
 				this.getField().setEditable(false);
@@ -467,7 +468,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 	 */
 	public boolean validateCompulsory() {
 		
-		if (this.getCompulsory() == 1) {
+		if (this.getCompulsory() == Constants.TRUE) {
 
 			String fieldContent = this.getField().getBeanTextValue().getTextValue();
 			
@@ -592,7 +593,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 		
 		// Only the two receita names get a fixed mask; any other name falls through to the
 		// free-format formatter.
-		if (this.getCriptografado() == 0) {
+		if (this.getCriptografado() == Constants.FALSE) {
 			DefaultFormatter displayFormatter = null;
 			if (newFormatter.equals(FormatterFactory.NUMERO_GUIA_RECEITA_JUDICIARIA)) {
 				field.setHorizontalAlignment(SwingConstants.RIGHT);

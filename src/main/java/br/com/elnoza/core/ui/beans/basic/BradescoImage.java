@@ -5,6 +5,7 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 
@@ -111,8 +112,8 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
                 super.setText("");
                 // Defaults are enabled, visible, and centred both ways. All four setters throw for
                 // values outside their range.
-                setActivated(1);
-                setComponentVisible(1);
+                setActivated(Constants.TRUE);
+                setComponentVisible(Constants.TRUE);
                 setVAlignment(1);
                 setHAlignment(1);
                 setFocusable(false);
@@ -273,9 +274,9 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
                 
                 	// super.setBounds is used so the overridden sizing rules are bypassed and the
                 	// size is set directly.
-                	if(getResizeable() == 1)
+                	if(getResizeable() == Constants.TRUE)
                 	{
-                		if(getMaintainAspectRatio() == 1 && image != null)
+                		if(getMaintainAspectRatio() == Constants.TRUE && image != null)
                 		{
                 			super.setBounds(getBounds().x,getBounds().y, image.getIconWidth(), image.getIconHeight());
                 		}
@@ -541,10 +542,10 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
 
 				componentSize = getContentSize();
 			}
-			if(getResizeable() == 1) // Can be resized
+			if(getResizeable() == Constants.TRUE) // Can be resized
 			{
 				
-				if(getMaintainAspectRatio() == 1)
+				if(getMaintainAspectRatio() == Constants.TRUE)
 				{
 					float imageRatio = getImageRatio();
 					if(imageRatio!=0 && image != null)

@@ -82,8 +82,8 @@ public class BradescoLabel extends JLabel implements
 	private void initialise() {
 		super.setVerticalAlignment(SwingConstants.CENTER);
 		// init values
-		this.setActivated(1);
-		this.setComponentVisible(1);
+		this.setActivated(Constants.TRUE);
+		this.setComponentVisible(Constants.TRUE);
 		this.setStyle(Constants.NORMAL);
 		this.setAdjust(Constants.NO_ADJUST);
 		this.setAlignment(Constants.HCENTER);
@@ -223,7 +223,7 @@ public class BradescoLabel extends JLabel implements
 	public void setIconId(String newImageId) {
 		this.iconId = newImageId;
 		// The icon is loaded only when visibility is exactly 1.
-		if (isIconVisibility() == 1) {
+		if (isIconVisibility() == Constants.TRUE) {
 			ImageIcon icon = BeansHelper.getIconFromIconId(iconId, getDialog());
 			if (Beans.isDesignTime()){
 				// Any failure of the design-time replacement is ignored, and the icon resolved

@@ -9,6 +9,7 @@ import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
 import br.com.elnoza.core.ui.beans.helper.BradescoGenericDialogs;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventFocus;
@@ -215,12 +216,12 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 
 		this.setEvaluator(VerifierFactory.LISTA_VERIFIER);
 
-		this.setActivated(1);
-		this.setComponentVisible(1);
-		this.setStretched(0);
-		this.setCompulsory(0);
-		this.setValidable(0);
-		this.setCriptografado(0);
+		this.setActivated(Constants.TRUE);
+		this.setComponentVisible(Constants.TRUE);
+		this.setStretched(Constants.FALSE);
+		this.setCompulsory(Constants.FALSE);
+		this.setValidable(Constants.FALSE);
+		this.setCriptografado(Constants.FALSE);
 
 		this.setMaxListChars(MAX_FIELD_LEN_DEFAULT);
 		this.setSelectionType(0);
@@ -730,7 +731,7 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 	 */
 	public void setBounds(int x, int y, int w, int h) {
 		int width = w;
-		if (getStretched() == 1) {
+		if (getStretched() == Constants.TRUE) {
 			// When stretched, the requested width is replaced by the content width; the height is
 			// always taken as given. The preferred size is set too, so the parent layout keeps
 			// this size.
@@ -996,8 +997,8 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 		registerToDataService(getDataServiceNode());
 		// se o componente estiver como criptografado, o conteudo seja mostrado
 		// com mascara
-		if (this.getCriptografado() == 1) {
-			setCriptografado(1);
+		if (this.getCriptografado() == Constants.TRUE) {
+			setCriptografado(Constants.TRUE);
 		}
 	}
 
@@ -1294,8 +1295,8 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 		}
 		// se o componente estiver como criptografado, o conteudo seja mostrado
 		// com mascara
-		if (this.getCriptografado() == 1) {
-			setCriptografado(1);
+		if (this.getCriptografado() == Constants.TRUE) {
+			setCriptografado(Constants.TRUE);
 		}
 	}
 

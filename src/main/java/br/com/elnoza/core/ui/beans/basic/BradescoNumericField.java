@@ -13,6 +13,7 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyTextFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.DefaultModifyContentEvent;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventFactory;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventTypes;
@@ -225,16 +226,16 @@ public void setObservable(int newObservable)
 		this.setFormatter("DefaultNumericFormatter");
 		super.add(getPanCalc(),BorderLayout.CENTER);
 		this.setTextPosition(0);
-		this.setPaintBorder(1);
-		this.setRedNegatives(1);
-		this.setShowCalculator(0);
-		this.setActivated(1);
-		this.setEditable(1);
-		this.setOutputField(0);
-		this.setComponentVisible(1);
-		this.setCompulsory(0);
-		this.setValidable(0);
-		this.setStretched(0);
+		this.setPaintBorder(Constants.TRUE);
+		this.setRedNegatives(Constants.TRUE);
+		this.setShowCalculator(Constants.FALSE);
+		this.setActivated(Constants.TRUE);
+		this.setEditable(Constants.TRUE);
+		this.setOutputField(Constants.FALSE);
+		this.setComponentVisible(Constants.TRUE);
+		this.setCompulsory(Constants.FALSE);
+		this.setValidable(Constants.FALSE);
+		this.setStretched(Constants.FALSE);
 
 		if (!Beans.isDesignTime())
 		{
@@ -302,7 +303,7 @@ public void setObservable(int newObservable)
 						BradescoNumericField.this.setDataFromDataService(node);
 					};
 				};
-				if (getStretched() == 0)
+				if (getStretched() == Constants.FALSE)
 					{
 					field.setMaxFieldChars(this.getMaxFieldDigits());	
 					}
@@ -334,7 +335,7 @@ public void setObservable(int newObservable)
 			 			// Each spinner step is written to the data service unless the field is
 			 			// encrypted. The field is deregistered around the write and registered
 			 			// again afterwards.
-			 			if(getCriptografado()==0)
+			 			if(getCriptografado()==Constants.FALSE)
 			 			{
 			 				deRegisterToDataService();
 			 				setDataToDataService(getDataServiceNode());			 		
@@ -475,8 +476,8 @@ public void setObservable(int newObservable)
 		this.getField().setEnabled(enabled);
 		// The spinner and calculator are touched only when shown, because getSpinner and getCalc
 		// would create them.
-		if (this.getShowSpinner() == 1) this.getSpinner().setEnabled(enabled);
-		if (this.getShowCalculator() == 1) this.getCalc().setEnabled(enabled);
+		if (this.getShowSpinner() == Constants.TRUE) this.getSpinner().setEnabled(enabled);
+		if (this.getShowCalculator() == Constants.TRUE) this.getCalc().setEnabled(enabled);
 	}
 	public int getOutputField()
 	{
@@ -493,23 +494,23 @@ public void setObservable(int newObservable)
 				// The current flag is captured only when nothing is remembered yet, so a repeated
 				// call does not overwrite an earlier remembered 1.
 				if(showingCalculator==0) showingCalculator=this.getShowCalculator();
-				if(this.getShowCalculator() == 1) this.setShowCalculator(0);
+				if(this.getShowCalculator() == Constants.TRUE) this.setShowCalculator(Constants.FALSE);
 				if(showingSpinner==0) showingSpinner=this.getShowSpinner();
-				if(this.getShowSpinner() == 1) this.setShowSpinner(0);
+				if(this.getShowSpinner() == Constants.TRUE) this.setShowSpinner(Constants.FALSE);
 				this.getField().setHighligthed(false);
 				break;
 			case (0):
 				this.getField().setOutputField(false);
 				// Restored only when not encrypted. setShowCalculator(1) itself sets
 				// showingCalculator to 1, so it is reset to 0 afterwards.
-				if(showingCalculator==1 && getCriptografado() == 0)
+				if(showingCalculator==1 && getCriptografado() == Constants.FALSE)
 				{
-					this.setShowCalculator(1);
+					this.setShowCalculator(Constants.TRUE);
 			   		showingCalculator=0;
 				}
-				if(showingSpinner==1&&getCriptografado() == 0)
+				if(showingSpinner==1&&getCriptografado() == Constants.FALSE)
 				{
-					this.setShowSpinner(1);
+					this.setShowSpinner(Constants.TRUE);
 			   		showingSpinner=0;
 				}
 				this.highligthedValueField();
@@ -529,7 +530,7 @@ public void setObservable(int newObservable)
 		if (!Beans.isDesignTime()) 
 		{
 			
-			boolean bSpinner = (this.getShowSpinner() == 1);
+			boolean bSpinner = (this.getShowSpinner() == Constants.TRUE);
 			boolean bComponentVisible = false;
 			switch (newComponentVisible)
 			{
@@ -601,13 +602,13 @@ public void setObservable(int newObservable)
 		boolean bEditable;
 		// An encrypted field is never editable, even when 1 is requested. Only 0 and 1 are
 		// accepted.
-		if (newEditable==1 && getCriptografado() == 0) bEditable = true;
-		else if (newEditable==1 && getCriptografado() == 1) bEditable = false;
+		if (newEditable==1 && getCriptografado() == Constants.FALSE) bEditable = true;
+		else if (newEditable==1 && getCriptografado() == Constants.TRUE) bEditable = false;
 		else if (newEditable==0) bEditable = false;
 		else throw new IllegalArgumentException("Valor passado é inválido"); //$NON-NLS-1$
 		this.getField().setEditable(bEditable);
-		if (this.getShowSpinner() == 1) this.getSpinner().setEnabled(bEditable);
-		if (this.getShowCalculator() == 1) this.getCalc().setEnabled(bEditable);
+		if (this.getShowSpinner() == Constants.TRUE) this.getSpinner().setEnabled(bEditable);
+		if (this.getShowCalculator() == Constants.TRUE) this.getCalc().setEnabled(bEditable);
 		
 	}
 	public int getEditable()
@@ -629,7 +630,7 @@ public void setObservable(int newObservable)
 	}
 	
 	public boolean validateCompulsory(){
-		if(this.getCompulsory() == 1)
+		if(this.getCompulsory() == Constants.TRUE)
 		{
 			String fieldContent = this.getField().getBeanTextValue().getTextValue();
 			// Whitespace-only content fails a compulsory check.
@@ -769,10 +770,10 @@ public void setObservable(int newObservable)
 		}
 			else
 			{
-			if(this.getShowSpinner() == 1) refreshSpinnerRange();
+			if(this.getShowSpinner() == Constants.TRUE) refreshSpinnerRange();
 			// An installed verifier is kept. This branch only installs one when validation is on
 			// and none is set.
-			if (this.getValidable() == 1 && (this.getField()).getInputVerifier() == null)
+			if (this.getValidable() == Constants.TRUE && (this.getField()).getInputVerifier() == null)
 				{
 				String nameClass = "BradescoNumericVerifier";  //$NON-NLS-1$
 				if (refreshEvaluator)
@@ -825,7 +826,7 @@ public void setObservable(int newObservable)
 		{
 			dadosFactory.set(2, "numberReal");
 		}
-		if (getCriptografado()==0) 
+		if (getCriptografado()==Constants.FALSE) 
 		{
 			// These three formatters are skipped here and get their own factory from
 			// notFormatterPositive, numericNotFormatter or fillZeroFormatter below. A name that
@@ -862,7 +863,7 @@ public void setObservable(int newObservable)
 				}
 			 }
 			
-			else if (getCriptografado()==1)
+			else if (getCriptografado()==Constants.TRUE)
 			{
 				BradescoCryptographyFormatter cryptographyFormatter = null;
 				 cryptographyFormatter = (BradescoCryptographyFormatter)FormatterFactory.getFormatter(FormatterFactory.CRYPTOGRAPHY_FORMATTER);
@@ -888,7 +889,7 @@ public void setObservable(int newObservable)
 				}
 			}
 		(this.getField()).refreshDialog();
-		if(this.getShowSpinner() == 1) refreshSpinnerRange();
+		if(this.getShowSpinner() == Constants.TRUE) refreshSpinnerRange();
 		
 		this.setBounds(getBounds());
 	}
@@ -896,7 +897,7 @@ public void setObservable(int newObservable)
 	{
 		DefaultFormatterFactory formatterFactory = (DefaultFormatterFactory)this.getField().getFormatterFactory();
 		
-		if(getCriptografado()==0)
+		if(getCriptografado()==Constants.FALSE)
 		{
 			DefaultFormatter displayFormatter = FormatterFactory.getFormatter(FormatterFactory.NUMERIC_WITHOUT_FORMAT_FORMATTER,this.getMaxFieldDigits());
 			formatterFactory.setDisplayFormatter(displayFormatter);
@@ -920,7 +921,7 @@ public void setObservable(int newObservable)
 	{
 		DefaultFormatterFactory formatterFactory = (DefaultFormatterFactory)this.getField().getFormatterFactory();
 		
-		if(getCriptografado()==0)
+		if(getCriptografado()==Constants.FALSE)
 		{	
 			DefaultFormatter displayFormatter = FormatterFactory.getFormatter(FormatterFactory.NUMERIC_NEGATIVE_WITHOUT_FORMAT_FORMATTER,this.getMaxFieldDigits());
 			formatterFactory.setDisplayFormatter(displayFormatter);	
@@ -942,7 +943,7 @@ public void setObservable(int newObservable)
 	{
 		DefaultFormatterFactory formatterFactory = (DefaultFormatterFactory)this.getField().getFormatterFactory();
 		
-		if(getCriptografado()==0)
+		if(getCriptografado()==Constants.FALSE)
 		{
 			DefaultFormatter displayFormatter = FormatterFactory.getFormatter(FormatterFactory.NUMERIC_FILL_ZERO_FORMAT_FORMATTER,this.getMaxFieldDigits());
 			formatterFactory.setDisplayFormatter(displayFormatter);
@@ -1037,7 +1038,7 @@ public void setObservable(int newObservable)
 				
 		// Stretching is re-applied first. The formatter and the verifier are then rebuilt, because
 		// both copy maxFieldDigits when they are created.
-		if (this.getStretched() == 1) this.setStretched(1);
+		if (this.getStretched() == Constants.TRUE) this.setStretched(Constants.TRUE);
 		
 		this.setFormatter(this.getFormatter());
 		this.setEvaluator(this.getEvaluator());
@@ -1073,7 +1074,7 @@ public void setObservable(int newObservable)
 		{
 			case (0):
 				(this.getField()).setPaintBorder(false);
-				if (this.getShowSpinner() == 1)
+				if (this.getShowSpinner() == Constants.TRUE)
 				{
 					(this.getSpinner()).getEditor().setOpaque(true);
 					(this.getSpinner()).getEditor().setBackground(UIManager.getColor("TextField.background"));//$NON-NLS-1$
@@ -1081,7 +1082,7 @@ public void setObservable(int newObservable)
 				break;
 			case (1):
 				(this.getField()).setPaintBorder(true);
-				if (this.getShowSpinner() == 1)
+				if (this.getShowSpinner() == Constants.TRUE)
 				{
 					(this.getSpinner()).getEditor().setOpaque(true);
 					(this.getSpinner()).getEditor().setBackground(UIManager.getColor("TextField.background"));//$NON-NLS-1$
@@ -1126,13 +1127,13 @@ public void setObservable(int newObservable)
 		{
 			case(0):
 				this.getCalc().setVisible(false);
-				if (this.getOutputField() == 0 && getCriptografado() == 0) showingCalculator=0;
+				if (this.getOutputField() == Constants.FALSE && getCriptografado() == Constants.FALSE) showingCalculator=0;
 				break;
 			case (1):
 				showingCalculator=1;
 				// The calculator appears only outside output and encrypted modes, but the request
 				// is always remembered.
-				if (this.getOutputField() == 0&&getCriptografado() == 0)
+				if (this.getOutputField() == Constants.FALSE&&getCriptografado() == Constants.FALSE)
 					this.getCalc().setVisible(true); 
 				break;
 			default:
@@ -1168,7 +1169,7 @@ public void setObservable(int newObservable)
 		switch(newShowSpinner)
 		{
 			case (0):
-				if (this.getOutputField() == 0 && getCriptografado() == 0) showingSpinner=0;
+				if (this.getOutputField() == Constants.FALSE && getCriptografado() == Constants.FALSE) showingSpinner=0;
 				this.getPanCalc().remove(this.getSpinner());
 				this.getField().removePropertyChangeListener("value", (JSpinner.DefaultEditor)(spinner.getEditor()));
 				if (!Beans.isDesignTime()) 
@@ -1190,7 +1191,7 @@ public void setObservable(int newObservable)
 				showingSpinner=1;
 				// While in output or encrypted mode the spinner is not shown and showSpinner stays
 				// 0. showingSpinner keeps the request so it can be restored later.
-				if (this.getOutputField() == 0&&getCriptografado()==0)
+				if (this.getOutputField() == Constants.FALSE&&getCriptografado()==Constants.FALSE)
 				{
 				this.getPanCalc().remove(this.getField());
 				showSpinner=newShowSpinner;
@@ -1224,13 +1225,13 @@ public void setObservable(int newObservable)
           // A negative interval leaves the interval at 0, not at the old value, before the
           // exception is thrown. Zero is accepted.
           spinnerInterval = 0;
-          if (this.getShowSpinner() == 1) this.refreshSpinnerRange();
+          if (this.getShowSpinner() == Constants.TRUE) this.refreshSpinnerRange();
           throw new IllegalArgumentException("Valor passado é inválido");  //$NON-NLS-1$
         }
 
 		spinnerInterval=newSpinnerInterval;
 		
-        if (this.getShowSpinner() == 1) this.refreshSpinnerRange();
+        if (this.getShowSpinner() == Constants.TRUE) this.refreshSpinnerRange();
 	}
 	public int getLabelAlignment()
 	{
@@ -1285,10 +1286,10 @@ public void setObservable(int newObservable)
 		
 		if (this.getTextPosition() == 3 || this.getTextPosition() == 2)
 		{
-			if (this.getShowSpinner() == 1) 
+			if (this.getShowSpinner() == Constants.TRUE) 
 			{
 				h = this.getLabel().getPreferredSize().height + this.getSpinner().getPreferredSize().height;
-							if(this.getShowCalculator() == 1)
+							if(this.getShowCalculator() == Constants.TRUE)
 				{
 									w = Math.max(this.getLabel().getPreferredSize().width, (this.getSpinner().getPreferredSize().width + this.getCalc().getPreferredSize().width));
 								}
@@ -1301,7 +1302,7 @@ public void setObservable(int newObservable)
 			{
 				h = this.getLabel().getPreferredSize().height + this.getField().getPreferredSize().height;
 				
-				if(this.getShowCalculator() == 1)
+				if(this.getShowCalculator() == Constants.TRUE)
 				{
 					w = Math.max(this.getLabel().getPreferredSize().width, (this.getField().getPreferredSize().width + this.getCalc().getPreferredSize().width));
 				}
@@ -1315,7 +1316,7 @@ public void setObservable(int newObservable)
 		}
 		else
 		{
-		if (this.getShowSpinner() == 1) 
+		if (this.getShowSpinner() == Constants.TRUE) 
     	{
 			h = Math.max(this.getLabel().getPreferredSize().height, this.getSpinner().getPreferredSize().height);
 			w=this.getSpinner().getPreferredSize().width;
@@ -1326,7 +1327,7 @@ public void setObservable(int newObservable)
 			w=this.getField().getPreferredSize().width;
 		}
 
-		if (this.getShowCalculator() == 1)
+		if (this.getShowCalculator() == Constants.TRUE)
 		{
 			w = w+this.getCalc().getPreferredSize().width;
 		}
@@ -1915,9 +1916,9 @@ public void setObservable(int newObservable)
 			this.setFormatter(this.formatter);
 			this.getField().setCriptografado(Boolean.TRUE);
 			if(showingCalculator==0)showingCalculator=this.getShowCalculator();
-			if(this.getShowCalculator() == 1) this.setShowCalculator(0);
+			if(this.getShowCalculator() == Constants.TRUE) this.setShowCalculator(Constants.FALSE);
 			if(showingSpinner==0)showingSpinner=this.getShowSpinner();
-			if(this.getShowSpinner() == 1) this.setShowSpinner(0);
+			if(this.getShowSpinner() == Constants.TRUE) this.setShowSpinner(Constants.FALSE);
 			this.getField().setHighligthed(false);
 
 		}
@@ -1928,14 +1929,14 @@ public void setObservable(int newObservable)
 			
 			// They are restored only when not in output mode, and the remembered flag is reset
 			// afterwards.
-			if(showingCalculator==1&&getOutputField()==0)
+			if(showingCalculator==1&&getOutputField()==Constants.FALSE)
 			{
-				this.setShowCalculator(1);
+				this.setShowCalculator(Constants.TRUE);
 		   		showingCalculator=0;
 			}
-			if(showingSpinner==1&&getOutputField()==0)
+			if(showingSpinner==1&&getOutputField()==Constants.FALSE)
 			{
-				this.setShowSpinner(1);
+				this.setShowSpinner(Constants.TRUE);
 		   		showingSpinner=0;
 			}
 			
@@ -1948,12 +1949,12 @@ public void setObservable(int newObservable)
 	{
 		// Highlighting only changes when redNegatives is 1. A negative value under one of the
 		// listed evaluators leaves the highlight as it was.
-		if(getRedNegatives() == 1)
+		if(getRedNegatives() == Constants.TRUE)
 		{
 			String valor = this.getField().getValue() != null ? this.getField().getValue().toString() : ""; //$NON-NLS-1$
 			if(valor.contains("-")) //$NON-NLS-1$
 			{
-				if(this.getOutputField() == 0 && getCriptografado() == 0 && !evaluator.equals("DefaultNumericVerifierWithSeparators") && //$NON-NLS-1$
+				if(this.getOutputField() == Constants.FALSE && getCriptografado() == Constants.FALSE && !evaluator.equals("DefaultNumericVerifierWithSeparators") && //$NON-NLS-1$
 						!evaluator.equals("DefaultNumericVerifier")&& !evaluator.equals("DefaultNumericVerifierDig")&& !evaluator.equals("NumericNoVerifier")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				{
 						this.getField().setHighligthed(true);
@@ -2079,7 +2080,7 @@ public void setObservable(int newObservable)
 	{
 		// Stretched fields keep the width set by setStretched and setShowCurrency; only this
 		// branch resizes per value.
-		if(this.getStretched()==0){
+		if(this.getStretched()==Constants.FALSE){
 			int maxDigits = 0;
 			// Extra width only applies when not stretched. The total is maxFieldDigits, plus
 			// value.length()/3 for grouping formatters, plus 3 when currency is shown, plus 1 for

@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.parsers.BradescoMenuXMLParser;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
@@ -181,14 +182,14 @@ public class BradescoPasswordField extends JPanel implements IBeanDialog, ILabel
 
 		// Setters are used instead of plain field writes so the label and inner field start in the
 		// same state. Several of them accept only 0 or 1.
-		setActivated(1);        
-		setEditable(1);
-		setComponentVisible(1);
-		setCompulsory(0);
-		setValidable(1);
-		setStretched(0);
+		setActivated(Constants.TRUE);        
+		setEditable(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
+		setValidable(Constants.TRUE);
+		setStretched(Constants.FALSE);
 		setTextPosition(0);
-		setPaintBorder(1);
+		setPaintBorder(Constants.TRUE);
 
 		// The popup listener is attached only at run time, so the IDE gets no context-menu
 		// handling at design time.
@@ -521,7 +522,7 @@ public class BradescoPasswordField extends JPanel implements IBeanDialog, ILabel
 	public boolean validateCompulsory(){
 		
 		// Verifica se o campo é compulsório
-		if ( getCompulsory() == 1) {  
+		if ( getCompulsory() == Constants.TRUE) {  
 
 			// Obtem o conteúdo do campo
 			char[] fieldContent = getFieldPassword().getPassword();

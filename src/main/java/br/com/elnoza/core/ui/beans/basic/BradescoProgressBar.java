@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IComplex;
@@ -61,7 +62,7 @@ public class BradescoProgressBar extends JProgressBar implements IBeanDialog,
 		super.setValue(0);
 		// Writes the inherited paintString field directly, bypassing setStringPainted, so no
 		// property change event is fired for it.
-		this.setShowPercentage(1);
+		this.setShowPercentage(Constants.TRUE);
 	}
 
 	/**

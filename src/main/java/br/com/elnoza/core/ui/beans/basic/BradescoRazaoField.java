@@ -14,6 +14,7 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoCommonFormatterWithMask;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.DefaultModifyContentEvent;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventFactory;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventTypes;
@@ -299,16 +300,16 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
 
         this.maxFieldChars = MAX_LENGTH_DEFAULT;
         this.setTextPosition(0);
-        this.setEditable(1);
-        this.setActivated(1);
-        this.setOutputField(0);
-        this.setObservable(0);
-        this.setComponentVisible(1);
-        this.setShowButtonSearchVisible(0);
-        this.setCompulsory(0);
-        this.setValidable(0);
-        this.setPaintBorder(1);
-        this.setStretched(0);
+        this.setEditable(Constants.TRUE);
+        this.setActivated(Constants.TRUE);
+        this.setOutputField(Constants.FALSE);
+        this.setObservable(Constants.FALSE);
+        this.setComponentVisible(Constants.TRUE);
+        this.setShowButtonSearchVisible(Constants.FALSE);
+        this.setCompulsory(Constants.FALSE);
+        this.setValidable(Constants.FALSE);
+        this.setPaintBorder(Constants.TRUE);
+        this.setStretched(Constants.FALSE);
 
         this.setMaxFieldChars(MAX_LENGTH_DEFAULT);
         this.setActionEvent("");
@@ -799,7 +800,7 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
      */
     public boolean validateCompulsory() {
         // Only a null or blank bean text fails, and only when the field is compulsory.
-        if (this.getCompulsory() == 1) {
+        if (this.getCompulsory() == Constants.TRUE) {
             String fieldContent = this.getField().getBeanTextValue().getTextValue();
             if ((fieldContent == null) || (fieldContent.trim().length() <= 0)) {
                 return false;

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.basic;
 
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 
@@ -42,7 +43,7 @@ public class BradescoSeparator extends JSeparator implements IBeanDialog {
 		
 		// Goes through the setter so the stored field and the real visibility agree from the
 		// start.
-		this.setComponentVisible(1);
+		this.setComponentVisible(Constants.TRUE);
 		setFocusable(false);
 
 	}

@@ -8,6 +8,7 @@ import br.com.elnoza.core.dataserviceImpl.SimpleDataObject;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.tv.TVItem;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 
 import java.beans.PropertyChangeEvent;
@@ -665,7 +666,7 @@ private static final long serialVersionUID = 1L;
 
           // The leading empty entry goes into the value vector only, not into vListData.
           if (getParent() instanceof BradescoTVCombo) {
-            if (((BradescoTVCombo) getParent()).getVisualizerFirstLine() == 1) {
+            if (((BradescoTVCombo) getParent()).getVisualizerFirstLine() == Constants.TRUE) {
               vListValue.add("");
             }
           }

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.basic;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 
 import java.awt.LayoutManager;
@@ -61,7 +62,7 @@ public class BradescoTVCombo extends BradescoCombo
 	    super.initialize();	    
 	    
 		setDisplayMode(1);
-		setVisualizerFirstLine(0);
+		setVisualizerFirstLine(Constants.FALSE);
 	}	
 	/**
 	 * The inner box is created lazily on the first call. Every call copies ordenar into the box

@@ -163,7 +163,7 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
         // on.
         setDisplayMode(0);
         setInitialValue(getCurrentValue());
-        setValidable(1);
+        setValidable(Constants.TRUE);
         setEvaluator(super.getEvaluator());
     }
 

@@ -787,26 +787,26 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		// override therefore runs before the subclass's own field initializers. The manager must
 		// be set here because both tables read it further down.
 		this.setOrderManager(this.createOrderManager());
-		this.setShowExcel(0);
-		this.setShowConfig(0);
-		this.setShowPdf(0);
-		this.setShowResetConfig(0);
-		this.setShowColumnsChooser(0);
-		this.setShowSum(0);
-		this.setShowPanelButton(0);
+		this.setShowExcel(Constants.FALSE);
+		this.setShowConfig(Constants.FALSE);
+		this.setShowPdf(Constants.FALSE);
+		this.setShowResetConfig(Constants.FALSE);
+		this.setShowColumnsChooser(Constants.FALSE);
+		this.setShowSum(Constants.FALSE);
+		this.setShowPanelButton(Constants.FALSE);
 
-		this.setFixColumns(0);
-		this.setOrderColumns(0);
-		this.setChangeSizeColumns(0);
-		this.setChangeColumns(0);
-		this.setActivateFilters(0);
-		this.setAllowVisibilityCell(0);
+		this.setFixColumns(Constants.FALSE);
+		this.setOrderColumns(Constants.FALSE);
+		this.setChangeSizeColumns(Constants.FALSE);
+		this.setChangeColumns(Constants.FALSE);
+		this.setActivateFilters(Constants.FALSE);
+		this.setAllowVisibilityCell(Constants.FALSE);
 
 		// Runs after the button flags are set, because setActivated calls
 		// changeVisibilityPanOptions, which reads them. textId is already "" from its field
 		// initializer at this point.
-		this.setActivated(1);
-		this.setComponentVisible(1);
+		this.setActivated(Constants.TRUE);
+		this.setComponentVisible(Constants.TRUE);
 		this.setTextId("");
 		this.setDataId("");
 		this.setModeloSelecRow(0);
@@ -821,7 +821,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		this.add(this.getPanButtons(), BorderLayout.SOUTH);
 
 		// Applied again now that the tool box panel has been added to this panel.
-		this.setShowColumnsChooser(0);
+		this.setShowColumnsChooser(Constants.FALSE);
 		this.setTypeRowBackground(0);
 		// Instala el listener de cabecera.
 		this.installHeaderListener();
@@ -1829,7 +1829,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		// This is a silent no-op unless allowVisibilityCell is 1 and the column allows visibility
 		// changes. columnId must name an existing column, because getColumn returns null
 		// otherwise.
-		if (getAllowVisibilityCell() == 1) {
+		if (getAllowVisibilityCell() == Constants.TRUE) {
 
 			// Obtener la columna.
 			BradescoTableColumn tc = this.getColumn(columnId);
@@ -1976,19 +1976,19 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		// into 0, so a round trip through getConfig and setConfig changes 2 into 0. modeloSelecRow
 		// is inverted: code 0 (row selection) maps to true.
 		hmConfig.put("modoSelecMultiple", new Boolean(this.getModoSelecMultiple() == 1));
-		hmConfig.put("butConfig", new Boolean(this.getShowConfig() == 1));
-		hmConfig.put("butResetConfig", new Boolean(this.getShowResetConfig() == 1));
-		hmConfig.put("butExcel", new Boolean(this.getShowExcel() == 1));
-		hmConfig.put("butPdf", new Boolean(this.getShowPdf() == 1));
-		hmConfig.put("txtFilter", new Boolean(this.getActivateFilters() == 1));
-		hmConfig.put("changeColumns", new Boolean(this.getChangeColumns() == 1));
-		hmConfig.put("resizeColumns", new Boolean(this.getChangeSizeColumns() == 1));
+		hmConfig.put("butConfig", new Boolean(this.getShowConfig() == Constants.TRUE));
+		hmConfig.put("butResetConfig", new Boolean(this.getShowResetConfig() == Constants.TRUE));
+		hmConfig.put("butExcel", new Boolean(this.getShowExcel() == Constants.TRUE));
+		hmConfig.put("butPdf", new Boolean(this.getShowPdf() == Constants.TRUE));
+		hmConfig.put("txtFilter", new Boolean(this.getActivateFilters() == Constants.TRUE));
+		hmConfig.put("changeColumns", new Boolean(this.getChangeColumns() == Constants.TRUE));
+		hmConfig.put("resizeColumns", new Boolean(this.getChangeSizeColumns() == Constants.TRUE));
 		// The key "rowSelect" carries the column-chooser flag, not a selection setting. setConfig
 		// reads it back the same way.
-		hmConfig.put("rowSelect", new Boolean(this.getShowColumnsChooser() == 1));
-		hmConfig.put("orderColumns", new Boolean(this.getOrderColumns() == 1));
-		hmConfig.put("fixColumns", new Boolean(this.getFixColumns() == 1));
-		hmConfig.put("showRowSum", new Boolean(this.getShowSum() == 1));
+		hmConfig.put("rowSelect", new Boolean(this.getShowColumnsChooser() == Constants.TRUE));
+		hmConfig.put("orderColumns", new Boolean(this.getOrderColumns() == Constants.TRUE));
+		hmConfig.put("fixColumns", new Boolean(this.getFixColumns() == Constants.TRUE));
+		hmConfig.put("showRowSum", new Boolean(this.getShowSum() == Constants.TRUE));
 
 		// Genera la lista con la propiedad de las columnas
 		List<Map<String, Comparable>> alColumns = new ArrayList<Map<String, Comparable>>();
@@ -2770,89 +2770,89 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 
 			if (hmConfig.get("butConfig") != null) {
 				if (((Boolean) hmConfig.get("butConfig")).booleanValue()) {
-					this.setShowConfig(1);
+					this.setShowConfig(Constants.TRUE);
 				} else {
-					this.setShowConfig(0);
+					this.setShowConfig(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("butResetConfig") != null) {
 				if (((Boolean) hmConfig.get("butResetConfig")).booleanValue()) {
-					this.setShowResetConfig(1);
+					this.setShowResetConfig(Constants.TRUE);
 				} else {
-					this.setShowResetConfig(0);
+					this.setShowResetConfig(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("butExcel") != null) {
 				if (((Boolean) hmConfig.get("butExcel")).booleanValue()) {
-					this.setShowExcel(1);
+					this.setShowExcel(Constants.TRUE);
 				} else {
-					this.setShowExcel(0);
+					this.setShowExcel(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("butPdf") != null) {
 				if (((Boolean) hmConfig.get("butPdf")).booleanValue()) {
-					this.setShowPdf(1);
+					this.setShowPdf(Constants.TRUE);
 				} else {
-					this.setShowPdf(0);
+					this.setShowPdf(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("txtFilter") != null) {
 				if (((Boolean) hmConfig.get("txtFilter")).booleanValue()) {
-					this.setActivateFilters(1);
+					this.setActivateFilters(Constants.TRUE);
 				} else {
-					this.setActivateFilters(0);
+					this.setActivateFilters(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("changeColumns") != null) {
 				if (((Boolean) hmConfig.get("changeColumns")).booleanValue()) {
-					this.setChangeColumns(1);
+					this.setChangeColumns(Constants.TRUE);
 				} else {
-					this.setChangeColumns(0);
+					this.setChangeColumns(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("resizeColumns") != null) {
 				if (((Boolean) hmConfig.get("resizeColumns")).booleanValue()) {
-					this.setChangeSizeColumns(1);
+					this.setChangeSizeColumns(Constants.TRUE);
 				} else {
-					this.setChangeSizeColumns(0);
+					this.setChangeSizeColumns(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("rowSelect") != null) {
 				if (((Boolean) hmConfig.get("rowSelect")).booleanValue()) {
-					this.setShowColumnsChooser(1);
+					this.setShowColumnsChooser(Constants.TRUE);
 				} else {
-					this.setShowColumnsChooser(0);
+					this.setShowColumnsChooser(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("orderColumns") != null) {
 				if (((Boolean) hmConfig.get("orderColumns")).booleanValue()) {
-					this.setOrderColumns(1);
+					this.setOrderColumns(Constants.TRUE);
 				} else {
-					this.setOrderColumns(0);
+					this.setOrderColumns(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("fixColumns") != null) {
 				if (((Boolean) hmConfig.get("fixColumns")).booleanValue()) {
-					this.setFixColumns(1);
+					this.setFixColumns(Constants.TRUE);
 				} else {
-					this.setFixColumns(0);
+					this.setFixColumns(Constants.FALSE);
 				}
 			}
 
 			if (hmConfig.get("showRowSum") != null) {
 				if (((Boolean) hmConfig.get("showRowSum")).booleanValue()) {
-					this.setShowSum(1);
+					this.setShowSum(Constants.TRUE);
 				} else {
-					this.setShowSum(0);
+					this.setShowSum(Constants.FALSE);
 				}
 			}
 
@@ -2947,7 +2947,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		}
 		// The change-visibility flag is applied only while allowVisibilityCell is 1, the same gate
 		// setColumnVisibility uses.
-		if ((hmConfigColumn.get("chkColumnChangeVisibility") != null) && (getAllowVisibilityCell() == 1)) {
+		if ((hmConfigColumn.get("chkColumnChangeVisibility") != null) && (getAllowVisibilityCell() == Constants.TRUE)) {
 			tc.setChangeVisible(
 					(((Boolean) hmConfigColumn.get("chkColumnChangeVisibility")).booleanValue()));
 		}
@@ -3620,8 +3620,8 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		// The option row is hidden only when there is no title and the config, reset, Excel and
 		// PDF flags are all 0.
 		if (((this.getTextId() == null) || (this.getTextId().trim().length() == 0))
-				&& (this.getShowConfig() == 0) && (this.getShowResetConfig() == 0)
-				&& (this.getShowExcel() == 0) && (this.getShowPdf() == 0)) {
+				&& (this.getShowConfig() == Constants.FALSE) && (this.getShowResetConfig() == Constants.FALSE)
+				&& (this.getShowExcel() == Constants.FALSE) && (this.getShowPdf() == Constants.FALSE)) {
 			this.getPanOptions().setVisible(false);
 			this.getPanOptions().setEnabled(false);
 		} else {
@@ -4105,7 +4105,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		// and of a filterable renderer type.
 		Vector<Vector<String>> v = new Vector<Vector<String>>();
 		// Solo se hace el filtro cuando saco los botones en la tabla
-		if (getActivateFilters() == 1) {
+		if (getActivateFilters() == Constants.TRUE) {
 			Vector<String> names = new Vector<String>();
 			Vector<String> titles = new Vector<String>();
 			Vector<String> renderers = new Vector<String>();
@@ -4253,7 +4253,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 	public Vector<Vector<String>> getNameColumnsOrdenables() {
 		Vector<Vector<String>> v = new Vector<Vector<String>>();
 		// Solo se hace cuando se pueden ordenar las columnas
-		if (getOrderColumns() == 1) {
+		if (getOrderColumns() == Constants.TRUE) {
 			Vector<String> names = new Vector<String>();
 			Vector<String> titles = new Vector<String>();
 			Vector<String> realTitles = new Vector<String>();
@@ -4502,7 +4502,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 			}
 
 			// Suma
-			if (this.getShowSum() == 1) {
+			if (this.getShowSum() == Constants.TRUE) {
 				// Obtiene lo datos.
 				if (e.getType() == 8) {
 					// This event type carries the column and its old and new values. The cast is

@@ -7,6 +7,7 @@ import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
@@ -141,15 +142,15 @@ public class BradescoTelefoneField extends JPanel
 		// them. setCompulsory(0) turns bCompulsory false, overriding its initializer.
 		// setFormatter(2) runs last so its verifier wrapping sees the evaluators the fields
 		// already have.
-		setEditable(1);
-		setActivated(1);
-		setComponentVisible(1);
-		setComponentVisibleDdi(1);
-		setComponentVisibleDdd(1);
-		setComponentVisibleRamal(1);
-		setComponentVisibleTelefone(1);
-		setCompulsory(0);
-		setValidable(0);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
+		setComponentVisibleDdi(Constants.TRUE);
+		setComponentVisibleDdd(Constants.TRUE);
+		setComponentVisibleRamal(Constants.TRUE);
+		setComponentVisibleTelefone(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
+		setValidable(Constants.FALSE);
 		setTextPosition(2);
 		setFormatter(2);
 
@@ -241,7 +242,7 @@ public class BradescoTelefoneField extends JPanel
 			};
 
 			bCampo1.setMaxFieldDigits(MAX_DIGITS_CAMPO1);
-			bCampo1.setStretched(1);
+			bCampo1.setStretched(Constants.TRUE);
 			
 			// Replaced during initialise() by setFormatter(2), which installs the positive
 			// formatter and verifier.
@@ -280,7 +281,7 @@ public class BradescoTelefoneField extends JPanel
 			};
 
 			bCampo2.setMaxFieldDigits(MAX_DIGITS_CAMPO2);
-			bCampo2.setStretched(1);
+			bCampo2.setStretched(Constants.TRUE);
 			
 			bCampo2.setEvaluator("NumericTextVerifier");
 			bCampo2.setFormatter("NumericTextFormatter");
@@ -314,7 +315,7 @@ public class BradescoTelefoneField extends JPanel
 			};
 
 			bCampo3.setMaxFieldDigits(MAX_DIGITS_CAMPO3);
-			bCampo3.setStretched(1);
+			bCampo3.setStretched(Constants.TRUE);
 			
 			bCampo3.setEvaluator("NumericTextVerifier");
 			bCampo3.setFormatter("NumericTextFormatter");			
@@ -348,7 +349,7 @@ public class BradescoTelefoneField extends JPanel
 			};
 
 			bCampo4.setMaxFieldDigits(MAX_DIGITS_CAMPO4);
-			bCampo4.setStretched(1);
+			bCampo4.setStretched(Constants.TRUE);
 			
 			bCampo4.setEvaluator("NumericTextVerifier");
 			bCampo4.setFormatter("NumericTextFormatter");
@@ -593,19 +594,19 @@ public class BradescoTelefoneField extends JPanel
 		// Width is each visible field's preferred width plus a 2-pixel gap. Widths of 30, 30, 80
 		// and 50 with all four visible give 32+32+82+52 = 198. Hiding the extension gives 146.
 		int w = 0;
-		if (getDDI().getComponentVisible() == 1) {
+		if (getDDI().getComponentVisible() == Constants.TRUE) {
 			w += getDDI().getPreferredSize().width + 2;
 		}
 
-		if (getDDD().getComponentVisible() == 1) {
+		if (getDDD().getComponentVisible() == Constants.TRUE) {
 			w += getDDD().getPreferredSize().width + 2;
 		}
 
-		if (getTelefone().getComponentVisible() == 1) {
+		if (getTelefone().getComponentVisible() == Constants.TRUE) {
 			w += getTelefone().getPreferredSize().width + 2;
 		}
 
-		if (getRamal().getComponentVisible() == 1) {
+		if (getRamal().getComponentVisible() == Constants.TRUE) {
 			w += getRamal().getPreferredSize().width + 2;
 		}
 
@@ -1110,16 +1111,16 @@ public class BradescoTelefoneField extends JPanel
 		
 		switch (this.validable) {
 			case 0 :
-				ddiTemp.setValidable(0);
-				dddTemp.setValidable(0);
-				telefoneTemp.setValidable(0);
-				ramalTemp.setValidable(0);
+				ddiTemp.setValidable(Constants.FALSE);
+				dddTemp.setValidable(Constants.FALSE);
+				telefoneTemp.setValidable(Constants.FALSE);
+				ramalTemp.setValidable(Constants.FALSE);
 				break;
 			case 1 :
-				ddiTemp.setValidable(1);
-				dddTemp.setValidable(1);
-				telefoneTemp.setValidable(1);
-				ramalTemp.setValidable(1);
+				ddiTemp.setValidable(Constants.TRUE);
+				dddTemp.setValidable(Constants.TRUE);
+				telefoneTemp.setValidable(Constants.TRUE);
+				ramalTemp.setValidable(Constants.TRUE);
 				
 				setEvaluator(ddiTemp);
 				setEvaluator(dddTemp);
@@ -1179,10 +1180,10 @@ public class BradescoTelefoneField extends JPanel
 						getRamal().getField().setOldValue(new BigDecimal(RAMAL.toString()));
 					}
 				}
-				getDDI().setCriptografado(0);
-				getDDD().setCriptografado(0);
-				getTelefone().setCriptografado(0);
-				getRamal().setCriptografado(0);
+				getDDI().setCriptografado(Constants.FALSE);
+				getDDD().setCriptografado(Constants.FALSE);
+				getTelefone().setCriptografado(Constants.FALSE);
+				getRamal().setCriptografado(Constants.FALSE);
 				break;
 			case 1 :
 				if (1 == this.getFormatter()) {
@@ -1199,10 +1200,10 @@ public class BradescoTelefoneField extends JPanel
 						getRamal().getField().setOldValue(new BigDecimal(RAMAL.toString()));
 					}
 				}
-				getDDI().setCriptografado(1);
-				getDDD().setCriptografado(1);
-				getTelefone().setCriptografado(1);
-				getRamal().setCriptografado(1);
+				getDDI().setCriptografado(Constants.TRUE);
+				getDDD().setCriptografado(Constants.TRUE);
+				getTelefone().setCriptografado(Constants.TRUE);
+				getRamal().setCriptografado(Constants.TRUE);
 				// Runs after every field has been switched to criptografado 1. Case 0 does not put
 				// back the previous display formatter.
 				setCryptographyFormatter();				
@@ -1265,18 +1266,18 @@ public class BradescoTelefoneField extends JPanel
 			case 1 :
 
 				// rederiza campo somente leitura.
-				getDDI().setOutputField(1);
-				getDDD().setOutputField(1);
-				getRamal().setOutputField(1);
-				getTelefone().setOutputField(1);
+				getDDI().setOutputField(Constants.TRUE);
+				getDDD().setOutputField(Constants.TRUE);
+				getRamal().setOutputField(Constants.TRUE);
+				getTelefone().setOutputField(Constants.TRUE);
 				break;
 
 			case 0 :
 
-				getDDI().setOutputField(0);
-				getDDD().setOutputField(0);
-				getRamal().setOutputField(0);
-				getTelefone().setOutputField(0);
+				getDDI().setOutputField(Constants.FALSE);
+				getDDD().setOutputField(Constants.FALSE);
+				getRamal().setOutputField(Constants.FALSE);
+				getTelefone().setOutputField(Constants.FALSE);
                 break;
 				
 			default :

@@ -7,6 +7,7 @@ import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.parsers.BradescoMenuXMLParser;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
@@ -327,19 +328,19 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		maxFieldChars = MAX_LENGTH_DEFAULT;
 		super.add(getScrollArea(), BorderLayout.CENTER);
 
-		setEditable(1);
-		setActivated(1);
-		setComponentVisible(1);
-		setCompulsory(0);
-		setValidable(0);
-		setOutputField(0);
+		setEditable(Constants.TRUE);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
+		setValidable(Constants.FALSE);
+		setOutputField(Constants.FALSE);
 		setEvaluator(VerifierFactory.TEXT_VERIFIER);
 		setFormatter(FormatterFactory.TEXT_FORMATTER);
 
 		setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
 		setTextPosition(0);
-		setPaintBorder(1);
-		setWrapText(1);
+		setPaintBorder(Constants.TRUE);
+		setWrapText(Constants.TRUE);
 
 		// Event and popup listeners are added only at run time. A failure to build the popup
 		// listener is ignored and leaves the bean without one.
@@ -820,7 +821,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 
 		// Masked mode swaps the display formatter only when a dataId is set; otherwise the
 		// previous display formatter stays. newFormatter itself is only stored.
-		if (getCriptografado() == 0) {
+		if (getCriptografado() == Constants.FALSE) {
 			DefaultFormatter displayFormatter = FormatterFactory
 					.getFormatter(FormatterFactory.TEXT_FORMATTER,
 							getMaxFieldChars());
@@ -1405,8 +1406,8 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 			// A value is loaded only when unmasked or when it differs from the mask, so a value
 			// equal to the mask never replaces the real text. The mask is then reapplied over
 			// whatever was loaded.
-			if (getCriptografado() == 0
-					|| (getCriptografado() == 1 && !valueCrip
+			if (getCriptografado() == Constants.FALSE
+					|| (getCriptografado() == Constants.TRUE && !valueCrip
 							.equals(value))) {
 				this.text = value;
 				// Setting empty text inserts nothing, so no document change would consume the init
@@ -1464,8 +1465,8 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 				value = simple.getValue();
 			}
 			dataValue = value;
-			if (getCriptografado() == 0
-					|| (getCriptografado() == 1 && !valueCrip
+			if (getCriptografado() == Constants.FALSE
+					|| (getCriptografado() == Constants.TRUE && !valueCrip
 							.equals(value))) {
 				this.text = value;
 
@@ -1485,8 +1486,8 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		}
 
 		// Reapplies the mask over the text just loaded.
-		if (getCriptografado() == 1) {
-			setCriptografado(1);
+		if (getCriptografado() == Constants.TRUE) {
+			setCriptografado(Constants.TRUE);
 		}
 
 		// Cleared here too, because the flag is only consumed by a document insert and an empty
@@ -2575,11 +2576,11 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		case 0:
 
 			setFormatter(this.formatter);
-			getArea().setCriptografado(0);
+			getArea().setCriptografado(Constants.FALSE);
 
 			// Unmasking makes the area editable only when the bean is editable and not an output
 			// field; otherwise the area also cannot take focus.
-			if (getEditable() == 1 && getOutputField() == 0) {
+			if (getEditable() == Constants.TRUE && getOutputField() == Constants.FALSE) {
 				getArea().setEditable(true);
 			} else {
 				getArea().setEditable(false);
@@ -2593,7 +2594,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 			// The formatter is reapplied before masking so the display formatter matches the new
 			// mode.
 			setFormatter(this.formatter);
-			getArea().setCriptografado(1);
+			getArea().setCriptografado(Constants.TRUE);
 			getArea().setEditable(false);
 			break;
 
@@ -2767,8 +2768,8 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 
 		// Skipped when masked and the text is the mask itself, so asterisks never reach the data
 		// object; only mode 0 writes at all.
-		if (getCriptografado() == 0
-				|| (getCriptografado() == 1 && dataText != null && !valueCrip
+		if (getCriptografado() == Constants.FALSE
+				|| (getCriptografado() == Constants.TRUE && dataText != null && !valueCrip
 						.equals(dataText))) {
 			getArea().setHighligthed(false);
 
@@ -2779,7 +2780,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 				// Atualiza o valor do DSN
 				if (simple != null && dataText.length() <= getMaxFieldChars()) {
 					getArea().setOldValue(dataText);
-					if (getCriptografado() == 0) {
+					if (getCriptografado() == Constants.FALSE) {
 						// The listener is removed around the write so this bean's own setValue
 						// does not come back through propertyChange.
 						simple.removePropertyChangeListener(this);

@@ -7,6 +7,7 @@ import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyTextFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.parsers.BradescoMenuXMLParser;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
@@ -257,35 +258,35 @@ public class BradescoTextField extends JPanel implements
 		setTextPosition(0);
 		
 		// Habilita a edição do conector.
-		setEditable(1);
+		setEditable(Constants.TRUE);
 		/*
 		 * Ajusta a ativação do conector.
 		 */
-		setActivated(1);
+		setActivated(Constants.TRUE);
 		/*
 		 * Liga o conector para entrada de dados.
 		 */
-		setOutputField(0);
+		setOutputField(Constants.FALSE);
 		/*
 		 * Torna visível ou invisível o conector.
 		 */
-		setComponentVisible(1);
+		setComponentVisible(Constants.TRUE);
 		/*
 		 * Ajusta o atributo compulsório do conector.
 		 */
-		setCompulsory(0);
+		setCompulsory(Constants.FALSE);
 		/*
 		 * Ajusta se o conector é validável.
 		 */
-		setValidable(0);
+		setValidable(Constants.FALSE);
 		/*
 		 * Ajusta o pintar borda do conector.
 		 */
-		setPaintBorder(1);
+		setPaintBorder(Constants.TRUE);
 		/*
 		 * Ajusta se conector ou não é stretched (não livre para esticar)
 		 */
-		setStretched(0);
+		setStretched(Constants.FALSE);
 		
 		/*
 		 * Define posição do cursor no conector.
@@ -294,7 +295,7 @@ public class BradescoTextField extends JPanel implements
 		/*
 		 * Define se o conector deve ser criptografado
 		 */
-		setCriptografado(0);
+		setCriptografado(Constants.FALSE);
 		
 		/**
 		 * Registra os listeners de eventos.
@@ -428,7 +429,7 @@ public class BradescoTextField extends JPanel implements
 			case 0:
 				setFormatter(formatter);
 				getField().setCriptografado(Boolean.FALSE);
-				if (getEditable() == 1){
+				if (getEditable() == Constants.TRUE){
 					getField().setEditable(true);
 				}
 				else{
@@ -620,7 +621,7 @@ public class BradescoTextField extends JPanel implements
 
 		// Only compulsory fields are checked. Null or whitespace-only text fails; for example "
 		// " gives false.
-		if (getCompulsory() == 1) {
+		if (getCompulsory() == Constants.TRUE) {
 			fieldContent = getField().getBeanTextValue().getTextValue();
 			
 			if (fieldContent == null || fieldContent.trim().length() <= 0) {
@@ -769,7 +770,7 @@ public class BradescoTextField extends JPanel implements
 		// criptografado is stored before setCriptografado calls this method, so this branch sees
 		// the new mode. In the encrypted branch only the display formatter changes, and only when
 		// the field has a non-empty data id. Otherwise the previous formatters stay installed.
-		if (getCriptografado() == 0){
+		if (getCriptografado() == Constants.FALSE){
 			DefaultFormatter displayFormatter = null;
 			if (newFormatter.equals(FormatterFactory.TEXT_FORMATTER_WITHOUT_SPECIAL_CHARACTERS))
 				displayFormatter = FormatterFactory.getFormatter(FormatterFactory.TEXT_FORMATTER_WITHOUT_SPECIAL_CHARACTERS, this.getMaxFieldChars(), isUpperCaseString());

@@ -11,6 +11,7 @@ import br.com.elnoza.core.ui.beans.formatters.BradescoCommonFormatterWithSimpleF
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.DefaultModifyContentEvent;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventFactory;
 import br.com.elnoza.core.ui.beans.helper.ModifyContentEventTypes;
@@ -282,14 +283,14 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		// the label.
 		super.add(getPanCalendar(), BorderLayout.CENTER);
 		setTextPosition(0);
-		setActivated(1);
-		setEditable(1);
-		setOutputField(0);
-		setComponentVisible(1);
-		setCompulsory(0);
-		setPaintBorder(1);
-		setStretched(0);
-		setValidable(1);
+		setActivated(Constants.TRUE);
+		setEditable(Constants.TRUE);
+		setOutputField(Constants.FALSE);
+		setComponentVisible(Constants.TRUE);
+		setCompulsory(Constants.FALSE);
+		setPaintBorder(Constants.TRUE);
+		setStretched(Constants.FALSE);
+		setValidable(Constants.TRUE);
 		// Event listeners and popups are attached only at run time. A failure while building the
 		// popup listeners is swallowed, and the component then works without a popup.
 		if (!Beans.isDesignTime()) {
@@ -421,7 +422,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		// before the commit. A ParseException from the commit is swallowed. Runtime exceptions are
 		// rethrown as a ParseException at offset 0, the only checked type commitEdit declares.
 		try {
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				if ("".equals((getField().getText().trim()))) {
 					getSpinner().setValue(new Date(System.currentTimeMillis()));
 				}
@@ -675,7 +676,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		// Label em cima ou embaixo
 		if (getTextPosition() == 2
 				|| getTextPosition() == 3) {
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				h =
 					getLabel().getPreferredSize().height
 							+ getSpinner().getPreferredSize().height;
@@ -692,7 +693,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 			getLabel().setPreferredSize(
 					new Dimension(w, getLabel().getPreferredSize().height));
 		} else {
-			if (getShowSpinner() == 1) {
+			if (getShowSpinner() == Constants.TRUE) {
 				h =
 					Math.max(getLabel().getPreferredSize().height, getSpinner().getPreferredSize().height);
 				w = getSpinner().getPreferredSize().width;
@@ -730,7 +731,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		}
 		getField().setEditable(bEditable);
 
-		if (this.getShowSpinner() == 1) {
+		if (this.getShowSpinner() == Constants.TRUE) {
 			getSpinner().setEnabled(bEditable);
 		}
 	}
@@ -770,7 +771,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		super.setEnabled(enabled);
 		getLabel().setEnabled(enabled);
 		getField().setEnabled(enabled);
-		if (this.getShowSpinner() == 1) {
+		if (this.getShowSpinner() == Constants.TRUE) {
 			getSpinner().setEnabled(enabled);
 		}
 	}
@@ -818,18 +819,18 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		switch (newOutputField) {
 		case 0:
 			getField().setOutputField(false);
-			if (this.showSpinnerCrip && getCriptografado() == 0) {
-				this.setShowSpinner(1);
+			if (this.showSpinnerCrip && getCriptografado() == Constants.FALSE) {
+				this.setShowSpinner(Constants.TRUE);
 				this.showSpinnerCrip = false;
 			}
 			break;
 		case 1:
 			getField().setOutputField(true);
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				if (spinnerEditor != null) {
 					getField().removePropertyChangeListener("value", spinnerEditor);
 				}
-				this.setShowSpinner(0);
+				this.setShowSpinner(Constants.FALSE);
 				spinner = null;
 				spinnerEditor = null;
 				this.showSpinnerCrip = true;
@@ -869,7 +870,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 			super.setVisible(bComponentVisible);
 			getLabel().setComponentVisible(newComponentVisible);
 			getPanCalendar().setVisible(bComponentVisible);
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				getSpinner().setVisible(bComponentVisible);
 			}
 		}
@@ -927,7 +928,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 	 * Fails only when the field is compulsory and its text is null, empty or only whitespace.
 	 */
 	public boolean validateCompulsory() {
-		if (getCompulsory() == 1) {
+		if (getCompulsory() == Constants.TRUE) {
 			String fieldContent = this.getField().getBeanTextValue().getTextValue();
 			if ((fieldContent == null) || (fieldContent.trim().length() <= 0)) {
 				return false;
@@ -1089,7 +1090,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		DefaultFormatterFactory defaultFormatterFactory =
 			(DefaultFormatterFactory) getField().getFormatterFactory();
 
-		if (this.getCriptografado() == 0) {
+		if (this.getCriptografado() == Constants.FALSE) {
 
 			BradescoCommonFormatterWithSimpleFormat hhmmssSSSWithSeparator =
 				(BradescoCommonFormatterWithSimpleFormat) FormatterFactory.getFormatter(
@@ -1256,7 +1257,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		switch (newPaintBorder) {
 		case 0:
 			getField().setPaintBorder(false);
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				getSpinner().getEditor().setOpaque(true);
 				getSpinner().getEditor().setBackground(
 						UIManager.getColor("TextField.background"));
@@ -1264,7 +1265,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 			break;
 		case 1:
 			getField().setPaintBorder(true);
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				getSpinner().getEditor().setOpaque(true);
 				getSpinner().getEditor().setBackground(
 						UIManager.getColor("TextField.background"));
@@ -1304,7 +1305,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 				getPanCalendar().add(getField(), BorderLayout.CENTER);
 				break;
 			case 1:
-				if (getOutputField() == 0) {
+				if (getOutputField() == Constants.FALSE) {
 					getPanCalendar().remove(getField());
 					showSpinner = newShowSpinner;
 					getPanCalendar().add(this.getSpinner(), BorderLayout.CENTER);
@@ -1673,7 +1674,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 	 * Checks run only when the field has content, is enabled and is validable.
 	 */
 	public void validateFieldGroup() throws BradescoBeanVerifyException {
-		if (!isEmpty() && isEnabled() && this.getValidable() == 1) {
+		if (!isEmpty() && isEnabled() && this.getValidable() == Constants.TRUE) {
 			verifyControl();
 		}
 	}
@@ -1749,24 +1750,24 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 			setFormatter(formatter);
 			getField().setCriptografado(Boolean.TRUE);
 			getField().setHighligthed(false);
-			if (this.getShowSpinner() == 1) {
+			if (this.getShowSpinner() == Constants.TRUE) {
 				if (spinnerEditor != null) {
 					getField().removePropertyChangeListener("value", spinnerEditor);
 				}
-				this.setShowSpinner(0);
+				this.setShowSpinner(Constants.FALSE);
 				spinner = null;
 				spinnerEditor = null;
 				this.showSpinnerCrip = true;
 			}
 		} else {
-			if (spinnerEditor != null && this.getShowSpinner() == 0) {
+			if (spinnerEditor != null && this.getShowSpinner() == Constants.FALSE) {
 				getField().removePropertyChangeListener(PROPERTYCHANGE_NAME, spinnerEditor);
 				spinnerEditor = null;
 			}
 			getField().setCriptografado(Boolean.FALSE);
 			setFormatter(formatter);
-			if (this.showSpinnerCrip && getOutputField() == 0) {
-				this.setShowSpinner(1);
+			if (this.showSpinnerCrip && getOutputField() == Constants.FALSE) {
+				this.setShowSpinner(Constants.TRUE);
 				this.showSpinnerCrip = false;
 			}
 		}

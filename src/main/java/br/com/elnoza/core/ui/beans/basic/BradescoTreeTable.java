@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.basic;
 
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
@@ -107,7 +108,7 @@ public class BradescoTreeTable extends BradescoTable {
 	{
 		Map<String, Object> hmConfig = super.getConfig();
 		// treeMode is true only when showTree is exactly 1.
-		hmConfig.put("treeMode", new Boolean(getShowTree() == 1));
+		hmConfig.put("treeMode", new Boolean(getShowTree() == Constants.TRUE));
 		return hmConfig;
 	}
 	
@@ -123,11 +124,11 @@ public class BradescoTreeTable extends BradescoTable {
 		{
 			if (((Boolean)hmConfig.get("treeMode")).booleanValue())
 			{
-				setShowTree(1);
+				setShowTree(Constants.TRUE);
 			}
 			else
 			{
-				setShowTree(0);
+				setShowTree(Constants.FALSE);
 			}
 		}
 		super.setConfig(hmConfig);
@@ -137,7 +138,7 @@ public class BradescoTreeTable extends BradescoTable {
 		super.setDialog(beanDialog);
 		// Runs with column and tree creation enabled, so in tree mode each call appends the two
 		// hidden helper columns again.
-		setTreeView(getShowTree()==1,true,true);
+		setTreeView(getShowTree()==Constants.TRUE,true,true);
 		if (tree!=null) {
 			tree.setDataServiceNode(getDataServiceNode());
 		}
@@ -168,7 +169,7 @@ public class BradescoTreeTable extends BradescoTable {
 	 * @return orderManager de la tabla.
 	 */
 	public OrderManager createOrderManager() {
-		if (getShowTree() == 1) {
+		if (getShowTree() == Constants.TRUE) {
 			return new BradescoTreeOrderManager(this);
 		} else {
 			return super.createOrderManager();
@@ -180,7 +181,7 @@ public class BradescoTreeTable extends BradescoTable {
 	 * @return filterManager de la tabla.
 	 */
 	public DefaultFilterManager createFilterManager() {
-		if (getShowTree() == 1) {
+		if (getShowTree() == Constants.TRUE) {
 			return new DefaultTreeFilterManager(this);
 		} else {
 			return super.createFilterManager();
@@ -259,10 +260,10 @@ public class BradescoTreeTable extends BradescoTable {
 		}
 
 	public void syncVisibleRows() {
-		if (getShowTree() == 1) {
+		if (getShowTree() == Constants.TRUE) {
 			// With fixed columns and a right half starting after index 0, the check goes through
 			// the left half's tree. Otherwise it goes through the right half's tree.
-			if ((getFixColumns() == 1) && (getTableDer().getStartColumnIndex() > 0)) {
+			if ((getFixColumns() == Constants.TRUE) && (getTableDer().getStartColumnIndex() > 0)) {
 				((BradescoBasicTreeTable)getTableIzq()).getTree().checkVisibleChilds();
 				} else {
 				((BradescoBasicTreeTable)getTableDer()).getTree().checkVisibleChilds();

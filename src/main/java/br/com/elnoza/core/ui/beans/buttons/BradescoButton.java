@@ -14,6 +14,7 @@ import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.BradescoImage;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.KeyPressedOnGlassPaneHandler;
 import br.com.elnoza.core.ui.beans.helper.MousePressedOnGlassPaneHandler;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
@@ -130,11 +131,11 @@ public class BradescoButton extends JButton implements ComponentListener, Action
     	setVerticalAlignment(SwingConstants.CENTER);
         addPropertyChangeListener(this);
         // These setters accept only 0 and 1; any other value throws IllegalArgumentException.
-        setActivated(1);
-        setComponentVisible(1);
+        setActivated(Constants.TRUE);
+        setComponentVisible(Constants.TRUE);
         // Style 0 applied to a still-empty rectangle gives width 0 and the free-style height.
         setStyle(0);
-        setValidable(0);
+        setValidable(Constants.FALSE);
         super.addComponentListener(this);
         super.addActionListener(this);
         BeansHelper.addEventListeners(this);

@@ -13,6 +13,7 @@ import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.BradescoImage;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventAction;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventFocus;
@@ -150,10 +151,10 @@ public class BradescoCancelButton extends JButton
 	// propertyChange.
 	addPropertyChangeListener(this);
 	
-	setActivated(1);
-    setComponentVisible(1);
+	setActivated(Constants.TRUE);
+    setComponentVisible(Constants.TRUE);
     setStyle(0);
-    setValidable(0);
+    setValidable(Constants.FALSE);
     
     addActionListener(new ActionListener(){
     	public void actionPerformed(ActionEvent e){

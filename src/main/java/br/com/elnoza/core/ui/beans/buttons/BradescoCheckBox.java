@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.KeyPressedOnGlassPaneHandler;
 import br.com.elnoza.core.ui.beans.helper.MousePressedOnGlassPaneHandler;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
@@ -175,8 +176,8 @@ public class BradescoCheckBox extends JCheckBox implements ComponentListener, ID
 		addPropertyChangeListener(this);
 		
 		// setando valores padrão para as propriedades (ativo, visível, label à direita, sem ajuste)
-		this.setActivated(1);
-		this.setComponentVisible(1);
+		this.setActivated(Constants.TRUE);
+		this.setComponentVisible(Constants.TRUE);
 		this.setLabelPosition(1);
 		this.setAdjust(2);
 		// Sizes the box to its content at construction. Rectangle(Dimension) puts it at (0,0), and

@@ -15,6 +15,7 @@ import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.BradescoBrowser;
 import br.com.elnoza.core.ui.beans.basic.BradescoImage;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.KeyPressedOnGlassPaneHandler;
 import br.com.elnoza.core.ui.beans.helper.MousePressedOnGlassPaneHandler;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
@@ -206,8 +207,8 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
   	super.setVerticalAlignment(SwingConstants.CENTER);
   	
   	// This call uses super.setEnabled(true), which undoes any disabling done during construction.
-  	this.setActivated(1);
-    this.setComponentVisible(1);
+  	this.setActivated(Constants.TRUE);
+    this.setComponentVisible(Constants.TRUE);
   	// Mode 2 keeps the bounds the caller gives. It is set last, so the setBounds calls made by the
   	// earlier setters use mode 0.
   	this.setAdjust(2);
@@ -986,7 +987,7 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
 
       actionEnabled = state.isAvailable() && state.isAllowed();
       
-      setEnabled(getActivated() == 1);
+      setEnabled(getActivated() == Constants.TRUE);
       
     }
     else if ("OperationStatus".equals(property)) //$NON-NLS-1$
@@ -996,7 +997,7 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
       
       actionEnabled = state.isAvailable() && state.isAllowed();   
       
-      setEnabled(getActivated() == 1);
+      setEnabled(getActivated() == Constants.TRUE);
    
     } 
     

@@ -302,8 +302,8 @@ public class BradescoRadioButton
 		// Registered first, so the setters below already trigger propertyChange. The button
 		// listens to its own property events as well as to those of the data object.
 		addPropertyChangeListener(this);
-		setActivated(1);
-		setComponentVisible(1);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
 
 		// Set before any size is measured, because the content size depends on which side of the
 		// icon the text sits.

@@ -9,6 +9,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventFocus;
@@ -448,7 +449,7 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 				while (iterator.hasNext()) {
 					comp = (Component) iterator.next();
 					if (comp instanceof IRuntimeModifiableBean) {
-					((IRuntimeModifiableBean)comp).setValidable(0);
+					((IRuntimeModifiableBean)comp).setValidable(Constants.FALSE);
 				}
 				}
 				break;
@@ -457,7 +458,7 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 				while (iterator.hasNext()) {
 					comp = (Component) iterator.next();
 					if (comp instanceof IRuntimeModifiableBean) {
-					((IRuntimeModifiableBean)comp).setValidable(1);
+					((IRuntimeModifiableBean)comp).setValidable(Constants.TRUE);
 				}
 				}
 				break;
@@ -582,8 +583,8 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 								field.setOldValue("");
 							}
 						}
-						bean.setCriptografado(0);
-						bean.setEditable(1);
+						bean.setCriptografado(Constants.FALSE);
+						bean.setEditable(Constants.TRUE);
 					}
 				}
 				break;
@@ -605,11 +606,11 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 							}
 						}
 						
-						bean.setCriptografado(1);
+						bean.setCriptografado(Constants.TRUE);
 						// Encrypted children are made read-only, and switching encryption off
 						// always sets editable to 1, whatever the child's editable state was
 						// before.
-						bean.setEditable(0);
+						bean.setEditable(Constants.FALSE);
 						
 						BradescoCryptographyFormatter cryptographyFormatter = null;
 						cryptographyFormatter = (BradescoCryptographyFormatter)FormatterFactory.getFormatter(FormatterFactory.CRYPTOGRAPHY_FORMATTER, Boolean.TRUE);
@@ -728,7 +729,7 @@ public abstract class BradescoComplex extends JPanel implements IComplex, IBeanD
 		// A disabled panel that is not empty is neither verified nor treated as empty, and
 		// verifyControl runs only when validable is exactly 1.
 		if (!isEmpty() && isEnabled()) {
-			if (getValidable() == 1) {
+			if (getValidable() == Constants.TRUE) {
 				verifyControl();
 			}
 		} else if (isEmpty()){

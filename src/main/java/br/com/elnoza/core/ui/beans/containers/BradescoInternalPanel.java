@@ -80,10 +80,10 @@ public class BradescoInternalPanel extends JPanel implements
 	 * border uses the style font.
 	 */
 	public void initialise() {
-		setActivated(1);
-		setComponentVisible(1);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
 	
-		setShowBorder(1);
+		setShowBorder(Constants.TRUE);
 		setStyle(Constants.NORMAL);
 		setBorderStyleId(Constants.BORDER_TITLE_BORDER_TYPE);
 		
@@ -223,8 +223,8 @@ public class BradescoInternalPanel extends JPanel implements
 		this.textId = id;
 		TitledBorder b;
 		String text = getMyText();
-		if(getShowBorder() == 1) {
-			if((text != null && !text.equals(""))||getShowBorder() == 1) {
+		if(getShowBorder() == Constants.TRUE) {
+			if((text != null && !text.equals(""))||getShowBorder() == Constants.TRUE) {
 			    b = BorderFactory.createTitledBorder(null,
 			                                                text,
 			                                                TitledBorder.DEFAULT_JUSTIFICATION,

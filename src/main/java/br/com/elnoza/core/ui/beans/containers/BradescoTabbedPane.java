@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventChange;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventFocus;
@@ -86,8 +87,8 @@ public class BradescoTabbedPane extends JTabbedPane implements IBeanDialog, IDat
 	 * key changes the tab only once until the key is released.
 	 */
 	private void initialize(){
-		this.setActivated(1);
-		this.setComponentVisible(1);
+		this.setActivated(Constants.TRUE);
+		this.setComponentVisible(Constants.TRUE);
 		this.setTabPosition(2);
 		this.setFocusable(true);
 		this.hmConfig = new HashMap<String,List<Map<String,String>>>();

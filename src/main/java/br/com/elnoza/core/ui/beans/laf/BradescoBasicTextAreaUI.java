@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.laf;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTextArea;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -85,12 +86,12 @@ public class BradescoBasicTextAreaUI extends BasicTextAreaUI implements Property
                 ctrl.setBackground(container.getBackground());
                 ctrl.setFocusable(false);
                 ctrl.setEditable(false);
-                ((BradescoTextArea) container).setPaintBorder(0);
+                ((BradescoTextArea) container).setPaintBorder(Constants.FALSE);
             } else {
                 ctrl.setFocusable(true);
                 ctrl.setEditable(true);
                 ctrl.setBackground(color);
-                ((BradescoTextArea) container).setPaintBorder(1);
+                ((BradescoTextArea) container).setPaintBorder(Constants.TRUE);
             }
         }
     }

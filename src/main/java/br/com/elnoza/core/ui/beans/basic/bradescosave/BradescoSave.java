@@ -20,6 +20,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescosave.filefilters.SaveFileFilter
 import br.com.elnoza.core.ui.beans.basic.bradescosave.util.TranslateFileChooser;
 import br.com.elnoza.core.ui.beans.buttons.BradescoButton;
 import br.com.elnoza.core.ui.beans.containers.BradescoInternalPanel;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanLabelValue;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
@@ -102,9 +103,9 @@ public class BradescoSave extends JPanel implements IBeanDialog, IDataService, A
 	public void initialize() {
 		// setActivated builds the text field and button lazily, so both exist before the main
 		// panel is added below.
-		setActivated(1);
-		setComponentVisible(1);
-		setShowBorder(1);
+		setActivated(Constants.TRUE);
+		setComponentVisible(Constants.TRUE);
+		setShowBorder(Constants.TRUE);
 		// Null layout: every child is placed by the absolute bounds set in the getters.
 		setLayout(null);
 		if (getValueTable() != null && getValueTable().trim().length() > 0) {
@@ -125,7 +126,7 @@ public class BradescoSave extends JPanel implements IBeanDialog, IDataService, A
 			painelPrincipal = new BradescoInternalPanel();
 			// Leaves a 2px margin: 2 + 270 + 2 = 274 wide, 2 + 28 + 3 = 33 high.
 			painelPrincipal.setBounds(new Rectangle(2, 2, 270, 28));
-			painelPrincipal.setShowBorder(0);
+			painelPrincipal.setShowBorder(Constants.FALSE);
 			painelPrincipal.add(getNameText(), null);
 			painelPrincipal.add(getCallFileChooser(), null);
 		}
@@ -139,7 +140,7 @@ public class BradescoSave extends JPanel implements IBeanDialog, IDataService, A
 			nameText.setBounds(new Rectangle(5, 5, 224, 20));
 			nameText.setMaxLabelChars(6);
 			nameText.setMaxFieldChars(500);
-			nameText.setEditable(0);
+			nameText.setEditable(Constants.FALSE);
 			nameText.setTextId(getText());
 			nameText.getField().setArchitecturalParent(this);
 		}
@@ -282,13 +283,13 @@ public class BradescoSave extends JPanel implements IBeanDialog, IDataService, A
 		activated = newActivated;
 		switch (activated) {
 			case 0 :
-				getCallFileChooser().setActivated(0);
-				getNameText().setActivated(0);
+				getCallFileChooser().setActivated(Constants.FALSE);
+				getNameText().setActivated(Constants.FALSE);
 				super.setEnabled(false);
 				break;
 			case 1 :
-				getCallFileChooser().setActivated(1);
-				getNameText().setActivated(1);
+				getCallFileChooser().setActivated(Constants.TRUE);
+				getNameText().setActivated(Constants.TRUE);
 				super.setEnabled(true);
 				break;
 			default :

@@ -19,6 +19,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.sorter.TabelaSorter;
 import br.com.elnoza.core.ui.beans.buttons.BradescoButton;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
 import br.com.elnoza.core.ui.beans.helper.BradescoGenericDialogs;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.parsers.BradescoBotoneraXMLParser;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
@@ -487,17 +488,17 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
 
     setCommandedSelection(0);
     setStyle(0);
-    setShowPanelButton(0);
-    setShowExcel(0);
-    setShowPdf(0);
-    setShowResetConfig(0);
-    setShowConfig(0);
-    setFixColumns(0);
+    setShowPanelButton(Constants.FALSE);
+    setShowExcel(Constants.FALSE);
+    setShowPdf(Constants.FALSE);
+    setShowResetConfig(Constants.FALSE);
+    setShowConfig(Constants.FALSE);
+    setFixColumns(Constants.FALSE);
     // activated is still 0 here, so setOrderColumns returns without touching the sorter or the
     // field. orderColumns keeps its initializer value of 1, and the sorter is installed later by
     // setActivated(1).
-    setOrderColumns(1);
-    setPersistConfiguration(0);
+    setOrderColumns(Constants.TRUE);
+    setPersistConfiguration(Constants.FALSE);
     
     setFilterManager(createFilterManager());
 
@@ -509,14 +510,14 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     
     // For the same reason, setChangeColumns only stores the value here. Header reordering is
     // switched on by setActivated(1) below, which checks changeColumns and the grouping flag.
-    setChangeColumns(1);
-    setChangeSizeColumns(1);
-    setAllowVisibilityCell(0);
-    setActivateFilters(0);
+    setChangeColumns(Constants.TRUE);
+    setChangeSizeColumns(Constants.TRUE);
+    setAllowVisibilityCell(Constants.FALSE);
+    setActivateFilters(Constants.FALSE);
     // Must run after setOrderColumns and setChangeColumns, because this call applies their stored
     // values to the header and the row sorter.
-    setActivated(1);
-    setComponentVisible(1);
+    setActivated(Constants.TRUE);
+    setComponentVisible(Constants.TRUE);
     // Overrides the field's initializer. By default, the selection-change event then fires only
     // when exactly one row is selected.
     setExecuteChangeSelectionEventInSelectMultiple(Boolean.FALSE.booleanValue());
@@ -635,7 +636,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
         // Habilita o cabeçalho para a alteração do tamanho das colunas.
         getTabela().getTableHeader().setResizingAllowed(true);
         // Habilita o acesso à alteração da ordem das colunas.
-        if (isTableGroup() == false && getChangeColumns() == 1) {
+        if (isTableGroup() == false && getChangeColumns() == Constants.TRUE) {
           // Grouped headers never get reordering back, whatever changeColumns says.
           getTabela().getTableHeader().setReorderingAllowed(true);
         }
@@ -1362,7 +1363,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     }
 
     // Verifica se a configuração do componente deve ser lida ou não.
-    if (getPersistConfiguration() == 1 && isConfigurationRead() == Boolean.FALSE.booleanValue()) {
+    if (getPersistConfiguration() == Constants.TRUE && isConfigurationRead() == Boolean.FALSE.booleanValue()) {
       // The flag is set before reading, so the persisted configuration is read at most once per
       // instance, even when the read throws.
       setConfigurationRead(Boolean.TRUE.booleanValue());
@@ -1402,7 +1403,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
   public void setOrderColumns(int iOrderColumns) {
 
     // Verifica se o componente está ativado para efetuar as funções de Ordenação.
-    if (this.getActivated() == 1) {
+    if (this.getActivated() == Constants.TRUE) {
       // Não utilizar o getOrderColumns() pois quando for desativado o componente não deve receber nenhum valor
       // apenas retornar o valor de orderColumns.
       this.orderColumns = iOrderColumns;
@@ -1448,7 +1449,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
         if(this.isTableGroup() == false) {
           // Reordering is enabled only when the columns are not grouped and the component is
           // active. The value is still stored, so setActivated(1) applies it later.
-          if (this.getActivated() == 1) {
+          if (this.getActivated() == Constants.TRUE) {
             getTabela().getTableHeader().setReorderingAllowed(true);
           }
         }
@@ -1690,10 +1691,10 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
   private void changeVisibilityPanOptions() {
 	// Habilita os componentes de acordo com a combinação de valores das propriedades.
     if ((getTextId() == null || getTextId().trim().length() == 0) &&
-    		getShowResetConfig() == 0 &&
-        getShowExcel() == 0 &&
-        getShowPdf() == 0 &&
-        getShowConfig() == 0) {
+    		getShowResetConfig() == Constants.FALSE &&
+        getShowExcel() == Constants.FALSE &&
+        getShowPdf() == Constants.FALSE &&
+        getShowConfig() == Constants.FALSE) {
       
       // The options bar is hidden only when there is no title and all four option buttons are off;
       // any one of them shows it again.
@@ -2230,7 +2231,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     
     // Unless allowVisibilityCell is 1, every column is shown and the requested value is ignored
     // here.
-    if (getAllowVisibilityCell() == 1) {
+    if (getAllowVisibilityCell() == Constants.TRUE) {
       columnConfig.setVisible(visibility);            
     }
     else {

@@ -1,5 +1,7 @@
 package br.com.elnoza.core.ui.beans.basic.bradescotabela;
 
+import br.com.elnoza.core.ui.beans.helper.Constants;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -41,7 +43,7 @@ public class FixedTabelaManager {
        
        // Fixing happens only when getFixColumns() is 1 and the table is not groupable. Otherwise
        // fixColumns is reset to 0.
-       if( (getBradescoTabela().getFixColumns() == 1) && !getBradescoTabela().isGroupable() ){
+       if( (getBradescoTabela().getFixColumns() == Constants.TRUE) && !getBradescoTabela().isGroupable() ){
           int sizeColumns = 0;
 
           getBradescoTabela().setListColumnConfig( new ArrayList<>() );
@@ -190,7 +192,7 @@ public class FixedTabelaManager {
           }
        }
        else{
-          getBradescoTabela().setFixColumns(0);
+          getBradescoTabela().setFixColumns(Constants.FALSE);
 
        }
        

@@ -6,6 +6,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoAmountField;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.interfaces.IRenderable;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.DefaultModifyContentEvent;
 
 import java.math.BigDecimal;
@@ -134,7 +135,7 @@ public class BradescoAmountFieldCell extends BradescoAmountField implements
 			 * separador de milhar + 1 -> para haver a virgula e as casas
 			 * decimais
 			 */
-			if (getStretched() == 0) {
+			if (getStretched() == Constants.FALSE) {
 				field.setMaxFieldChars(this.getMaxFieldDigits());
 			}else{
 				// For 12 digits this is 12 + 4 + 1 = 17. It takes effect only when the digit count

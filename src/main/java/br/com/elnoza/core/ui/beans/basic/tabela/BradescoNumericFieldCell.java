@@ -6,6 +6,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.interfaces.IRenderable;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
@@ -76,7 +77,7 @@ public class BradescoNumericFieldCell extends BradescoNumericField implements IR
 			};
 			// A non-zero stretched value adds one char per three digits plus one. For example, 9
 			// digits give 9 + 3 + 1 = 13 chars.
-			if (getStretched()==0){
+			if (getStretched()==Constants.FALSE){
 				field.setMaxFieldChars(this.getMaxFieldDigits());
 			}else{
 				field.setMaxFieldChars(this.getMaxFieldDigits()+(this.getMaxFieldDigits()/3)+1);

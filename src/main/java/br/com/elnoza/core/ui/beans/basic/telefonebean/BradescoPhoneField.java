@@ -15,6 +15,7 @@ import br.com.elnoza.core.ui.beans.basic.telefonebean.subbeans.Ramal;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.formatters.phone.PhoneFormatterFactory;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
@@ -219,9 +220,9 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 
 	private void preConfig() {
 		for (final BradescoTextField comp : fields) {
-			comp.setComponentVisible(1);
+			comp.setComponentVisible(Constants.TRUE);
 			comp.setTextPosition(1);
-			comp.setStretched(1);
+			comp.setStretched(Constants.TRUE);
 		}
 		setVisibleComponent(DDI_DDD_TELEFONE_RAMAL);
 		setTextPosition(2);
@@ -954,7 +955,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
      */
     public void setVisibleComponent(final int components) {
         for (BradescoTextField btf : fields) {
-            btf.setComponentVisible(1);
+            btf.setComponentVisible(Constants.TRUE);
             btf.setVisible(true);
         }
         List<BradescoTextField> comp = new LinkedList<BradescoTextField>();
@@ -991,7 +992,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 	        if (fields.contains(btf)){
 	            // Each subfield appears in fields once, so lastIndexOf finds the same entry as
 	            // indexOf. During init, fields is still empty and nothing gets hidden.
-	            fields.get(fields.lastIndexOf(btf)).setComponentVisible(0);
+	            fields.get(fields.lastIndexOf(btf)).setComponentVisible(Constants.FALSE);
 	            fields.get(fields.lastIndexOf(btf)).setVisible(false);
 	        }
         }	
@@ -1195,7 +1196,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 			// When the ramal is hidden, the phone key adapter is removed. It is attached again
 			// below only when the ramal is visible.
 			if ((comp instanceof Ramal)
-					&& ((Ramal) comp).getComponentVisible() == 0) {
+					&& ((Ramal) comp).getComponentVisible() == Constants.FALSE) {
 				getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
 			}
 		}
@@ -1222,7 +1223,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 		getPhone().setMaxFieldChars(13);
 		for (final BradescoTextField comp : getFields()) {
 			if ((comp instanceof Ramal)
-					&& (((Ramal) comp).getComponentVisible() == 0)) {
+					&& (((Ramal) comp).getComponentVisible() == Constants.FALSE)) {
 				getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
 			}
 		}
@@ -1250,7 +1251,7 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 		getPhone().setMaxFieldChars(13);
 		for (final BradescoTextField comp : getFields()) {
 			if ((comp instanceof Ramal)
-					&& (((Ramal) comp).getComponentVisible() == 0)) {
+					&& (((Ramal) comp).getComponentVisible() == Constants.FALSE)) {
 				getPhone().getField().removeKeyListener(KEYADAPTER_PHONE);
 			}
 		}

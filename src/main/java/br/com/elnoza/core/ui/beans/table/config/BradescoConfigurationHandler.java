@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.table.config;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTable;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
 import br.com.elnoza.core.ui.beans.table.report.ReportManager;
@@ -503,12 +504,12 @@ public class BradescoConfigurationHandler implements ActionListener, PropertyCha
      */
     public boolean isConfigurable() {
         // vamos a ver si es configurable
-        boolean ordenable = (principalTable.getOrderColumns() == 1) && (principalTable.getNumColumnsOrdenables() > 1);
+        boolean ordenable = (principalTable.getOrderColumns() == Constants.TRUE) && (principalTable.getNumColumnsOrdenables() > 1);
 
         // Any one option makes the table configurable. Ordering counts only with at least two
         // orderable columns. Example: ordering on with one orderable column and every other option
         // off gives false.
-        if ((principalTable.getActivateFilters() == 1) || ordenable || (principalTable.getAllowVisibilityCell() == 1) || (principalTable.getChangeColumns() == 1) || (principalTable.getChangeSizeColumns() == 1)) {
+        if ((principalTable.getActivateFilters() == Constants.TRUE) || ordenable || (principalTable.getAllowVisibilityCell() == Constants.TRUE) || (principalTable.getChangeColumns() == Constants.TRUE) || (principalTable.getChangeSizeColumns() == Constants.TRUE)) {
             return true;
         } else {
             return false;

@@ -7,6 +7,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoTable;
 import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
 import br.com.elnoza.core.ui.beans.basic.BradescoTimeField;
 import br.com.elnoza.core.ui.beans.buttons.BradescoCheckBox;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterColumn;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterCondition;
@@ -282,7 +283,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 		if (panelConfOrderCols == null)
 			createPanelOrderCols (vOrderCols, 
 								  table.getOrderManager().getMaxCriteris(), 
-								  table.getOrderColumns()==1);
+								  table.getOrderColumns()==Constants.TRUE);
 
 		return panelConfOrderCols;
 	}
@@ -299,7 +300,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 		if (panelConfFilterCols == null)
 			createPanelFilterCols (vFilterCols, 
 								   table.getFilterManager().getMaxCriteris(),
-								   table.getActivateFilters()==1);
+								   table.getActivateFilters()==Constants.TRUE);
 
 		return panelConfFilterCols;
 	}
@@ -3010,7 +3011,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 			setMaxLabelChars(0);
 			setMaxFieldChars(20);
 			setTextPosition(1);
-			setStretched(0);
+			setStretched(Constants.FALSE);
 		}
 		
 		/**
@@ -3048,7 +3049,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 			setMaxLabelChars(0);
 			setMaxFieldDigits(10);
 			setTextPosition(1);
-			setStretched(0);
+			setStretched(Constants.FALSE);
 		}
 	}
 	
@@ -3069,7 +3070,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 			setMaxLabelChars(0);
 			setMaxFieldDigits(10);
 			setTextPosition(1);
-			setStretched(0);
+			setStretched(Constants.FALSE);
 		}
 	}
 	
@@ -3089,9 +3090,9 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 			{
 				super();
 				setMaxLabelChars(0);
-				setShowCalendar(1);
+				setShowCalendar(Constants.TRUE);
 				setTextPosition(1);
-				setStretched(0);
+				setStretched(Constants.FALSE);
 			}
 	}
 	
@@ -3112,7 +3113,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 				super();
 				setMaxLabelChars(0);
 				setTextPosition(1);
-				setStretched(0);
+				setStretched(Constants.FALSE);
 			}
 	}
 	

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.table.filter;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTable;
 import br.com.elnoza.core.ui.beans.buttons.BradescoCheckBox;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
 import br.com.elnoza.core.ui.beans.table.model.IBradescoTableModel;
 import br.com.elnoza.core.ui.beans.table.renderer.BradescoAmountFieldRenderer;
@@ -149,7 +150,7 @@ public class DefaultFilterManager {
 		// Any exception ends the pass; every row is then shown again and the table repainted.
 		try {
 			// Filtering runs only when the table reports 1. Otherwise rows are left as they are.
-			if (table.getActivateFilters() == 1) {
+			if (table.getActivateFilters() == Constants.TRUE) {
 				Vector v = (Vector) getFilterCriteris();
 				int size = v.size();
 				// At most maxCriteris column filters apply. With 12 configured and the default of
@@ -200,7 +201,7 @@ public class DefaultFilterManager {
 		try {
 			// Unlike filterTableByCriteris, this neither resets visibility nor repaints. It can
 			// only hide the row further, and repainting is left to the caller.
-			if (table.getActivateFilters() == 1) {
+			if (table.getActivateFilters() == Constants.TRUE) {
 				Vector v = (Vector) getFilterCriteris();
 				int size = v.size();
 				if (size > getMaxCriteris()) {

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.table.order;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTable;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
 import br.com.elnoza.core.ui.beans.table.model.IBradescoTableModel;
@@ -35,7 +36,7 @@ public class DefaultOrderManager extends OrderManager {
 			//Scrolls de table to the first row.
 			getPanelTable().scrollToRow(0);
 			//If the columns of the table are orderable...
-			if (getPanelTable().getOrderColumns() == 1) {
+			if (getPanelTable().getOrderColumns() == Constants.TRUE) {
 				//Clear states orders.
 				resetStateOrderButtons(-1);
 				//Obtains the order criterias.
@@ -349,7 +350,7 @@ public class DefaultOrderManager extends OrderManager {
 		int ret = indexToRowBeforeOrder;
 		try {
 			//If the column are ordered...
-			if (getPanelTable().getOrderColumns() == 1) {
+			if (getPanelTable().getOrderColumns() == Constants.TRUE) {
 				//Obtains the order criterias.
 				Vector v = (Vector) getAllOrderCriteris();
 				int size = v.size();

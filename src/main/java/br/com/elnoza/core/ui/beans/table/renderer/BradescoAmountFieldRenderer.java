@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.table.renderer;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoAmountField;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 
@@ -30,7 +31,7 @@ public class BradescoAmountFieldRenderer extends BradescoAmountField {
 		super.initialise();
 
 		setMaxLabelChars(0);
-		setPaintBorder(0);
+		setPaintBorder(Constants.FALSE);
 		getField().setOpaque(Boolean.FALSE);
 		setOpaque(Boolean.TRUE);
 	}
@@ -52,7 +53,7 @@ public class BradescoAmountFieldRenderer extends BradescoAmountField {
 	public void setBackground(Color bg) {
 		super.setBackground( bg );
 		// The spinner is recolored only when getShowSpinner() returns 1.
-		if( getShowSpinner() == 1 ) {
+		if( getShowSpinner() == Constants.TRUE ) {
 			getSpinner().setBackground( bg );
 		}
 	}

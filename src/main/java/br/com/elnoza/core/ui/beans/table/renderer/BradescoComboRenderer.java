@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.dataservice.IListObject;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicCombo;
 import br.com.elnoza.core.ui.beans.basic.BradescoCombo;
 import br.com.elnoza.core.ui.beans.helper.BradescoGenericDialogs;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 
 import java.awt.Color;
@@ -33,7 +34,7 @@ public class BradescoComboRenderer extends BradescoCombo {
 		super.initialize();
 		setMaxListChars(MAX_LIST_CHAR);
 		setMaxLabelChars(0);
-		setEditable(0);
+		setEditable(Constants.FALSE);
 		getBox().setBorder(BorderFactory.createEmptyBorder());
 	}
 

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.table.renderer;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoDateField;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 
@@ -29,7 +30,7 @@ public class  BradescoDateFieldRenderer extends BradescoDateField {
 		super.initialise();
 
 		setMaxLabelChars(0);
-		setPaintBorder(0);
+		setPaintBorder(Constants.FALSE);
 
 		setOpaque(Boolean.TRUE);
 	}
@@ -52,7 +53,7 @@ public class  BradescoDateFieldRenderer extends BradescoDateField {
 		super.setBackground( bg );
 		// The field and, when getShowSpinner() is 1, the spinner take the same color as the cell.
 		getField().setBackground( bg );
-		if( getShowSpinner() == 1 ) {
+		if( getShowSpinner() == Constants.TRUE ) {
 			getSpinner().setBackground( bg );
 		}
 	}

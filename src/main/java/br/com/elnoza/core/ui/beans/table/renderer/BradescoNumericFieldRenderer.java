@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.table.renderer;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoNumericField;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 
@@ -31,7 +32,7 @@ public class BradescoNumericFieldRenderer extends BradescoNumericField {
 		super.initialise();
 
 		setMaxLabelChars(0);
-		setPaintBorder(0);
+		setPaintBorder(Constants.FALSE);
 
 		setOpaque(Boolean.TRUE);
 	}
@@ -54,7 +55,7 @@ public class BradescoNumericFieldRenderer extends BradescoNumericField {
 		super.setBackground( bg );
 		// The field and, when getShowSpinner() is 1, the spinner take the same color as the cell.
 		getField().setBackground( bg );
-		if( getShowSpinner() == 1 ) {
+		if( getShowSpinner() == Constants.TRUE ) {
 			getSpinner().setBackground( bg );
 		}
 	}

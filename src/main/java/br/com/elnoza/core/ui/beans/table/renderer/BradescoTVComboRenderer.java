@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.table.renderer;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTVCombo;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 
@@ -21,7 +22,7 @@ public class BradescoTVComboRenderer extends BradescoTVCombo {
 		super.initialize();
 		setMaxLabelChars(0);
 		setMaxListChars(MAX_LIST_CHAR);
-		setEditable(1);
+		setEditable(Constants.TRUE);
 		getBox().setBorder(BorderFactory.createEmptyBorder());
 	}
 

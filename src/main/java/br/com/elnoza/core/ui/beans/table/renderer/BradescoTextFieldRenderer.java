@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.table.renderer;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 /**
  * 
@@ -28,7 +29,7 @@ public class BradescoTextFieldRenderer extends BradescoTextField {
 		
 		// Para Table Cell Editors mudar valores padroes
 		setMaxLabelChars(0);
-		setPaintBorder(0);
+		setPaintBorder(Constants.FALSE);
 		
 		// The transparent inner field sits over an opaque outer panel, so the outer background
 		// shows through in the cell.

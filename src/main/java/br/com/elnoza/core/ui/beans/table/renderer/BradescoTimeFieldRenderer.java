@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.table.renderer;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTimeField;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 
@@ -24,7 +25,7 @@ public class BradescoTimeFieldRenderer extends BradescoTimeField {
 	protected void initialise() {
 		super.initialise();		
 		setMaxLabelChars(0);			
-		setPaintBorder(0);
+		setPaintBorder(Constants.FALSE);
 		setOpaque(true);
 	}
 
@@ -46,7 +47,7 @@ public class BradescoTimeFieldRenderer extends BradescoTimeField {
 		super.setBackground( bg );
 		// The field and, when getShowSpinner() is 1, the spinner take the cell background.
 		getField().setBackground( bg );
-		if( getShowSpinner() == 1 ) {
+		if( getShowSpinner() == Constants.TRUE ) {
 			getSpinner().setBackground( bg );
 		}
 	}

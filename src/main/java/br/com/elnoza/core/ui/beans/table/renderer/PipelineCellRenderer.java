@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.table.renderer;
 import br.com.elnoza.core.ui.beans.basic.BradescoCombo;
 import br.com.elnoza.core.ui.beans.basic.BradescoLabel;
 import br.com.elnoza.core.ui.beans.buttons.BradescoCheckBox;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventMenu;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanTextValue;
@@ -279,7 +280,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 			c.setHorizontalAlignment(tableColumn.getHAlign());
 
 			if (!tableColumn.isEnabled() || !bjtt.isEnabled())
-				c.setActivated(0);
+				c.setActivated(Constants.FALSE);
 
 			c.setInfoTextId(tableColumn.getColumnInfoTextId());
 			c.setOpaque(true);
@@ -301,7 +302,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 			c.setHorizontalAlignment(tableColumn.getHAlign());
 
 			if (!tableColumn.isEnabled() || !bjtt.isEnabled())
-				c.setActivated(0);
+				c.setActivated(Constants.FALSE);
 
 			c.setIconId(tableColumn.getColumnIconId());
 			this.setCommonColumnPropertiesToRenderer(c, bjtt, tableColumn);
@@ -324,7 +325,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 			c.getField().setHorizontalAlignment(tableColumn.getHAlign());
 
 			if (!tableColumn.isEnabled() || !bjtt.isEnabled())
-				c.setActivated(0);
+				c.setActivated(Constants.FALSE);
 
 			// Formatter and validator are applied only when non-blank.
 			if ((tableColumn.getFormatter() != null)
@@ -335,7 +336,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 				c.setEvaluator(tableColumn.getValidator());
 
 			if (tableColumn.isSpinner()) {
-				c.setShowSpinner(1);
+				c.setShowSpinner(Constants.TRUE);
 
 				// The interval is parsed as a double and truncated, so "2.7" gives 2. Text that is
 				// not a number throws before the component is stored, so creation is retried on
@@ -368,7 +369,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 			c.getField().setHorizontalAlignment(tableColumn.getHAlign());
 
 			if (!tableColumn.isEnabled() || !bjtt.isEnabled())
-				c.setActivated(0);
+				c.setActivated(Constants.FALSE);
 
 			if ((tableColumn.getFormatter() != null)
 					&& (tableColumn.getFormatter().trim().length() > 0))
@@ -378,7 +379,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 				c.setEvaluator(tableColumn.getValidator());
 
 			if (tableColumn.isSpinner()) {
-				c.setShowSpinner(1);
+				c.setShowSpinner(Constants.TRUE);
 
 				if ((tableColumn.getSpinnerInterval() != null)
 						&& (tableColumn.getSpinnerInterval().trim().length() > 0))
@@ -409,7 +410,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 			c.getField().setHorizontalAlignment(tableColumn.getHAlign());
 
 			if (!tableColumn.isEnabled() || !bjtt.isEnabled())
-				c.setActivated(0);
+				c.setActivated(Constants.FALSE);
 
 			if ((tableColumn.getFormatter() != null)
 					&& (tableColumn.getFormatter().trim().length() > 0))
@@ -419,9 +420,9 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 				c.setEvaluator(tableColumn.getValidator());
 
 			if (tableColumn.isShowCalc())
-				c.setShowCalculator(1);
+				c.setShowCalculator(Constants.TRUE);
 			if (tableColumn.isSpinner()) {
-				c.setShowSpinner(1);
+				c.setShowSpinner(Constants.TRUE);
 				// The amount field keeps the fractional interval, "2.5" stays 2.5.
 				if ((tableColumn.getSpinnerInterval() != null)
 						&& (tableColumn.getSpinnerInterval().trim().length() > 0))
@@ -430,9 +431,9 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 									.getSpinnerInterval()));
 			}
 			if (tableColumn.isNegRed())
-				c.setRedNegatives(1);
+				c.setRedNegatives(Constants.TRUE);
 			else {
-				c.setRedNegatives(0);
+				c.setRedNegatives(Constants.FALSE);
 			}
 			if (tableColumn.isShowCurrency()) {
 				c.setShowCurrency(1);
@@ -461,7 +462,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 			c.getField().setHorizontalAlignment(tableColumn.getHAlign());
 
 			if (!tableColumn.isEnabled() || !bjtt.isEnabled())
-				c.setActivated(0);
+				c.setActivated(Constants.FALSE);
 
 			if ((tableColumn.getFormatter() != null)
 					&& (tableColumn.getFormatter().trim().length() > 0))
@@ -471,9 +472,9 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 				c.setEvaluator(tableColumn.getValidator());
 
 			if (tableColumn.isShowCalc())
-				c.setShowCalculator(1);
+				c.setShowCalculator(Constants.TRUE);
 			if (tableColumn.isSpinner()) {
-				c.setShowSpinner(1);
+				c.setShowSpinner(Constants.TRUE);
 				// Parsed as a Long, so a fractional interval such as "2.5" throws.
 				if ((tableColumn.getSpinnerInterval() != null)
 						&& (tableColumn.getSpinnerInterval().trim().length() > 0))
@@ -481,9 +482,9 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 							.getSpinnerInterval()));
 			}
 			if (tableColumn.isNegRed())
-				c.setRedNegatives(1);
+				c.setRedNegatives(Constants.TRUE);
 			else {
-				c.setRedNegatives(0);
+				c.setRedNegatives(Constants.FALSE);
 			}
 			c.setInfoTextId(tableColumn.getColumnInfoTextId());
 			this.setCommonColumnPropertiesToRenderer(c, bjtt, tableColumn);
@@ -534,7 +535,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 					tableColumn.getColumnDataServiceNode());
 			cBC.setMaxListChars(tableColumn.getWidthInChars());
 			if (!tableColumn.isEnabled() || !bjtt.isEnabled())
-				cBC.setActivated(0);
+				cBC.setActivated(Constants.FALSE);
 			cBC.setInfoTextId(tableColumn.getColumnInfoTextId());
 
 			int hAlingn = tableColumn.getHAlign();
@@ -588,7 +589,7 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 			c.getField().setHorizontalAlignment(tableColumn.getHAlign());
 
 			if (!tableColumn.isEnabled() || !bjtt.isEnabled())
-				c.setActivated(0);
+				c.setActivated(Constants.FALSE);
 
 			if ((tableColumn.getFormatter() != null)
 					&& (tableColumn.getFormatter().trim().length() > 0))

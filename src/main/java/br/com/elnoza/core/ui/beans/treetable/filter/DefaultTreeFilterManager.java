@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.treetable.filter;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTreeTable;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterManager;
 
 /**
@@ -15,7 +16,7 @@ public class DefaultTreeFilterManager extends DefaultFilterManager {
 
 	public void filterTableByCriteris() {
 		super.filterTableByCriteris();
-		if (getPanelTable().getActivateFilters() == 1) {
+		if (getPanelTable().getActivateFilters() == Constants.TRUE) {
 			((BradescoTreeTable) getPanelTable()).syncVisibleRows();
 			getPanelTable().repaintTable();
 		}

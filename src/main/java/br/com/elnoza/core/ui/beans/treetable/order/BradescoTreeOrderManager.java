@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.treetable.order;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoTable;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
 import br.com.elnoza.core.ui.beans.table.model.IBradescoTableModel;
@@ -35,7 +36,7 @@ public class BradescoTreeOrderManager extends OrderManager{
       
       // Sorting happens only when column ordering is enabled (value 1). Otherwise the selection is
       // just restored and the table repainted.
-      if (getPanelTable().getOrderColumns() == 1) {
+      if (getPanelTable().getOrderColumns() == Constants.TRUE) {
         resetStateOrderButtons(-1);
         Vector v = (Vector) getAllOrderCriteris(); 
         int size = v.size();
@@ -596,7 +597,7 @@ public class BradescoTreeOrderManager extends OrderManager{
     int ret = indexToRowBeforeOrder;
 	    
     try {
-      if(getPanelTable().getOrderColumns() == 1){
+      if(getPanelTable().getOrderColumns() == Constants.TRUE){
         Vector v = (Vector) getAllOrderCriteris();
         int size = v.size();
         if(size > getMaxCriteris()){

@@ -9,6 +9,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.order.DefaultOrderCriteriTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.report.BradescoTabelaReportManager;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.sorter.TabelaSorter;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.table.report.ReportManager;
 
 import com.lowagie.text.Document;
@@ -460,7 +461,7 @@ public class BradescoTabelaConfigurationHandler implements ActionListener, Prope
 	tabela.getScrollPaneTabela().getHorizontalScrollBar().setValue(0);
 	// The flag is cleared only after all restore steps have run.
 	tabela.setConfigurationModified(false);
-	if(tabela.getPersistConfiguration() == 1){
+	if(tabela.getPersistConfiguration() == Constants.TRUE){
 	    BradescoTabelaXMLConfig bradescoTabelaXMLConfig = new BradescoTabelaXMLConfig(tabela);
 	    bradescoTabelaXMLConfig.removeXML();
 	}

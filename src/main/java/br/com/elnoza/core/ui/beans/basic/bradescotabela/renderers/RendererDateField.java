@@ -4,6 +4,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoDateField;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
 import br.com.elnoza.core.ui.beans.basic.tabela.BradescoDateFieldCell;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 
@@ -62,7 +63,7 @@ public class RendererDateField extends AbstractCellEditor implements TableCellRe
 		render.setMaxLabelChars(0); 
 		render.getField().setBorder(null);
 		render.setEvaluator(columnConfig.getValidation());
-		render.setValidable(1);
+		render.setValidable(Constants.TRUE);
 		render.setFormatter(columnConfig.getFormatter());
 		
 		rendererColor.rendererColor(render, table, isSelected, hasFocus, row, column);
@@ -92,7 +93,7 @@ public class RendererDateField extends AbstractCellEditor implements TableCellRe
 		edit.getField().setBorder(null);
 		
 		edit.setEvaluator(columnConfig.getValidation());
-		edit.setValidable(1);
+		edit.setValidable(Constants.TRUE);
 		edit.setFormatter(columnConfig.getFormatter());
 		
 		edit.setTextValue(value.toString());

@@ -8,6 +8,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
 import br.com.elnoza.core.ui.beans.basic.tabela.BradescoTimeFieldCell;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCommonFormatterWithSimpleFormat;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 import java.awt.event.FocusAdapter;
@@ -57,7 +58,7 @@ public class RendererTimeField extends AbstractCellEditor implements TableCellRe
         render.setFormatter(columnConfig.getFormatter());
         // Both the render and the edit cells are marked validable, so the column's evaluator and
         // formatter apply.
-        render.setValidable(1);
+        render.setValidable(Constants.TRUE);
         rendererColor.rendererColor(render, table, isSelected, hasFocus, row, column);
         render.setTextValue(value.toString());
         render.setToolTipText(columnConfig.getColumnTooltipId());
@@ -78,7 +79,7 @@ public class RendererTimeField extends AbstractCellEditor implements TableCellRe
         this.edit.getField().setBorder(null);
         this.edit.setEvaluator(columnConfig.getValidation());
         this.edit.setFormatter(columnConfig.getFormatter());
-        this.edit.setValidable(1);
+        this.edit.setValidable(Constants.TRUE);
         this.edit.setTextValue(value.toString());
         this.edit.getField().setBackground(new Color(179, 179, 179));
         editColor.editColor(this.edit, table);
