@@ -17,6 +17,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaTest;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.config.BradescoTabelaXMLConfig;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.menus.BradescoContextualMenu;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenu;
 import br.com.elnoza.core.ui.beans.menus.BradescoMenuBar;
@@ -111,8 +112,8 @@ public class OperationScreenBeansTest {
 				tabela[0] = new BradescoTabela();
 				tabela[0].setColumnsConfigXML(COLUMNS);
 				tabela[0].setDataId("LISTA");
-				tabela[0].setPersistConfiguration(1);
-				tabela[0].setShowResetConfig(1);
+				tabela[0].setPersistConfiguration(Constants.TRUE);
+				tabela[0].setShowResetConfig(Constants.TRUE);
 				BradescoPanel panel = new BradescoPanel();
 				panel.add(tabela[0]);
 				new BradescoDialog(sp, operation).setContentPane(panel);

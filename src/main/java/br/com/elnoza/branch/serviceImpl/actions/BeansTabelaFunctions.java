@@ -5,6 +5,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.service.functions.IBeansTabelaFunctions;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.ColumnConfigBean;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import javax.swing.JComponent;
 
@@ -33,7 +34,7 @@ public class BeansTabelaFunctions implements IBeansTabelaFunctions {
 		for (int i = 0; i < count; i++) {
 			tabela.getTabela().getColumn(i).setFixed(i < qtdeColunasFixar);
 		}
-		tabela.setFixColumns(1);
+		tabela.setFixColumns(Constants.TRUE);
 	}
 
 	/**
@@ -51,7 +52,7 @@ public class BeansTabelaFunctions implements IBeansTabelaFunctions {
 	}
 
 	public void unfixColumns(IContext projetoInformacao, String idTabela) {
-		getTabela(projetoInformacao, idTabela).setFixColumns(0);
+		getTabela(projetoInformacao, idTabela).setFixColumns(Constants.FALSE);
 	}
 
 	public void setColumnAsInvisible(IContext projetoInformacao, String idTabela, int colunaId) {

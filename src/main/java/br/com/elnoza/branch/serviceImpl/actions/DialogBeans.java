@@ -9,6 +9,7 @@ import br.com.elnoza.core.contextImpl.manager.ContextManager;
 import br.com.elnoza.core.enums.BeanAttribute;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IRuntimeModifiableBean;
 import br.com.elnoza.core.windowengine.IArquitecturalWindow;
@@ -140,15 +141,15 @@ public final class DialogBeans {
 			IRuntimeModifiableBean rm = (IRuntimeModifiableBean) bean;
 			switch (attr) {
 			case VISIBLE:
-				return Boolean.valueOf(rm.getComponentVisible() == 1);
+				return Boolean.valueOf(rm.getComponentVisible() == Constants.TRUE);
 			case ENABLED:
-				return Boolean.valueOf(rm.getActivated() == 1);
+				return Boolean.valueOf(rm.getActivated() == Constants.TRUE);
 			case EDITABLE:
-				return Boolean.valueOf(rm.getEditable() == 1);
+				return Boolean.valueOf(rm.getEditable() == Constants.TRUE);
 			case MANDATORY:
-				return Boolean.valueOf(rm.getCompulsory() == 1);
+				return Boolean.valueOf(rm.getCompulsory() == Constants.TRUE);
 			case VALIDABLE:
-				return Boolean.valueOf(rm.getValidable() == 1);
+				return Boolean.valueOf(rm.getValidable() == Constants.TRUE);
 			default:
 				break;
 			}

@@ -3,6 +3,7 @@ package br.com.elnoza.branch.serviceImpl.actions;
 import br.com.elnoza.core.aq.context.items.IContextNodeItem;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.service.IHandlingBean;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IRuntimeModifiableBean;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class HandlingBean implements IHandlingBean {
 			}
 			if (entry.getKey() instanceof IRuntimeModifiableBean) {
 				IRuntimeModifiableBean bean = (IRuntimeModifiableBean) entry.getKey();
-				if (bean.getCompulsory() == 1 && bean.getComponentVisible() == 1 && bean.isEmpty()) {
+				if (bean.getCompulsory() == Constants.TRUE && bean.getComponentVisible() == Constants.TRUE && bean.isEmpty()) {
 					return true;
 				}
 			}

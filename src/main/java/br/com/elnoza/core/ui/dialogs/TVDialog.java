@@ -195,21 +195,21 @@ public class TVDialog extends JInternalFrame implements
 		if (nodeTable == null) {
 			// Criando a tabela
 			nodeTable = new BradescoTreeTable();
-			nodeTable.setActivateFilters(0);
-			nodeTable.setShowConfig(0);
-			nodeTable.setShowResetConfig(0);
-			nodeTable.setShowExcel(0);
-			nodeTable.setShowPdf(0);
+			nodeTable.setActivateFilters(br.com.elnoza.core.ui.beans.helper.Constants.FALSE);
+			nodeTable.setShowConfig(br.com.elnoza.core.ui.beans.helper.Constants.FALSE);
+			nodeTable.setShowResetConfig(br.com.elnoza.core.ui.beans.helper.Constants.FALSE);
+			nodeTable.setShowExcel(br.com.elnoza.core.ui.beans.helper.Constants.FALSE);
+			nodeTable.setShowPdf(br.com.elnoza.core.ui.beans.helper.Constants.FALSE);
 			nodeTable
-					.setFixColumns(1);
+					.setFixColumns(br.com.elnoza.core.ui.beans.helper.Constants.TRUE);
 			nodeTable
-					.setChangeSizeColumns(1);
+					.setChangeSizeColumns(br.com.elnoza.core.ui.beans.helper.Constants.TRUE);
 			nodeTable
-					.setChangeColumns(1);
-			nodeTable.setOrderColumns(1);
+					.setChangeColumns(br.com.elnoza.core.ui.beans.helper.Constants.TRUE);
+			nodeTable.setOrderColumns(br.com.elnoza.core.ui.beans.helper.Constants.TRUE);
 			nodeTable
-					.setShowColumnsChooser(1);
-			nodeTable.setShowSum(0);
+					.setShowColumnsChooser(br.com.elnoza.core.ui.beans.helper.Constants.TRUE);
+			nodeTable.setShowSum(br.com.elnoza.core.ui.beans.helper.Constants.FALSE);
 			nodeTable
 					.setModoSelecMultiple(0);
 			nodeTable.getTableDer().setAutoResizeMode(
@@ -465,7 +465,7 @@ public class TVDialog extends JInternalFrame implements
 		} else {
 			tc = tabla.addColumn(true, "NODO", "NODO", null, false, 0);
 			iPos++;
-			tabla.setShowTree(1);
+			tabla.setShowTree(br.com.elnoza.core.ui.beans.helper.Constants.TRUE);
 		}
 		tc.setWidthInChars(TXT_CODE_LENGTH);
 		tc.setPreferredWidth(TXT_CODE_LENGTH);

@@ -4,6 +4,7 @@ import br.com.elnoza.core.aq.exceptions.EventException;
 import br.com.elnoza.core.ui.beans.containers.BradescoInternalPanel;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
@@ -294,7 +295,7 @@ public abstract class BradescoBaseFocusPolicy extends FocusTraversalPolicy imple
           IValidableBeanGroup beanGroupOfFocusGained = BradescoBaseFocusPolicy.getOwnerValidableBeanGroup(forwardComponent);
 
           // Compulsory groups are only validated when focus leaves the group
-          if((beanGroupOfFocus.getCompulsory() == 1) &&
+          if((beanGroupOfFocus.getCompulsory() == Constants.TRUE) &&
              ((beanGroupOfFocusGained == null) || (!beanGroupOfFocus.equals(beanGroupOfFocusGained))))
           {
             beanGroupOfFocus.validateFieldGroup();
@@ -317,7 +318,7 @@ public abstract class BradescoBaseFocusPolicy extends FocusTraversalPolicy imple
           // A group failure blocks focus only if the group shows errors and is either not an
           // IBeanEditable or has getEditable() == 1. Otherwise the move is accepted despite the
           // failure.
-          if(beanGroupOfFocus.showError() && (((beanGroupOfFocus instanceof IBeanEditable) && (((IBeanEditable)beanGroupOfFocus).getEditable() == 1)) || (!(beanGroupOfFocus instanceof IBeanEditable))) )
+          if(beanGroupOfFocus.showError() && (((beanGroupOfFocus instanceof IBeanEditable) && (((IBeanEditable)beanGroupOfFocus).getEditable() == Constants.TRUE)) || (!(beanGroupOfFocus instanceof IBeanEditable))) )
           {
             setHighligthed(beanGroupOfFocus, ex.getMessage(), dialog);
             return false;
@@ -326,7 +327,7 @@ public abstract class BradescoBaseFocusPolicy extends FocusTraversalPolicy imple
 
         catch(EventException ex)
         {
-          if((beanGroupOfFocus != null) && beanGroupOfFocus.showError() && (((beanGroupOfFocus instanceof IBeanEditable) && (((IBeanEditable)beanGroupOfFocus).getEditable() == 1)) || (!(beanGroupOfFocus instanceof IBeanEditable))) )
+          if((beanGroupOfFocus != null) && beanGroupOfFocus.showError() && (((beanGroupOfFocus instanceof IBeanEditable) && (((IBeanEditable)beanGroupOfFocus).getEditable() == Constants.TRUE)) || (!(beanGroupOfFocus instanceof IBeanEditable))) )
           {
             setHighligthed(beanGroupOfFocus, ex.getErrorCode(), dialog);
             return false;

@@ -5,6 +5,7 @@ import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoPanelBotoneraButtonsPanel;
 import br.com.elnoza.core.ui.beans.containers.BradescoInternalPanel;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
 import br.com.elnoza.core.ui.beans.interfaces.IComplex;
@@ -349,7 +350,7 @@ public class ComponentsManager {
         if (c.isVisible() && c.isFocusable() && c.isEnabled() && c.isDisplayable() && c.isShowing()) {
             if (c.getParent() instanceof IBeanEditable) {
                 IBeanEditable beanEditable = (IBeanEditable) c.getParent();
-                if (beanEditable.getEditable() == 0) {
+                if (beanEditable.getEditable() == Constants.FALSE) {
                     toRemove = true;
                 }
             }
@@ -361,11 +362,11 @@ public class ComponentsManager {
 
             IRuntimeModifiableBean modifiable = (IRuntimeModifiableBean) c.getParent();
 
-            if (modifiable.getActivated() == 0) {
+            if (modifiable.getActivated() == Constants.FALSE) {
                 toRemove = true;
-            } else if (modifiable.getComponentVisible() == 0) {
+            } else if (modifiable.getComponentVisible() == Constants.FALSE) {
                 toRemove = true;
-            } else if (modifiable.getEditable() == 0) {
+            } else if (modifiable.getEditable() == Constants.FALSE) {
                 toRemove = true;
             }
 

@@ -6,6 +6,7 @@ import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
 import br.com.elnoza.core.ui.beans.buttons.BradescoCancelButton;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 /**
  * Tela do projeto de exemplo: mostra o nome do cliente (data.dsn da operação, editável) e o
@@ -64,7 +65,7 @@ public class dlgCliente extends BradescoDialog {
 			txtDocumento.setTextId("documento");
 			txtDocumento.setDataId("documento");
 			txtDocumento.setMaxFieldChars(14);
-			txtDocumento.setEditable(0);
+			txtDocumento.setEditable(Constants.FALSE);
 		}
 		return txtDocumento;
 	}

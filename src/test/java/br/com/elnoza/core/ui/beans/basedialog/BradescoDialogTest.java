@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
 import br.com.elnoza.core.ui.beans.buttons.BradescoButton;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -39,7 +40,7 @@ public class BradescoDialogTest {
 							+ "<BUTTON_PANEL_BUTTON alias=\"btLimpar\" label=\"Limpar\" linhaMensagens=\"\" tooltiptext=\"Limpar\""
 							+ " actionEvent=\"limpar\" focusGainedEvent=\"\" focusLostEvent=\"\"/>"
 							+ "</BUTTON_PANEL_TAG>");
-					screen.setShowButtonPanel(1);
+					screen.setShowButtonPanel(Constants.TRUE);
 				}
 			});
 			SampleScreen.idle();

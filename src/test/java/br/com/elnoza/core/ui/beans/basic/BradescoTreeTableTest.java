@@ -10,6 +10,7 @@ import br.com.elnoza.core.ui.TestScreens;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaTest;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterColumn;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterCondition;
@@ -92,9 +93,9 @@ public class BradescoTreeTableTest {
 				// the bean as a screen's panel configures it, then the dialog takes the panel
 				table = new BradescoTreeTable();
 				table.setNewConfigXml(xml);
-				table.setShowTree(1);
-				table.setOrderColumns(1);
-				table.setActivateFilters(1);
+				table.setShowTree(Constants.TRUE);
+				table.setOrderColumns(Constants.TRUE);
+				table.setActivateFilters(Constants.TRUE);
 				table.setDataId("LISTA");
 				table.setBounds(0, 0, 400, 200);
 				BradescoPanel panel = new BradescoPanel();

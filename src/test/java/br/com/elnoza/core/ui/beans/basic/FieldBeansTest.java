@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.dialogs.CalendarDialog;
 import br.com.elnoza.exemplo.cliente.events.RegistraMenu;
 import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
@@ -73,7 +74,7 @@ public class FieldBeansTest {
 			// the calendar button opens the calendar; the day picked goes to the field
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					screen.data.setShowCalendar(1);
+					screen.data.setShowCalendar(Constants.TRUE);
 					screen.data.getCalendar().doClick();
 				}
 			});
@@ -97,7 +98,7 @@ public class FieldBeansTest {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					screen.quantidade.setTextValue("5");
-					screen.quantidade.setShowSpinner(1);
+					screen.quantidade.setShowSpinner(Constants.TRUE);
 					spinner[0] = screen.quantidade.getSpinner();
 				}
 			});

@@ -11,6 +11,7 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basic.BradescoTable;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.laf.BradescoBasicLookAndFeel;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterColumn;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterCondition;
@@ -103,9 +104,9 @@ public class BradescoTableTest {
 				// the bean as a screen's panel configures it, then the dialog takes the panel
 				table = new BradescoTable();
 				table.setNewConfigXml(xml);
-				table.setOrderColumns(1);
-				table.setShowSum(1);
-				table.setShowExcel(1);
+				table.setOrderColumns(Constants.TRUE);
+				table.setShowSum(Constants.TRUE);
+				table.setShowExcel(Constants.TRUE);
 				table.setDataId("LISTA");
 				table.setBounds(0, 0, 400, 200);
 				BradescoPanel panel = new BradescoPanel();
@@ -232,7 +233,7 @@ public class BradescoTableTest {
 	public void newFilterShowsRowsAnEarlierFilterHid() throws Exception {
 		onEdt(new Runnable() {
 			public void run() {
-				table.setActivateFilters(1);
+				table.setActivateFilters(Constants.TRUE);
 			}
 		});
 		// Nome is the last column, so its visibility bit is the highest of the row

@@ -10,6 +10,7 @@ import br.com.elnoza.core.aq.notifications.IObserver;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
 import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.windowengine.IArquitecturalWindow;
 import br.com.elnoza.core.windowengine.WindowEngine;
 import br.com.elnoza.exemplo.cliente.events.ValidaNome;
@@ -57,7 +58,7 @@ public class ExtraValidationTest {
 			final BradescoTextField outro = new BradescoTextField();
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					nome.setValidable(1);
+					nome.setValidable(Constants.TRUE);
 					nome.setExtraValidationEvent("ValidaNome");
 					outro.setBounds(10, 140, 200, 40);
 					outro.setDialog(dialog);

@@ -14,6 +14,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.DefaultFilterColu
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.DefaultFilterConditionTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.IFilterCriteriaTabela;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.laf.BradescoBasicLookAndFeel;
 
 import java.awt.Rectangle;
@@ -125,8 +126,8 @@ public class BradescoTabelaTest {
 		BradescoTabela tabela = new BradescoTabela();
 		tabela.setColumnsConfigXML(columns);
 		tabela.setDataId("LISTA");
-		tabela.setShowExcel(1);
-		tabela.setShowPdf(1);
+		tabela.setShowExcel(Constants.TRUE);
+		tabela.setShowPdf(Constants.TRUE);
 		tabela.setBounds(0, 0, 400, 200);
 		BradescoPanel panel = new BradescoPanel();
 		panel.add(tabela);
@@ -199,7 +200,7 @@ public class BradescoTabelaTest {
 		onEdt(new Runnable() {
 			public void run() {
 				tabela.setColumnsConfigXML(columns(nome("true"), valor()));
-				tabela.setFixColumns(1);
+				tabela.setFixColumns(Constants.TRUE);
 				tabela.refreshTable();
 			}
 		});
