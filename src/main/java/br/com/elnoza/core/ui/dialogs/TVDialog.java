@@ -211,7 +211,7 @@ public class TVDialog extends JInternalFrame implements
 					.setShowColumnsChooser(br.com.elnoza.core.ui.beans.helper.Constants.TRUE);
 			nodeTable.setShowSum(br.com.elnoza.core.ui.beans.helper.Constants.FALSE);
 			nodeTable
-					.setModoSelecMultiple(0);
+					.setModoSelecMultiple(br.com.elnoza.core.ui.beans.helper.Constants.SIMPLES);
 			nodeTable.getTableDer().setAutoResizeMode(
 					JTable.AUTO_RESIZE_ALL_COLUMNS);
 			selectionDerListener = new ListSelectionListener() {

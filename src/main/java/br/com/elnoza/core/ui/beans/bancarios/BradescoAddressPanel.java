@@ -274,7 +274,7 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
     		}
     	};
         btf.setTextId(textId);
-		btf.setTextPosition(2);	
+		btf.setTextPosition(Constants.TOP);	
 		btf.setMaxLabelChars(textId.length());
 		btf.setMaxFieldChars(maxFieldChars);
 		if(maxFieldChars >= 30 ){
@@ -306,7 +306,7 @@ public class BradescoAddressPanel extends JPanel implements IBeanDialog, IDispos
         		}
         	};
         	cep.setTextId("CEP");
-        	cep.setTextPosition(2);
+        	cep.setTextPosition(Constants.TOP);
         	cep.getField().setArchitecturalParent(this);
         }
         return cep;

@@ -240,7 +240,7 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 
 		setPaintBorder(Constants.TRUE);
 
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 
 		setValidable(Constants.TRUE);
 		
@@ -450,23 +450,23 @@ implements IBeanDialog, IDisposableBean, IDataService, IRuntimeModifiableBean, I
 		
 				// Uses bCampo1 and bCampo2 directly, so both must already exist. initialise
 				// creates them through getCampo1 and getCampo2 before calling this.
-				bCampo1.getCampo().setTextPosition(0);
+				bCampo1.getCampo().setTextPosition(Constants.LEFT);
 				bCampo1.getCampoControl().setMaxLabelChars(0);
 				
-				bCampo2.getCampo().setTextPosition(0);
+				bCampo2.getCampo().setTextPosition(Constants.LEFT);
 				bCampo2.getCampoControl().setMaxLabelChars(0);
 				
 				break;
 
 			case 2:
 				
-				bCampo1.getCampo().setTextPosition(2);
+				bCampo1.getCampo().setTextPosition(Constants.TOP);
 				bCampo1.getCampoControl().setMaxLabelChars(1);
-				bCampo1.getCampoControl().setTextPosition(2);
+				bCampo1.getCampoControl().setTextPosition(Constants.TOP);
 				
-				bCampo2.getCampo().setTextPosition(2);
+				bCampo2.getCampo().setTextPosition(Constants.TOP);
 				bCampo2.getCampoControl().setMaxLabelChars(1);
-				bCampo2.getCampoControl().setTextPosition(2);
+				bCampo2.getCampoControl().setTextPosition(Constants.TOP);
 				
 				break;
 

@@ -668,10 +668,10 @@ public class BradescoCBArrecadacao extends JPanel
 			this.bCampo1.setMaxLabelChars(BradescoCBArrecadacao.MAX_LABEL);
 			
 			/* Alinha o texto */
-			this.bCampo1.setLabelAlignment(1);
+			this.bCampo1.setLabelAlignment(Constants.HCENTER);
 			
 			/* Posicao do label em relação ao field */
-			this.bCampo1.setTextPosition(2);
+			this.bCampo1.setTextPosition(Constants.TOP);
 			
             // Both the digit limit and the character limit are 12, the width every slot mapping in
             // this class assumes.
@@ -745,10 +745,10 @@ public class BradescoCBArrecadacao extends JPanel
 			this.bCampo2.setMaxLabelChars(BradescoCBArrecadacao.MAX_LABEL);
 			
 			/* Alinha o texto */
-			this.bCampo2.setLabelAlignment(1);
+			this.bCampo2.setLabelAlignment(Constants.HCENTER);
 			
 			/* Posicao do label em relação ao field */
-			this.bCampo2.setTextPosition(2);
+			this.bCampo2.setTextPosition(Constants.TOP);
 			
             this.bCampo2.getField().setMaxFieldChars(MAX_DIGITS_CAMPO2);
 			
@@ -812,10 +812,10 @@ public class BradescoCBArrecadacao extends JPanel
         	this.bCampo3.setMaxLabelChars(BradescoCBArrecadacao.MAX_LABEL);
 			
 			/* Alinha o texto */
-        	this.bCampo3.setLabelAlignment(1);
+        	this.bCampo3.setLabelAlignment(Constants.HCENTER);
 			
 			/* Posicao do label em relação ao field */
-        	this.bCampo3.setTextPosition(2);
+        	this.bCampo3.setTextPosition(Constants.TOP);
 			
             this.bCampo3.getField().setMaxFieldChars(MAX_DIGITS_CAMPO3);
 
@@ -881,10 +881,10 @@ public class BradescoCBArrecadacao extends JPanel
             this.bCampo4.setMaxLabelChars(BradescoCBArrecadacao.MAX_LABEL);
 			
 			/* Alinha o texto */
-            this.bCampo4.setLabelAlignment(1);
+            this.bCampo4.setLabelAlignment(Constants.HCENTER);
 			
 			/* Posicao do label em relação ao field */
-            this.bCampo4.setTextPosition(2);
+            this.bCampo4.setTextPosition(Constants.TOP);
 			
            this.bCampo4.getField().setMaxFieldChars(MAX_DIGITS_CAMPO4);
 			

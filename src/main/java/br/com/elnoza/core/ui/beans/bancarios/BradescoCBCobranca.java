@@ -252,8 +252,8 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			bCampo1.setFormatter("NumericTextFormatter");
 			bCampo1.setLabelTextIsArch(true);
 			bCampo1.setTextId(getBundle().getString("CBCobranca.field1"));
-			bCampo1.setLabelAlignment(1);
-			bCampo1.setTextPosition(2);
+			bCampo1.setLabelAlignment(Constants.HCENTER);
+			bCampo1.setTextPosition(Constants.TOP);
 			bCampo1.setMaxLabelChars(MAX_LABEL);
 			bCampo1.getField().setMaxFieldChars(MAX_DIGITS_CAMPO1);
 			bCampo1.setTextValue("");
@@ -317,8 +317,8 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			bCampo2.setFormatter("NumericTextFormatter");
 			bCampo2.setLabelTextIsArch(true);
 			bCampo2.setTextId(getBundle().getString("CBCobranca.field2"));
-			bCampo2.setLabelAlignment(1);
-			bCampo2.setTextPosition(2);
+			bCampo2.setLabelAlignment(Constants.HCENTER);
+			bCampo2.setTextPosition(Constants.TOP);
 			bCampo2.setMaxLabelChars(MAX_LABEL);
 			bCampo2.getField().setMaxFieldChars(MAX_DIGITS_CAMPO2);
 			bCampo2.setTextValue("");
@@ -380,8 +380,8 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			bCampo3.setFormatter("NumericTextFormatter");
 			bCampo3.setLabelTextIsArch(true);
 			bCampo3.setTextId(getBundle().getString("CBCobranca.field3"));
-			bCampo3.setLabelAlignment(1);
-			bCampo3.setTextPosition(2);
+			bCampo3.setLabelAlignment(Constants.HCENTER);
+			bCampo3.setTextPosition(Constants.TOP);
 			bCampo3.getField().setMaxFieldChars(MAX_DIGITS_CAMPO3);
 			bCampo3.setMaxLabelChars(MAX_LABEL);
 			bCampo3.setTextValue("");
@@ -441,8 +441,8 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			bCampo4.setStretched(Constants.TRUE);
 			bCampo4.setEvaluator("NumericTextVerifier");
 			bCampo4.setFormatter("NumericTextFormatter");
-			bCampo4.setLabelAlignment(0);
-			bCampo4.setTextPosition(2);
+			bCampo4.setLabelAlignment(Constants.HLEFT);
+			bCampo4.setTextPosition(Constants.TOP);
 			bCampo4.setMaxLabelChars(MAX_DIGITS_CAMPO4);
 			bCampo4.getField().setMaxFieldChars(MAX_DIGITS_CAMPO4);
 			bCampo4.setTextValue("");
@@ -504,8 +504,8 @@ public class BradescoCBCobranca extends JPanel implements IBeanDialog, IDisposab
 			bCampo5.setFormatter("NumericTextFormatter");
 			bCampo5.setLabelTextIsArch(true);
 			bCampo5.setTextId(getBundle().getString("CBCobranca.field4"));
-			bCampo5.setLabelAlignment(1);
-			bCampo5.setTextPosition(2);
+			bCampo5.setLabelAlignment(Constants.HCENTER);
+			bCampo5.setTextPosition(Constants.TOP);
 			bCampo5.setMaxLabelChars(MAX_LABEL);
 			bCampo5.getField().setMaxFieldChars(MAX_DIGITS_CAMPO5);
 			bCampo5.setTextValue("");

@@ -199,8 +199,8 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
             bCampo1.setLabelTextIsArch(true);
             bCampo1.setTextId(this.getBundle().getString("Check.field1"));
             bCampo1.setMaxLabelChars(MAX_LABEL);
-            bCampo1.setLabelAlignment(1);
-            bCampo1.setTextPosition(2);
+            bCampo1.setLabelAlignment(Constants.HCENTER);
+            bCampo1.setTextPosition(Constants.TOP);
             bCampo1.getField().setMaxFieldChars(MAX_DIGITS_CAMPO1);
 
             bCampo1.setTextValue(""); // para tirar o 0 da frente
@@ -246,8 +246,8 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
             bCampo2.setLabelTextIsArch(true);
             bCampo2.setTextId(this.getBundle().getString("Check.field2"));
             bCampo2.setMaxLabelChars(MAX_LABEL);
-            bCampo2.setLabelAlignment(1);
-            bCampo2.setTextPosition(2);
+            bCampo2.setLabelAlignment(Constants.HCENTER);
+            bCampo2.setTextPosition(Constants.TOP);
             bCampo2.getField().setMaxFieldChars(MAX_DIGITS_CAMPO2);
 
             bCampo2.setTextValue(""); // para tirar o 0 da frente
@@ -290,8 +290,8 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
             bCampo3.setLabelTextIsArch(true);
             bCampo3.setTextId(this.getBundle().getString("Check.field3"));
             bCampo3.setMaxLabelChars(MAX_LABEL);
-            bCampo3.setLabelAlignment(1);
-            bCampo3.setTextPosition(2);
+            bCampo3.setLabelAlignment(Constants.HCENTER);
+            bCampo3.setTextPosition(Constants.TOP);
             bCampo3.getField().setMaxFieldChars(MAX_DIGITS_CAMPO3);
 
             bCampo3.setTextValue(""); // para tirar o 0 da frente       

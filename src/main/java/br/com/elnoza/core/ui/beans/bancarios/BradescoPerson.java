@@ -209,7 +209,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 		// Seta os valores padroes nos beans compostos
 		setEditable(Constants.TRUE);
 		setActivated(Constants.TRUE);
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 		// The person type must be set before setComponentVisible, which reads it to keep Campo2
 		// hidden for type 0.
 		setPersonType(1);
@@ -328,7 +328,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 			bCampo2.setFormatter("NumericTextFormatter");
 			bCampo2.setLabelTextIsArch(true);
 			bCampo2.setTextId(getBundle().getString("personBean.Filial"));
-			bCampo2.setLabelAlignment(1);
+			bCampo2.setLabelAlignment(Constants.HCENTER);
 			bCampo2.setMaxLabelChars(MAX_LABEL_CAMPO2);
 			bCampo2.getField().setMaxFieldChars(MAX_DIGITS_CAMPO2);
 			// The branch starts as "0000" and the check digit as "00". Campo1 starts empty.
@@ -363,7 +363,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 			bCampo3.setLabelTextIsArch(true);
 			bCampo3.setTextId(getBundle().getString("personBean.DC"));
 			bCampo3.setMaxLabelChars(MAX_LABEL_CAMPO3);
-			bCampo3.setLabelAlignment(1);
+			bCampo3.setLabelAlignment(Constants.HCENTER);
 			bCampo3.getField().setMaxFieldChars(MAX_DIGITS_CAMPO3);
 			bCampo3.setTextValue(DIGIT_CONTROL);
 			// This is a per-instance name for the combined check-digit object. setDataServiceNode
@@ -715,18 +715,18 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 		switch (textPosition) {
 		case 0:
 			// Only 0 and 2 are accepted. The bCampo fields must already exist.
-			bCampo1.setTextPosition(0);
-			bCampo2.setTextPosition(0);
-			bCampo2.setLabelAlignment(1);
-			bCampo3.setTextPosition(0);
-			bCampo3.setLabelAlignment(1);
+			bCampo1.setTextPosition(Constants.LEFT);
+			bCampo2.setTextPosition(Constants.LEFT);
+			bCampo2.setLabelAlignment(Constants.HCENTER);
+			bCampo3.setTextPosition(Constants.LEFT);
+			bCampo3.setLabelAlignment(Constants.HCENTER);
 			break;
 		case 2:
-			bCampo1.setTextPosition(2);
-			bCampo2.setTextPosition(2);
-			bCampo2.setLabelAlignment(0);
-			bCampo3.setTextPosition(2);
-			bCampo3.setLabelAlignment(0);
+			bCampo1.setTextPosition(Constants.TOP);
+			bCampo2.setTextPosition(Constants.TOP);
+			bCampo2.setLabelAlignment(Constants.HLEFT);
+			bCampo3.setTextPosition(Constants.TOP);
+			bCampo3.setLabelAlignment(Constants.HLEFT);
 			break;
 		default:
 			throw new IllegalArgumentException(

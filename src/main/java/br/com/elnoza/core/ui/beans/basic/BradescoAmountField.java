@@ -258,7 +258,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 		super.add(getPanCalc(), BorderLayout.CENTER);
 
-		this.setTextPosition(0);
+		this.setTextPosition(Constants.LEFT);
 
 		this.setPaintBorder(Constants.TRUE);
 
@@ -303,8 +303,8 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 			this.label = new BradescoLabel();
 			this.label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			this.label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			this.label.setAdjust(0);
-			this.label.setAlignment(0);
+			this.label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			this.label.setAlignment(Constants.HLEFT);
 		}
 		return label;
 	}
@@ -1265,15 +1265,15 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 	 * and 120 wide above.
 	 */
 	private Dimension getContentSize() {
-		this.getLabel().setAdjust(0);
+		this.getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 		this.getField().setBounds(this.getField().getBounds());
 		this.getCalc().setBounds(this.getCalc().getBounds());
 
 		int h = this.getHeight();
 		int w = this.getWidth();
 		// label above or below the field
-		if ((this.getTextPosition() == 3)
-				|| (this.getTextPosition() == 2)) {
+		if ((this.getTextPosition() == Constants.BOTTOM)
+				|| (this.getTextPosition() == Constants.TOP)) {
 			if (this.getShowSpinner() == Constants.TRUE) {
 				h = this.getLabel().getPreferredSize().height
 						+ this.getSpinner().getPreferredSize().height;
@@ -1297,7 +1297,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 							this.getField().getPreferredSize().width);
 				}
 			}
-			this.getLabel().setAdjust(1);
+			this.getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			this.getLabel().setPreferredSize(
 					new Dimension(w, this.getLabel().getPreferredSize().height));
 		} else {

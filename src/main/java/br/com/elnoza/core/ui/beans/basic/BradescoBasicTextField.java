@@ -8,6 +8,7 @@ import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.formatters.BradescoCryptographyFormatter;
 import br.com.elnoza.core.ui.beans.formatters.FormatterFactory;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventFocus;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEventMenu;
@@ -206,7 +207,7 @@ public class BradescoBasicTextField extends JFormattedTextField implements IDisp
 		setDocument(new BradescoDocumentText());
 		setPaintBorder(true);
 		setCompulsory(true);
-		setCursorPosition(1);
+		setCursorPosition(Constants.CURSOR_END);
 	}
 
 	/*
@@ -621,7 +622,7 @@ public class BradescoBasicTextField extends JFormattedTextField implements IDisp
 					// Both branches select the whole text. They differ only in where the caret
 					// ends: cursor position 0 leaves it at the start, any other value at the end.
 					// initialise() sets 1, so the caret ends at the end by default.
-					if (getCursorPosition() == 0) {
+					if (getCursorPosition() == Constants.CURSOR_BEGIN) {
 						setCaretPosition(doc.getLength());
 						moveCaretPosition(0);
 					} else {
@@ -1237,7 +1238,7 @@ public class BradescoBasicTextField extends JFormattedTextField implements IDisp
 		}
 		
 		// Position 0 means the caret belongs at the start after every value change.
-		if (getCursorPosition() == 0) {
+		if (getCursorPosition() == Constants.CURSOR_BEGIN) {
 			setCaretPosition(getCursorPosition());
 		}
 	}

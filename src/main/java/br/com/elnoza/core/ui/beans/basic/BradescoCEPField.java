@@ -478,7 +478,7 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 
 		// This places the label at the west side. It is also the first point where the label is
 		// added to this panel.
-		this.setTextPosition(0);
+		this.setTextPosition(Constants.LEFT);
 
 		// Status inicial
 		this.setEditable(Constants.TRUE);
@@ -791,8 +791,8 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 			label = new BradescoLabel();
 			label.setBorder((BorderFactory.createEmptyBorder(0, 2, 0, 2)));
 			label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			label.setAdjust(2);
-			label.setAlignment(0);
+			label.setAdjust(Constants.NO_ADJUST);
+			label.setAlignment(Constants.HLEFT);
 
 			// The default text comes from the "CEP" key of the package bundle, and its length
 			// becomes the label's maximum number of characters.
@@ -890,7 +890,7 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 					super.setValue(text);
 
 					// manter a posicao do cursor a esquerda
-					if (this.getCursorPosition() == 0) {
+					if (this.getCursorPosition() == Constants.CURSOR_BEGIN) {
 						this.setCaretPosition(this.getCursorPosition());
 					}
 
@@ -1028,7 +1028,7 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 
 		// This method changes the label as a side effect: it sets the label's adjust mode and its
 		// preferred size before measuring.
-		getLabel().setAdjust(0);
+		getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 		getField().setBounds(getField().getBounds());
 
 		// Dimensiona o label e o campo
@@ -1047,12 +1047,12 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 		int w;
 		// Positions 2 and 3 stack the label above or below the field. For example, a 30x16 label
 		// with a 90x20 field and a 20x20 button gives 110x36.
-		if ((getTextPosition() == 2)
-				|| (getTextPosition() == 3)) {
+		if ((getTextPosition() == Constants.TOP)
+				|| (getTextPosition() == Constants.BOTTOM)) {
 			h = labelHeight
 					+ Math.max(fieldHeight, buttonHeight);
 			w = Math.max(labelWidth, fieldWidth + buttonWidth);
-			getLabel().setAdjust(1);
+			getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			getLabel().setPreferredSize(
 					new Dimension(w, getLabel().getPreferredSize().height));
 		} else {
@@ -1060,7 +1060,7 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 			// widths add up. The same parts give 140x20.
 			h = Math.max(Math.max(labelHeight, fieldHeight),
 					buttonHeight);
-			getLabel().setAdjust(2);
+			getLabel().setAdjust(Constants.NO_ADJUST);
 			getLabel().setPreferredSize(
 					new Dimension(getLabel().getPreferredSize().width, h));
 			// The width is read again after the label's preferred size is reset, because that

@@ -231,7 +231,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 		setValidable(Constants.FALSE);
 		setCompulsory(Constants.FALSE);
 		setMaxListChars(MAX_LENGTH_DEFAULT);
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 		setSearchMode(1);
 	}
 
@@ -396,8 +396,8 @@ public class BradescoCombo extends JPanel implements IDataService,
 			label.setLabelFor(getBox());
 			label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			label.setAdjust(0);
-			label.setAlignment(0);
+			label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			label.setAlignment(Constants.HLEFT);
 			label.setHorizontalTextPosition(SwingConstants.RIGHT);
 			label.setVerticalTextPosition(SwingConstants.CENTER);
 			label.setHorizontalAlignment(SwingConstants.LEFT);
@@ -448,8 +448,8 @@ public class BradescoCombo extends JPanel implements IDataService,
 			setPreferredSize(d);
 		} else {
 			getLabel().setAdjust(getLabel().getAdjust());
-			h = getTextPosition() == 3
-					|| getTextPosition() == 2 ? d.height
+			h = getTextPosition() == Constants.BOTTOM
+					|| getTextPosition() == Constants.TOP ? d.height
 					: FIX_HEIGHT;
 
 			super.setBounds(x, y, w, h);
@@ -464,15 +464,15 @@ public class BradescoCombo extends JPanel implements IDataService,
 	 * before reading label sizes.
 	 */
 	private Dimension getContentSize() {
-		getLabel().setAdjust(0);
+		getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 		getBox().setBounds(getBox().getBounds());
 		int h = getHeight();
 		int w = getWidth();
 
 		// Label above or below the box
-		if (getTextPosition() == 3
-				|| getTextPosition() == 2) {
-			getLabel().setAdjust(1);
+		if (getTextPosition() == Constants.BOTTOM
+				|| getTextPosition() == Constants.TOP) {
+			getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			h = getLabel().getPreferredSize().height
 					+ getBox().getPreferredSize().height;
 			w = Math.max(getLabel().getPreferredSize().width, getBox()
@@ -482,7 +482,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 		} else {
 			h = Math.max(getLabel().getPreferredSize().height, getBox()
 					.getPreferredSize().height);
-			getLabel().setAdjust(2);
+			getLabel().setAdjust(Constants.NO_ADJUST);
 
 			getLabel().setPreferredSize(
 					new Dimension(getLabel().getPreferredSize().width, h));

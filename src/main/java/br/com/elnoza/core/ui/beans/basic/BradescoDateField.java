@@ -380,7 +380,7 @@ IBeanLabelValue {
 		setFormatter("dd/MM/yyyy");
 		super.add(getPanCalendar(), BorderLayout.CENTER);
 
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 		setShowCalendar(Constants.FALSE);
 		setActivated(Constants.TRUE);
 		setEditable(Constants.TRUE);
@@ -422,8 +422,8 @@ IBeanLabelValue {
 			label = new BradescoLabel();
 			label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			label.setAdjust(0);
-			label.setAlignment(0);
+			label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			label.setAlignment(Constants.HLEFT);
 		}
 		return label;
 	}
@@ -787,7 +787,7 @@ IBeanLabelValue {
 
 		// The label's adjust mode is set to 0 before measuring. It is then set to 1 (stacked
 		// layout) or 2 (side-by-side layout) once the size is known.
-		getLabel().setAdjust(0);
+		getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 
 		getField().setBounds(getField().getBounds());
 		getCalendar().setBounds(getCalendar().getBounds());
@@ -797,8 +797,8 @@ IBeanLabelValue {
 		int w = getWidth();
 
 		//calculando a maior largura
-		if ((getTextPosition() == 2) ||
-				(getTextPosition() == 3)) {
+		if ((getTextPosition() == Constants.TOP) ||
+				(getTextPosition() == Constants.BOTTOM)) {
 			// tamanho do field + tamanho do texto
 			if (getShowSpinner() == Constants.TRUE) {
 				h = getLabel().getPreferredSize().height +
@@ -824,7 +824,7 @@ IBeanLabelValue {
 				}
 			}
 			// largura do texto
-			getLabel().setAdjust(1);
+			getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			getLabel().setPreferredSize(new Dimension(w,
 					getLabel().getPreferredSize().height));
 		} else {
@@ -847,7 +847,7 @@ IBeanLabelValue {
 				w += getCalendar().getPreferredSize().width;
 			}
 			// altura max entre campo e texto
-			getLabel().setAdjust(2);
+			getLabel().setAdjust(Constants.NO_ADJUST);
 			getLabel().setPreferredSize(new Dimension(getLabel().
 					getPreferredSize().width, h));
 			int wLab = getLabel().getPreferredSize().width;

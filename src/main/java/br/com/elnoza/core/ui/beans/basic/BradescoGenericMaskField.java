@@ -159,7 +159,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 
 		add(this.getField(), BorderLayout.CENTER);
 
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 		setEditable(Constants.TRUE);
 		setActivated(Constants.TRUE);
 		setOutputField(Constants.FALSE);
@@ -170,7 +170,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 		setPaintBorder(Constants.TRUE);
 		setStretched(Constants.FALSE);
 		
-		this.setCursorPosition(1); 
+		this.setCursorPosition(Constants.CURSOR_END); 
 		
 		setCriptografado(Constants.FALSE);
 		
@@ -313,8 +313,8 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 			label = new BradescoLabel();
 			label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			label.setAdjust(0);
-			label.setAlignment(0);
+			label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			label.setAlignment(Constants.HLEFT);
 
 			textId = getBundle().getString("vazio");
 			setLabelTextIsArch(false);
@@ -399,15 +399,15 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 
 		// Reset to 0 before measuring, so the preferred sizes are read from the same adjust mode
 		// on every call.
-		this.getLabel().setAdjust(0);
+		this.getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 
 		getField().setBounds(getField().getBounds());
 
-		if (this.getTextPosition() != 3 && 
-				this.getTextPosition() != 2) {
+		if (this.getTextPosition() != Constants.BOTTOM && 
+				this.getTextPosition() != Constants.TOP) {
 			h = Math.max(this.getLabel().getPreferredSize().height, getField()
 					.getPreferredSize().height);
-			this.getLabel().setAdjust(2);
+			this.getLabel().setAdjust(Constants.NO_ADJUST);
 			this.getLabel().setPreferredSize(
 					new Dimension(this.getLabel().getPreferredSize().width, h));
 			w = getField().getPreferredSize().width
@@ -417,7 +417,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 					+ getField().getPreferredSize().height;
 			w = Math.max(this.getLabel().getPreferredSize().width, getField()
 					.getPreferredSize().width);
-			this.getLabel().setAdjust(1);
+			this.getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			this.getLabel().setPreferredSize(
 					new Dimension(w, this.getLabel().getPreferredSize().height));
 		}
@@ -1065,10 +1065,10 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 
 		switch (cursorPosition) {
 		case 0:
-			this.getField().setCursorPosition(0);
+			this.getField().setCursorPosition(Constants.CURSOR_BEGIN);
 			break;
 		case 1:
-			this.getField().setCursorPosition(1);
+			this.getField().setCursorPosition(Constants.CURSOR_END);
 			break;
 		default:
 			throw new IllegalArgumentException(

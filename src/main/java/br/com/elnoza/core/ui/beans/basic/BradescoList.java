@@ -260,8 +260,8 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 			this.label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			this.label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
 			// alinhado na esquerda
-			this.label.setAdjust(0);
-			this.label.setAlignment(0);
+			this.label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			this.label.setAlignment(Constants.HLEFT);
 
 			// label a left do texto
 			this.label.setHorizontalTextPosition(SwingConstants.LEFT);
@@ -756,15 +756,15 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 
 		// This changes the label's adjust and preferred size as a side effect, so each call starts
 		// again from adjust 0. Text positions 2 and 3 put the label above or below the list.
-		getLabel().setAdjust(0);
+		getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 		getScrList().setBounds(getScrList().getBounds());
 
 		h = getHeight();
 		w = getWidth();
 
 		// label acima ou abaixo da lista
-		if (getTextPosition() == 3
-				|| getTextPosition() == 2) {
+		if (getTextPosition() == Constants.BOTTOM
+				|| getTextPosition() == Constants.TOP) {
 
 			// Stacked: the heights add and the wider part sets the width. A 80x16 label over a
 			// 120x60 scroll pane gives 120x76.
@@ -774,7 +774,7 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 			w = Math.max(getLabel().getPreferredSize().width, getScrList()
 					.getPreferredSize().width);
 
-			getLabel().setAdjust(1);
+			getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			getLabel().setPreferredSize(
 					new Dimension(w, getLabel().getPreferredSize().height));
 
@@ -782,7 +782,7 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 			// Side by side: the scroll pane sets the height and the label is stretched to it, and
 			// the widths add. A label 80 wide beside a 120x60 scroll pane gives 200x60.
 			h = getScrList().getPreferredSize().height;
-			getLabel().setAdjust(2);
+			getLabel().setAdjust(Constants.NO_ADJUST);
 			getLabel().setPreferredSize(
 					new Dimension(getLabel().getPreferredSize().width, h));
 

@@ -225,7 +225,7 @@ public void setObservable(int newObservable)
 		this.setEvaluator("DefaultNumericVerifier");
 		this.setFormatter("DefaultNumericFormatter");
 		super.add(getPanCalc(),BorderLayout.CENTER);
-		this.setTextPosition(0);
+		this.setTextPosition(Constants.LEFT);
 		this.setPaintBorder(Constants.TRUE);
 		this.setRedNegatives(Constants.TRUE);
 		this.setShowCalculator(Constants.FALSE);
@@ -268,8 +268,8 @@ public void setObservable(int newObservable)
 				label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			
 				label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-				label.setAdjust(0);
-				label.setAlignment(0);
+				label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+				label.setAlignment(Constants.HLEFT);
 			}
 		return label;
 	}
@@ -1277,14 +1277,14 @@ public void setObservable(int newObservable)
      */
     private Dimension getContentSize()
     {
-    	this.getLabel().setAdjust(0);
+    	this.getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 		this.getField().setBounds(this.getField().getBounds());
 		this.getCalc().setBounds(this.getCalc().getBounds());
 		
 		int h = this.getHeight();
 		int w = this.getWidth();
 		
-		if (this.getTextPosition() == 3 || this.getTextPosition() == 2)
+		if (this.getTextPosition() == Constants.BOTTOM || this.getTextPosition() == Constants.TOP)
 		{
 			if (this.getShowSpinner() == Constants.TRUE) 
 			{
@@ -1311,7 +1311,7 @@ public void setObservable(int newObservable)
 					w = Math.max(this.getLabel().getPreferredSize().width, this.getField().getPreferredSize().width);
 				}
 			}
-			this.getLabel().setAdjust(1);
+			this.getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			this.getLabel().setPreferredSize(new Dimension(w, this.getLabel().getPreferredSize().height));
 		}
 		else
@@ -1331,7 +1331,7 @@ public void setObservable(int newObservable)
 		{
 			w = w+this.getCalc().getPreferredSize().width;
 		}
-		this.getLabel().setAdjust(2);
+		this.getLabel().setAdjust(Constants.NO_ADJUST);
 		this.getLabel().setPreferredSize(new Dimension(this.getLabel().getPreferredSize().width, h));
 		int wLab = this.getLabel().getPreferredSize().width;
 		w += wLab;

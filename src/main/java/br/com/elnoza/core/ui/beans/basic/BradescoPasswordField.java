@@ -188,7 +188,7 @@ public class BradescoPasswordField extends JPanel implements IBeanDialog, ILabel
 		setCompulsory(Constants.FALSE);
 		setValidable(Constants.TRUE);
 		setStretched(Constants.FALSE);
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 		setPaintBorder(Constants.TRUE);
 
 		// The popup listener is attached only at run time, so the IDE gets no context-menu
@@ -218,8 +218,8 @@ public class BradescoPasswordField extends JPanel implements IBeanDialog, ILabel
 			label = new BradescoLabel();
 			label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			label.setAdjust(0);
-			label.setAlignment(0);
+			label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			label.setAlignment(Constants.HLEFT);
 		}
 		return label;
 	}
@@ -865,13 +865,13 @@ public class BradescoPasswordField extends JPanel implements IBeanDialog, ILabel
 		int w = getWidth();
 		
 		// Texto à esquerda ou à direita: campo e label lado a lado
-		if ( (getTextPosition() != 3) && (getTextPosition() != 2) ) {
+		if ( (getTextPosition() != Constants.BOTTOM) && (getTextPosition() != Constants.TOP) ) {
 			h = Math.max( getLabel().getPreferredSize().height, getFieldPassword().getPreferredSize().height);
 			w = getFieldPassword().getPreferredSize().width;
 		
 			// Beside the field, the label is stretched to the row height so it lines up with a
 			// taller field.
-			getLabel().setAdjust(2);
+			getLabel().setAdjust(Constants.NO_ADJUST);
 			getLabel().setPreferredSize(new Dimension(getLabel().getPreferredSize().width, h));
 			
 			int wLab = getLabel().getPreferredSize().width;

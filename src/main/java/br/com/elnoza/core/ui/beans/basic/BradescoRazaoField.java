@@ -299,7 +299,7 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
         this.add(panel, BorderLayout.CENTER);
 
         this.maxFieldChars = MAX_LENGTH_DEFAULT;
-        this.setTextPosition(0);
+        this.setTextPosition(Constants.LEFT);
         this.setEditable(Constants.TRUE);
         this.setActivated(Constants.TRUE);
         this.setOutputField(Constants.FALSE);
@@ -485,8 +485,8 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
             label = new BradescoLabel();
             label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
             label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-            label.setAdjust(2);
-            label.setAlignment(0);
+            label.setAdjust(Constants.NO_ADJUST);
+            label.setAlignment(Constants.HLEFT);
             // The label text comes from the "Razao" key of the shared bundle, and the label's
             // character limit is set to that text's length.
             this.textId = getBundle().getString("Razao");
@@ -701,7 +701,7 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
     protected Dimension getContentSize() {
         // The label's adjust mode is reset here and then set to 1 or 2 by the branch. Every call
         // therefore leaves it matching the current text position.
-        this.getLabel().setAdjust(0);
+        this.getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
         this.getField().setBounds(this.getField().getBounds());
 
         int lh = this.getLabel().getPreferredSize().height;
@@ -716,17 +716,17 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
 
         // Positions 2 and 3 (label north or south) stack the label above or below the field. For
         // example, lh=15, fh=20, bh=22 gives h=15+22=37, and w is the larger of lw and fw+bw.
-        if (this.getTextPosition() == 2 || this.getTextPosition() == 3) {
+        if (this.getTextPosition() == Constants.TOP || this.getTextPosition() == Constants.BOTTOM) {
             // HEIGHT
             h = lh + Math.max(fh, bh);
             // WIDTH
             w = Math.max(lw, fw + bw);
-            this.getLabel().setAdjust(1);
+            this.getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
             this.getLabel().setPreferredSize(new Dimension(w, this.getLabel().getPreferredSize().height));
         } else {
             // HEIGHT
             h = Math.max(Math.max(lh, fh), bh);
-            getLabel().setAdjust(2);
+            getLabel().setAdjust(Constants.NO_ADJUST);
             getLabel().setPreferredSize(new Dimension(getLabel().getPreferredSize().width, h));
             lw = this.getLabel().getPreferredSize().width;
             w = lw + fw + bw;

@@ -626,7 +626,7 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
         int h = 0;
         int w = 0;
 
-        getLabel().setAdjust(0);
+        getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
         getField().setBounds(getField().getBounds());
         h = getHeight();
         w = getWidth();
@@ -635,15 +635,15 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
         // 100x22 and a 20-wide button, that gives max(80+20, 100) by 20+22, so 100x42. Otherwise
         // they sit side by side: height 22 and width 100+80+20=200, with the label stretched to
         // that height.
-        if ((getTextPosition() == 2)
-            || (getTextPosition() == 3)) {
+        if ((getTextPosition() == Constants.TOP)
+            || (getTextPosition() == Constants.BOTTOM)) {
             h = getLabel().getPreferredSize().height + getField().getPreferredSize().height;
             w =
                 Math.max((getLabel().getPreferredSize().width + Constants.TVBUTTON_SIZE.width),
                     getField().getPreferredSize().width);
         } else {
             h = Math.max(getLabel().getPreferredSize().height, getField().getPreferredSize().height);
-            getLabel().setAdjust(2);
+            getLabel().setAdjust(Constants.NO_ADJUST);
             getLabel().setPreferredSize(
                 new Dimension(getLabel().getPreferredSize().width, h));
             w =

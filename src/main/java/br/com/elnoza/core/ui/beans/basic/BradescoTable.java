@@ -809,8 +809,8 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		this.setComponentVisible(Constants.TRUE);
 		this.setTextId("");
 		this.setDataId("");
-		this.setModeloSelecRow(0);
-		this.setModoSelecMultiple(0);
+		this.setModeloSelecRow(Constants.ROWS);
+		this.setModoSelecMultiple(Constants.SIMPLES);
 
 		// Panels are added after the property setters. The setters have already created the scroll
 		// pane, option panel and tool box through their getters; these calls only place them in
@@ -1810,7 +1810,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 	public BradescoLabel getLabTitle() {
 		if (this.labTitle == null) {
 			this.labTitle = new BradescoLabel();
-			this.labTitle.setAdjust(0);
+			this.labTitle.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 			this.labTitle.setVerticalAlignment(SwingConstants.BOTTOM);
 		}
 		return this.labTitle;
@@ -1971,11 +1971,11 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		Map<String, Object> hmConfig = new HashMap<String, Object>();
 
 		// Propiedades
-		hmConfig.put("modeloSelecRow", new Boolean(this.getModeloSelecRow() == 0));
+		hmConfig.put("modeloSelecRow", new Boolean(this.getModeloSelecRow() == Constants.ROWS));
 		// Only code 1 maps to true. Code 2 is reported as false, and setConfig turns false back
 		// into 0, so a round trip through getConfig and setConfig changes 2 into 0. modeloSelecRow
 		// is inverted: code 0 (row selection) maps to true.
-		hmConfig.put("modoSelecMultiple", new Boolean(this.getModoSelecMultiple() == 1));
+		hmConfig.put("modoSelecMultiple", new Boolean(this.getModoSelecMultiple() == Constants.MULTIPLES));
 		hmConfig.put("butConfig", new Boolean(this.getShowConfig() == Constants.TRUE));
 		hmConfig.put("butResetConfig", new Boolean(this.getShowResetConfig() == Constants.TRUE));
 		hmConfig.put("butExcel", new Boolean(this.getShowExcel() == Constants.TRUE));
@@ -2753,18 +2753,18 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 			// modeloSelecRow is inverted here to match getConfig: true means code 0.
 			if (hmConfig.get("modeloSelecRow") != null) {
 				if (((Boolean) hmConfig.get("modeloSelecRow")).booleanValue()) {
-					this.setModeloSelecRow(0);
+					this.setModeloSelecRow(Constants.ROWS);
 				} else {
-					this.setModeloSelecRow(1);
+					this.setModeloSelecRow(Constants.CELLS);
 				}
 			}
 
 			if (hmConfig.get("modoSelecMultiple") != null) {
 				// true gives code 1 only. Code 2 can never be restored from a config map.
 				if (((Boolean) hmConfig.get("modoSelecMultiple")).booleanValue()) {
-					this.setModoSelecMultiple(1);
+					this.setModoSelecMultiple(Constants.MULTIPLES);
 				} else {
-					this.setModoSelecMultiple(0);
+					this.setModoSelecMultiple(Constants.SIMPLES);
 				}
 			}
 

@@ -151,7 +151,7 @@ public class BradescoTelefoneField extends JPanel
 		setComponentVisibleTelefone(Constants.TRUE);
 		setCompulsory(Constants.FALSE);
 		setValidable(Constants.FALSE);
-		setTextPosition(2);
+		setTextPosition(Constants.TOP);
 		setFormatter(2);
 
 		setBounds(getBounds());
@@ -252,8 +252,8 @@ public class BradescoTelefoneField extends JPanel
 			bCampo1.setLabelTextIsArch(true);
 			bCampo1.setTextId(getBundle().getString("telefoneField.field1"));
 			bCampo1.setMaxLabelChars(MAX_LABEL);
-			bCampo1.setLabelAlignment(0);
-			bCampo1.setTextPosition(2);
+			bCampo1.setLabelAlignment(Constants.HLEFT);
+			bCampo1.setTextPosition(Constants.TOP);
 			bCampo1.getField().setMaxFieldChars(MAX_DIGITS_CAMPO1);
 			bCampo1.getField().addKeyListener(BeansHelper.KA_NUMERICO);
 			bCampo1.getField().addKeyListener(BeansHelper.KA_BANCARIOS);
@@ -289,8 +289,8 @@ public class BradescoTelefoneField extends JPanel
 			bCampo2.setLabelTextIsArch(true);
 			bCampo2.setTextId(getBundle().getString("telefoneField.field2"));
 			bCampo2.setMaxLabelChars(MAX_LABEL);
-			bCampo2.setLabelAlignment(0);
-			bCampo2.setTextPosition(2);
+			bCampo2.setLabelAlignment(Constants.HLEFT);
+			bCampo2.setTextPosition(Constants.TOP);
 			bCampo2.getField().setMaxFieldChars(MAX_DIGITS_CAMPO2);
 			bCampo2.getField().addKeyListener(BeansHelper.KA_NUMERICO);
 			bCampo2.getField().addKeyListener(BeansHelper.KA_BANCARIOS);
@@ -323,8 +323,8 @@ public class BradescoTelefoneField extends JPanel
 			bCampo3.setLabelTextIsArch(true);
 			bCampo3.setTextId(getBundle().getString("telefoneField.field3"));
 			bCampo3.setMaxLabelChars(MAX_LABEL);
-			bCampo3.setLabelAlignment(0);
-			bCampo3.setTextPosition(2);
+			bCampo3.setLabelAlignment(Constants.HLEFT);
+			bCampo3.setTextPosition(Constants.TOP);
 			bCampo3.getField().setMaxFieldChars(MAX_DIGITS_CAMPO3);
 			bCampo3.getField().addKeyListener(BeansHelper.KA_NUMERICO);
 			bCampo3.getField().addKeyListener(BeansHelper.KA_BANCARIOS);
@@ -357,8 +357,8 @@ public class BradescoTelefoneField extends JPanel
 			bCampo4.setLabelTextIsArch(true);
 			bCampo4.setTextId(getBundle().getString("telefoneField.field4"));
 			bCampo4.setMaxLabelChars(MAX_LABEL);
-			bCampo4.setLabelAlignment(0);
-			bCampo4.setTextPosition(2);
+			bCampo4.setLabelAlignment(Constants.HLEFT);
+			bCampo4.setTextPosition(Constants.TOP);
 			// Unlike the other three fields, the extension gets no KA_NUMERICO or KA_BANCARIOS
 			// listener, and dispose() removes none from it.
 			bCampo4.getField().setMaxFieldChars(MAX_DIGITS_CAMPO4);
@@ -699,16 +699,16 @@ public class BradescoTelefoneField extends JPanel
         this.textPosition = position;
         switch (textPosition) {
             case 0:
-                bCampo1.setTextPosition(0);
-                bCampo2.setTextPosition(0);
-                bCampo3.setTextPosition(0);
-                bCampo4.setTextPosition(0);
+                bCampo1.setTextPosition(Constants.LEFT);
+                bCampo2.setTextPosition(Constants.LEFT);
+                bCampo3.setTextPosition(Constants.LEFT);
+                bCampo4.setTextPosition(Constants.LEFT);
                 break;
             case 2:
-                bCampo1.setTextPosition(2);
-                bCampo2.setTextPosition(2);
-                bCampo3.setTextPosition(2);
-                bCampo4.setTextPosition(2);
+                bCampo1.setTextPosition(Constants.TOP);
+                bCampo2.setTextPosition(Constants.TOP);
+                bCampo3.setTextPosition(Constants.TOP);
+                bCampo4.setTextPosition(Constants.TOP);
                 break;
             default:
             	throw new IllegalArgumentException("Valor passado é inválido");

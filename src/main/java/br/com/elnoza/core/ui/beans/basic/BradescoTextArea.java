@@ -338,7 +338,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		setFormatter(FormatterFactory.TEXT_FORMATTER);
 
 		setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 		setPaintBorder(Constants.TRUE);
 		setWrapText(Constants.TRUE);
 
@@ -478,8 +478,8 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 			this.label.setLabelFor(getArea());
 			this.label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			this.label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			this.label.setAdjust(0);
-			this.label.setAlignment(0);
+			this.label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			this.label.setAlignment(Constants.HLEFT);
 			this.label
 					.setHorizontalTextPosition(SwingConstants.RIGHT);
 			this.label

@@ -255,7 +255,7 @@ public class BradescoTextField extends JPanel implements
 		 * Ajusta o slot.
 		 */
 		add(getField(), BorderLayout.CENTER);
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 		
 		// Habilita a edição do conector.
 		setEditable(Constants.TRUE);
@@ -291,7 +291,7 @@ public class BradescoTextField extends JPanel implements
 		/*
 		 * Define posição do cursor no conector.
 		 */
-		setCursorPosition(1);
+		setCursorPosition(Constants.CURSOR_END);
 		/*
 		 * Define se o conector deve ser criptografado
 		 */
@@ -467,8 +467,8 @@ public class BradescoTextField extends JPanel implements
 			label = new BradescoLabel();
 			label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			label.setAdjust(0);
-			label.setAlignment(0); 
+			label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			label.setAlignment(Constants.HLEFT); 
 		}
 		return label;
 	}
@@ -537,19 +537,19 @@ public class BradescoTextField extends JPanel implements
 		// or 2 when side by side, and its preferred size is widened or heightened to match.
 		// Example: a 60x20 label and a 100x24 field give 100x44 stacked (positions 2 and 3) and
 		// 160x24 side by side.
-		getLabel().setAdjust(0);
+		getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 		getField().setBounds(getField().getBounds());
-		if (getTextPosition() == 3 || getTextPosition() == 2) {
+		if (getTextPosition() == Constants.BOTTOM || getTextPosition() == Constants.TOP) {
 			h = getLabel().getPreferredSize().height
 					+ getField().getPreferredSize().height;
 			w = Math.max(getLabel().getPreferredSize().width,
 					getField().getPreferredSize().width);
-			getLabel().setAdjust(1);
+			getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			getLabel().setPreferredSize(new Dimension(w, getLabel().getPreferredSize().height));
 		} else {
 			h = Math.max(getLabel().getPreferredSize().height, getField()
 					.getPreferredSize().height);
-			getLabel().setAdjust(2);
+			getLabel().setAdjust(Constants.NO_ADJUST);
 			getLabel().setPreferredSize(new Dimension(getLabel().getPreferredSize().width, h));
 			w = getField().getPreferredSize().width
 					+ getLabel().getPreferredSize().width;
@@ -1376,10 +1376,10 @@ public class BradescoTextField extends JPanel implements
 		cursorPosition = newCursorPosition;
 		switch (cursorPosition){
 			case 0:
-				getField().setCursorPosition(0);
+				getField().setCursorPosition(Constants.CURSOR_BEGIN);
 				break;
 			case 1:
-				getField().setCursorPosition(1);
+				getField().setCursorPosition(Constants.CURSOR_END);
 				break;
 			default:
 				throw new IllegalArgumentException("Valor passado é inválido");

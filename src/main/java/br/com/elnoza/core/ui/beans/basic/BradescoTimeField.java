@@ -282,7 +282,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		// The centre panel is added before setTextPosition, whose relayout measures the field and
 		// the label.
 		super.add(getPanCalendar(), BorderLayout.CENTER);
-		setTextPosition(0);
+		setTextPosition(Constants.LEFT);
 		setActivated(Constants.TRUE);
 		setEditable(Constants.TRUE);
 		setOutputField(Constants.FALSE);
@@ -318,8 +318,8 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 			label = new BradescoLabel();
 			label.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 			label.setMaxLabelChars(MAX_LABEL_LENGTH_DEFAULT);
-			label.setAdjust(0);
-			label.setAlignment(0);
+			label.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
+			label.setAlignment(Constants.HLEFT);
 		}
 		return label;
 	}
@@ -666,7 +666,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 	private Dimension getContentSize() {
 		int h, w;
 
-		getLabel().setAdjust(0);
+		getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
 
 		getField().setBounds(getField().getBounds());
 
@@ -674,8 +674,8 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 		w = getWidth();
 
 		// Label em cima ou embaixo
-		if (getTextPosition() == 2
-				|| getTextPosition() == 3) {
+		if (getTextPosition() == Constants.TOP
+				|| getTextPosition() == Constants.BOTTOM) {
 			if (getShowSpinner() == Constants.TRUE) {
 				h =
 					getLabel().getPreferredSize().height
@@ -689,7 +689,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 				w =
 					Math.max(getLabel().getPreferredSize().width, getField().getPreferredSize().width);
 			}
-			getLabel().setAdjust(1);
+			getLabel().setAdjust(Constants.ADJUST_TO_CONTENT_HEIGHT);
 			getLabel().setPreferredSize(
 					new Dimension(w, getLabel().getPreferredSize().height));
 		} else {
@@ -702,7 +702,7 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 					Math.max(getLabel().getPreferredSize().height, getField().getPreferredSize().height);
 				w = getField().getPreferredSize().width;
 			}
-			getLabel().setAdjust(2);
+			getLabel().setAdjust(Constants.NO_ADJUST);
 			getLabel().setPreferredSize(
 					new Dimension(getLabel().getPreferredSize().width, h));
 			int wLab = getLabel().getPreferredSize().width;

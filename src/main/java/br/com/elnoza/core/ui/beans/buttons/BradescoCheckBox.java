@@ -179,7 +179,7 @@ public class BradescoCheckBox extends JCheckBox implements ComponentListener, ID
 		this.setActivated(Constants.TRUE);
 		this.setComponentVisible(Constants.TRUE);
 		this.setLabelPosition(1);
-		this.setAdjust(2);
+		this.setAdjust(Constants.NO_ADJUST);
 		// Sizes the box to its content at construction. Rectangle(Dimension) puts it at (0,0), and
 		// adjust 2, set just above, keeps that width and height.
 		this.setBounds(new Rectangle(getContentSize()));

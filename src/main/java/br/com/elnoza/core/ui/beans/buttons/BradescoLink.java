@@ -211,7 +211,7 @@ public class BradescoLink extends JButton implements ComponentListener, ActionLi
     this.setComponentVisible(Constants.TRUE);
   	// Mode 2 keeps the bounds the caller gives. It is set last, so the setBounds calls made by the
   	// earlier setters use mode 0.
-  	this.setAdjust(2);
+  	this.setAdjust(Constants.NO_ADJUST);
     
   	this.setBorder(BorderFactory.createEmptyBorder());
   	

@@ -486,7 +486,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     this.setLayout(new BorderLayout());
     createBorderComponent();
 
-    setCommandedSelection(0);
+    setCommandedSelection(Constants.DEFAULT_SELECTION);
     setStyle(0);
     setShowPanelButton(Constants.FALSE);
     setShowExcel(Constants.FALSE);
@@ -522,8 +522,8 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     // when exactly one row is selected.
     setExecuteChangeSelectionEventInSelectMultiple(Boolean.FALSE.booleanValue());
     setDataId("");
-    setModoSelecMultiple(1);
-    setModeloSelecRow(0);
+    setModoSelecMultiple(Constants.MULTIPLES);
+    setModeloSelecRow(Constants.ROWS);
     setChangeSelectionEvent("");
     // An empty key makes getListDataSelection and its column and row variants return null, so the
     // selection is not mirrored into the data service until a key is set.
@@ -938,7 +938,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
   public BradescoLabel getLabTitle() {
     if (labTitle == null) {
       labTitle = new BradescoLabel();
-      labTitle.setAdjust(0);
+      labTitle.setAdjust(Constants.ADJUST_TO_CONTENT_SIZE);
       labTitle.setVerticalAlignment(SwingConstants.BOTTOM);
       labTitle.setVisible(true);
     }
@@ -2494,7 +2494,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
 
             if (e.getLastIndex() != e.getFirstIndex() &&
                 (isExecuteChangeSelectionEventInSelectMultiple() || getTabela().getSelectedRowCount() == 1) &&
-                isCommandedSelection() == 0) {
+                isCommandedSelection() == Constants.DEFAULT_SELECTION) {
               // This block needs an event whose first and last indexes differ. Moving from row 2
               // to row 5 gives 2 and 5 and passes; selecting row 3 from an empty selection gives 3
               // and 3 and is left to the first-entry check below. The block also requires
@@ -2532,7 +2532,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
             // firstEntry makes the first selection after the table was empty or cleared fire the
             // event, whatever the index checks say. After this run, it is true exactly when no row
             // is selected.
-            if (isFirstEntry() && isCommandedSelection() == 0) {
+            if (isFirstEntry() && isCommandedSelection() == Constants.DEFAULT_SELECTION) {
               if (getTabela().getSelectedRow() > -1) {
                 int convertedSelectedRow = getSorterRowTabela().convertRowIndexToModel(getTabela().getSelectedRow());
                 setCurrentIndexView(convertedSelectedRow);
@@ -2608,7 +2608,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
   private void saveLineSelectedToList(IListObject list) {
     // Only plain selection (commandedSelection 0) is mirrored here; the keyboard and mouse
     // commanded modes use their own methods. Model 0 stores whole rows, and model 1 stores cells.
-    if(list != null && isCommandedSelection() == 0 && getModeloSelecRow() == 0){
+    if(list != null && isCommandedSelection() == Constants.DEFAULT_SELECTION && getModeloSelecRow() == Constants.ROWS){
       synchronized (this) {
         try {
           this.deRegisterToDataService();
@@ -2653,8 +2653,8 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
       }
     }
     /*Tabela de seleção com colunas*/
-    else if (list != null && isCommandedSelection() == 0
-        && getModeloSelecRow() == 1) {
+    else if (list != null && isCommandedSelection() == Constants.DEFAULT_SELECTION
+        && getModeloSelecRow() == Constants.CELLS) {
 
       // The set keeps each row once, even when several of its cells are selected.
       Set<String> rows = new HashSet<String>();
@@ -2769,8 +2769,8 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     }
     
     /*Tabela de seleção com checkBox ou comandos direto*/
-    if ((getTabela().selectedRowsInDsn.size() > 0 && control == false && isCommandedSelection() != 2)
-        || getModoSelecMultiple() == 0) {
+    if ((getTabela().selectedRowsInDsn.size() > 0 && control == false && isCommandedSelection() != Constants.COMMANDED_SINGLE)
+        || getModoSelecMultiple() == Constants.SIMPLES) {
 
       // Reached on plain Enter with rows already stored (except in mode 2), or always in
       // single-select mode. The selection column is reset and the stored rows are cleared, so the
@@ -2791,7 +2791,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
       }
     }
     /*Tabela de seleção com checkBox ou seleção direta.*/
-    if (list != null && (isCommandedSelection() == 1 || isCommandedSelection() == 2)) {
+    if (list != null && (isCommandedSelection() == Constants.COMMANDED_SELECTION || isCommandedSelection() == Constants.COMMANDED_SINGLE)) {
       
 
       synchronized (this) {
@@ -3010,7 +3010,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     }
 
     /*Tabela de seleção com checkBox ou comandos direto.*/
-    if ((isCommandedSelection() != 2 || getModoSelecMultiple() == 0) && (getTabela().selectedRowsInDsn.size() > 0  && control == false || getModoSelecMultiple() == 0) ) {
+    if ((isCommandedSelection() != Constants.COMMANDED_SINGLE || getModoSelecMultiple() == Constants.SIMPLES) && (getTabela().selectedRowsInDsn.size() > 0  && control == false || getModoSelecMultiple() == Constants.SIMPLES) ) {
 
       // For right-button presses, this reset runs in single-select mode, or outside mode 2 when
       // rows are already stored and Ctrl is not held.
@@ -3029,7 +3029,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     }
     /*Tabela de seleção com checkBox ou seleção direta.*/
     if (list != null) {
-      if (isCommandedSelection() == 1 || isCommandedSelection() == 2) {
+      if (isCommandedSelection() == Constants.COMMANDED_SELECTION || isCommandedSelection() == Constants.COMMANDED_SINGLE) {
 
         synchronized (this) {
           this.deRegisterToDataService();
@@ -3120,7 +3120,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
         }
      
         /*Tabela de seleção simples.*/
-        if (getModoSelecMultiple() == 0) {
+        if (getModoSelecMultiple() == Constants.SIMPLES) {
           
           // In single-select mode, every row is reset to false after the clicked value was
           // written. The toggle below writes true again for a checked row.
@@ -3139,7 +3139,7 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
         }
         if (getListDataSelection() != null) {
           /*Tabela de seleção com checkBox.*/
-          if (isCommandedSelection() == 1 || isCommandedSelection() == 2) {
+          if (isCommandedSelection() == Constants.COMMANDED_SELECTION || isCommandedSelection() == Constants.COMMANDED_SINGLE) {
     
             synchronized (this) {
               
@@ -3444,22 +3444,22 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     // They also remove the popup menus, since the right button now selects rows. The frozen table
     // is included only if it exists at the time of this call.
     if (commandedSelection == 1) {
-      getTabela().setCommandedSelection(1);
+      getTabela().setCommandedSelection(Constants.COMMANDED_SELECTION);
       getTabela().addKeyListener(keySelection);
       getTabela().addMouseListener(mouseSelection);
       if (getTabelaCongelada() != null) {
-        getTabelaCongelada().setCommandedSelection(1);
+        getTabelaCongelada().setCommandedSelection(Constants.COMMANDED_SELECTION);
         getTabelaCongelada().addKeyListener(keySelection);
         getTabelaCongelada().addMouseListener(mouseSelection);
       }
       removePopUpListener();
     }
     else if (commandedSelection == 2) {
-      getTabela().setCommandedSelection(2);
+      getTabela().setCommandedSelection(Constants.COMMANDED_SINGLE);
       getTabela().addKeyListener(keySelection);
       getTabela().addMouseListener(mouseSelection);
       if (getTabelaCongelada() != null) {
-        getTabelaCongelada().setCommandedSelection(2);
+        getTabelaCongelada().setCommandedSelection(Constants.COMMANDED_SINGLE);
         getTabelaCongelada().addKeyListener(keySelection);
         getTabelaCongelada().addMouseListener(mouseSelection);
       }
@@ -3467,11 +3467,11 @@ public class BradescoTabela extends JPanel implements IDataService, ITableContro
     }
     else {
       // Switching back to 0 removes the handlers but does not reinstall the popup listeners.
-      getTabela().setCommandedSelection(0);
+      getTabela().setCommandedSelection(Constants.DEFAULT_SELECTION);
       getTabela().removeKeyListener(keySelection);
       getTabela().removeMouseListener(mouseSelection);
       if (getTabelaCongelada() != null) {
-        getTabelaCongelada().setCommandedSelection(0);
+        getTabelaCongelada().setCommandedSelection(Constants.DEFAULT_SELECTION);
         getTabelaCongelada().removeKeyListener(keySelection);
         getTabelaCongelada().removeMouseListener(mouseSelection);
       }

@@ -169,8 +169,8 @@ public class FixedTabelaManager {
 
              // Selection key and mouse listeners are attached only when the main table's commanded
              // selection value is 1 or 2. That same value is copied to the frozen table.
-             if( getBradescoTabela().getTabela().isCommandedSelection() == 1 ||
-                   getBradescoTabela().getTabela().isCommandedSelection() == 2 ){
+             if( getBradescoTabela().getTabela().isCommandedSelection() == Constants.COMMANDED_SELECTION ||
+                   getBradescoTabela().getTabela().isCommandedSelection() == Constants.COMMANDED_SINGLE ){
                 getBradescoTabela().getTabelaCongelada().setCommandedSelection( getBradescoTabela().getTabela().isCommandedSelection() );
 
                 getBradescoTabela().getTabelaCongelada().addKeyListener( getBradescoTabela().getKeySelection() );

@@ -221,11 +221,11 @@ public class BradescoPhoneField extends JPanel implements IBeanDialog,
 	private void preConfig() {
 		for (final BradescoTextField comp : fields) {
 			comp.setComponentVisible(Constants.TRUE);
-			comp.setTextPosition(1);
+			comp.setTextPosition(Constants.RIGHT);
 			comp.setStretched(Constants.TRUE);
 		}
 		setVisibleComponent(DDI_DDD_TELEFONE_RAMAL);
-		setTextPosition(2);
+		setTextPosition(Constants.TOP);
 		setDddSize(getDddSize());
 		setPhoneSize(getPhoneSize());
 		setFormatterType(getFormatterType());

@@ -3010,7 +3010,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 			setColumnId(newColumnId);
 			setMaxLabelChars(0);
 			setMaxFieldChars(20);
-			setTextPosition(1);
+			setTextPosition(Constants.RIGHT);
 			setStretched(Constants.FALSE);
 		}
 		
@@ -3048,7 +3048,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 			super();
 			setMaxLabelChars(0);
 			setMaxFieldDigits(10);
-			setTextPosition(1);
+			setTextPosition(Constants.RIGHT);
 			setStretched(Constants.FALSE);
 		}
 	}
@@ -3069,7 +3069,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 			super();
 			setMaxLabelChars(0);
 			setMaxFieldDigits(10);
-			setTextPosition(1);
+			setTextPosition(Constants.RIGHT);
 			setStretched(Constants.FALSE);
 		}
 	}
@@ -3091,7 +3091,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 				super();
 				setMaxLabelChars(0);
 				setShowCalendar(Constants.TRUE);
-				setTextPosition(1);
+				setTextPosition(Constants.RIGHT);
 				setStretched(Constants.FALSE);
 			}
 	}
@@ -3112,7 +3112,7 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 			{
 				super();
 				setMaxLabelChars(0);
-				setTextPosition(1);
+				setTextPosition(Constants.RIGHT);
 				setStretched(Constants.FALSE);
 			}
 	}

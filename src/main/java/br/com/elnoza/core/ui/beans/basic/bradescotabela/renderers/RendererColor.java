@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.beans.basic.bradescotabela.renderers;
 
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.BradescoTabelaBasica;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.interfaces.IRenderable;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class RendererColor {
 	}
 
 	// Coloração de linha e celula selecionada
-	if (bradescoTabelaBasica.getModeloSelecRow() == 0) {
+	if (bradescoTabelaBasica.getModeloSelecRow() == Constants.ROWS) {
 
 	    if (isSelected) {
 
@@ -60,12 +61,12 @@ public class RendererColor {
 
 		// Commanded selection modes 1 and 2 color rows from selectedRowsInDsn instead of from the
 		// JTable selection.
-		if (bradescoTabelaBasica.isCommandedSelection() == 1
-			|| bradescoTabelaBasica.isCommandedSelection() == 2) {
+		if (bradescoTabelaBasica.isCommandedSelection() == Constants.COMMANDED_SELECTION
+			|| bradescoTabelaBasica.isCommandedSelection() == Constants.COMMANDED_SINGLE) {
 
 		    ArrayList<Integer> listSelected = bradescoTabelaBasica.selectedRowsInDsn;
 		    if (listSelected != null && listSelected.size() > 0) {
-			if (bradescoTabelaBasica.getModoSelecMultiple() != 0) {
+			if (bradescoTabelaBasica.getModoSelecMultiple() != Constants.SIMPLES) {
 			    // Fazer controle para a quantidade se linhas (não
 			    // no model) serem maior que a de model
 			    if (bradescoTabelaBasica.getRowSorter() != null
