@@ -15,6 +15,7 @@ import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.focusmanager.IFocusManagerClient;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDesktopPane;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
 import br.com.elnoza.core.ui.dialogs.AuthorizationDialog;
@@ -1144,7 +1145,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 				BradescoDialog dlg = ((BradescoDialog) window.getInternalComponent());
 				// Only components of the base dialog class are examined. A dialog size of 1 counts
 				// as small and is not counted.
-				if (dlg.getDialogSize() != 1) {
+				if (dlg.getDialogSize() != Constants.SMALL) {
 					count++;
 				}
 			}

@@ -429,7 +429,7 @@ public class AbstractBradescoCustomPanel extends BradescoPanel implements ICompl
                     this.setSize(developerSizeEspecified.width, developerSizeEspecified.height);
                 }
                 break;
-            case 1:
+            case Constants.SMALL:
                 this.setSize(Constants.SMALL_SIZE.width, Constants.SMALL_SIZE.height);
                 break;
             case Constants.MEDIUM:

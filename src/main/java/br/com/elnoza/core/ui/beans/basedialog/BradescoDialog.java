@@ -332,7 +332,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 
         // setDialogSize(3) goes through setSize(int, int) and so through setBounds, which also
         // installs the large border.
-        setDialogSize(3);// valor default.
+        setDialogSize(Constants.LARGE);// valor default.
         setBackground(UIManager.getColor("InternalFrame.background"));
 
         titleLabel = new JLabel();
@@ -806,7 +806,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
         if (argDialogSize != null){
             setDialogSize(argDialogSize.intValue());
         }else{
-            setDialogSize(3);
+            setDialogSize(Constants.LARGE);
         }
     }
 
@@ -820,7 +820,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
         // the requested size.
         switch (dialogSize) {
         	
-            case 0: {
+            case Constants.FREE: {
                 // Size 0 reapplies the stored developer size; without one, the current size is
                 // kept.
                 if (developerSizeEspecified != null) {
@@ -832,22 +832,22 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
                 break;
             }
 
-            case 1: {
+            case Constants.SMALL: {
                 setSize(Constants.SMALL_SIZE.width, Constants.SMALL_SIZE.height);
                 break;
             }
 
-            case 2: {
+            case Constants.MEDIUM: {
                 setSize(Constants.MEDIUM_SIZE.width, Constants.MEDIUM_SIZE.height);
                 break;
             }
 
-            case 3: {
+            case Constants.LARGE: {
                 setSize(Constants.LARGE_SIZE.width, Constants.LARGE_SIZE.height);
                 break;
             }
             
-            case 4: {
+            case Constants.LARGE_1024: {
                 setSize(Constants.LARGE_SIZE_1024_800.width, Constants.LARGE_SIZE_1024_800.height);
                 break;
             }            
@@ -866,7 +866,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
         // Dimension is changed and kept as developerSizeEspecified. Example: a 400x300 Dimension
         // passed in is stored as 400x315, while the caller's variable still reads 300.
         d = new Dimension(d);
-        if (getDialogSize() == 0) {
+        if (getDialogSize() == Constants.FREE) {
         	
         	int adequacaoVisual = 15;
         	
@@ -903,7 +903,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
         // developer size when there is one. Otherwise, and for unknown codes, the requested size
         // is kept.
         switch (dialogSize) {
-            case 0: {
+            case Constants.FREE: {
                 if (developerSizeEspecified != null) {
                     width = developerSizeEspecified.width;
                     height = developerSizeEspecified.height;
@@ -915,46 +915,46 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
                     hInternalPanel = developerSizeEspecified.height;
                 }
                 setBorder(Constants.MEDIUM_BORDER);
-                dialogSize = 0;
+                dialogSize = Constants.FREE;
 
                 break;
             }
 
-            case 1: {
+            case Constants.SMALL: {
                 width = Constants.SMALL_SIZE.width;
                 height = Constants.SMALL_SIZE.height;
                 setBorder(Constants.MEDIUM_BORDER);
-                dialogSize = 1;
+                dialogSize = Constants.SMALL;
 
                 break;
             }
 
-            case 2: {
+            case Constants.MEDIUM: {
                 setBorder(Constants.MEDIUM_BORDER);
 
                 width = Constants.MEDIUM_SIZE.width;
                 height = Constants.MEDIUM_SIZE.height;
-                dialogSize = 2;
+                dialogSize = Constants.MEDIUM;
 
                 break;
             }
 
-            case 3: {
+            case Constants.LARGE: {
                 setBorder(Constants.LARGE_BORDER);
 
                 width = Constants.LARGE_SIZE.width;
                 height = Constants.LARGE_SIZE.height;
-                dialogSize = 3;
+                dialogSize = Constants.LARGE;
 
                 break;
             }
 
-            case 4: {
+            case Constants.LARGE_1024: {
                 setBorder(Constants.LARGE_BORDER);
 
                 width = Constants.LARGE_SIZE_1024_800.width;
                 height = Constants.LARGE_SIZE_1024_800.height;
-                dialogSize = 4;
+                dialogSize = Constants.LARGE_1024;
                 // Size 4 also pins the frame to the top-left corner of its parent.
                 x = y = 0;
                 break;
@@ -978,7 +978,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      */
     public int getLocationType() {
         // Size 4 is not counted as large here.
-        if (getDialogSize() == 3) {
+        if (getDialogSize() == Constants.LARGE) {
             return 2;
         } else {
             return 0;
@@ -1399,7 +1399,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
         // loses the left and right insets. Example: inner 600x500, title 16, insets 5 on each side
         // and a 30-high button panel give 590x444. If no inner size has been stored yet, both
         // start at -1 and the result is negative.
-        if (getDialogSize() == 0) {
+        if (getDialogSize() == Constants.FREE) {
 
             int h = hInternalPanel;
             int w = wInternalPanel;
@@ -1534,19 +1534,19 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
         // Sizes 1 to 4 return the shared Constants instance itself, so callers must not modify it.
         // Size 0 and unknown codes return a new Dimension holding the current size.
         switch (getDialogSize()) {
-            case 1: {
+            case Constants.SMALL: {
                 d = Constants.SMALL_SIZE;
                 break;
             }
-            case 2: {
+            case Constants.MEDIUM: {
                 d = Constants.MEDIUM_SIZE;
                 break;
             }
-            case 3: {
+            case Constants.LARGE: {
                 d = Constants.LARGE_SIZE;
                 break;
             }
-            case 4: {
+            case Constants.LARGE_1024: {
                 d = Constants.LARGE_SIZE_1024_800;
                 break;
             }            

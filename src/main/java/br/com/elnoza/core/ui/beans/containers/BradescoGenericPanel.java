@@ -12,6 +12,7 @@ import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IDataService;
 import br.com.elnoza.core.windowengine.IArquitecturalWindow;
 import br.com.elnoza.core.windowengine.ModalWindowGlassPane;
@@ -367,7 +368,7 @@ public class BradescoGenericPanel extends BradescoInternalPanel implements IData
 			
 			if (customAdd) {
 				panel.setLocation(bounds.x + 1, bounds.y + 1);
-				panel.setDialogSize(0);
+				panel.setDialogSize(Constants.FREE);
 				panel.setSize(new Dimension(bounds.width - 2, bounds.height - 32));
 				setSize(bounds.width, bounds.height - 15);
 				

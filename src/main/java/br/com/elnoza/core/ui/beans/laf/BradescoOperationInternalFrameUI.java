@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.laf;
 
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import com.sun.java.swing.plaf.windows.WindowsInternalFrameUI;
 
@@ -39,7 +40,7 @@ public class BradescoOperationInternalFrameUI extends WindowsInternalFrameUI{
         if (frame instanceof BradescoDialog) {
             int sizeType = ((BradescoDialog) frame).getDialogSize();
             // Dialogs whose size type is 3 do not get the floating border. All other frames do.
-            if (sizeType != 3)
+            if (sizeType != Constants.LARGE)
             {
                 LookAndFeel.installBorder(frame, "FloatingInternalFrame.border");
             }

@@ -33,7 +33,7 @@ public class dlgCliente extends BradescoDialog {
 
 	private void initialize() {
 		setDialogTitleId("tituloCliente");
-		setDialogSize(2);
+		setDialogSize(Constants.MEDIUM);
 		setContentPane(getPnlCliente());
 	}
 
