@@ -36,9 +36,9 @@ import javax.swing.text.JTextComponent;
 public class ComponentsManager {
 
     /**
-     * Order type 5 selects ZPanelOrder; both public list getters use it.
+     * Selects ZPanelOrder; both public list getters use it.
      */
-    private static final int ORDER_TYPE = 5;
+    private static final int ORDER_TYPE = Constants.Z_PANEL_ORDER;
 
     private List<Container> containerList = new Vector<Container>();
 
@@ -124,19 +124,19 @@ public class ComponentsManager {
         public PositionalComponent(int orderType) {
 
             switch (orderType) {
-                case 1: // coluna a coluna
+                case Constants.COLUMN_ORDER: // coluna a coluna
                     order = new ColumnOrder();
                     break;
-                case 2: // direcao norte
+                case Constants.N_ORDER: // direcao norte
                     order = new NOrder();
                     break;
-                case 3: // direcao sul
+                case Constants.S_ORDER: // direcao sul
                     order = new SOrder();
                     break;
-                case 4: // cima para baixo
+                case Constants.Z_ORDER: // cima para baixo
                     order = new ZOrder();
                     break;
-                case 5:
+                case Constants.Z_PANEL_ORDER:
                     order = new ZPanelOrder();
                     break;
                 default:
