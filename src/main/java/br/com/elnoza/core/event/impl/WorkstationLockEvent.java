@@ -146,7 +146,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 			ServiceProvider.getInstance().getLogManager().write(getClass(), ILogManager.DEBUG, "Notificação de troca do dispositivo Pinpad.");
 			// Lock types: 1 pinpad exchange, 0 ponto eletrônico, -1 idle timeout, external
 			// security, screen saver and hotkey, -2 framework error, -3 user limit exceeded.
-			workstationLock(parameters, true, 1);
+			workstationLock(parameters, true, BLOQUEIO_PINPAD);
 		} else if (notificator == EventNotificator.getLogonEventNotificator()) {
 			username = EventNotificator.getLogonEventNotificator().getUsername();
 			
@@ -196,13 +196,13 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 			workstationLock(parameters, true);
 		} else if (notificator == EventNotificator.getPontoEletronicoEventNotificator()){
 			logger.write(this, ILogManager.INFO, "Bloqueio por ponto eletrônico");
-			workstationLock( parameters, true, 0);
+			workstationLock( parameters, true, BLOQUEIO_PONTO);
 		} else if (notificator == EventNotificator.getFrameworkExceptionNotificator()){
 			logger.write(this, ILogManager.INFO, "Bloqueio por erro no framework.");
-			workstationLock( parameters, true, -2);
+			workstationLock( parameters, true, BLOQUEIO_FW_EXCEPTION);
 		} else if (notificator == EventNotificator.getUserLimitExceededNotificator()){
 			logger.write(this, ILogManager.INFO, "Limite de usuários excedido.");
-			workstationLock( parameters, true, -3);
+			workstationLock( parameters, true, BLOQUEIO_USER_LIMIT_EXCEED);
 		}
 		
 	}
@@ -291,7 +291,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 	 *            parâmetros
 	 */
 	private void workstationLock(EventParameters parameters, boolean showLockScreen) {
-		workstationLock(parameters, showLockScreen, -1);
+		workstationLock(parameters, showLockScreen, BLOQUEIO_PADRAO);
 	}
 
 	/**
@@ -317,14 +317,14 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
        Arrays.sort(invalidBlockCode);
 
 		// Bloqueio por limite de usuários excedido.
-		if (typeBloked == -3) {
+		if (typeBloked == BLOQUEIO_USER_LIMIT_EXCEED) {
 			
 			// -3 (user limit exceeded) and -2 (framework error) skip the backend completely and
 			// always mark the session as blocked.
 			isSessionBlock = true;
-			setTypeBloked(-3);
+			setTypeBloked(BLOQUEIO_USER_LIMIT_EXCEED);
 			
-		} else if (typeBloked != -2) {
+		} else if (typeBloked != BLOQUEIO_FW_EXCEPTION) {
 
 			 setTypeBloked(typeBloked);
 			 
@@ -356,7 +356,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 		            // typeBloked is static and was just set to a value other than -2, so it reads
 		            // -2 here only if a framework-error lock set it in the meantime; that lock
 		            // then takes precedence and this one stops.
-		            if(getTypeBloked() == -2) {
+		            if(getTypeBloked() == BLOQUEIO_FW_EXCEPTION) {
 		                logger.write(this.getClass(), ILogManager.ERROR, "Bloqueio cancelado para execução do bloqueio de erro no FW.", e);
 		                setProcessingBlockFlag(Boolean.FALSE);
 		                return;
@@ -432,7 +432,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 							} catch (LoginException le) {
 					            // The same static check as above: a framework-error lock that
 					            // arrived meanwhile cancels the restart.
-					            if(getTypeBloked() == -2) {
+					            if(getTypeBloked() == BLOQUEIO_FW_EXCEPTION) {
 					                logger.write(this.getClass(), ILogManager.INFO, "Reinicio cancelado para execução do bloqueio de erro no FW.");
 					                setProcessingBlockFlag(Boolean.FALSE);
 					                return;
@@ -486,7 +486,7 @@ public class WorkstationLockEvent extends Event implements ITypeBlockedConstants
 		} else {
 			
 			isSessionBlock = true;
-			setTypeBloked(-2);
+			setTypeBloked(BLOQUEIO_FW_EXCEPTION);
 		}
 
 		/*

@@ -119,7 +119,7 @@ public class WorkstationLockWindow extends JFrame implements java.awt.event.Focu
 	boolean fwExceptionBlock = false;
 
 	// Only -2 selects the fwError message.
-	if (WorkstationLockEvent.getTypeBloked() == -2) {
+	if (WorkstationLockEvent.getTypeBloked() == ITypeBlockedConstants.BLOQUEIO_FW_EXCEPTION) {
 	  fwExceptionBlock = true;
 	}
 

@@ -98,7 +98,7 @@ public class WorkstationUnlockWindow extends JFrame implements KeyListener,
     /** String para exibição. */
     private BradescoLabel lbTerminal;
     
-    private int tipoBloqueio = -1;
+    private int tipoBloqueio = BLOQUEIO_PADRAO;
 
     /** String para exibicao. */
     private BradescoLabel lbTerminalName;
@@ -163,7 +163,7 @@ public class WorkstationUnlockWindow extends JFrame implements KeyListener,
 	ServiceProvider.getInstance().getObserverManager().addAsObserver(this,
 			BradescoFunctionalErrorNotification.class, null);
 	
-	tipoBloqueio = -1;
+	tipoBloqueio = BLOQUEIO_PADRAO;
     this.addKeyListener(this);
     this.addFocusListener(this);
 	this.workstationUnlockWindow = this;
@@ -575,7 +575,7 @@ private boolean validaSenhaAutenticador() {
 				    }
 				    if (pinpadBlock) {
 					    logger.write(this, ILogManager.INFO, "Mostrando campos para autorização Pinpad");
-					    doAuthenticationLock(1);
+					    doAuthenticationLock(BLOQUEIO_PINPAD);
 					    controller = true;
 					    logger.write(getClass(), ILogManager.INFO, "Atributo controller alterado para true por bloqueio do pinpad.");
 				    } else {
@@ -591,7 +591,7 @@ private boolean validaSenhaAutenticador() {
 							        .getPontoEletronicoConfiguration()
 							        .getValue("horaInicioTrabalho"));
 				    if (retorno == 1) {
-					    doAuthenticationLock(0);
+					    doAuthenticationLock(BLOQUEIO_PONTO);
 					    showMessage(getTextResource("pontoIrregular"));
 					    controller = true;
 					    logger.write(getClass(), ILogManager.INFO, "Atributo controller alterado para true por bloqueio de ponto não autorizado.");
@@ -646,7 +646,7 @@ private boolean validaSenhaAutenticador() {
 		ContingencyServiceBranchBridge bridge = ContingencyServiceBranchBridge.getInstance();
 		boolean on = bridge.isBackendOnline();
 	
-		if (WorkstationLockEvent.getTypeBloked() == -2) {
+		if (WorkstationLockEvent.getTypeBloked() == BLOQUEIO_FW_EXCEPTION) {
 			try {
 				if(ServiceProvider.getInstance().getSecurityManager().getLastLoginMechanism() != null){
 		    		logger.write(this.getClass(), ILogManager.DEBUG, "Executando login.");
@@ -1039,7 +1039,7 @@ private void doUnlock() {
 
 		if(validaSenhaAutenticador()){
 			switch (motivoBloqueio) {
-		case 0:
+		case BLOQUEIO_PONTO:
 					int responsePontoEletronicoService = PontoEletronicoImplService
 								.gravaAutorizacaoPontoEletronico(
 										srvProvider.getEnvironmentManager()
@@ -1069,7 +1069,7 @@ private void doUnlock() {
 			}
 			break;
 			
-		case 1:
+		case BLOQUEIO_PINPAD:
 				
 					retornoServicePinpad = PinpadImplService
 							.gravaAutorizacaoPinpad(
@@ -1100,9 +1100,9 @@ private void doUnlock() {
 			break;
     }
 		}else{
-			if(off && (motivoBloqueio ==  1)){
+			if(off && (motivoBloqueio ==  BLOQUEIO_PINPAD)){
 		    showMessage(getTextResource("trocaNaoRealizada"));
-			}else if(off && motivoBloqueio == 0){
+			}else if(off && motivoBloqueio == BLOQUEIO_PONTO){
 		    showMessage(getTextResource("desbloqueioNaoRealizado"));
 			}else{
 				showMessage(getTextResource("dadosInvalidos"));
@@ -1167,7 +1167,7 @@ private void doUnlock() {
 			
 			if (pinpadBlock) {
 				logger.write(this, ILogManager.INFO, "Mostrando campos para autorização Pinpad");
-				doAuthenticationLock(1);
+				doAuthenticationLock(BLOQUEIO_PINPAD);
 				
 			controller = true;
 			} else {
@@ -1184,7 +1184,7 @@ private void doUnlock() {
 
 				if (retorno == 1) {
 
-		    doAuthenticationLock(0);
+		    doAuthenticationLock(BLOQUEIO_PONTO);
 		    
 		    showMessage(getTextResource("pontoIrregular"));
 		    
@@ -1241,10 +1241,10 @@ private void doUnlock() {
 		logger.write(this, ILogManager.INFO, "Motivo:"+motivoBloqueio);
 		
 		switch (motivoBloqueio) {
-		case 0:
+		case BLOQUEIO_PONTO:
     		showMessage(getTextResource("pontoIrregular"));
 			break;
-		case 1:
+		case BLOQUEIO_PINPAD:
     		showMessage(getTextResource("pinpadIrregular"));
 			break;
 		default:
