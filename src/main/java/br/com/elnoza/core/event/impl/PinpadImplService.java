@@ -178,7 +178,7 @@ public class PinpadImplService {
 			}else{
 				retorno = PinpadSimulation.gravaAutorizacaoTrocaPinpad();
 			}
-			if(retorno == 0 || isSupervisor){
+			if(retorno == PINPAD_AUTORIZADO || isSupervisor){
 				if(pinpadDriver != null){
 					pinpadDriver.exchangeSerialPinpad();
 				}else{

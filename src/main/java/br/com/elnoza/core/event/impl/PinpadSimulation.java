@@ -3,7 +3,7 @@ package br.com.elnoza.core.event.impl;
 public class PinpadSimulation {
 	
 	private static Thread timer = null;
-	private static int retorno = 0;
+	private static int retorno = PinpadImplService.PINPAD_AUTORIZADO;
 	
 	/**
 	 * Simula o serviço de autorização de troca do pinpad, alternando o
@@ -11,10 +11,10 @@ public class PinpadSimulation {
 	 * @return Código que indica o resultado da operação.
 	 * */
 	public static int gravaAutorizacaoTrocaPinpad() {
-		if (retorno != 0){
-			retorno = 0;
+		if (retorno != PinpadImplService.PINPAD_AUTORIZADO){
+			retorno = PinpadImplService.PINPAD_AUTORIZADO;
 		}else{
-			retorno = 1;
+			retorno = PinpadImplService.PINPAD_NAO_AUTORIZADO;
 		}
 		
 		return retorno;

@@ -134,10 +134,10 @@ public class PontoEletronicoImplService {
 							}
 							//Efetua a verificação.
 							retorno = verificaAutorizacaoPontoEletronico(pTerminal, pCodigoFuncional, srvProvider.getPontoEletronicoConfiguration().getValue("tempoEntreMarcacoes"), srvProvider.getPontoEletronicoConfiguration().getValue("horaInicioTrabalho"));
-							if (retorno == 5) {
+							if (retorno == ISENTO_PONTO_ELETRONICO) {
 								trace("Não ocorreu bloqueio devido ao Ponto Eletrônico pois a agencia esta com isenção de ponto eletronico: *" + retorno + "*");
 							}
-							if (retorno == 1 || retorno == 3) {
+							if (retorno == PONTO_NAO_AUTORIZADO || retorno == USUARIO_NAO_CADASTRADO) {
 								PONTO_ELETRONICO = true;
 								trace("Notificou que o ponto ficou irregular - Bloqueio devido ao Ponto Eletrônico código: *" + retorno + "*");
 								EventNotificator.getPontoEletronicoEventNotificator().notifyEvents(this);
@@ -181,8 +181,8 @@ public class PontoEletronicoImplService {
 			    if (response != null) {
 			    	retorno = Integer.parseInt(response.toString());
 			    }
-			    if(retorno == 2){
-			    	retorno = 0;
+			    if(retorno == ERRO_INTERNO){
+			    	retorno = PONTO_AUTORIZADO;
 			    	trace("Desbloqueio por erro internoTerminal: "+pTerminal + 
 			    			"- Código Funcional: " + pCodigoFuncional +
 			    			"- Tempo entre marcacoes: " + pTempoEntreMarcacoes);
@@ -193,7 +193,7 @@ public class PontoEletronicoImplService {
     			return retorno;
     		}}
     	} else {
-    		return 0;
+    		return PONTO_AUTORIZADO;
     	}
     }
     
@@ -223,7 +223,7 @@ public class PontoEletronicoImplService {
 			   if (response != null) {
 				   retorno = Integer.parseInt(response.toString());
 			   }
-			   if(retorno == 2){
+			   if(retorno == ERRO_INTERNO){
 					trace("Desbloqueio por erro internoTerminal: "+pTerminal + "\n"+
 			    			"Código Funcional: " + pCodigoFuncional +"\n"+
 			    			"Código Autorizante: " + pCodigoAutorizante +"\n"+

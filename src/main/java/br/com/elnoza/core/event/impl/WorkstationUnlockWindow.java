@@ -590,12 +590,12 @@ private boolean validaSenhaAutenticador() {
 							        .getInstance()
 							        .getPontoEletronicoConfiguration()
 							        .getValue("horaInicioTrabalho"));
-				    if (retorno == 1) {
+				    if (retorno == PontoEletronicoImplService.PONTO_NAO_AUTORIZADO) {
 					    doAuthenticationLock(BLOQUEIO_PONTO);
 					    showMessage(getTextResource("pontoIrregular"));
 					    controller = true;
 					    logger.write(getClass(), ILogManager.INFO, "Atributo controller alterado para true por bloqueio de ponto não autorizado.");
-					} else if (retorno == 3) {
+					} else if (retorno == PontoEletronicoImplService.USUARIO_NAO_CADASTRADO) {
         				showMessage(getTextResource("usuarioNaoCadastrado"));
 						return;
 				    } else {
@@ -1047,15 +1047,15 @@ private void doUnlock() {
 								event.getUsername().toUpperCase(),
 								userTextField.getTextValue().toUpperCase(),
 								motivoTextArea.getTextValue());
-					if (1 != responsePontoEletronicoService
-							&& 4 != responsePontoEletronicoService) {
+					if (PontoEletronicoImplService.AUTORIZANTE_SEM_ALCADA != responsePontoEletronicoService
+							&& PontoEletronicoImplService.AUTORIZANTE_NAO_CADASTRADO != responsePontoEletronicoService) {
 
 						controller = false;
 						if (!control) {
 					doUnlock();
 						}
 					}else{
-						if(1 == responsePontoEletronicoService){
+						if(PontoEletronicoImplService.AUTORIZANTE_SEM_ALCADA == responsePontoEletronicoService){
 							showMessage(getTextResource("autorizanteSemAlcada"));
 						}else{
 							showMessage(getTextResource("autorizanteNaoCadastrado"));
@@ -1078,14 +1078,14 @@ private void doUnlock() {
 									event.getUsername().toUpperCase(),
 									userTextField.getTextValue().toUpperCase(),
 									motivoTextArea.getTextValue());
-					if (1 != retornoServicePinpad
-							&& 2 != retornoServicePinpad) {
+					if (PinpadImplService.AUTORIZANTE_SEM_ALCADA != retornoServicePinpad
+							&& PinpadImplService.USUARIO_INEXISTENTE != retornoServicePinpad) {
 			    controller = false;
 			    if (!control) {
 				doUnlock();
 			    }
 				} else {					
-						if(2 == retornoServicePinpad){
+						if(PinpadImplService.USUARIO_INEXISTENTE == retornoServicePinpad){
 							showMessage(getTextResource("autorizanteNaoCadastrado"));
 						}else{
 							showMessage(getTextResource("autorizanteSemAlcada"));
@@ -1182,7 +1182,7 @@ private void doUnlock() {
 								.getPontoEletronicoConfiguration().getValue(
 										"horaInicioTrabalho"));
 
-				if (retorno == 1) {
+				if (retorno == PontoEletronicoImplService.PONTO_NAO_AUTORIZADO) {
 
 		    doAuthenticationLock(BLOQUEIO_PONTO);
 		    
@@ -1190,7 +1190,7 @@ private void doUnlock() {
 		    
 				controller = true;
 		
-				} else if (retorno == 3) {
+				} else if (retorno == PontoEletronicoImplService.USUARIO_NAO_CADASTRADO) {
 	    showMessage(getTextResource("usuarioNaoCadastrado"));
         		
             		return;
