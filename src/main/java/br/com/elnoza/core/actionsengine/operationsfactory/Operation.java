@@ -967,37 +967,37 @@ public class Operation implements IOperation, IOperationEventLauncher, IOperatio
 			// The eventType codes are 0 focus, 1 value, 2 extra validation, 3 action, 4 state and
 			// 5 selection. The code is a single value, so at most one handler runs, and only if
 			// the event implements that interface and the source is non-null.
-			if (event instanceof IFocusEvent && sourceInfo.getEventType() == 0 && sourceInfo.getFocusSource() != null)
+			if (event instanceof IFocusEvent && sourceInfo.getEventType() == ISourceInfo.CHANGE_FOCUS && sourceInfo.getFocusSource() != null)
 			{
 				control = OperationStatistics.startRes(null, event.getClass().getSimpleName(), "Evento de Focus");
  				((IFocusEvent) event).focusEvent(sourceInfo.getFocusSource());
  				OperationStatistics.endRes(control);
 			}
-			if (event instanceof IExtraValidationEvent && sourceInfo.getEventType() == 2 && sourceInfo.getExtraValidationEventSource() != null)
+			if (event instanceof IExtraValidationEvent && sourceInfo.getEventType() == ISourceInfo.EXTRA_VALIDATION && sourceInfo.getExtraValidationEventSource() != null)
 			{
 				control = OperationStatistics.startRes(null, event.getClass().getSimpleName(), "Evento de Validação");
 				((IExtraValidationEvent) event).extraValidationEvent(sourceInfo.getExtraValidationEventSource());
 				OperationStatistics.endRes(control);
 			}
-			if (event instanceof IActionEvent && sourceInfo.getEventType() == 3 && sourceInfo.getActionEventSource() != null)
+			if (event instanceof IActionEvent && sourceInfo.getEventType() == ISourceInfo.ACTION_EVENT && sourceInfo.getActionEventSource() != null)
 			{
 				control = OperationStatistics.startRes(null, event.getClass().getSimpleName(), "Evento de Ação");
 				((IActionEvent) event).actionEvent(sourceInfo.getActionEventSource());
 				OperationStatistics.endRes(control);
 			}
-			if (event instanceof ISelectionEvent && sourceInfo.getEventType() == 5 && sourceInfo.getSelectionEventSource() != null)
+			if (event instanceof ISelectionEvent && sourceInfo.getEventType() == ISourceInfo.CHANGE_SELECTION && sourceInfo.getSelectionEventSource() != null)
 			{
 				control = OperationStatistics.startRes(null, event.getClass().getSimpleName(), "Evento de Seleção");
 				((ISelectionEvent) event).selectionChangeEvent(sourceInfo.getSelectionEventSource());
 				OperationStatistics.endRes(control);
 			}
-			if (event instanceof IStateEvent && sourceInfo.getEventType() == 4 && sourceInfo.getStateEventSource() != null)
+			if (event instanceof IStateEvent && sourceInfo.getEventType() == ISourceInfo.CHANGE_STATE && sourceInfo.getStateEventSource() != null)
 			{
 				control = OperationStatistics.startRes(null, event.getClass().getSimpleName(), "Evento de Mudança");
 				((IStateEvent) event).stateChangeEvent(sourceInfo.getStateEventSource());
 				OperationStatistics.endRes(control);
 			}
-			if (event instanceof IValueEvent && sourceInfo.getEventType() == 1 && sourceInfo.getValueEventSource() != null)
+			if (event instanceof IValueEvent && sourceInfo.getEventType() == ISourceInfo.CHANGE_VALUE && sourceInfo.getValueEventSource() != null)
 			{
 				control = OperationStatistics.startRes(null, event.getClass().getSimpleName(), "Evento de Valor");
 				((IValueEvent) event).valueChangeEvent(sourceInfo.getValueEventSource());

@@ -26,7 +26,7 @@ public class SourceInfo implements ISourceInfo {
     private StateEventSource stateEventSource = null;
 
     /** The event type. */
-    private int eventType = -1;
+    private int eventType = NO_TYPE;
 
     /** The focus event type. */
     private int focusEventType = -1;

@@ -171,7 +171,7 @@ public class BradescoDialogFocusHandler implements FocusListener {
 	
 				if (cGained instanceof IBeanEventFocus) {
 					sourceInfo = BeansHelper.createFocusSourceEvent (cGained, cLost, dialog,
-			    0,  100, ((IBeanEventFocus) cGained).getGainFocusEvent());
+			    ISourceInfo.CHANGE_FOCUS,  ISourceInfo.GAIN_FOCUS_TYPE, ((IBeanEventFocus) cGained).getGainFocusEvent());
 	
 					try {
 						// lastComponent suppresses a repeated gain event when the same component
@@ -244,7 +244,7 @@ public class BradescoDialogFocusHandler implements FocusListener {
 						IMousePressed beanMousePressed = (IMousePressed) cGained;
 						if (beanMousePressed.isMousePressed()) {
 	
-							sourceInfo = BeansHelper.createBasicSourceEvent(beanMousePressed, dialog, 3, ((IBeanEventAction) beanMousePressed).getActionEvent());
+							sourceInfo = BeansHelper.createBasicSourceEvent(beanMousePressed, dialog, ISourceInfo.ACTION_EVENT, ((IBeanEventAction) beanMousePressed).getActionEvent());
 	
 	
 							if (!beanMousePressed.ignoreNextExecution()) {
@@ -361,7 +361,7 @@ public class BradescoDialogFocusHandler implements FocusListener {
 
 				if (cLost instanceof IBeanEventFocus) {
 					ISourceInfo sourceInfo = BeansHelper.createFocusSourceEvent(cGained, cLost, dialog,
-							    0, 101,
+							    ISourceInfo.CHANGE_FOCUS, ISourceInfo.LOSE_FOCUS_TYPE,
 							    ((IBeanEventFocus) cLost).getLoseFocusEvent());
 
 					String loseFocusEvent = ((IBeanEventFocus) cLost).getLoseFocusEvent();

@@ -140,7 +140,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 					ISourceInfo sourceInfo = br.com.elnoza.core.ui.beans.helper.BeansHelper
 							.createSelectSourceEvent(internalBox, dialog,
 									internalBox.getSelectedIndex(),
-									internalBox.getOldIndex(), 5,
+									internalBox.getOldIndex(), ISourceInfo.CHANGE_SELECTION,
 									getChangeSelectionEvent());
 
 					// The new selection is pushed to the data service node before the event runs,
@@ -313,7 +313,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 						&& selectedIndex != index) {
 					final ISourceInfo sourceInfo = br.com.elnoza.core.ui.beans.helper.BeansHelper
 							.createSelectSourceEvent(box, dialog, selectedIndex,
-									index, 5,
+									index, ISourceInfo.CHANGE_SELECTION,
 									getChangeSelectionEvent());
 					setDataToDataService(getDataServiceNode());
 					if (getBox().isSyncron()) {

@@ -1435,7 +1435,7 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 								.createSelectSourceEvent(getThis(), dialog,
 										finalEvent.getFirstIndex(),
 										finalEvent.getLastIndex(),
-										5,
+										ISourceInfo.CHANGE_SELECTION,
 										getChangeSelectionEvent());
 
 						// The selection is stored before the event runs, so the handler finds it

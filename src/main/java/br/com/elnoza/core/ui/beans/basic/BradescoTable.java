@@ -4600,7 +4600,7 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 
 						// getThis is used because "this" here is the Runnable.
 						ISourceInfo sourceInfo = BeansHelper.createSelectSourceEvent(getThis(), dialog, e.getFirstIndex(), e.getLastIndex(),
-								5, getChangeSelectionEvent());
+								ISourceInfo.CHANGE_SELECTION, getChangeSelectionEvent());
 
 						// Cargar los datos de la tabla en la lista de
 						// seleccion.

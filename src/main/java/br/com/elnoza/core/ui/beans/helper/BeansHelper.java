@@ -374,7 +374,7 @@ public final class BeansHelper {
 
 								IBradescoDialog dialog = (IBradescoDialog) ((IBeanDialog) beanEventAction).getDialog();
 								ISourceInfo sourceInfo = BeansHelper.createBasicSourceEvent(beanEventAction,
-										dialog, 3,
+										dialog, ISourceInfo.ACTION_EVENT,
 										beanEventAction.getActionEvent());
 
 								if (((IBeanDialog) beanEventAction).isParentCustomPanel()) {
@@ -413,7 +413,7 @@ public final class BeansHelper {
 					if (comp2 instanceof IBeanDialog) {
 						ISourceInfo sourceInfo = BeansHelper.createBasicSourceEvent(comp2,
 								((IBeanDialog) comp2).getDialog(),
-								4,
+								ISourceInfo.CHANGE_STATE,
 								((IBeanEventChange) comp2).getStateChangeEvent());
 
 						BeansHelper.ejecutaEvento(((IBeanEventChange) comp2).getStateChangeEvent(),
@@ -444,7 +444,7 @@ public final class BeansHelper {
 
 							ISourceInfo sourceInfo = BeansHelper.createBasicSourceEvent(comp3,
 									((IBeanDialog) comp3).getDialog(),
-									6,
+									ISourceInfo.CHANGE_ON_SELECTION,
 									((IBeanEventItem) comp3).getSelectionEvent());
 
 							if (((IBeanDialog) comp3).isParentCustomPanel()) {
@@ -459,7 +459,7 @@ public final class BeansHelper {
 
 						final ISourceInfo source = BeansHelper.createBasicSourceEvent(comp3,
 								((IBeanDialog) comp3).getDialog(),
-								4,
+								ISourceInfo.CHANGE_STATE,
 								((IBeanEventItem) comp3).getStateChangeEvent());
 						SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
@@ -824,8 +824,8 @@ public final class BeansHelper {
 					break;
 				case 2:
 
-					if (sourceInfo.getEventType() == 0) {
-						if (sourceInfo.getFocusEventType() == 100) {
+					if (sourceInfo.getEventType() == ISourceInfo.CHANGE_FOCUS) {
+						if (sourceInfo.getFocusEventType() == ISourceInfo.GAIN_FOCUS_TYPE) {
 							if (bradescoDialogVar.getBlockedEventsFieldSet()
 									.contains(
 										panelPrefix
@@ -835,7 +835,7 @@ public final class BeansHelper {
 
 								return true;
 							}
-						} else if (sourceInfo.getFocusEventType() == 101) {
+						} else if (sourceInfo.getFocusEventType() == ISourceInfo.LOSE_FOCUS_TYPE) {
 							if (bradescoDialogVar.getBlockedEventsFieldSet()
 									.contains(
 										panelPrefix
@@ -1549,7 +1549,7 @@ public final class BeansHelper {
 
 			final Component newValidableComp = (Component) component;
 
-			if (eventType == 2) {
+			if (eventType == ISourceInfo.EXTRA_VALIDATION) {
 				ExtraValidationEventSource extraValidationEventSource = null;
 				extraValidationEventSource = new ExtraValidationEventSource();
 
@@ -1562,9 +1562,9 @@ public final class BeansHelper {
 					extraValidationEventSource.setCustomPanelComponent(((BradescoDialog) dialog).getCustomPanelBeanId(newValidableComp));
 				}
 
-				sourceInfo.setEventType(2);
+				sourceInfo.setEventType(ISourceInfo.EXTRA_VALIDATION);
 				sourceInfo.setExtraValidationEventSource(extraValidationEventSource);
-			} else if (eventType == 3) {
+			} else if (eventType == ISourceInfo.ACTION_EVENT) {
 				ActionEventSource actionEventSource = null;
 				actionEventSource = new ActionEventSource();
 
@@ -1574,9 +1574,9 @@ public final class BeansHelper {
 					actionEventSource.setCustomPanelComponent(((BradescoDialog) dialog).getCustomPanelBeanId(newValidableComp));
 				}
 
-				sourceInfo.setEventType(3);
+				sourceInfo.setEventType(ISourceInfo.ACTION_EVENT);
 				sourceInfo.setActionEventSource(actionEventSource);
-			} else if (eventType == 4) {
+			} else if (eventType == ISourceInfo.CHANGE_STATE) {
 				StateEventSource stateEventSource = null;
 				stateEventSource = new StateEventSource();
 
@@ -1586,9 +1586,9 @@ public final class BeansHelper {
 					stateEventSource.setCustomPanelComponent(((BradescoDialog) dialog).getCustomPanelBeanId(newValidableComp));
 				}
 
-				sourceInfo.setEventType(4);
+				sourceInfo.setEventType(ISourceInfo.CHANGE_STATE);
 				sourceInfo.setStateEventSource(stateEventSource);
-			} else if (eventType == 1) {
+			} else if (eventType == ISourceInfo.CHANGE_VALUE) {
 				ValueEventSource valueEventSource = null;
 				valueEventSource = new ValueEventSource();
 
@@ -1598,7 +1598,7 @@ public final class BeansHelper {
 					valueEventSource.setCustomPanelComponent(((BradescoDialog) dialog).getCustomPanelBeanId(newValidableComp));
 				}
 
-				sourceInfo.setEventType(1);
+				sourceInfo.setEventType(ISourceInfo.CHANGE_VALUE);
 				sourceInfo.setValueEventSource(valueEventSource);
 			}
 		}
@@ -1658,8 +1658,8 @@ public final class BeansHelper {
 
 			sourceInfo = new SourceInfo();
 
-			if (eventType == 0) {
-				sourceInfo.setEventType(0);
+			if (eventType == ISourceInfo.CHANGE_FOCUS) {
+				sourceInfo.setEventType(ISourceInfo.CHANGE_FOCUS);
 				sourceInfo.setFocusEventType(focusEventType);
 				sourceInfo.setFocusSource(focusEventSource);
 			}
@@ -1703,7 +1703,7 @@ public final class BeansHelper {
 
 				Component comp = (Component) component;
 
-				if (eventType == 5) {
+				if (eventType == ISourceInfo.CHANGE_SELECTION) {
 					SelectionEventSource selectionEventSource = null;
 					selectionEventSource = new SelectionEventSource();
 
@@ -1719,7 +1719,7 @@ public final class BeansHelper {
 
 					selectionEventSource.setOldIndex(oldIndex);
 
-					sourceInfo.setEventType(5);
+					sourceInfo.setEventType(ISourceInfo.CHANGE_SELECTION);
 					sourceInfo.setSelectionEventSource(selectionEventSource);
 				}
 			}
@@ -1754,7 +1754,7 @@ public final class BeansHelper {
 					valueEventSource.setNewValue("");
 				} else {
 					valueEventSource.setNewValue(newValue);
-					sourceInfo.setEventType(1);
+					sourceInfo.setEventType(ISourceInfo.CHANGE_VALUE);
 					sourceInfo.setValueEventSource(valueEventSource);
 				}
 
@@ -1762,11 +1762,11 @@ public final class BeansHelper {
 					valueEventSource.setOldValue("");
 				} else {
 					valueEventSource.setOldValue(oldValue);
-					sourceInfo.setEventType(1);
+					sourceInfo.setEventType(ISourceInfo.CHANGE_VALUE);
 					sourceInfo.setValueEventSource(valueEventSource);
 				}
 
-				sourceInfo.setEventType(1);
+				sourceInfo.setEventType(ISourceInfo.CHANGE_VALUE);
 				sourceInfo.setValueEventSource(valueEventSource);
 			}
 

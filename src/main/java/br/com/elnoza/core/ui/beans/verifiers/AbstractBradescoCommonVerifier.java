@@ -138,7 +138,7 @@ public abstract class AbstractBradescoCommonVerifier extends InputVerifier {
 				.getExtraValidationEvent();
 
 		ISourceInfo sourceInfo = BeansHelper.createBasicSourceEvent(
-				validableComp, dialog, 2,
+				validableComp, dialog, ISourceInfo.EXTRA_VALIDATION,
 				extraValidationEventId);
 
 		// A null or empty event id means there is no extra validation, and null is returned, which
