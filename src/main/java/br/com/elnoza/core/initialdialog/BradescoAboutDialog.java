@@ -254,8 +254,7 @@ public class BradescoAboutDialog extends BasicArchitecturalDialog
 			
 			setActionMap(am);
 
-			// Condition 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so Escape works whichever child
-			// has focus.
+			// With WHEN_IN_FOCUSED_WINDOW, Escape works whichever child has focus.
 			InputMap map = getInputMap(WHEN_IN_FOCUSED_WINDOW);
 			if (map != null) {
 				// The last argument is true, so the action fires when Escape is released, not when

@@ -693,13 +693,13 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 			 */
 			srvProvider.getDataService().parseDSNFile(dsnFile.toString(), inputNode, false);
 
-		} catch (Exception initialDataNode) {
+		} catch (Exception e) {
 			srvProvider
 					.getLogManager()
 					.write(this.getClass(),
 							ILogManager.ERROR,
 							new StringBuilder("Erro na carga do DSN do diálogo ").append(ownerOperation).append(".")
-									.append(dlgAlias).toString(), initialDataNode);
+									.append(dlgAlias).toString(), e);
 		}
 
 		return w.open(actionListener);
