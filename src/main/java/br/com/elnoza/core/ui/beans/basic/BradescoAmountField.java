@@ -1575,7 +1575,7 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 	public void setInitialValue(Object value) {
 		this.initialValue = value;
-		this.setCurrentChangeState(2);
+		this.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 	}
 
 	/**

@@ -1210,10 +1210,10 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 	public String getNewValue() {
 		this.newValue = this.getField().getValue().toString();
 		if(this.newValue != null && ! this.newValue.equals(this.oldValue)){
-			this.setCurrentChangeState(1);
+			this.setCurrentChangeState(IBeanEventValueStateModify.VALUE_CHANGE);
 		}
 		else {
-			this.setCurrentChangeState(2);
+			this.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 		}
 		return this.newValue;
 	}

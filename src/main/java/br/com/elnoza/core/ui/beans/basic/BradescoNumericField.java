@@ -1809,7 +1809,7 @@ public void setObservable(int newObservable)
 	public void setInitialValue(Object value) 
 	{
 		initialValue = value;
-		this.setCurrentChangeState(2);
+		this.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 	}
 	public void setCurrentChangeState(int changeState)
 	{

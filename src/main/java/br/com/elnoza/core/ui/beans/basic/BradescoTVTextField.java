@@ -15,6 +15,7 @@ import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.helper.KeyPressedOnGlassPaneHandler;
 import br.com.elnoza.core.ui.beans.helper.MousePressedOnGlassPaneHandler;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
+import br.com.elnoza.core.ui.beans.interfaces.IBeanEventValueStateModify;
 import br.com.elnoza.core.ui.beans.interfaces.IBeansBradescoDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IMousePressed;
 import br.com.elnoza.core.ui.beans.interfaces.IValidableBean;
@@ -884,7 +885,7 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
                     
                     /** Quando o change state indicar alteracao em relacao ao valor antigo,
                      *  é disparado o evento de modifyContent. */
-                    if (getCurrentChangedState() == 1) {  
+                    if (getCurrentChangedState() == IBeanEventValueStateModify.VALUE_CHANGE) {  
                         // The baseline moves first, so getChanges returns 2 and puts the state
                         // back to unchanged before the modify-content event runs. The event
                         // therefore fires once for each selection that changed the value.

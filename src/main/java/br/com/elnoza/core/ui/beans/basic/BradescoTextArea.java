@@ -1475,7 +1475,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 					updateData = true;
 					getArea().setText(value);
 					getArea().setOldValue(value);
-					if (getCurrentChangedState() == 1) {
+					if (getCurrentChangedState() == IBeanEventValueStateModify.VALUE_CHANGE) {
 						BeansHelper.checkChangeValueOfBean(this);
 					}
 				}
@@ -1604,7 +1604,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		// Reading the initial value after a change returns the text captured at that change and
 		// resets the state to 2.
 		if (this.modificatedState != null) {
-			setCurrentChangeState(2);
+			setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 			return this.modificatedState;
 		}
 		return this.initialValue;
@@ -1625,7 +1625,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		super.firePropertyChange("observable", getCurrentChangedState(),
 				changeState);
 
-		if (changeState == 1) {
+		if (changeState == IBeanEventValueStateModify.VALUE_CHANGE) {
 			this.modificatedState = getTextValue();
 		}
 
@@ -2810,14 +2810,14 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 				// While init is true, the first differing value is taken as the initial load and
 				// leaves the state at 2. Later differences mark the bean as changed (1).
 				if(!this.init) {
-					bradescoTextArea.setCurrentChangeState(1);
+					bradescoTextArea.setCurrentChangeState(IBeanEventValueStateModify.VALUE_CHANGE);
 				} else {
 					this.setOldValue(tmp);
 					this.init = false;
-					bradescoTextArea.setCurrentChangeState(2);
+					bradescoTextArea.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 				}
 			} else {				
-				bradescoTextArea.setCurrentChangeState(2);
+				bradescoTextArea.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 			}
 
 			this.setNewValue(this.dataValue);
@@ -2832,15 +2832,15 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 			if (!dataText.equals(this.getNewValue())) {				
 				this.setOldValue(tmp);
 				if(!this.init) {
-					bradescoTextArea.setCurrentChangeState(1);
+					bradescoTextArea.setCurrentChangeState(IBeanEventValueStateModify.VALUE_CHANGE);
 				} else {
 					this.setOldValue(tmp);
 					this.init = false;
-					bradescoTextArea.setCurrentChangeState(2);
+					bradescoTextArea.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 				}
 			
 			}else {				
-				bradescoTextArea.setCurrentChangeState(2);
+				bradescoTextArea.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 			}
 
 			this.setNewValue(dataText);
@@ -2926,11 +2926,11 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		
 		// A missing or unchanged value resets the state to 2 before the check.
 		if ((this.getNewValue() == null) || this.getNewValue().equals(this.getOldValue())) {
-			setCurrentChangeState(2);
+			setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 		}
 		
 		// The change check runs only in state 1 and only if focus was gained since the last loss.
-		if (getCurrentChangedState() == 1 && focus) {
+		if (getCurrentChangedState() == IBeanEventValueStateModify.VALUE_CHANGE && focus) {
 			BeansHelper.checkChangeValueOfBean(this);
 		}
 		

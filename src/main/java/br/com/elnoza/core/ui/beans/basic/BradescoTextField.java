@@ -1473,11 +1473,11 @@ public class BradescoTextField extends JPanel implements
 		// getValue(), not the displayed text that getTextValue returns.
 		newValue = getField().getValue().toString();
 		if (newValue != null && !newValue.equals(oldValue)){
-			setCurrentChangeState(1);
+			setCurrentChangeState(IBeanEventValueStateModify.VALUE_CHANGE);
 		}
 		else
 		{
-			setCurrentChangeState(2);
+			setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 		}
 		return newValue;
 	}

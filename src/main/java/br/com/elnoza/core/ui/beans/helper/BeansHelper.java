@@ -1814,7 +1814,7 @@ public final class BeansHelper {
 			if ((initVal == null && currentVal != null)
 					|| (initVal != null && currentVal != null
 					&& !initVal.equals(currentVal))) {
-				comp.setCurrentChangeState(2);
+				comp.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 			}
 
 			if (((IBeanDialog) comp).isParentCustomPanel()) {
@@ -1856,7 +1856,7 @@ public final class BeansHelper {
 			if (2 == currentState) {
 				if ((initVal == null && currentVal != null)
 						|| (initVal != null && !initVal.equals(currentVal))) {
-					comp.setCurrentChangeState(1);
+					comp.setCurrentChangeState(IBeanEventValueStateModify.VALUE_CHANGE);
 
 					if (((IBeanDialog) comp).isParentCustomPanel()) {
 						executePanelEvent(comp.getModifyContentEvent(),

@@ -17,15 +17,15 @@ public class DataModifyContentEvent extends DefaultModifyContentEvent {
 				bean.setOldValue(value);
 			}else{
 				bean.setOldValue(bean.getNewValue());
-				bean.setCurrentChangeState(1);
+				bean.setCurrentChangeState(IBeanEventValueStateModify.VALUE_CHANGE);
 							
 			}
 		}else{
-			bean.setCurrentChangeState(2);
+			bean.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 		}
 		
 		bean.setNewValue(value);
-		if(bean.getCurrentChangedState() == 1) {
+		if(bean.getCurrentChangedState() == IBeanEventValueStateModify.VALUE_CHANGE) {
 			BeansHelper.checkChangeValueOfBean(bean);
 		}
 	}

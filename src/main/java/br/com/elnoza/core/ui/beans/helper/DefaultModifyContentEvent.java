@@ -16,11 +16,11 @@ public class DefaultModifyContentEvent{
 				bean.setOldValue(value);
 			}else{
 				bean.setOldValue(bean.getNewValue());
-				bean.setCurrentChangeState(1);
+				bean.setCurrentChangeState(IBeanEventValueStateModify.VALUE_CHANGE);
 							
 			}
 		}else{
-			bean.setCurrentChangeState(2);
+			bean.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 		}
 		
 		// The first call sets the baseline: old and new become the same and the state is 2, so no
@@ -28,11 +28,11 @@ public class DefaultModifyContentEvent{
 		if(init){
 			bean.setOldValue(value);
 			init = false;
-			bean.setCurrentChangeState(2);
+			bean.setCurrentChangeState(IBeanEventValueStateModify.VALUE_NOT_CHANGE);
 		}
 		
 		bean.setNewValue(value);
-		if(bean.getCurrentChangedState() == 1) {
+		if(bean.getCurrentChangedState() == IBeanEventValueStateModify.VALUE_CHANGE) {
 			BeansHelper.checkChangeValueOfBean(bean);
 		}
 	}	
