@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.focusPolicies;
 
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.helper.BeansHelper;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IComplex;
 import br.com.elnoza.core.windowengine.ModalWindowGlassPane;
 
@@ -153,7 +154,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
             int nextIndex = listComponents.indexOf(aComponent) + 1;
 
             if (nextIndex == listComponents.size()) {
-                if (ComponentsManager.getDialog(this).getPoliticaFoco() == 0) {
+                if (ComponentsManager.getDialog(this).getPoliticaFoco() == Constants.CIRCULAR) {
                     nextIndex = 0;
                 } else {
                     nextIndex = listComponents.size() - 1;
@@ -173,7 +174,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
                 int nextIndex = listaReferencia.indexOf(aComponent) + 1;
 
                 if (nextIndex >= listaReferencia.size()) {
-                    if (ComponentsManager.getDialog(this).getPoliticaFoco() == 0) {
+                    if (ComponentsManager.getDialog(this).getPoliticaFoco() == Constants.CIRCULAR) {
                         nextIndex = 0;
                     } else {
                         return listComponents.get(listComponents.size() - 1);
@@ -262,7 +263,7 @@ public class BradescoFocusTraversalPolicy extends LayoutFocusTraversalPolicy {
             int previousIndex = getListComponents().indexOf(aComponent) - 1;
 
             if (previousIndex <= -1) {
-                if (dialog.getPoliticaFoco() == 0) {
+                if (dialog.getPoliticaFoco() == Constants.CIRCULAR) {
                     previousIndex += getListComponents().size();
                 } else {
                     previousIndex = 0;

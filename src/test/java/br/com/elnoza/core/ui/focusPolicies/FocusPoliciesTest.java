@@ -7,6 +7,7 @@ import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.TestScreens;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
+import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -100,7 +101,7 @@ public class FocusPoliciesTest {
 	public void defaultPolicyWithoutWrapStaysOnLastEnabledField() throws Exception {
 		screen(null);
 		assertTrue(dialog.getFocusTraversalPolicy() instanceof BradescoFocusTraversalPolicy);
-		dialog.setPoliticaFoco(1);
+		dialog.setPoliticaFoco(Constants.NAO_CIRCULAR);
 		TestScreens.onEdt(new Runnable() {
 			public void run() {
 				fields[1].setEnabled(false);

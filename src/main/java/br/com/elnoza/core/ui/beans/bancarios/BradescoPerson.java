@@ -212,7 +212,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 		setTextPosition(Constants.LEFT);
 		// The person type must be set before setComponentVisible, which reads it to keep Campo2
 		// hidden for type 0.
-		setPersonType(1);
+		setPersonType(Constants.CNPJ);
 		setComponentVisible(Constants.TRUE);
 		setCompulsory(Constants.FALSE);
 		setValidable(Constants.TRUE);
@@ -847,7 +847,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 
 				// Se for tipo de pessoa Juridica, entao faz a verificacao do
 				// CNPJ; caso contrario, a do CPF
-				if (getPersonType() == 1) {
+				if (getPersonType() == Constants.CNPJ) {
 					// For type 1, a zero or empty branch fails here without calling the service.
 					if (!cnpjCpf.equals("")
 							&& !cnpjCpf.equals(CPF_CNPJ_DIGIT_CONTROL)
@@ -868,7 +868,7 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 				// Caso seja tipo de pessoa CPF/CNPJ, entao ele deve diferenciar
 				// entre CPF e CNPJ, ao chamar a respectiva funcao que faz
 				// verificacao
-				if (getPersonType() == 2) {
+				if (getPersonType() == Constants.CPF_CNPJ) {
 					if ((!cnpjCpf.equals("") && !cnpjCpf
 							.equals(CPF_CNPJ_DIGIT_CONTROL)) || !control.equals("")) {
 						if (!filial.equals("") && !filial.equals(CPF_FILIAL)) {
@@ -954,9 +954,9 @@ public class BradescoPerson extends JPanel implements IBeanDialog,
 		if (dialog != null) {
 			
 			// Atribuiçao do label de acordo com o tipo da pessoa.
-			if (getPersonType() == 1) {
+			if (getPersonType() == Constants.CNPJ) {
 				getCampo1().setTextId(getBundle().getString("personBean.CNPJ"));
-			} else if (getPersonType() == 0) {
+			} else if (getPersonType() == Constants.CPF) {
 				getCampo1().setTextId(getBundle().getString("personBean.CPF"));
 			} else {
 				getCampo1().setTextId(

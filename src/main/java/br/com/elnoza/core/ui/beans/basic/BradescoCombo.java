@@ -232,7 +232,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 		setCompulsory(Constants.FALSE);
 		setMaxListChars(MAX_LENGTH_DEFAULT);
 		setTextPosition(Constants.LEFT);
-		setSearchMode(1);
+		setSearchMode(Constants.QUERY_BY_CHAR);
 	}
 
 	protected BradescoCombo getThis() {
@@ -803,10 +803,10 @@ public class BradescoCombo extends JPanel implements IDataService,
 			// Every key typed in search modes 0 and 2 raises consume, which keeps the ItemListener
 			// silent for selections made by typing. Arrow keys and popup closing set it back to 0.
 			consume++;
-			if (getSearchMode() == 0) {
+			if (getSearchMode() == Constants.NO_QUERY) {
 				return 0;
 			}
-			if (getSearchMode() == 2) {
+			if (getSearchMode() == Constants.QUERY_BY_WORD) {
 				final BradescoBasicCombo box = getBox();
 				AutoCompleteDecorator.decorate(box);
 				// The key is replayed after the popup is shown, once the auto-complete decorator
@@ -832,7 +832,7 @@ public class BradescoCombo extends JPanel implements IDataService,
 			// other key clears it.
 			if (Character.getNumericValue(aKey) != -1) {
 				// Mode 1 starts a new prefix on every key, so the match uses one character.
-				if (getSearchMode() == 1) {
+				if (getSearchMode() == Constants.QUERY_BY_CHAR) {
 					keys = null;
 				}
 

@@ -276,7 +276,7 @@ private static final long serialVersionUID = 1L;
             // In this mode each row is tested on its key first and then on its description, and
             // the first row matching either wins. Rows with a null key or description, like the
             // blank first line, are skipped.
-            if (getDisplayMode() != 0) {
+            if (getDisplayMode() != Constants.CODE_DISPLAY_MODE) {
               int idx = 0;
               final Iterator<TVItem> iter = getTvItemsData().iterator();
               while (iter.hasNext()) {
@@ -304,7 +304,7 @@ private static final long serialVersionUID = 1L;
           } else if (evt.getSource().equals(getSimpleValueSelectedObjectId())) {
 
             // A value is matched on the key only, never on the description.
-            if (getDisplayMode() != 0) {
+            if (getDisplayMode() != Constants.CODE_DISPLAY_MODE) {
               int idx = 0;
               final Iterator<TVItem> iter = getTvItemsData().iterator();
               while (iter.hasNext()) {
@@ -363,7 +363,7 @@ private static final long serialVersionUID = 1L;
               } else if ((getSimpleDataSelectedObjectId() != null && getSimpleDataSelectedObjectId()
                   .getValue() != null)
                   && (getSimpleDataSelectedObjectId().getValue().trim().length() > 0)) {
-                if (getDisplayMode() == 0) {
+                if (getDisplayMode() == Constants.CODE_DISPLAY_MODE) {
                   setSelectedItem(getSimpleDataSelectedObjectId().getValue());
                 } else {
                   int idx = 0;
@@ -402,7 +402,7 @@ private static final long serialVersionUID = 1L;
                 }
               }
               if (getSimpleDataSelectedObjectId() != null) {
-                if (getDisplayMode() == 0) {
+                if (getDisplayMode() == Constants.CODE_DISPLAY_MODE) {
                   getSimpleDataSelectedObjectId().setValue(String.valueOf(getSelectedItem()));
                 } else {
                   if (getSelectedItem() != null) {
@@ -499,7 +499,7 @@ private static final long serialVersionUID = 1L;
           }
         } else {
           final String sObj = getSimpleDataSelectedObjectId().getValue();
-          if (getDisplayMode() != 0) {
+          if (getDisplayMode() != Constants.CODE_DISPLAY_MODE) {
             int idx = 0;
             final Iterator<TVItem> iter = getTvItemsData().iterator();
             while (iter.hasNext()) {
@@ -561,7 +561,7 @@ private static final long serialVersionUID = 1L;
           }
         }
         if (getSimpleDataSelectedObjectId() != null) {
-          if (getDisplayMode() == 0) {
+          if (getDisplayMode() == Constants.CODE_DISPLAY_MODE) {
             if (getSelectedItem() != null) {
               getSimpleDataSelectedObjectId().setValue(getSelectedItem().toString());
             }
@@ -605,7 +605,7 @@ private static final long serialVersionUID = 1L;
           }
         }
         if (getSimpleDataSelectedObjectId() != null) {
-          if (getDisplayMode() == 0) {
+          if (getDisplayMode() == Constants.CODE_DISPLAY_MODE) {
             if (getSelectedItem() != null) {
               getSimpleDataSelectedObjectId().setValue(getSelectedItem().toString());
             }
@@ -686,7 +686,7 @@ private static final long serialVersionUID = 1L;
             if (item != null) {
               // Mode 1 shows the description and stores the key as the value; any other mode shows
               // the key and stores the description.
-              if (getDisplayMode() == 1) {
+              if (getDisplayMode() == Constants.DESC_DISPLAY_MODE) {
 
                 vListData.add(item.getDescription());
                 len = Math.max(len, item.getDescription().length());
@@ -756,7 +756,7 @@ private static final long serialVersionUID = 1L;
             }
           }
           if (getSimpleDataSelectedObjectId() != null) {
-            if (getDisplayMode() == 0) {
+            if (getDisplayMode() == Constants.CODE_DISPLAY_MODE) {
               getSimpleDataSelectedObjectId().setValue(String.valueOf(getSelectedItem()));
             } else {
               if (getSelectedItem() != null) {

@@ -61,7 +61,7 @@ public class BradescoTVCombo extends BradescoCombo
 	protected void initialize() {
 	    super.initialize();	    
 	    
-		setDisplayMode(1);
+		setDisplayMode(Constants.DESC_DISPLAY_MODE);
 		setVisualizerFirstLine(Constants.FALSE);
 	}	
 	/**

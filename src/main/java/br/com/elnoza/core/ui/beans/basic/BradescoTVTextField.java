@@ -162,7 +162,7 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
         super.initialise();
         // The field starts in key display mode, with the current value as baseline and validation
         // on.
-        setDisplayMode(0);
+        setDisplayMode(Constants.CODE_DISPLAY_MODE);
         setInitialValue(getCurrentValue());
         setValidable(Constants.TRUE);
         setEvaluator(super.getEvaluator());
@@ -830,7 +830,7 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
                 // Mode 1 shows the description cut to maxFieldChars. With 10 chars, "RIO DE
                 // JANEIRO" becomes "RIO DE JAN". The cut text becomes the baseline so it is not
                 // taken as a user change. Other modes show the key and leave the baseline alone.
-                if (getDisplayMode() == 1) {
+                if (getDisplayMode() == Constants.DESC_DISPLAY_MODE) {
                     desc = item.getDescription();
 
                     maxFieldChars = getMaxFieldChars();
