@@ -383,7 +383,7 @@ public class OperationsFactory
 			if(bcn.getType() == ContingencyMenuTypes.OFFLINE) {
 
 					// Menu em contingencia dependente
-					if (this.getMenuContingencyType() == 0) {
+					if (this.getMenuContingencyType() == CONTINGENCY_MENU_ONLINE) {
 
 						// Verifica se o sistema esta em contingencia
 						contingencyDisable = true;
@@ -400,16 +400,16 @@ public class OperationsFactory
 				int menuContingencyType = this.getMenuContingencyType();
 
 				// Se TODOS entao tratado como dependente.
-				if(menuContingencyType == 2) {
-					menuContingencyType = 0;
+				if(menuContingencyType == CONTINGENCY_MENU_ALL) {
+					menuContingencyType = CONTINGENCY_MENU_ONLINE;
 				}
 
 				// && binds tighter than ||, so this reads as (dependent, synch OK and a sync
 				// notification received) or (dependent and not a synchronizer). Type 2 has already
 				// been folded into 0 above, so "all" behaves as dependent when going online.
-				if (menuContingencyType == 0 && synch == SynchronizationStatus.OK
+				if (menuContingencyType == CONTINGENCY_MENU_ONLINE && synch == SynchronizationStatus.OK
 						&& receiveNotificationSynch
-						|| menuContingencyType == 0 && !this.isSynchronizer()) {
+						|| menuContingencyType == CONTINGENCY_MENU_ONLINE && !this.isSynchronizer()) {
 
 					// Clearing the flag means that, after an online transition, a synchronizer
 					// operation needs a fresh sync notification before the next online
@@ -420,7 +420,7 @@ public class OperationsFactory
 					contingencyDisable = false;
 					this.setState(calculateState());
 				} else
-					if (menuContingencyType == 1) {
+					if (menuContingencyType == CONTINGENCY_MENU_OFFLINE) {
 						contingencyDisable = true;
 						this.setState(calculateState());
 				}	
@@ -1942,16 +1942,16 @@ public class OperationsFactory
 		String menuContingencyType = this.mapParams.get("contingencyType");
 		// Values are case-sensitive: "offline" gives 1, "all" gives 2, and anything else or absent
 		// gives 0.
-		int returnValue = 0;
+		int returnValue = CONTINGENCY_MENU_ONLINE;
 
 		// Se não for indicado o parâmetro o default retornado é 0
 		if(menuContingencyType != null) {
 			if(menuContingencyType.equals("offline")) {
-				returnValue = 1;
+				returnValue = CONTINGENCY_MENU_OFFLINE;
 			} else if(menuContingencyType.equals("all")) {
-				returnValue = 2;
+				returnValue = CONTINGENCY_MENU_ALL;
 			} else {
-				returnValue = 0;
+				returnValue = CONTINGENCY_MENU_ONLINE;
 			}
 		}
 
