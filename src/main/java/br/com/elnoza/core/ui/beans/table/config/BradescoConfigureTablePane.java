@@ -2070,8 +2070,8 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 		public void setOrder (int typeOrder) 
 		{
 			// 1 selects descending and any other value selects ascending, matching getOrderType.
-			rbDesc.setSelected(typeOrder == 1);
-			rbAsc.setSelected(typeOrder != 1);
+			rbDesc.setSelected(typeOrder == IDefaultOrderCriteri.ORDER_DESC);
+			rbAsc.setSelected(typeOrder != IDefaultOrderCriteri.ORDER_DESC);
 		}
 		
 		/**
@@ -2135,10 +2135,10 @@ public class BradescoConfigureTablePane extends JPanel implements ActionListener
 		{
 			if (rbDesc.isSelected()) 
 			{
-				return 1;
+				return IDefaultOrderCriteri.ORDER_DESC;
 			}
 
-			return 0;
+			return IDefaultOrderCriteri.ORDER_ASC;
 		}
 	}
 	

@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.table.listener;
 import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
 import br.com.elnoza.core.ui.beans.table.order.DefaultOrderCriteri;
+import br.com.elnoza.core.ui.beans.table.order.IDefaultOrderCriteri;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -41,27 +42,27 @@ public class SortedHeaderListener extends MouseAdapter {
 
             int colOrder = tc.getOrder();
 
-            DefaultOrderCriteri orderCriteri = new DefaultOrderCriteri(tc.getColumnId(), 1);
+            DefaultOrderCriteri orderCriteri = new DefaultOrderCriteri(tc.getColumnId(), IDefaultOrderCriteri.ORDER_DESC);
 
             Vector order = new Vector();
 
             // Current order 0 becomes type 1, and 1 or -1 becomes type 0. Any other value leaves
             // the criteria list empty.
-            if (colOrder == 0)
+            if (colOrder == IDefaultOrderCriteri.ORDER_ASC)
             {
 
-              orderCriteri.setTypeOrder(1);
+              orderCriteri.setTypeOrder(IDefaultOrderCriteri.ORDER_DESC);
               order.add(orderCriteri);
             }
-            else if (colOrder == 1)
+            else if (colOrder == IDefaultOrderCriteri.ORDER_DESC)
             {
-              orderCriteri.setTypeOrder(0);
+              orderCriteri.setTypeOrder(IDefaultOrderCriteri.ORDER_ASC);
               order.add(orderCriteri);
             }
 
-            else if (colOrder == -1)
+            else if (colOrder == IDefaultOrderCriteri.ORDEN_NONE)
             {
-              orderCriteri.setTypeOrder(0);
+              orderCriteri.setTypeOrder(IDefaultOrderCriteri.ORDER_ASC);
               order.add(orderCriteri);
             }
 

@@ -466,7 +466,7 @@ public abstract class OrderManager {
                 // This table's columns start at getStartColumnIndex(), so columnToOrder is shifted
                 // before comparing. A value of -1 matches no column and resets them all.
                 if ( i != columnToOrder-getPanelTable().getTableDer().getStartColumnIndex() )
-                    curSTC.setOrder(-1);
+                    curSTC.setOrder(IDefaultOrderCriteri.ORDEN_NONE);
             }
             getPanelTable().getTableDer().getTableHeader().repaint();
         }
@@ -481,7 +481,7 @@ public abstract class OrderManager {
             {
                 final BradescoTableColumn curSTC = (BradescoTableColumn)getPanelTable().getTableIzq().getColumnModel().getColumn(i);
                 if ( i != columnToOrder )
-                    curSTC.setOrder(-1);
+                    curSTC.setOrder(IDefaultOrderCriteri.ORDEN_NONE);
             }
             getPanelTable().getTableIzq().getTableHeader().repaint();
         }

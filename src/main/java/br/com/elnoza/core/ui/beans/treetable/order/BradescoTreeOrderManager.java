@@ -6,6 +6,7 @@ import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
 import br.com.elnoza.core.ui.beans.table.model.IBradescoTableModel;
 import br.com.elnoza.core.ui.beans.table.order.DefaultOrderCriteri;
+import br.com.elnoza.core.ui.beans.table.order.IDefaultOrderCriteri;
 import br.com.elnoza.core.ui.beans.table.order.OrderManager;
 import br.com.elnoza.core.ui.beans.table.renderer.PipelineCellRenderer;
 import br.com.elnoza.core.ui.beans.treetable.model.BradescoDefaultTreeTableModel;
@@ -56,12 +57,12 @@ public class BradescoTreeOrderManager extends OrderManager{
           if(column != null) {
 	        // Order type 0 and 1 are passed through to the column; any other value is stored as
 	        // -1.
-	        if (criteri.getTypeOrder() == 0){
-	          column.setOrder(0);
-	        } else if (criteri.getTypeOrder() == 1){
-	          column.setOrder(1);
+	        if (criteri.getTypeOrder() == IDefaultOrderCriteri.ORDER_ASC){
+	          column.setOrder(IDefaultOrderCriteri.ORDER_ASC);
+	        } else if (criteri.getTypeOrder() == IDefaultOrderCriteri.ORDER_DESC){
+	          column.setOrder(IDefaultOrderCriteri.ORDER_DESC);
 	        } else {
-	          column.setOrder(-1);
+	          column.setOrder(IDefaultOrderCriteri.ORDEN_NONE);
 	        }
           } 
           sort(criteri.getTypeOrder(), column, columnTypeInstance, arrayCompare);
@@ -159,9 +160,9 @@ public class BradescoTreeOrderManager extends OrderManager{
 		  				int typeOrder, 
 		  				Boolean[] compareArray) {
     // Type 0 sorts ascending and 1 descending; any other value leaves the rows unchanged.
-    if(typeOrder == 0) {
+    if(typeOrder == IDefaultOrderCriteri.ORDER_ASC) {
       treeSort(model, 1, columnInstance, from, 0, from.length - 1, true, compareArray);
-    } else if(typeOrder == 1) {
+    } else if(typeOrder == IDefaultOrderCriteri.ORDER_DESC) {
       treeSort(model, 1, columnInstance, from, 0, from.length - 1, false, compareArray);
     }
   }

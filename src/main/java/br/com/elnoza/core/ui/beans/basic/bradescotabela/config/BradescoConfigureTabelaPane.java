@@ -13,6 +13,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.DefaultFilterColu
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.DefaultFilterConditionTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.FilterManagerTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.order.DefaultOrderCriteriTabela;
+import br.com.elnoza.core.ui.beans.basic.bradescotabela.order.IDefaultOrderCriteriTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.sorter.CriterioOrdenacao;
 import br.com.elnoza.core.ui.beans.laf.BradescoComboBoxUI;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterManager;
@@ -1564,8 +1565,8 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
          * 1 selects DES; any other value selects ASC.
          */
         public void setOrder(int typeOrder) {
-            rbDesc.setSelected (typeOrder == 1);
-            rbAsc.setSelected (typeOrder != 1);
+            rbDesc.setSelected (typeOrder == IDefaultOrderCriteriTabela.ORDER_DESC);
+            rbAsc.setSelected (typeOrder != IDefaultOrderCriteriTabela.ORDER_DESC);
         }
         
         
@@ -1592,8 +1593,8 @@ public class BradescoConfigureTabelaPane extends JPanel implements ActionListene
         
         public int getOrderType () {
             if (rbDesc.isSelected ())
-                return 1;
-            return 0;
+                return IDefaultOrderCriteriTabela.ORDER_DESC;
+            return IDefaultOrderCriteriTabela.ORDER_ASC;
         }
         
         //Desconsidera o item vazio do combo
