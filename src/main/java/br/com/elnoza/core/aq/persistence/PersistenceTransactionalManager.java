@@ -269,7 +269,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 					// Type 1 is an output parameter registered with its SQL type; any other type
 					// is bound as an input. An index of -1 means the parameter is bound by name
 					// instead of position.
-					if (param.getParamType() == 1) {
+					if (param.getParamType() == DBParam.OUT) {
 						if (param.getIndex() != -1) {
 							statement.registerOutParameter(param.getIndex(), param.getSqlType());
 						} else {
@@ -455,7 +455,7 @@ public class PersistenceTransactionalManager implements IPersistenceTransactiona
 				for (DBParam param : params) {
 					// Only input parameters with an explicit index are bound here; output and
 					// name-only parameters are ignored.
-					if (param.getParamType() == 0 && param.getIndex() != -1) {
+					if (param.getParamType() == DBParam.IN && param.getIndex() != -1) {
 						log.write("Parametro -> " + param.toString(), ILogManager.INFO, null);
 
 						refInvoker.fill(statement, param.getIndex(), param.getValue());
