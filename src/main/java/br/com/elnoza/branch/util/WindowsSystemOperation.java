@@ -60,7 +60,7 @@ final class WindowsSystemOperation extends SystemOS {
 		// countdown runs.
 		IObserverManager observer = ServiceProvider.getInstance().getObserverManager();
 		BradescoMessageNotification notif = new BradescoMessageNotification(
-				message, 98);
+				message, BradescoMessageNotification.MESSAGE_INFO_TYPE);
 		observer.throwNotification(notif);
 		
 		try { 

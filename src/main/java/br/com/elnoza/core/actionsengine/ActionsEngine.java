@@ -1622,7 +1622,7 @@ public final class ActionsEngine implements IActionsEngine,
 	public void showLoginErrorMessage(String message, String details, ILoginDialog loginDialog)
 	{
 		BradescoMessageNotification messageNotification = new BradescoMessageNotification(getText("SM0028"),
-				99);
+				BradescoMessageNotification.MESSAGE_ERROR_TYPE);
 		getServiceProvider().getObserverManager().throwNotification(messageNotification);
 
 		DetailMessageFrame detailMessage = new DetailMessageFrame(getText("SM0027"), WIDTH_FRAME_303,
@@ -1635,7 +1635,7 @@ public final class ActionsEngine implements IActionsEngine,
 	{
 		String auxDetails = details;
 		BradescoMessageNotification messageNotification = new BradescoMessageNotification(getText("SM0032"),
-				99);
+				BradescoMessageNotification.MESSAGE_ERROR_TYPE);
 		getServiceProvider().getObserverManager().throwNotification(messageNotification);
 
 		DetailMessageFrame detailMessage = new DetailMessageFrame(getText("SM0031"), WIDTH_FRAME_303,

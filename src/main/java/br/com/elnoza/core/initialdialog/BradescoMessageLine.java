@@ -300,7 +300,7 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 	    // one, or to let a low (0) message replace a medium (1) one. Otherwise the whole call is
 	    // ignored, repaint included.
 	    if ( ( previousMessage == null ) || ( previousMessage.getMessagePriority() <= priorityMessage) || 
-	       ( ( previousMessage.getMessagePriority() == 1 ) && (priorityMessage == 0) ) ) {
+	       ( ( previousMessage.getMessagePriority() == BradescoMessageNotification.MESSAGE_MEDIUM_PRIORITY ) && (priorityMessage == BradescoMessageNotification.MESSAGE_LOW_PRIORITY) ) ) {
 	       
 	        if ( newMessage != null) {
 	            
@@ -311,8 +311,8 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 	                // A low priority clear is dropped within mediumTime seconds of a medium
 	                // message, i.e. 15 * 1000 = 15000 ms, so a medium message stays up for its
 	                // full time.
-	                if ( previousMessage.getMessagePriority() == 1 && newMessage.equals("") &&  //$NON-NLS-1$
-	                     priorityMessage == 0 && (System.currentTimeMillis() - lastMediumMsg) < 1000*mediumTime )
+	                if ( previousMessage.getMessagePriority() == BradescoMessageNotification.MESSAGE_MEDIUM_PRIORITY && newMessage.equals("") &&  //$NON-NLS-1$
+	                     priorityMessage == BradescoMessageNotification.MESSAGE_LOW_PRIORITY && (System.currentTimeMillis() - lastMediumMsg) < 1000*mediumTime )
 	                    return;
 	            }
                 
@@ -323,7 +323,7 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 					mediumThread = null;
 				}
 			   
-				if(priorityMessage==1) {
+				if(priorityMessage==BradescoMessageNotification.MESSAGE_MEDIUM_PRIORITY) {
 				    lastMediumMsg = System.currentTimeMillis();
 					mediumThread = new Thread( new Runnable() {
 						@Override
@@ -371,49 +371,49 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 				//params
 				switch (typeMessageLine)
 				{
-				case 98:
+				case BradescoMessageNotification.MESSAGE_INFO_TYPE:
 				    setBorder(UIManager.getBorder("Messageline.Infoborder") ); //$NON-NLS-1$
 				    messageStatusLine.setForeground(UIManager.getColor("Messageline.foregroundInfo") ); //$NON-NLS-1$
 				    barraOcultar.setBorder(UIManager.getBorder("Messageline.ocultar.Infoborder") ); //$NON-NLS-1$
-				    setTypeMessageLine( 98 );
+				    setTypeMessageLine( BradescoMessageNotification.MESSAGE_INFO_TYPE );
 					break;
-				case 99:
+				case BradescoMessageNotification.MESSAGE_ERROR_TYPE:
 				    setBorder(UIManager.getBorder("Messageline.Errorborder") ); //$NON-NLS-1$
 				    messageStatusLine.setForeground(UIManager.getColor("Messageline.foregroundError") ); //$NON-NLS-1$
 				    barraOcultar.setBorder(UIManager.getBorder("Messageline.ocultar.Errorborder") ); //$NON-NLS-1$
-				    setTypeMessageLine( 99 );
+				    setTypeMessageLine( BradescoMessageNotification.MESSAGE_ERROR_TYPE );
 					break;
 				// Any type other than 98 or 99 is stored as 97.
 				default: //when 97						
 				    setBorder(UIManager.getBorder("Messageline.border") ); //$NON-NLS-1$
 				    messageStatusLine.setForeground(UIManager.getColor("Messageline.foreground") ); //$NON-NLS-1$
 				    barraOcultar.setBorder(UIManager.getBorder("Messageline.ocultar.border") ); //$NON-NLS-1$
-				    setTypeMessageLine( 97 );
+				    setTypeMessageLine( BradescoMessageNotification.MESSAGE_NORMAL_TYPE );
 				}
 				// Values outside -1..2 keep the priority already stored above.
 				try{
 				    switch (priorityMessage)
 					{
-					case -1:
+					case BradescoMessageNotification.MESSAGE_TIP_PRIORITY:
 					    // default
-					    setPriorityMessage(-1);
+					    setPriorityMessage(BradescoMessageNotification.MESSAGE_TIP_PRIORITY);
 						break;	
-					case 0:
+					case BradescoMessageNotification.MESSAGE_LOW_PRIORITY:
 					    // baixa
-					    setPriorityMessage(0);
+					    setPriorityMessage(BradescoMessageNotification.MESSAGE_LOW_PRIORITY);
 						break;
-					case 1:
+					case BradescoMessageNotification.MESSAGE_MEDIUM_PRIORITY:
 					    // Media
-					    setPriorityMessage(1);
+					    setPriorityMessage(BradescoMessageNotification.MESSAGE_MEDIUM_PRIORITY);
 						break;
-					case 2:
+					case BradescoMessageNotification.MESSAGE_HIGH_PRIORITY:
 					    // Alta
-					    setPriorityMessage(2);
+					    setPriorityMessage(BradescoMessageNotification.MESSAGE_HIGH_PRIORITY);
 						break;
 					}
 				}
 				catch (Exception e) {
-				    setPriorityMessage(0);
+				    setPriorityMessage(BradescoMessageNotification.MESSAGE_LOW_PRIORITY);
 				}
 				// Empty text hides and collapses the panel. The label text is left unchanged
 				// because the prefix step below skips empty text.

@@ -53,7 +53,7 @@ final class WindowsSystemOperation extends CopyOfSystemOSAntigo {
 		log.write(CopyOfSystemOSAntigo.class, ILogManager.DEBUG, "Desligando o terminal via WindowsNative.dll - método shutdown, parâmetro delay: " + delay + " , parâmetro message: " + message);
 		IObserverManager observer = ServiceProvider.getInstance().getObserverManager();
 		// The notification goes out before the wait, so the message is shown during the delay.
-		BradescoMessageNotification notif = new BradescoMessageNotification(message, 98);
+		BradescoMessageNotification notif = new BradescoMessageNotification(message, BradescoMessageNotification.MESSAGE_INFO_TYPE);
 		observer.throwNotification(notif);
 		
 		try {

@@ -412,7 +412,7 @@ public abstract class BasicArchitecturalDialog extends JInternalFrame implements
 	 */
 	public void showMessageOnStatusLine(final String message, final int priorityToolTip) {
 		// criar mensagem com o tipo de ícone e a prioridade informada
-		BradescoMessageNotification msg = new BradescoMessageNotification(message, 97,
+		BradescoMessageNotification msg = new BradescoMessageNotification(message, BradescoMessageNotification.MESSAGE_NORMAL_TYPE,
 				priorityToolTip);
 		// alerta a espera de mensagens para exibi-las na caixa de status
 		getServiceProvider().getObserverManager().throwNotification(msg);

@@ -1548,7 +1548,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
      */
     public void writeCardMessageNotification(String msg1) {
         getServiceProvider().getObserverManager().throwNotification(
-                new BradescoMessageNotification("", 0, 2));
+                new BradescoMessageNotification("", 0, BradescoMessageNotification.MESSAGE_HIGH_PRIORITY));
 
         BradescoMessageNotification message = new BradescoMessageNotification(
                 srvProvider.getLocaleManager().getArchText(msg1));
@@ -1557,7 +1557,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
     private void writeCardMessageNotification(String msg1, List<String> param) {
         getServiceProvider().getObserverManager().throwNotification(
-                new BradescoMessageNotification("", 0, 2));
+                new BradescoMessageNotification("", 0, BradescoMessageNotification.MESSAGE_HIGH_PRIORITY));
 
         String currentMessage = srvProvider.getLocaleManager().getArchText(msg1,param);
 
@@ -1568,7 +1568,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
     public void writeMessageNotification(String msg1) {
         getServiceProvider().getObserverManager().throwNotification(
-                new BradescoMessageNotification("", 0, 2));
+                new BradescoMessageNotification("", 0, BradescoMessageNotification.MESSAGE_HIGH_PRIORITY));
 
         BradescoMessageNotification message = new BradescoMessageNotification(
                 msg1);
@@ -1580,7 +1580,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
      */
     public void writeMessageNotification(String msg1, String msg2) {
         getServiceProvider().getObserverManager().throwNotification(
-                new BradescoMessageNotification("", 0, 2));
+                new BradescoMessageNotification("", 0, BradescoMessageNotification.MESSAGE_HIGH_PRIORITY));
 
         BradescoMessageNotification message = new BradescoMessageNotification(srvProvider.getLocaleManager().getArchText(msg1) + " " +srvProvider.getLocaleManager().getArchText(msg2));
         getServiceProvider().getObserverManager().throwNotification(message);
@@ -1588,7 +1588,7 @@ public class AuthorizationDialog extends BasicArchitecturalDialog implements
 
     public void writeMessageNotification(InvalidLoginException exc1, String msg1) {
         getServiceProvider().getObserverManager().throwNotification(
-                new BradescoMessageNotification("", 0, 2));
+                new BradescoMessageNotification("", 0, BradescoMessageNotification.MESSAGE_HIGH_PRIORITY));
 
         // A blank short message falls back to getMessage, then to an empty string.
         String text = exc1.getShortMessage();

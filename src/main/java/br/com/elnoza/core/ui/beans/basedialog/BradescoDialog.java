@@ -1367,7 +1367,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      */
     public void showMessageOnStatusLine(String message, int priorityToolTip) {
         BradescoMessageNotification msg  = new BradescoMessageNotification(
-                message, 97, priorityToolTip
+                message, BradescoMessageNotification.MESSAGE_NORMAL_TYPE, priorityToolTip
         );
         getServiceProvider().getObserverManager().throwNotification(msg);
     }

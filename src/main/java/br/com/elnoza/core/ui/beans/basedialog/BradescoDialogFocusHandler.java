@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.basedialog;
 
 import br.com.elnoza.core.aq.exceptions.EventException;
+import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.ISourceInfo;
 import br.com.elnoza.core.focusmanager.FocusInfo;
@@ -221,7 +222,7 @@ public class BradescoDialogFocusHandler implements FocusListener {
 				if (cGained instanceof ITextInformerBean) {
 					if (((ITextInformerBean) cGained).getInfoTextId() != null) {
 						String mensagem = BeansHelper.getStringFromTextId(((ITextInformerBean) cGained).getInfoTextId(), dialog, null);
-						dialog.showMessageOnStatusLine(mensagem, -1);
+						dialog.showMessageOnStatusLine(mensagem, BradescoMessageNotification.MESSAGE_TIP_PRIORITY);
 					}
 				}
 	

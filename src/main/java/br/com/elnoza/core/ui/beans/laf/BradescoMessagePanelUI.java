@@ -1,5 +1,6 @@
 package br.com.elnoza.core.ui.beans.laf;
 
+import br.com.elnoza.core.aq.notifications.BradescoMessageNotification;
 import br.com.elnoza.core.initialdialog.BradescoMessageLine;
 
 import java.awt.Color;
@@ -125,11 +126,11 @@ public class BradescoMessagePanelUI extends BasicPanelUI{
     		// messageType is static, so the same type applies to every panel. 98 selects the info
     		// colours, 99 the error colours, and any other value the normal ones.
     		switch (BradescoMessageLine.messageType){
-			case 98:
+			case BradescoMessageNotification.MESSAGE_INFO_TYPE:
 				a = backgroundColorInfo1;
 				b = backgroundColorInfo2;
 				break;
-			case 99:
+			case BradescoMessageNotification.MESSAGE_ERROR_TYPE:
 				a = backgroundColorError1;
 				b = backgroundColorError2;
 				break;
