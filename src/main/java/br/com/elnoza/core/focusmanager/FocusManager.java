@@ -50,7 +50,7 @@ public class FocusManager implements IFocusManager {
 		this.serviceProvider = sp;
 		this.focusSimulationActive = sp.getConfigurationManager().isFocusManagerSimulation();
 		// Port 25555 is fixed, so only one instance per host can accept requests.
-		new RequestListener(25555);
+		new RequestListener(FOCUSMANAGER_HANDLER_PORT);
 	}
 
 	/**

@@ -50,7 +50,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
 	 * Port the focus manager learns through getFocusManagerClientPort; SocketListener binds it on
 	 * localhost.
 	 */
-	private int clientFocusManagerPort = 20000;
+	private int clientFocusManagerPort = DEFAUL_CLIENT_FOCUS_MANAGER_PORT;
 	private static final int DEFAUL_CLIENT_FOCUS_MANAGER_PORT = 20000;
 
   private IFocusManager focusManager;
@@ -276,7 +276,7 @@ public class FocusManagerSimulation extends JFrame implements WindowListener, IF
   	private Socket socket = null;
     private BufferedOutputStream outStream = null;
     private BufferedInputStream inStream = null;
-    private int port = 25555;
+    private int port = IFocusManager.FOCUSMANAGER_HANDLER_PORT;
 
     public SocketSender(int argPort) {
       port = argPort;

@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.dataservice.ISimpleObject;
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
+import br.com.elnoza.core.aq.service.IFocusManager;
 import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IMultiChannelService;
 import br.com.elnoza.core.aq.service.IOperation;
@@ -938,7 +939,7 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 		private BufferedInputStream inStream = null;
 
 		/** Porta em que o FocusManager Server ouve uma requisição Socket */
-		private int port = 25555;
+		private int port = IFocusManager.FOCUSMANAGER_HANDLER_PORT;
 
 		/** Construtor */
 		public SocketSender(int argPort) {
