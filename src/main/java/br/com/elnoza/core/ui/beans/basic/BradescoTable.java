@@ -1897,20 +1897,20 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		switch (iHAlign) {
 
 			// Izquierda
-			case 0:
+			case Constants.HLEFT:
 				// Maps the component code to SwingConstants: 0 (left) becomes LEFT = 2, 1 (center)
 				// becomes CENTER = 0, 2 (right) becomes RIGHT = 4.
-				iHAlign = 2;
+				iHAlign = SwingConstants.LEFT;
 				break;
 
 			// Centrado
-			case 1:
-				iHAlign = 0;
+			case Constants.HCENTER:
+				iHAlign = SwingConstants.CENTER;
 				break;
 
 			// Derecha
-			case 2:
-				iHAlign = 4;
+			case Constants.HRIGHT:
+				iHAlign = SwingConstants.RIGHT;
 				break;
 
 			default:
@@ -1937,18 +1937,18 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 		switch (iHAlign) {
 
 			// Centrado
-			case 0:
-				iHAlign = 1;
+			case SwingConstants.CENTER:
+				iHAlign = Constants.HCENTER;
 				break;
 
 			// Izquierda
-			case 2:
-				iHAlign = 0;
+			case SwingConstants.LEFT:
+				iHAlign = Constants.HLEFT;
 				break;
 
 			// Derecha
-			case 4:
-				iHAlign = 2;
+			case SwingConstants.RIGHT:
+				iHAlign = Constants.HRIGHT;
 				break;
 
 			default:
