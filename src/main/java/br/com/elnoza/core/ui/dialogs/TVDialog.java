@@ -11,6 +11,7 @@ import br.com.elnoza.core.ui.beans.helper.BeansHelper;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoDialogWindowListener;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
+import br.com.elnoza.core.ui.beans.table.model.BradescoColumnModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -459,23 +460,23 @@ public class TVDialog extends JInternalFrame implements
 		BradescoTreeTable tabla = getTabla();
 		int iPos = 2;
 		if (isTree == false) {
-			tc = tabla.addColumn(true, "NODO", "NODO", null, false, 0);
+			tc = tabla.addColumn(true, "NODO", "NODO", null, false, BradescoColumnModel.TEXT_FIELD);
 			tc.setVisible(false);
 			iPos++;
 		} else {
-			tc = tabla.addColumn(true, "NODO", "NODO", null, false, 0);
+			tc = tabla.addColumn(true, "NODO", "NODO", null, false, BradescoColumnModel.TEXT_FIELD);
 			iPos++;
 			tabla.setShowTree(br.com.elnoza.core.ui.beans.helper.Constants.TRUE);
 		}
 		tc.setWidthInChars(TXT_CODE_LENGTH);
 		tc.setPreferredWidth(TXT_CODE_LENGTH);
 		//Campo Table's KEY
-		tc = tabla.addColumn(false, "Key", itemNames.getKey(), null, false, 0);
+		tc = tabla.addColumn(false, "Key", itemNames.getKey(), null, false, BradescoColumnModel.TEXT_FIELD);
 		tc.setFiltrable(true);
 		tc.setSortable(true);
 		tc.setWidthInChars(TXT_CODE_LENGTH);
 		//Campo Table's VALUE
-		tc = tabla.addColumn(false, "Desc", itemNames.getDescription(), null, false, 0);
+		tc = tabla.addColumn(false, "Desc", itemNames.getDescription(), null, false, BradescoColumnModel.TEXT_FIELD);
 		tc.setFiltrable(true);
 		tc.setSortable(true);
 		tc.setWidthInChars(TXT_DESC_LENGTH);
@@ -487,7 +488,7 @@ public class TVDialog extends JInternalFrame implements
 				String column = String.valueOf(iter.next());
 				// Header text of an extra column is resolved through getTVText.
 				String nameColumn = srvProv.getTVManager().getTVText(itemNames.getColumn(column));
-				tc = tabla.addColumn(false, column, nameColumn,	null, false, 0);
+				tc = tabla.addColumn(false, column, nameColumn,	null, false, BradescoColumnModel.TEXT_FIELD);
 				tc.setFiltrable(true);
 				tc.setSortable(true);
 				tc.setWidthInChars(TXT_DESC_LENGTH);

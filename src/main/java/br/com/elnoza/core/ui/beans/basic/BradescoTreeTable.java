@@ -304,7 +304,7 @@ public class BradescoTreeTable extends BradescoTable {
 				setDesplegablePosition(sizeColumns);
 
 				// hidden helper column holding the expand indicator
-				BradescoTableColumn columnDesp = addColumn(false, "INDICDESP", "INDICDESP", "INDICDESP", false, 1);
+				BradescoTableColumn columnDesp = addColumn(false, "INDICDESP", "INDICDESP", "INDICDESP", false, BradescoColumnModel.CHECKBOX);
 				columnDesp.setColumnId("INDICDESP");
 				columnDesp.setColumnName("INDICDESP");
 				columnDesp.setIdentifier("INDICDESP");
@@ -326,7 +326,7 @@ public class BradescoTreeTable extends BradescoTable {
 				sizeColumns = getTableModel().getColumnCount();
 
 				// hidden helper column holding the tree level
-				BradescoTableColumn columnNiv = addColumn(false, "NIVDESP", "NIVDESP", "NIVDESP", false, 1);
+				BradescoTableColumn columnNiv = addColumn(false, "NIVDESP", "NIVDESP", "NIVDESP", false, BradescoColumnModel.CHECKBOX);
 				setRelationsPosition(sizeColumns);
 				columnNiv.setColumnId("NIVDESP");
 				columnNiv.setColumnName("NIVDESP");

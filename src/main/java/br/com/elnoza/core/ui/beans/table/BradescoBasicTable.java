@@ -281,7 +281,7 @@ public class BradescoBasicTable extends JTable {
 		// the cast fail.
 		BradescoTableColumn tc = getColumn(column);
 		if (tc.isEditable()
-				&& tc.getColumnTypeClass() == 2)
+				&& tc.getColumnTypeClass() == BradescoColumnModel.COMBOBOX)
 			return true;
 		else
 			return false;

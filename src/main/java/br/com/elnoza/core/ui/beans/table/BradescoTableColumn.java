@@ -6,6 +6,7 @@ import br.com.elnoza.core.aq.dataservice.formats.DataServiceNumericFormat;
 import br.com.elnoza.core.ui.beans.helper.parsers.BradescoMenuXMLParser;
 import br.com.elnoza.core.ui.beans.menus.BradescoPopupMenu;
 import br.com.elnoza.core.ui.beans.menus.interfaces.IMenuContainer;
+import br.com.elnoza.core.ui.beans.table.model.BradescoColumnModel;
 
 import java.awt.Component;
 import java.io.StringReader;
@@ -510,7 +511,7 @@ public class BradescoTableColumn extends TableColumn {
     	// oldValue is the cell's previous text and newValue its replacement, and both must be
     	// Strings. A null oldValue means a value is being added, and a null newValue means one is
     	// being removed. Columns of any other type leave the total untouched.
-    	if (getColumnTypeClass() == 3) {
+    	if (getColumnTypeClass() == BradescoColumnModel.NUMERIC_FIELD) {
 	    	// An empty total is set to zero before any parsing, so it stays zero even when the
 	    	// call returns early or the parse fails.
 	    	if (TEXT_EMPTY.equals(sumatoryValue)) {
@@ -570,7 +571,7 @@ public class BradescoTableColumn extends TableColumn {
 				} catch (Exception e) {
 				}
 	    	}
-    	} else if (getColumnTypeClass() == 4) {
+    	} else if (getColumnTypeClass() == BradescoColumnModel.AMOUNT_FIELD) {
 	    	// Decimal totals start from zero written with two decimals, the same text form this
 	    	// branch parses back.
 	    	if (TEXT_EMPTY.equals(sumatoryValue)) {
@@ -771,7 +772,7 @@ public class BradescoTableColumn extends TableColumn {
 	 * @return boolean for pass the flag
 	 */
 	public boolean isSortable() {
-		if (this.getColumnTypeClass() == 2)
+		if (this.getColumnTypeClass() == BradescoColumnModel.COMBOBOX)
 			return false;
 		else
 			return sortable;

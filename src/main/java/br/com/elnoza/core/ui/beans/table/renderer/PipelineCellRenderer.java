@@ -10,6 +10,7 @@ import br.com.elnoza.core.ui.beans.interfaces.IBeanTextValue;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoFieldTable;
 import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
 import br.com.elnoza.core.ui.beans.table.BradescoTableColumn;
+import br.com.elnoza.core.ui.beans.table.model.BradescoColumnModel;
 import br.com.elnoza.core.ui.beans.table.model.IBradescoTableModel;
 import br.com.elnoza.core.ui.beans.treetable.BradescoBasicTreeTable;
 
@@ -185,28 +186,28 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 			BradescoTableColumn tableColumn) {
 		Component c = null;
 		switch (tableColumn.getColumnTypeClass()) {
-		case 2:
+		case BradescoColumnModel.COMBOBOX:
 			c = this.setBC(bjtt, isSelected, hasFocus, row, tableColumn);
 			break;
-		case 1:
+		case BradescoColumnModel.CHECKBOX:
 			c = this.setBCB(bjtt, tableColumn);
 			break;
-		case 5:
+		case BradescoColumnModel.DATE_FIELD:
 			c = this.setBDF(bjtt, value, isSelected, hasFocus, row, tableColumn);
 			break;
-		case 7:
+		case BradescoColumnModel.TIME_FIELD:
 			c = this.setBHF(bjtt, value, isSelected, hasFocus, row, tableColumn);
 			break;
-		case 6:
+		case BradescoColumnModel.LABEL:
 			c = this.setBL(bjtt, tableColumn);
 			break;
-		case 4:
+		case BradescoColumnModel.AMOUNT_FIELD:
 			c = this.setBAF(bjtt, value, isSelected, hasFocus, row, tableColumn);
 			break;
-		case 3:
+		case BradescoColumnModel.NUMERIC_FIELD:
 			c = this.setBNF(bjtt, value, isSelected, hasFocus, row, tableColumn);
 			break;
-		case 0:
+		case BradescoColumnModel.TEXT_FIELD:
 			c = this.setBTF(bjtt, tableColumn);
 			break;
 		}
@@ -228,21 +229,21 @@ public class PipelineCellRenderer extends AbstractCellEditor implements
 	 */
 	public static Class getTypeComponentClass(int typeRenderer) {
 		switch (typeRenderer) {
-		case 2:
+		case BradescoColumnModel.COMBOBOX:
 			return BradescoCombo.class;
-		case 1:
+		case BradescoColumnModel.CHECKBOX:
 			return BradescoCheckBox.class;
-		case 5:
+		case BradescoColumnModel.DATE_FIELD:
 			return BradescoDateFieldRenderer.class;
-		case 7:
+		case BradescoColumnModel.TIME_FIELD:
 			return BradescoTimeFieldRenderer.class;
-		case 6:
+		case BradescoColumnModel.LABEL:
 			return BradescoLabel.class;
-		case 4:
+		case BradescoColumnModel.AMOUNT_FIELD:
 			return BradescoAmountFieldRenderer.class;
-		case 3:
+		case BradescoColumnModel.NUMERIC_FIELD:
 			return BradescoNumericFieldRenderer.class;
-		case 0:
+		case BradescoColumnModel.TEXT_FIELD:
 			return BradescoTextFieldRenderer.class;
 		default:
 			return null;
