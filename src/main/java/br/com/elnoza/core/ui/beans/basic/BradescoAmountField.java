@@ -333,7 +333,6 @@ public class BradescoAmountField extends JPanel implements IBeanDialog,
 
 							dadoCaixa = dadoCaixa.replace(".", "").replace(",",
 									"");
-							// hasMinus here is true when the text holds a minus sign.
 							boolean hasMinus = dadoCaixa.indexOf("-") >= 0;
 
 							// a lone minus sign or an empty text counts as zero
