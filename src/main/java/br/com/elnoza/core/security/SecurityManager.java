@@ -1297,9 +1297,10 @@ public class SecurityManager extends LegacySecurityManager
 
     private void checkForInnerMethods(List<String> validCallers) {
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace () ;
-        for (StackTraceElement el : stackTrace) {
+        // frames 0 to 2 are getStackTrace, this check and the checked method of this class
+        for (int i = 3; i < stackTrace.length; i++) {
             for (String validCaller : validCallers) {
-                if (validCaller.equals(el.getClassName())) return;
+                if (validCaller.equals(stackTrace[i].getClassName())) return;
             }
         }
         throw new SecurityException ("Invalid Caller");

@@ -15,6 +15,7 @@ import br.com.elnoza.core.aq.util.DetailMessageFrame;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.beans.ProjectOperationBean;
 import br.com.elnoza.core.beans.UserInfoBean;
+import br.com.elnoza.core.beans.UserProfile;
 import br.com.elnoza.core.event.Event;
 import br.com.elnoza.core.event.EventParameters;
 import br.com.elnoza.core.event.impl.PontoEletronicoImplService;
@@ -152,6 +153,21 @@ public class LogonTest {
 		}
 		assertEquals(1, notified[0]);
 		assertTrue(PontoEletronicoImplService.PONTO_ELETRONICO);
+	}
+
+	/**
+	 * The principals of a profile go to the logon (checked by the roles above), not to any caller.
+	 */
+	@Test
+	public void a_principalsAreNotHandedToAnyCaller() throws Exception {
+		UserProfile caixa = new UserProfile();
+		caixa.setName("Caixa");
+		try {
+			sp.getSecurityManager().getPrincipalFromProfile(caixa);
+			fail("principals handed to the test");
+		} catch (SecurityException expected) {
+			assertEquals("Invalid Caller", expected.getMessage());
+		}
 	}
 
 	@Test
