@@ -8,6 +8,7 @@ import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.service.ILegacySecurityManager;
 import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.dataserviceImpl.IDataFactory;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.dialogs.PEAUDialog;
@@ -167,8 +168,11 @@ public class LegacySecurityManager implements ILegacySecurityManager {
 		
 		String passwordLocal = new String(password);
 		boolean isLocalPassword = false;
+		UserInfoBean user = new UserInfoBean();
+		user.setUserName(userId);
+		user.setPassword(passwordLocal);
 		
-		if("ok".equalsIgnoreCase(passwordLocal)){
+		if(getServiceProvider().getSecurityManager().checkLocalCredentials(user)){
 			isLocalPassword = true;
 		}
 		

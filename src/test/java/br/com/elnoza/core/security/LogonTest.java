@@ -156,6 +156,18 @@ public class LogonTest {
 	}
 
 	/**
+	 * The legacy manager's local check takes the user's own password, kept by the logon.
+	 */
+	@Test
+	public void a_theLegacyLocalCheckTakesTheUsersPassword() throws Exception {
+		logon("caixa1", "senha1");
+		engine.close();
+		LegacySecurityManager legacy = (LegacySecurityManager) sp.getLegacySecurityManager();
+		assertTrue(legacy.checkLocalCredentials("CAIXA1", "senha1".toCharArray()));
+		assertFalse(legacy.checkLocalCredentials("CAIXA1", "senha2".toCharArray()));
+	}
+
+	/**
 	 * The principals of a profile go to the logon (checked by the roles above), not to any caller.
 	 */
 	@Test
