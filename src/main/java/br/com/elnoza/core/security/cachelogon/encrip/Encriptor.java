@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 import java.util.Base64;
 
 /**
- * Classe utilitária capaz de criptografar e descriptografar Strings usando DES
+ * Classe utilitária capaz de criptografar e descriptografar Strings usando AES
  */
 public class Encriptor {
 
@@ -37,7 +37,7 @@ public class Encriptor {
 	/**
 	 * tipo de criptografia
 	 */
-	private String cipherType = "DES";
+	private String cipherType = "AES";
 
 	public Encriptor() {
 		// Nada a fazer

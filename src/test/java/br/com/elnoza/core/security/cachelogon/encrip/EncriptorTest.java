@@ -1,6 +1,7 @@
 package br.com.elnoza.core.security.cachelogon.encrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -33,5 +34,14 @@ public class EncriptorTest {
 		Encriptor reader = new Encriptor();
 		reader.initialize("TESTE");
 		assertEquals("Fulano", reader.read(file));
+	}
+
+	@Test
+	public void passwordsOneDigitApartCipherApart() throws Exception {
+		Encriptor first = new Encriptor();
+		first.initialize("senha1");
+		Encriptor second = new Encriptor();
+		second.initialize("senha0");
+		assertFalse(first.encryptString("Fulano").equals(second.encryptString("Fulano")));
 	}
 }
