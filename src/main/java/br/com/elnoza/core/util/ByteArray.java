@@ -79,7 +79,7 @@ public class ByteArray {
     
     @Override
     public boolean equals(Object obj) {
-        if (hashCode() == obj.hashCode()) {
+        if (obj instanceof ByteArray && Arrays.equals(this.bytes, ((ByteArray) obj).bytes)) {
             return true;
         }
         return false;

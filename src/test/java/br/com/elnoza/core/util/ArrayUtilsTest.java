@@ -60,6 +60,16 @@ public class ArrayUtilsTest {
 		Assert.assertTrue(ArrayUtils.hasItem(new boolean[] {true}));
 	}
 	
+	/**
+	 * "Aa" and "BB" have the same hash code but other bytes.
+	 */
+	@Test
+	public void byteArrayEqualsComparesTheBytes() {
+		Assert.assertTrue(new ByteArray("Aa").equals(new ByteArray("Aa")));
+		Assert.assertFalse(new ByteArray("Aa").equals(new ByteArray("BB")));
+		Assert.assertFalse(new ByteArray("Aa").equals(null));
+	}
+	
 	@Test
 	public void nextWrapped() {
 		assertNull(ArrayUtils.nextWrapped((Object[]) null, 0));
