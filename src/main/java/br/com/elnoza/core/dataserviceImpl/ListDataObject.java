@@ -274,8 +274,9 @@ public class ListDataObject extends ChildrenDataObject implements IListObject {
 			if (isFireEvents){
 				this.removeDataObject(position);
 			}
-			else{
-				this.removeContent();
+			else if (getChildren().remove(getDataObject(position))){
+				// Without the delete event, only the element at that key leaves; keys above it move down.
+				reindexRem(position);
 			}
 		}
 	}

@@ -84,6 +84,22 @@ public class DataServiceTest {
 	}
 
 	/**
+	 * Without the events (as ListItem.removeItem(position, false) asks), only the element at that
+	 * key leaves and the keys above it close the gap.
+	 */
+	@Test
+	public void removeWithoutEventsRemovesOnlyThatPosition() {
+		ListDataObject list = (ListDataObject) dataService.createDataServiceNode("semEventos").addListObject("itens");
+		list.addSimpleObject(0, "a");
+		list.addSimpleObject(1, "b");
+		list.addSimpleObject(2, "c");
+		list.removeDataObject(1, false);
+		assertEquals(2, list.size());
+		assertEquals("a", list.getSimpleObject(0).getValue());
+		assertEquals("c", list.getSimpleObject(1).getValue());
+	}
+
+	/**
 	 * With viewDataService on in a development environment (DESA here) a new data service opens
 	 * the debug viewer; its refresh shows the tree from the root down to BANCO.
 	 */
