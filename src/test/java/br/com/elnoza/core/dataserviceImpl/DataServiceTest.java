@@ -145,6 +145,15 @@ public class DataServiceTest {
 	}
 
 	/**
+	 * With no DTD_PATH set, a document that names its DTD reads without fetching it.
+	 */
+	@Test
+	public void documentNamingItsDtdReadsWithoutDtdPath() {
+		DataContainer container = DataContainer.toContainer("<!DOCTYPE cliente SYSTEM \"cliente.dtd\"><cliente><nome>Ana</nome></cliente>");
+		assertEquals("Ana", container.getChild("nome").getValue());
+	}
+
+	/**
 	 * A container written out as XML (as the contingency store keeps it) and a key/value map as
 	 * XML read back into a node give the same values.
 	 */

@@ -69,6 +69,11 @@ public class DataContainerDOMParser implements EntityResolver, ErrorHandler
                         is = new InputSource(new StringReader(""));
                     }
                 }
+                else
+                {
+                    // Without DTD_PATH the DTD is not fetched from where the document points
+                    is = new InputSource(new StringReader(""));
+                }
             }
             else
             {
