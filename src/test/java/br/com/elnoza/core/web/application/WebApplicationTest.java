@@ -3,6 +3,7 @@ package br.com.elnoza.core.web.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ActionsEngine;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -55,6 +57,21 @@ public class WebApplicationTest {
 		((ActionsEngine) SP.getActionsEngine()).close();
 		assertFalse(startup.exists());
 		assertEquals(1, SP.getArquitecturalActions().getBradescoWebApplicationsListByType(BradescoWebApplicationType.WASPAT, null).size());
+	}
+
+	/**
+	 * An AWB application of the test list (cost center "Caix") is listed for CAIXA1, whose profile
+	 * "Caixa" starts with it, though the list was read before the logon.
+	 */
+	@Test
+	public void awbApplicationIsListedForTheUserLoggedOnNow() throws Exception {
+		ProgramStart.start();
+		assertNull(SP.getArquitecturalActions().getBradescoWebApplicationsListByType(BradescoWebApplicationType.AWB, null));
+		ProgramStart.logon("CAIXA1", "senha1");
+		List<IBradescoWebApplication> awb = SP.getArquitecturalActions().getBradescoWebApplicationsListByType(BradescoWebApplicationType.AWB, null);
+		((ActionsEngine) SP.getActionsEngine()).close();
+		assertNotNull(awb);
+		assertEquals("Caix", awb.get(0).getNmCentroCusto());
 	}
 
 	@Test

@@ -69,8 +69,8 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 	 */
 	@Override
 	public synchronized List<IBradescoWebApplication> getApplicationList() {
-		// Returns the shared list itself. After clear() the list is loaded again, for the user now
-		// logged on.
+		// Loaded again on each call, so the list is filtered for the user logged on now.
+		clear();
 		reloadIfCleared();
 		return this.bradescoWebApplicationList;
 	}
@@ -166,8 +166,9 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 				continue; // tipo de aplicativo não suportado
 			}
 
-			// Permission-aware types are kept only if isUserAllowed() is true. This is checked
-			// once, during loading, not on each call. Other types are always kept.
+			// Permission-aware types are kept only if isUserAllowed() is true. The getters load the
+			// list again on each call, so this is checked for the user logged on then. Other types
+			// are always kept.
 			if (bradescoWebApplication.getTipoAplicativo() != null && bradescoWebApplication.getTipoAplicativo().isPermissionAware()) {
 				if (bradescoWebApplication.isUserAllowed()) {
 					this.bradescoWebApplicationList.add(bradescoWebApplication);
@@ -190,6 +191,7 @@ public class XmlBradescoWebApplicationLoader implements IBradescoWebApplicationL
 	public synchronized List<IBradescoWebApplication> getApplicationListByType(BradescoWebApplicationType applicationType) {
 		List<IBradescoWebApplication> specApplicationList = null;
 
+		clear();
 		reloadIfCleared();
 		// Null for a null type or when the list cannot be loaded.
 		if (applicationType == null || this.bradescoWebApplicationList == null) {
