@@ -115,6 +115,11 @@ public class BradescoBrowserBean extends JPanel {
 	private boolean hideAWBMenu;
 
 	private String postData;
+
+	/**
+	 * Endereço que o Browser passou a carregar por último.
+	 */
+	private String loadingUrl;
 	
 	/**
 	 * Construtor que recebe o container e o UR
@@ -315,6 +320,11 @@ public class BradescoBrowserBean extends JPanel {
 	private void addAuthenticationListener() {
 		AuthenticationListener authenticationListener = new AuthenticationListener() {
 			public void authenticate(AuthenticationEvent event) {
+				// Credentials are filled in only while the page being loaded is on the protocol, host
+				// and port of the url. The event's location is the page shown before it.
+				if (!isConfiguredSite(loadingUrl)) {
+					return;
+				}
 				UserInfoBean userInfo = ServiceProvider.getInstance().getSecurityManager().getUserInfo();
 				event.user = userInfo.getUserName();
 				event.password = userInfo.getPassword();
@@ -322,6 +332,32 @@ public class BradescoBrowserBean extends JPanel {
 		};
 
 		browser.addAuthenticationListener(authenticationListener);
+	}
+
+	/**
+	 * Verifica se o endereço pertence ao mesmo site (protocolo, host e porta) da url
+	 */
+	private boolean isConfiguredSite(final String location) {
+		if (location == null || url == null) {
+			return false;
+		}
+		try {
+			URL requested = new URL(location);
+			URL configured;
+			try {
+				configured = new URL(url);
+			} catch (MalformedURLException e) {
+				// isValidUrl accepts a url without a scheme, so it takes the requested page's protocol.
+				configured = new URL(requested.getProtocol() + "://" + url);
+			}
+			int requestedPort = requested.getPort() == -1 ? requested.getDefaultPort() : requested.getPort();
+			int configuredPort = configured.getPort() == -1 ? configured.getDefaultPort() : configured.getPort();
+			return configured.getProtocol().equalsIgnoreCase(requested.getProtocol())
+					&& configured.getHost().equalsIgnoreCase(requested.getHost())
+					&& configuredPort == requestedPort;
+		} catch (MalformedURLException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -337,6 +373,7 @@ public class BradescoBrowserBean extends JPanel {
 			}
 
 			public void changing(LocationEvent event) {
+				loadingUrl = event.location;
 			}
 		};
 		browser.addLocationListener(locationListener);

@@ -21,6 +21,7 @@ import org.eclipse.swt.browser.AuthenticationEvent;
 import org.eclipse.swt.browser.AuthenticationListener;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.browser.CloseWindowListener;
+import org.eclipse.swt.browser.LocationAdapter;
 import org.eclipse.swt.browser.LocationEvent;
 import org.eclipse.swt.browser.LocationListener;
 import org.eclipse.swt.browser.OpenWindowListener;
@@ -61,6 +62,7 @@ public class BradescoExternalBrowser {
 	private boolean hideAWBMenu;
 	private Rectangle bounds;
 	private String postData;
+	private String loadingUrl;
 
 	final ILogManager logger = ServiceProvider.getInstance().getLogManager();
 	private volatile Shell shell;
@@ -350,10 +352,11 @@ public class BradescoExternalBrowser {
 
 			public void authenticate(final AuthenticationEvent event) {
 				
-				// Credentials are filled in only for the protocol, host and port of the configured
-				// url. For any other site the event is left as it came.
-				if (!isConfiguredSite(event.location)) {
-					logger.write(getClass(), ILogManager.INFO, new StringBuilder("Autentica\u00e7\u00e3o HTTP n\u00e3o preenchida para: ").append(event.location).toString());
+				// Credentials are filled in only while the page being loaded is on the protocol, host
+				// and port of the configured url. For any other site the event is left as it came.
+				// The event's location is the page shown before it.
+				if (!isConfiguredSite(loadingUrl)) {
+					logger.write(getClass(), ILogManager.INFO, new StringBuilder("Autentica\u00e7\u00e3o HTTP n\u00e3o preenchida para: ").append(loadingUrl).toString());
 					return;
 				}
 				
@@ -366,6 +369,11 @@ public class BradescoExternalBrowser {
 		};
 		
 		browser.addAuthenticationListener(authenticationListener);
+		browser.addLocationListener(new LocationAdapter() {
+			public void changing(LocationEvent event) {
+				loadingUrl = event.location;
+			}
+		});
 	}
 
 	/**
