@@ -1874,9 +1874,9 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 
                 AbstractBradescoCustomPanel customPanel = ((IBeanDialog)bean).getParentCustomPanel();
 
-                // hmFieldBeans is still null when no field had a value during construction. It is
-                // built now, when subclass fields are filled.
-                if (hmFieldBeans == null) initializeBeansId();
+                // The map built during construction holds no subclass bean fields, as they were
+                // still null then. It is filled again now, when they hold their beans.
+                initializeBeansId();
 
                 // The bean's custom panel is matched by identity against the custom panel of each
                 // BradescoGenericPanel field. The id then comes from that custom panel, falling
@@ -2064,6 +2064,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      * @return Map
      */
     public Map<Object, String> getHmFieldBeans() {
+		initializeBeansId();
 		return hmFieldBeans;
 	}
 

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
+import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
 import br.com.elnoza.core.ui.beans.buttons.BradescoButton;
+import br.com.elnoza.core.ui.beans.containers.BradescoGenericPanel;
 import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Component;
@@ -59,6 +63,53 @@ public class BradescoDialogTest {
 			assertEquals("txtNome", order.get(0).getFieldName());
 		} finally {
 			screen.close();
+		}
+	}
+
+	/**
+	 * A bean inside the custom panel of a screen's generic panel is known by its field name in
+	 * that custom panel, as the events of the screen report it.
+	 */
+	@Test
+	public void beanOfACustomPanelIsKnownByItsFieldName() throws Exception {
+		final IArquitecturalDesktop desktop = ProgramStart.start();
+		final PanelScreen[] screen = new PanelScreen[1];
+		final String[] id = new String[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				screen[0] = new PanelScreen();
+				screen[0].pnlGeneric.setBounds(10, 230, 400, 100);
+				screen[0].pnlGeneric.setCustomPanel(AccountPanel.class.getName(), false);
+				screen[0].pnlTela.add(screen[0].pnlGeneric, null);
+				screen[0].setContentPane(screen[0].pnlTela);
+				desktop.getInternalDesktop().add(screen[0]);
+				screen[0].setBounds(0, 0, 600, 400);
+				screen[0].openDialog();
+				id[0] = screen[0].getCustomPanelBeanId(
+						((AccountPanel) screen[0].pnlGeneric.getCustomPanelInstance()).txtConta);
+			}
+		});
+		try {
+			assertEquals("txtConta", id[0]);
+		} finally {
+			screen[0].close();
+		}
+	}
+
+	/** A screen with a generic panel, as an operation project writes one. */
+	public static class PanelScreen extends SampleScreen {
+		private static final long serialVersionUID = 1L;
+		public BradescoGenericPanel pnlGeneric = new BradescoGenericPanel();
+	}
+
+	/** The custom panel shown in PanelScreen's generic panel. */
+	public static class AccountPanel extends AbstractBradescoCustomPanel {
+		private static final long serialVersionUID = 1L;
+		public BradescoTextField txtConta = new BradescoTextField();
+
+		public AccountPanel() {
+			txtConta.setBounds(10, 10, 200, 40);
+			add(txtConta);
 		}
 	}
 
