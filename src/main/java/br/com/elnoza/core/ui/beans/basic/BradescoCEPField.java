@@ -1148,11 +1148,10 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 	 *         "false" caso o campo seja mandatório e não tenha um valor válido.
 	 */
 	public boolean validateCompulsory() {
-		// Only null or whitespace-only text fails. The mask text "_____-___" is not blank, so it
-		// passes here. isEmpty is the check that strips the mask.
+		// Null text fails, and so does text that holds only the mask "_____-___" and blanks.
 		if (getCompulsory() == Constants.TRUE) {
 			String fieldContent = getField().getBeanTextValue().getTextValue();
-			if ((fieldContent == null) || (fieldContent.trim().length() <= 0)) {
+			if ((fieldContent == null) || (fieldContent.replace("_", "").replace("-", "").trim().length() <= 0)) {
 				return false;
 			}
 		}

@@ -464,7 +464,8 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 
 
 	/**
-	 * A compulsory field holding only whitespace counts as empty.
+	 * A compulsory field holding only whitespace, or only the dash of a receita mask left blank,
+	 * counts as empty.
 	 */
 	public boolean validateCompulsory() {
 		
@@ -472,7 +473,7 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 
 			String fieldContent = this.getField().getBeanTextValue().getTextValue();
 			
-			if (fieldContent == null || fieldContent.trim().length() <= 0){
+			if (fieldContent == null || fieldContent.replace("-", "").trim().length() <= 0){
 				return false;
 			}
 		} 

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.beans.basic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
@@ -144,6 +145,20 @@ public class FieldBeansTest {
 		} finally {
 			screen.close();
 		}
+	}
+
+	@Test
+	public void mandatoryCepLeftEmptyIsNotFilled() throws Exception {
+		final boolean[] filled = new boolean[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				BradescoCEPField cep = new BradescoCEPField();
+				cep.setCompulsory(Constants.TRUE);
+				cep.setTextValue("");
+				filled[0] = cep.validateCompulsory();
+			}
+		});
+		assertFalse(filled[0]);
 	}
 
 	private static void type(final BradescoBasicTextField field, final String keys) throws Exception {
