@@ -45,7 +45,7 @@ public class BradescoNumericFieldBeanInfo extends BradescoSimpleBeanInfo {
 	                "br.com.elnoza.core.ui.beans.helper.Constants.DEFAULT_NUMERIC_VERIFIER",
 
 					getText("NumericalWithSeparators"),
-					"DefaultNumericVerifier",
+					"DefaultNumericVerifierWithSeparators",
 	                "br.com.elnoza.core.ui.beans.helper.Constants.DEFAULT_NUMERIC_VERIFIER_WITH_SEPARATORS",
 
 					getText("OnlyDigits"),

@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.beans.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
@@ -14,6 +15,7 @@ import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.beans.PropertyDescriptor;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -159,6 +161,22 @@ public class FieldBeansTest {
 			}
 		});
 		assertFalse(filled[0]);
+	}
+
+	@Test
+	public void numericWithSeparatorsChoiceStoresItsOwnVerifier() throws Exception {
+		for (PropertyDescriptor d : new BradescoNumericFieldBeanInfo().getPropertyDescriptors()) {
+			if ("evaluator".equals(d.getName())) {
+				Object[] choices = (Object[]) d.getValue("enumerationValues");
+				for (int i = 0; i < choices.length; i += 3) {
+					if (choices[i + 2].toString().endsWith(".DEFAULT_NUMERIC_VERIFIER_WITH_SEPARATORS")) {
+						assertEquals(Constants.DEFAULT_NUMERIC_VERIFIER_WITH_SEPARATORS, choices[i + 1]);
+						return;
+					}
+				}
+			}
+		}
+		fail("no numerical-with-separators choice");
 	}
 
 	private static void type(final BradescoBasicTextField field, final String keys) throws Exception {
