@@ -1113,9 +1113,9 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
      */
     public AbstractBradescoCustomPanel getParentCustomPanel() {
         // Climbs to the nearest AbstractBradescoCustomPanel or BradescoDialog. A custom panel
-        // found there is returned directly. A JPanel whose parent is an IBeanDialog is resolved
-        // through getContainerParent and cast. Every other shape, including the first branch, ends
-        // in null.
+        // found there, or above the dialog, is returned directly. A JPanel whose parent is an
+        // IBeanDialog is resolved through getContainerParent and cast. Every other shape ends in
+        // null.
         Container parent = super.getParent();        
         if (parent != null) {
             parent = getSuperParent(parent);            
@@ -1123,6 +1123,9 @@ public class BradescoCheque extends JPanel implements IBeanDialog, IDisposableBe
                     && !(parent instanceof AbstractBradescoCustomPanel)
                     && !(parent instanceof JPanel)) {
                 parent = getContainerParent(parent);
+                if (parent instanceof AbstractBradescoCustomPanel) {
+                    return (AbstractBradescoCustomPanel) parent;
+                }
             } else if (parent instanceof AbstractBradescoCustomPanel) {
                 return ((AbstractBradescoCustomPanel) parent);
             } else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {

@@ -2153,8 +2153,9 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      */
     public AbstractBradescoCustomPanel getParentCustomPanel(){
 
-        // A custom panel is returned only when the owning ancestor is one, or is a JPanel whose
-        // parent is an IBeanDialog; otherwise the result is null.
+        // A custom panel is returned only when the owning ancestor is one, is a bean dialog with
+        // one above it, or is a JPanel whose parent is an IBeanDialog; otherwise the result is
+        // null.
         AbstractBradescoCustomPanel parentCustomPanel = null;
         Container parent = super.getParent();
         if(parent != null){
@@ -2166,6 +2167,9 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
                     && !(parent instanceof JPanel)){
 
                 parent = getContainerParent(parent);
+                if (parent instanceof AbstractBradescoCustomPanel) {
+                    parentCustomPanel = (AbstractBradescoCustomPanel) parent;
+                }
             } else if (parent instanceof AbstractBradescoCustomPanel) {
                 parentCustomPanel = (AbstractBradescoCustomPanel) parent;
             } else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog){

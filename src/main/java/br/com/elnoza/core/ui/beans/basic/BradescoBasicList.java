@@ -363,6 +363,9 @@ public class BradescoBasicList extends JList implements IDisposableBean, ITextIn
     	  parent = this.getSuperParent(parent);
           if ( (parent instanceof IBeanDialog) && (!(parent instanceof AbstractBradescoCustomPanel) ) && (!(parent instanceof JPanel))) {
             parent = this.getContainerParent(parent);
+            if (parent instanceof AbstractBradescoCustomPanel) {
+              return (AbstractBradescoCustomPanel) parent;
+            }
           }
           else if (parent instanceof AbstractBradescoCustomPanel) {
             return (AbstractBradescoCustomPanel) parent;

@@ -1408,6 +1408,9 @@ public class BradescoBasicTextField extends JFormattedTextField implements IDisp
 			if (parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel)
 				&& !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {

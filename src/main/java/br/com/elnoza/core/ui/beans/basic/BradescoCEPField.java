@@ -2711,6 +2711,9 @@ public class BradescoCEPField extends JPanel implements IBeanDialog,
 							!(parent instanceof JPanel)) 
 			{
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {

@@ -681,6 +681,9 @@ private IBeansBradescoDialog dialog;
           ((!(parent instanceof AbstractBradescoCustomPanel)) &&
            (!(parent instanceof JPanel)))) {
         parent = getContainerParent(parent);
+        if (parent instanceof AbstractBradescoCustomPanel) {
+          return (AbstractBradescoCustomPanel) parent;
+        }
       } else if (parent instanceof AbstractBradescoCustomPanel) {
         return (AbstractBradescoCustomPanel)parent;
       } else if ((parent instanceof JPanel) &&

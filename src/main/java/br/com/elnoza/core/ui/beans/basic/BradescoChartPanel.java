@@ -797,6 +797,9 @@ public class BradescoChartPanel extends JPanel implements IBeanDialog, IDataServ
 
 			if ((parent instanceof IBeanDialog) && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
 				parent = this.getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if ((parent instanceof JPanel) && (parent.getParent() instanceof IBeanDialog)) {

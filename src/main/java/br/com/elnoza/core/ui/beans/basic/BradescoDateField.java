@@ -2196,14 +2196,17 @@ IBeanLabelValue {
 	 */
 	public AbstractBradescoCustomPanel getParentCustomPanel() {
 		// This walks up to the nearest custom panel or BradescoDialog and returns a custom panel
-		// found there, or one reached through a JPanel held directly by an IBeanDialog. Otherwise
-		// it returns null.
+		// found there, one above that dialog, or one reached through a JPanel held directly by an
+		// IBeanDialog. Otherwise it returns null.
 		Container parent = super.getParent();
 		if(parent != null) {
 			parent = getSuperParent(parent);
 			if(parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel)
 					&& !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if(parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if(parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel)parent;
 			} else if(parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {

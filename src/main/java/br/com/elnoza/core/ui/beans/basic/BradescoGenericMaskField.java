@@ -1129,6 +1129,9 @@ public class BradescoGenericMaskField extends JPanel implements IBeanDialog, ILa
 					&& !(parent instanceof AbstractBradescoCustomPanel)
 					&& !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			}else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			}else if (parent instanceof JPanel && (parent.getParent() instanceof IBeanDialog)) {

@@ -595,6 +595,9 @@ public class BradescoImage extends JLabel implements ComponentListener, IBeanDia
 				parent = getSuperParent( parent );
 				if ( parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel ) && !(parent instanceof JPanel) ) {
 					parent = getContainerParent( parent );
+					if (parent instanceof AbstractBradescoCustomPanel) {
+						return (AbstractBradescoCustomPanel) parent;
+					}
 				} else if ( parent instanceof AbstractBradescoCustomPanel ) {
 					return (AbstractBradescoCustomPanel) parent;
 				} else if ( parent instanceof JPanel && parent.getParent() instanceof IBeanDialog){

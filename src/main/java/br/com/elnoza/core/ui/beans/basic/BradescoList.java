@@ -1658,14 +1658,18 @@ public class BradescoList extends JPanel implements PropertyChangeListener,
 
 	@Override
 	public AbstractBradescoCustomPanel getParentCustomPanel() {
-		// Returns the custom panel found by getSuperParent, or one reached from a JPanel whose
-		// parent is an IBeanDialog. Every other case returns null.
+		// Returns the custom panel found by getSuperParent, or one reached from the bean dialog
+		// it stops at or from a JPanel whose parent is an IBeanDialog. Every other case returns
+		// null.
 		Container parent = super.getParent();
 		if (parent != null) {
 			parent = getSuperParent(parent);
 			if ((parent instanceof IBeanDialog
 					&& !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel))) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if ((parent instanceof JPanel && parent.getParent() instanceof IBeanDialog)) {

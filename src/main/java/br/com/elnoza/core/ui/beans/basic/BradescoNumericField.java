@@ -1977,6 +1977,9 @@ public void setObservable(int newObservable)
 			if (parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel))
 			{
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			}
 			else if  (parent instanceof AbstractBradescoCustomPanel)
 			{

@@ -1153,10 +1153,13 @@ public class BradescoPasswordField extends JPanel implements IBeanDialog, ILabel
 
 			parent = getSuperParent(parent);
 			
-			// An IBeanDialog that is neither a custom panel nor a JPanel is climbed past. In that
-			// case parent is reassigned but the method still returns null.
+			// An IBeanDialog that is neither a custom panel nor a JPanel is climbed past, and the
+			// custom panel found above it, if any, is returned.
 			if(parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)){
 				parent = getContainerParent(parent);
+				if(parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			}
 			else if(parent instanceof AbstractBradescoCustomPanel){
 				return (AbstractBradescoCustomPanel)parent;

@@ -281,7 +281,8 @@ public class BradescoProgressBar extends JProgressBar implements IBeanDialog,
 
 	public AbstractBradescoCustomPanel getParentCustomPanel() {
         // Climbs to the nearest custom panel or BradescoDialog, then returns a panel only when
-        // that top is itself a custom panel or a JPanel whose parent is an IBeanDialog.
+        // that top is itself a custom panel, a bean dialog with a custom panel above it, or a
+        // JPanel whose parent is an IBeanDialog.
         Container rCustomPanel = super.getParent();
         Container customPanel=null;
         
@@ -290,6 +291,9 @@ public class BradescoProgressBar extends JProgressBar implements IBeanDialog,
 
         	if(rCustomPanel instanceof IBeanDialog && !(rCustomPanel instanceof AbstractBradescoCustomPanel) && !(rCustomPanel instanceof JPanel)){
         		rCustomPanel = getContainerParent(rCustomPanel);        		
+        		if(rCustomPanel instanceof AbstractBradescoCustomPanel) {
+        			return (AbstractBradescoCustomPanel) rCustomPanel;
+        		}
         	}
         	else if(rCustomPanel instanceof AbstractBradescoCustomPanel){
         		return (AbstractBradescoCustomPanel)rCustomPanel;

@@ -1796,6 +1796,9 @@ public class BradescoRazaoField extends JPanel implements IBeanDialog, ILabeledB
 
             if ((parent instanceof IBeanDialog) && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
                 parent = getContainerParent(parent);
+                if (parent instanceof AbstractBradescoCustomPanel) {
+                    return (AbstractBradescoCustomPanel) parent;
+                }
             } else {
                 if (parent instanceof AbstractBradescoCustomPanel) {
                     return (AbstractBradescoCustomPanel) parent;

@@ -259,10 +259,13 @@ public class BradescoScrollPane extends JScrollPane implements IValidableBean, I
         	// there is neither.
         	rCustomPanel=getSuperParent(rCustomPanel);
 
-        	// In this branch only the local is reassigned, so the method falls through and returns
-        	// null.
+        	// In this branch the climb goes on past the dialog, and a custom panel found above it
+        	// is returned.
         	if(rCustomPanel instanceof IBeanDialog && !(rCustomPanel instanceof AbstractBradescoCustomPanel) && !(rCustomPanel instanceof JPanel)){
         		rCustomPanel = getContainerParent(rCustomPanel);        		
+        		if(rCustomPanel instanceof AbstractBradescoCustomPanel) {
+        			return (AbstractBradescoCustomPanel) rCustomPanel;
+        		}
         	}
         	else if(rCustomPanel instanceof AbstractBradescoCustomPanel){
         		return (AbstractBradescoCustomPanel)rCustomPanel;

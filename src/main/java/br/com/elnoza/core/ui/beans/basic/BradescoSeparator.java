@@ -126,6 +126,9 @@ public class BradescoSeparator extends JSeparator implements IBeanDialog {
 
         	if(rCustomPanel instanceof IBeanDialog && !(rCustomPanel instanceof AbstractBradescoCustomPanel) && !(rCustomPanel instanceof JPanel)){
         		rCustomPanel = getContainerParent(rCustomPanel);        		
+        		if(rCustomPanel instanceof AbstractBradescoCustomPanel) {
+        			return (AbstractBradescoCustomPanel) rCustomPanel;
+        		}
         	}
         	else if(rCustomPanel instanceof AbstractBradescoCustomPanel){
         		return (AbstractBradescoCustomPanel)rCustomPanel;

@@ -1469,6 +1469,9 @@ public class BradescoTVTextField extends BradescoTextField implements ActionList
                 if ((parent instanceof IBeanDialog) 
                     && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
                     parent = getContainerParent(parent);
+                    if (parent instanceof AbstractBradescoCustomPanel) {
+                        return (AbstractBradescoCustomPanel) parent;
+                    }
                 } else {
                     if (parent instanceof AbstractBradescoCustomPanel) {
                         return (AbstractBradescoCustomPanel) parent;

@@ -4760,6 +4760,9 @@ public class BradescoTable extends JPanel implements IBeanDialog, IDataService, 
 				parent = this.getContainerParent(parent);
 
 				// Si el padre es un customPanel lo devuelve.
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if ((parent instanceof JPanel) && (parent.getParent() instanceof IBeanDialog)) {

@@ -1301,6 +1301,9 @@ public class BradescoTelefoneField extends JPanel
             parent = getSuperParent(parent);
             if (parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
                 parent = getContainerParent(parent);
+                if (parent instanceof AbstractBradescoCustomPanel) {
+                    return (AbstractBradescoCustomPanel) parent;
+                }
             } else if (parent instanceof AbstractBradescoCustomPanel) {
                 return (AbstractBradescoCustomPanel) parent;
             } else if (parent instanceof JPanel) {

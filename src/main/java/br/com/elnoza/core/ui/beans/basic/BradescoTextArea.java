@@ -2332,6 +2332,9 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 						&& !(parent instanceof AbstractBradescoCustomPanel)
 						&& !(parent instanceof JPanel)) {
 					parent = getContainerParent(parent);
+					if (parent instanceof AbstractBradescoCustomPanel) {
+						return (AbstractBradescoCustomPanel) parent;
+					}
 				} else if (parent instanceof AbstractBradescoCustomPanel) {
 					return (AbstractBradescoCustomPanel) parent;
 				} else if (parent instanceof JPanel
@@ -2652,12 +2655,15 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 		if (parent != null) {
 			parent = getSuperParent(parent);
 
-			// Returns null unless the climb ends on a custom panel or on a JPanel inside an
-			// IBeanDialog.
+			// Returns null unless the climb ends on a custom panel, on a bean dialog with a custom
+			// panel above it, or on a JPanel inside an IBeanDialog.
 			if (parent instanceof IBeanDialog
 					&& !(parent instanceof AbstractBradescoCustomPanel)
 					&& !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel) parent;
 			} else if (parent instanceof JPanel

@@ -1417,8 +1417,8 @@ public class BradescoTextField extends JPanel implements
 	
 	public AbstractBradescoCustomPanel getParentCustomPanel() {
 		// Climbs to the nearest custom panel or BradescoDialog first. A custom panel is returned
-		// directly. A plain JPanel directly under an IBeanDialog resolves through that dialog's
-		// container chain. Every other case yields null.
+		// directly, and so is one above that dialog. A plain JPanel directly under an IBeanDialog
+		// resolves through that dialog's container chain. Every other case yields null.
 		Container parent = super.getParent();
 		if (parent != null) {
 			parent = getSuperParent(parent);
@@ -1426,6 +1426,9 @@ public class BradescoTextField extends JPanel implements
 					!(parent instanceof AbstractBradescoCustomPanel) &&
 					!(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel)parent;
 			} else if ((parent instanceof JPanel) && (parent.getParent() instanceof IBeanDialog)) {

@@ -1786,8 +1786,11 @@ public class BradescoTimeField extends JPanel implements IBeanDialog,
 
 			if (parent instanceof IBeanDialog
 					&& !(parent instanceof AbstractBradescoCustomPanel)
-					&& !(parent instanceof JPanel))
+					&& !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel)
+					return (AbstractBradescoCustomPanel) parent;
+			}
 			else if (parent instanceof AbstractBradescoCustomPanel)
 				return (AbstractBradescoCustomPanel) parent;
 			else if (parent instanceof JPanel

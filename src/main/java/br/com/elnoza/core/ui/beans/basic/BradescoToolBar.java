@@ -305,6 +305,9 @@ public class BradescoToolBar extends JPanel implements IBeanDialog,ComponentList
 				(!(parent instanceof javax.swing.JPanel)))
 			{
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			}
 			else
 			if (parent instanceof AbstractBradescoCustomPanel)

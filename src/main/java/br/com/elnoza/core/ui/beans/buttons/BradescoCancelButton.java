@@ -1121,6 +1121,9 @@ public class BradescoCancelButton extends JButton
          !(parent instanceof AbstractBradescoCustomPanel) && 
          !(parent instanceof JPanel)){
         parent = getContainerParent(parent);
+        if(parent instanceof AbstractBradescoCustomPanel) {
+          return (AbstractBradescoCustomPanel) parent;
+        }
       
       }else if(parent instanceof AbstractBradescoCustomPanel) {
         return (AbstractBradescoCustomPanel) parent;

@@ -675,6 +675,9 @@ public class BradescoCheckBox extends JCheckBox implements ComponentListener, ID
 					&& !(parent instanceof JPanel)) {
 
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 
 			} else  if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel)parent;

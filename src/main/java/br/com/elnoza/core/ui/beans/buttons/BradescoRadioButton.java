@@ -1132,6 +1132,9 @@ public class BradescoRadioButton
 			if (parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) &&
 				!(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			}
 			else {
 				if (parent instanceof AbstractBradescoCustomPanel) {

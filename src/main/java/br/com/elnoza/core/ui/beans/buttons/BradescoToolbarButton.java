@@ -272,8 +272,11 @@ public class BradescoToolbarButton extends JButton implements IDataService, Mous
         // If neither a custom panel nor a BradescoDialog is found, this is the top-most container.
         parent = getSuperParent(parent);
         
-        if(parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel))
+        if(parent instanceof IBeanDialog && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
         	parent = getContainerParent(parent);
+        	if(parent instanceof AbstractBradescoCustomPanel)
+        		return (AbstractBradescoCustomPanel)parent;
+        }
         else if(parent instanceof AbstractBradescoCustomPanel)
         	return (AbstractBradescoCustomPanel)parent;  
         else if(parent instanceof JPanel && parent.getParent() instanceof IBeanDialog)

@@ -137,6 +137,9 @@ public class BradescoContextualMenu extends JPopupMenu implements
             if (container instanceof IBeanDialog && !(container instanceof AbstractBradescoCustomPanel)
                     && !(container instanceof JPanel)) {
                 container = getContainerParent(container);
+                if (container instanceof AbstractBradescoCustomPanel) {
+                    return (AbstractBradescoCustomPanel) container;
+                }
             }
 
             else if (container instanceof AbstractBradescoCustomPanel) {

@@ -216,6 +216,9 @@ public class BradescoFloatingMenuBar extends JToolBar implements IBeanDialog {
             if (container instanceof IBeanDialog && !(container instanceof AbstractBradescoCustomPanel)
                     && !(container instanceof JPanel)) {
                 container = getContainerParent(container);
+                if (container instanceof AbstractBradescoCustomPanel) {
+                    return (AbstractBradescoCustomPanel) container;
+                }
             }
 
             else if (container instanceof AbstractBradescoCustomPanel) {

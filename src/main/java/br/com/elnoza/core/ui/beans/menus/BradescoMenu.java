@@ -983,6 +983,9 @@ public class BradescoMenu extends javax.swing.JMenu
 				(!(parent instanceof JPanel))
 				){
 					parent = getContainerParent(parent);
+					if(parent instanceof AbstractBradescoCustomPanel) {
+						return (AbstractBradescoCustomPanel) parent;
+					}
 			} else if( parent instanceof AbstractBradescoCustomPanel){
 				return (AbstractBradescoCustomPanel)parent;
 			}else if( (parent instanceof JPanel)&&

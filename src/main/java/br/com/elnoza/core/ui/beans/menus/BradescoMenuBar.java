@@ -791,6 +791,9 @@ public class BradescoMenuBar extends JMenuBar implements IDataService, IMenuCont
 			parent = getSuperParent(parent);
 			if ((parent instanceof IBeanDialog) && (!(parent instanceof AbstractBradescoCustomPanel)) && !(parent instanceof JPanel)) {
 				parent = getContainerParent(parent);
+				if (parent instanceof AbstractBradescoCustomPanel) {
+					return (AbstractBradescoCustomPanel) parent;
+				}
 			} else if (parent instanceof AbstractBradescoCustomPanel) {
 				return (AbstractBradescoCustomPanel)parent;
 			} else if (parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {

@@ -988,13 +988,16 @@ public class BradescoPopupMenu extends JPopupMenu
 	 */
     public AbstractBradescoCustomPanel getParentCustomPanel() {
         // The climb stops at the first custom panel or BradescoDialog, or at the top of the
-        // hierarchy. A panel is returned only when the climb ends on a custom panel, or on a
-        // JPanel whose parent is an IBeanDialog.
+        // hierarchy. A panel is returned only when the climb ends on a custom panel, on a bean
+        // dialog with a custom panel above it, or on a JPanel whose parent is an IBeanDialog.
         Container parent = super.getParent();
         if(parent != null) {
             parent = getSuperParent(parent);
             if((parent instanceof IBeanDialog) && !(parent instanceof AbstractBradescoCustomPanel) && !(parent instanceof JPanel)) {
                 parent = getContainerParent(parent);
+                if(parent instanceof AbstractBradescoCustomPanel) {
+                    return (AbstractBradescoCustomPanel) parent;
+                }
             } else if(parent instanceof AbstractBradescoCustomPanel) {
                 return (AbstractBradescoCustomPanel) parent;
             } else if(parent instanceof JPanel && parent.getParent() instanceof IBeanDialog) {

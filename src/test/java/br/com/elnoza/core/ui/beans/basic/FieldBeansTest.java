@@ -3,11 +3,15 @@ package br.com.elnoza.core.ui.beans.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.ui.beans.basedialog.AbstractBradescoCustomPanel;
+import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
+import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.dialogs.CalendarDialog;
 import br.com.elnoza.exemplo.cliente.events.RegistraMenu;
@@ -161,6 +165,24 @@ public class FieldBeansTest {
 			}
 		});
 		assertFalse(filled[0]);
+	}
+
+	@Test
+	public void maskFieldOnAScreenHeldByACustomPanelFindsThatPanel() throws Exception {
+		final AbstractBradescoCustomPanel panel = new AbstractBradescoCustomPanel();
+		final BradescoGenericMaskField field = new BradescoGenericMaskField();
+		final Object[] found = new Object[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				BradescoDialog screen = new BradescoDialog();
+				BradescoPanel content = new BradescoPanel();
+				content.add(field, null);
+				screen.setContentPane(content);
+				panel.add(screen);
+				found[0] = field.getParentCustomPanel();
+			}
+		});
+		assertSame(panel, found[0]);
 	}
 
 	@Test
