@@ -2715,7 +2715,7 @@ public class BradescoTextArea extends JPanel implements IBeanDialog, IDataServic
 	 */
 	public void setParentCustomPanel(final AbstractBradescoCustomPanel parentPanel) {
 
-		setParentCustomPanel(parentPanel);
+		// Nothing is kept: getParentCustomPanel finds the panel by climbing the containers.
 
 	}
 

@@ -154,6 +154,22 @@ public class FieldBeansTest {
 	}
 
 	@Test
+	public void textAreaTakesItsCustomPanelAndStillFindsIt() throws Exception {
+		ProgramStart.start();
+		final AbstractBradescoCustomPanel panel = new AbstractBradescoCustomPanel();
+		final BradescoTextArea obs = new BradescoTextArea();
+		final Object[] found = new Object[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				panel.add(obs);
+				obs.setParentCustomPanel(panel);
+				found[0] = obs.getParentCustomPanel();
+			}
+		});
+		assertSame(panel, found[0]);
+	}
+
+	@Test
 	public void mandatoryCepLeftEmptyIsNotFilled() throws Exception {
 		final boolean[] filled = new boolean[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
