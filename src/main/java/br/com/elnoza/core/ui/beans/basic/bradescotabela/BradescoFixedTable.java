@@ -29,6 +29,7 @@ public class BradescoFixedTable extends AbstractTableModel implements ITableMode
 
 	public BradescoFixedTable(BradescoTabelaModel tabelaModel) {
 		this.tabelaModel = tabelaModel;
+		this.columnConfigs = tabelaModel.getColumnConfigs();
 	}
 
 	public int getColumnCount() {

@@ -227,6 +227,11 @@ public class BradescoTabelaModel extends AbstractTableModel implements ITableMod
 	}
 	
 
+	List<ColumnConfigBean> getColumnConfigs()
+	{
+		return columnConfigs;
+	}
+
 	public ColumnConfigBean getConfigColumn(int columnNumber) 
 	{
 		if (columnNumber >= columnConfigs.size()){

@@ -14,6 +14,7 @@ import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.DefaultFilterColu
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.DefaultFilterConditionTabela;
 import br.com.elnoza.core.ui.beans.basic.bradescotabela.filter.IFilterCriteriaTabela;
+import br.com.elnoza.core.ui.beans.basic.bradescotabela.interfaces.ITableModelChances;
 import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.laf.BradescoBasicLookAndFeel;
 
@@ -211,6 +212,22 @@ public class BradescoTabelaTest {
 		// the frozen table sits outside the scrolled viewport of the main table
 		assertFalse(SwingUtilities.isDescendingFrom(congelada, tabela.getScrollPaneTabela()));
 		assertEquals(3, congelada.getRowCount());
+	}
+
+	@Test
+	public void fixedTableUpdatesOneRow() throws Exception {
+		final IContainerObject row = node.getListObject("LISTA").getContainerObject(1);
+		onEdt(new Runnable() {
+			public void run() {
+				tabela.setColumnsConfigXML(columns(nome("true"), valor()));
+				tabela.setFixColumns(Constants.TRUE);
+				tabela.refreshTable();
+				row.getSimpleObject("NOME").setValue("Caixa B");
+				((BradescoFixedTable) tabela.getTabelaCongelada().getModel())
+						.changeTable(ITableModelChances.CHANGE_TYPE_UPDATE_ROW, row, null);
+			}
+		});
+		assertEquals("Caixa B", tabela.getTabelaCongelada().getValueAt(1, 0));
 	}
 
 	@Test
