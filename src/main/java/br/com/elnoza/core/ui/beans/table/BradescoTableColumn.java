@@ -891,9 +891,9 @@ public class BradescoTableColumn extends TableColumn {
     			setPreferredWidth(oldWidths[iPos++]);
     			setWidth(oldWidths[iPos++]);
     		}
-    	} else {
-    		// The backup order is max, min, preferred, width, the same order the restore branch
-    		// reads.
+    	} else if (visible) {
+    		// Only a visible-to-hidden change takes the backup, so hiding twice keeps it. The
+    		// backup order is max, min, preferred, width, the same order the restore branch reads.
     		iPos = 0;
 			oldWidths[iPos++] = getMaxWidth();
 			oldWidths[iPos++] = getMinWidth();

@@ -156,6 +156,21 @@ public class BradescoTableTest {
 	}
 
 	@Test
+	public void columnHiddenTwiceShowsAgainAtItsWidth() throws Exception {
+		final BradescoTableColumn nome = table.getColumn("colNome");
+		final int width = nome.getPreferredWidth();
+		onEdt(new Runnable() {
+			public void run() {
+				nome.setVisible(false);
+				nome.setVisible(false);
+				nome.setVisible(true);
+			}
+		});
+		assertTrue(width > 0);
+		assertEquals(width, nome.getPreferredWidth());
+	}
+
+	@Test
 	public void excelButtonWritesHeaderAndRows() throws Exception {
 		File tmp = new File(System.getProperty("java.io.tmpdir"));
 		List<File> before = new ArrayList<File>(Arrays.asList(tmp.listFiles()));
