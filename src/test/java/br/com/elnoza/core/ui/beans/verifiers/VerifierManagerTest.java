@@ -50,6 +50,16 @@ public class VerifierManagerTest {
 		assertEquals("2,00", display.getFormatter().valueToString("1999"));
 	}
 
+	/** A positive decimal verifier whose formatter was taken first checks by the digits set after. */
+	@Test
+	public void positiveDecimalFormatterFollowsTheDigits() throws Exception {
+		IDecimalVerifier positive = (IDecimalVerifier) VerifierManager.getDecimalVerifier("DefaultDecimalPositiveVerifier").newInstance();
+		DefaultFormatter formatter = positive.getFormatter();
+		positive.setMaxFieldDigits(10);
+		positive.setDecimalDigits(2);
+		assertEquals("123", formatter.stringToValue("123"));
+	}
+
 	/** Times with separators: hours up to 23; the mask keeps the separators. */
 	@Test
 	public void timeRules() throws Exception {

@@ -31,8 +31,9 @@ public class DecimalPositiveVerifier extends DecimalVerifier {
 	@Override
 	protected void refresh() {
 		// Dropping the cached format makes the next getFormat call build a new one from the
-		// current counts.
+		// current counts. The parent refresh then binds the formatter to that new format.
 		this.editFormat = null;
+		super.refresh();
 	}
 
 }
