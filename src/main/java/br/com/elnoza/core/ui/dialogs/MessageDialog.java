@@ -37,6 +37,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -633,8 +634,9 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
         removeListeners();
     	
     	// Waits up to 1000 ms for ThreadFocus to signal the mutex after leaving its loop, so that
-    	// the thread's last setSelected comes before dispose. The thread sleeps 100 ms per pass,
-    	// so it normally ends well inside the limit.
+    	// the thread queues no selection after dispose. A signal sent before the wait is seen
+    	// through ended. The thread sleeps 100 ms per pass, so it normally ends well inside the
+    	// limit.
     	if (this.threadFocus != null && this.threadFocus.isAlive()){
     		try {
                        		
@@ -642,7 +644,9 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
     			long pre = System.currentTimeMillis();
     			
     			synchronized (mutex) {
-    				this.mutex.wait((long)1000);
+    				if (!this.threadFocus.ended) {
+    					this.mutex.wait((long)1000);
+    				}
 				}
     			
     			long pos = System.currentTimeMillis();
@@ -861,8 +865,9 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
     class ThreadFocus extends Thread {
 
         private MessageDialog dlg;
-        private boolean alive;
+        private volatile boolean alive;
         private boolean blockOff = true;
+        private boolean ended = false;
 
         public boolean getAlive() {
             return alive;
@@ -886,12 +891,18 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
 
         @Override
         public void run() {
-            // Re-selects the dialog every 100 ms when it has lost focus and blockOff is set.
-            // Exceptions, such as a vetoed selection, are swallowed so the loop keeps running.
+            // Re-selects the dialog on the event thread every 100 ms when it has lost focus and
+            // blockOff is set. Exceptions, such as a vetoed selection, are swallowed.
             while (alive) {
                 try {
                     if (blockOff && !dlg.hasFocus()) {
-                        dlg.setSelected(this.alive);
+                        final boolean selected = this.alive;
+                        SwingUtilities.invokeLater(() -> {
+                            try {
+                                dlg.setSelected(selected);
+                            } catch (PropertyVetoException e) {
+                            }
+                        });
                     }
                     sleep(100);
                 } catch (Exception e) {
@@ -902,6 +913,7 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
             System.err.println("VAI NOTIFICAR MUTEX");
             // Releases the bounded wait in closeDialog.
             synchronized (mutex) {
+            	ended = true;
             	mutex.notify();
 			}
         }

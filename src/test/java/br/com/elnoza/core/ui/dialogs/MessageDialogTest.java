@@ -13,12 +13,18 @@ import br.com.elnoza.core.ui.TestScreens;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -79,6 +85,52 @@ public class MessageDialogTest {
 		show.join(5000);
 		assertEquals(MessageDialog.OK_OPTION, pressed.get());
 		assertEquals(MessageDialog.OK_OPTION, dialog.getNewReturn());
+	}
+
+	@Test
+	public void yesNoBoxIsReselectedOnTheEventThread() throws Exception {
+		IArquitecturalDesktop desktop = TestScreens.desktop();
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		final AtomicInteger pressed = new AtomicInteger(-5);
+		Thread show = new Thread() {
+			public void run() {
+				pressed.set(sp.getArquitecturalActions().showMessage(sp.getDataService().createDataServiceNode(),
+						MessageDialog.OK_MESSAGE, "Aviso", "Continuar?", 0));
+			}
+		};
+		show.setDaemon(true);
+		show.start();
+		final MessageDialog dialog = frame(desktop, MessageDialog.class);
+		assertNotNull(dialog);
+		final List<Boolean> onEdt = new CopyOnWriteArrayList<Boolean>();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				dialog.addVetoableChangeListener(new VetoableChangeListener() {
+					public void vetoableChange(PropertyChangeEvent e) {
+						if (JInternalFrame.IS_SELECTED_PROPERTY.equals(e.getPropertyName()) && Boolean.TRUE.equals(e.getNewValue())) {
+							onEdt.add(Boolean.valueOf(SwingUtilities.isEventDispatchThread()));
+						}
+					}
+				});
+				try {
+					dialog.setSelected(false);
+				} catch (PropertyVetoException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		Thread.sleep(500);
+		TestScreens.flush();
+		final AbstractButton yes = find(dialog.getContentPane(), AbstractButton.class, "Sim");
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				yes.doClick();
+			}
+		});
+		show.join(5000);
+		assertEquals(0, pressed.get());
+		assertFalse(onEdt.isEmpty());
+		assertFalse(onEdt.contains(Boolean.FALSE));
 	}
 
 	@Test
