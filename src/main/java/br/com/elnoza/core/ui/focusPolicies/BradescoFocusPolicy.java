@@ -342,6 +342,8 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
       return null;
     }
     if(index < 0) index = -index - 1;
+    // A root sorted after every component of its cycle wraps to the first.
+    if(index >= cycle.size()) index = 0;
 
     Component aComponent = (Component)cycle.get(index);
     aComponent = getComponentAfter(container, container, sanity);
@@ -350,7 +352,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
     while(aComponent != null && isFromFocusCycle(container, aComponent) && (!sanity.contains(aComponent)))
     {
       lastComponent = aComponent;
-      aComponent = getComponentAfter(container, container, sanity);
+      aComponent = getComponentAfter(container, aComponent, sanity);
     }
 
     return lastComponent;

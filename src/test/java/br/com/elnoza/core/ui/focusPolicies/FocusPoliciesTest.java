@@ -98,6 +98,25 @@ public class FocusPoliciesTest {
 	}
 
 	@Test
+	public void defaultTraversalPolicyFindsTheLastField() throws Exception {
+		screen("BradescoDefaultTraversalPolicy");
+		final FocusTraversalPolicy policy = panel.getFocusTraversalPolicy();
+		assertTrue(policy instanceof BradescoFocusPolicy);
+		final Component[] last = new Component[1];
+		// off the event thread, so that a search that never ends cannot stop the screens
+		Thread search = new Thread() {
+			public void run() {
+				last[0] = policy.getLastComponent(panel);
+			}
+		};
+		search.setDaemon(true);
+		search.start();
+		search.join(5000);
+		assertSame(fields[2], last[0]);
+		closeScreen();
+	}
+
+	@Test
 	public void defaultPolicyWithoutWrapStaysOnLastEnabledField() throws Exception {
 		screen(null);
 		assertTrue(dialog.getFocusTraversalPolicy() instanceof BradescoFocusTraversalPolicy);
