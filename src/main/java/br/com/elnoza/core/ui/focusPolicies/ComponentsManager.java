@@ -8,6 +8,7 @@ import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.helper.Constants;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanDialog;
 import br.com.elnoza.core.ui.beans.interfaces.IBeanEditable;
+import br.com.elnoza.core.ui.beans.interfaces.IBeanNextFocusableId;
 import br.com.elnoza.core.ui.beans.interfaces.IComplex;
 import br.com.elnoza.core.ui.beans.interfaces.IRuntimeModifiableBean;
 import br.com.elnoza.core.ui.beans.table.BradescoBasicTable;
@@ -147,15 +148,32 @@ public class ComponentsManager {
 
         /**
          * Components with the same parent compare as equal. The stable sort then keeps their
-         * insertion order, which follows the parent's child order.
+         * insertion order, which follows the parent's child order. Others are placed by their
+         * outermost bean, so every component of one bean takes the same place and the order stays
+         * transitive.
          */
         public int compare(Container o1, Container o2) {
             // Se for do msm pai, nao tem pq ordenar.
             ParentalControl parental = new ParentalControl(o1, o2);
             if (!parental.isSameParent()) {
-                return order.compare(o1, o2);
+                return order.compare(getBean(o1), getBean(o2));
             }
             return 0;
+        }
+
+        /**
+         * The outermost IBeanNextFocusableId holding c below its panel, as ParentalControl walks,
+         * or c itself when there is none.
+         */
+        private Container getBean(Container c) {
+            Container bean = c;
+            for (Container p = c; p != null && !(p instanceof BradescoPanel)
+                    && !(p instanceof BradescoInternalPanel); p = p.getParent()) {
+                if (p instanceof IBeanNextFocusableId) {
+                    bean = p;
+                }
+            }
+            return bean;
         }
 
     }

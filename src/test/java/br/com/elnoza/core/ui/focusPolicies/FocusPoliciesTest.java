@@ -1,19 +1,25 @@
 package br.com.elnoza.core.ui.focusPolicies;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.TestScreens;
+import br.com.elnoza.core.ui.beans.bancarios.BradescoAddressPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
+import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.helper.Constants;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.FocusTraversalPolicy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -114,6 +120,31 @@ public class FocusPoliciesTest {
 		search.join(5000);
 		assertSame(fields[2], last[0]);
 		closeScreen();
+	}
+
+	/** Row by row, the fields beside an address panel do not come between the panel's own rows. */
+	@Test
+	public void rowOrderKeepsTheFieldsOfABeanTogether() throws Exception {
+		final BradescoAddressPanel address = new BradescoAddressPanel();
+		address.setBounds(320, 10, 420, 230);
+		final SampleScreen screen = SampleScreen.open(address);
+		final List<Integer> inAddress = new ArrayList<Integer>();
+		try {
+			TestScreens.onEdt(new Runnable() {
+				public void run() {
+					List<Container> order = screen.getComponentsManager().getControlledList(Constants.Z_ORDER);
+					for (int i = 0; i < order.size(); i++) {
+						if (SwingUtilities.isDescendingFrom(order.get(i), address)) {
+							inAddress.add(i);
+						}
+					}
+				}
+			});
+		} finally {
+			screen.close();
+		}
+		assertTrue(inAddress.size() > 1);
+		assertEquals(inAddress.size() - 1, inAddress.get(inAddress.size() - 1) - inAddress.get(0));
 	}
 
 	@Test
