@@ -1,5 +1,6 @@
 package br.com.elnoza.core.aq.browser;
 
+import br.com.elnoza.core.aq.browser.external.BradescoExternalBrowser;
 import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
@@ -322,7 +323,7 @@ public class BradescoBrowserBean extends JPanel {
 			public void authenticate(AuthenticationEvent event) {
 				// Credentials are filled in only while the page being loaded is on the protocol, host
 				// and port of the url. The event's location is the page shown before it.
-				if (!isConfiguredSite(loadingUrl)) {
+				if (!BradescoExternalBrowser.isConfiguredSite(url, loadingUrl)) {
 					return;
 				}
 				UserInfoBean userInfo = ServiceProvider.getInstance().getSecurityManager().getUserInfo();
@@ -332,32 +333,6 @@ public class BradescoBrowserBean extends JPanel {
 		};
 
 		browser.addAuthenticationListener(authenticationListener);
-	}
-
-	/**
-	 * Verifica se o endereço pertence ao mesmo site (protocolo, host e porta) da url
-	 */
-	private boolean isConfiguredSite(final String location) {
-		if (location == null || url == null) {
-			return false;
-		}
-		try {
-			URL requested = new URL(location);
-			URL configured;
-			try {
-				configured = new URL(url);
-			} catch (MalformedURLException e) {
-				// isValidUrl accepts a url without a scheme, so it takes the requested page's protocol.
-				configured = new URL(requested.getProtocol() + "://" + url);
-			}
-			int requestedPort = requested.getPort() == -1 ? requested.getDefaultPort() : requested.getPort();
-			int configuredPort = configured.getPort() == -1 ? configured.getDefaultPort() : configured.getPort();
-			return configured.getProtocol().equalsIgnoreCase(requested.getProtocol())
-					&& configured.getHost().equalsIgnoreCase(requested.getHost())
-					&& configuredPort == requestedPort;
-		} catch (MalformedURLException e) {
-			return false;
-		}
 	}
 
 	/**

@@ -355,7 +355,7 @@ public class BradescoExternalBrowser {
 				// Credentials are filled in only while the page being loaded is on the protocol, host
 				// and port of the configured url. For any other site the event is left as it came.
 				// The event's location is the page shown before it.
-				if (!isConfiguredSite(loadingUrl)) {
+				if (!isConfiguredSite(url, loadingUrl)) {
 					logger.write(getClass(), ILogManager.INFO, new StringBuilder("Autentica\u00e7\u00e3o HTTP n\u00e3o preenchida para: ").append(loadingUrl).toString());
 					return;
 				}
@@ -379,10 +379,11 @@ public class BradescoExternalBrowser {
 	/**
 	 * Verifica se o endereço pertence ao mesmo site (protocolo, host e porta) da url configurada
 	 *
+	 * @param url
 	 * @param location
 	 * @return boolean
 	 */
-	private boolean isConfiguredSite(final String location) {
+	public static boolean isConfiguredSite(final String url, final String location) {
 		// A null location or url never matches.
 		if (location == null || url == null) {
 			return false;
