@@ -167,8 +167,7 @@ public class ComponentsManager {
          */
         private Container getBean(Container c) {
             Container bean = c;
-            for (Container p = c; p != null && !(p instanceof BradescoPanel)
-                    && !(p instanceof BradescoInternalPanel); p = p.getParent()) {
+            for (Container p = c; ParentalControl.validade(p); p = p.getParent()) {
                 if (p instanceof IBeanNextFocusableId) {
                     bean = p;
                 }

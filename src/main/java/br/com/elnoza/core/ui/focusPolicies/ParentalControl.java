@@ -67,7 +67,7 @@ class ParentalControl {
 	/**
 	 * Ends a walk at null or at either panel type; the panel itself is never examined.
 	 */
-	private boolean validade(Component component) {
+	static boolean validade(Component component) {
 		return !(component instanceof BradescoPanel)
 				&& !(component instanceof BradescoInternalPanel) && component != null;
 	}
