@@ -124,6 +124,8 @@ public class DateUtils
     ////////////////////////////////////////////////////////////////////
 	private static final String YYYY_MM_DD_HH_MM_SS = "yyyy/MM/dd HH:mm:ss";
 	private static Object datePattern = YYYY_MM_DD_HH_MM_SS; // Valor padrao
+	// Letras de SimpleDateFormat na ordem dos identificadores de campo de DateFormat (ERA_FIELD = 0 ... TIMEZONE_FIELD = 17)
+	private static final String FIELD_PATTERN_LETTERS = "GyMdkHmsSEDFwWahKz";
 
 	/**
 	 * Define um padrao de formatacao para as datas ({@link DateUtils#toString}). :Formato padrao:
@@ -207,6 +209,9 @@ public class DateUtils
 		}
 		if (format == null){
 			return toString(date);
+		}
+		if (format.name().endsWith("_FIELD")){ // Identificador de campo: so o texto do campo
+			return new SimpleDateFormat(String.valueOf(FIELD_PATTERN_LETTERS.charAt(format.getFormat()))).format(date);
 		}
 		return ((SimpleDateFormat)DateFormat.getDateInstance(format.getFormat(), Locale.getDefault())).format(date);
 	}

@@ -46,6 +46,17 @@ public class DateUtilsTest
 	}
 
 	/**
+	 * Testa o método
+	 * {@link DateUtils#toString(java.util.Date, br.com.elnoza.core.util.DateUtils.Format)}
+	 * com um identificador de campo: devolve só o texto do campo.
+	 */
+	@Test
+	public void toStringDateFormatField()
+	{
+		Assert.assertEquals("15", DateUtils.toString(dt, Format.HOUR_OF_DAY0_FIELD));
+	}
+
+	/**
 	 * Testa o método {@link DateUtils#toString(java.util.Date, java.lang.String)}.
 	 */
 	@Test
