@@ -10,19 +10,19 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "linhaType", propOrder = { "CNPJ_CPF" })
 public class LinhaType {
 
-	// A primitive short, so a missing element reads as 0 and values above 32767 cannot be held.
+	// Text, so the eleven or fourteen digits of a CPF or CNPJ are kept whole, leading zeros too.
 	@XmlElement(required = true)
-	protected short CNPJ_CPF;
+	protected String CNPJ_CPF;
 
 	// Boxed, so an absent id attribute stays null.
 	@XmlAttribute
 	protected Byte id;
 
-	public short getCNPJ_CPF() {
+	public String getCNPJ_CPF() {
 		return CNPJ_CPF;
 	}
 
-	public void setCNPJ_CPF(short value) {
+	public void setCNPJ_CPF(String value) {
 		this.CNPJ_CPF = value;
 	}
 
