@@ -247,8 +247,8 @@ public class MenuItemActionView  extends ActionView implements IActionTrigger, P
 	public void propertyChange(PropertyChangeEvent evt){
 		String property = evt.getPropertyName();
 		// Both status events map the same way: allowed sets visibility and available sets
-		// enabling. The widget shows a new action state (a driver's change) right away. Other
-		// property names are ignored.
+		// enabling. The widget shows a new action state (a driver's change) or operation state
+		// right away. Other property names are ignored.
 		if("ActionStatus".equals(property)){ //$NON-NLS-1$
 			// The new value must be an IActionsState, or the cast fails.
 			IActionsState state = (IActionsState)evt.getNewValue();
@@ -261,6 +261,7 @@ public class MenuItemActionView  extends ActionView implements IActionTrigger, P
 				IOperationState state = (IOperationState)evt.getNewValue();
 				this.visible = state.isAllowed();
 				this.enabled = state.isAvailable();
+				refresh();
 			}
 	}
 	/* (non-Javadoc)

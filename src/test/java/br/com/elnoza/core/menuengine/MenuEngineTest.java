@@ -1,10 +1,12 @@
 package br.com.elnoza.core.menuengine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.actionsengine.operationsfactory.NotAvailableOperationState;
 import br.com.elnoza.core.aq.actions.IActionsContainerAccessor;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
@@ -12,6 +14,7 @@ import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -74,6 +77,17 @@ public class MenuEngineTest {
 		JMenu windows = desktop.getInitialMenuBar().getMenuBar().getMenu(2);
 		assertEquals("Janelas", windows.getText());
 		assertEquals(KeyEvent.VK_J, windows.getMnemonic());
+	}
+
+	/**
+	 * A menu item shows a new state of its operation at once.
+	 */
+	@Test
+	public void menuItemFollowsTheStateOfItsOperation() {
+		MenuItemActionView view = new MenuItemActionView("Item", null, null, null, "exemplo.cliente", null,
+				(IActionsContainerAccessor) desktop, ServiceProvider.getInstance());
+		view.propertyChange(new PropertyChangeEvent(this, "OperationStatus", null, NotAvailableOperationState.getInstance()));
+		assertFalse(view.getVisualWidget().getVisualComponent().isEnabled());
 	}
 
 	@Test
