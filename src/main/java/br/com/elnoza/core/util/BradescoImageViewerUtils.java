@@ -46,8 +46,8 @@ public class BradescoImageViewerUtils {
 
 	/**
 	 * Loads ImageViewer.properties from the system class path on the first call and caches it in a
-	 * static field. Every later call returns that same object. If loading throws, the error is
-	 * logged and the object created before the failure is still returned and kept.
+	 * static field. Every later call returns that same object. If loading throws (as with the file
+	 * missing), the error is logged and null is returned, so the next call tries again.
 	 */
 	public static Properties loadConfigImageViewer() {
 		if (properties != null) {
@@ -64,6 +64,7 @@ public class BradescoImageViewerUtils {
 			ServiceProvider.getInstance().getLogManager()
 					.write(BradescoBrowserUtils.class, ILogManager.ERROR,
 							String.format(strMsg, IMAGE_VIEWER_PROPERTIES), e);
+			properties = null;
 		} finally {
 			if (systemResourceAsStream != null) {
 				try {
@@ -128,8 +129,10 @@ public class BradescoImageViewerUtils {
 		int keyCode = 0;
 		int modifiers = 0;
 
-		// A property that is absent arrives here as null, which StringTokenizer rejects with a
-		// NullPointerException.
+		// A property that is absent arrives here as null and gives no key.
+		if (hotkey == null) {
+			return null;
+		}
 		final StringTokenizer tokenizer = new StringTokenizer(hotkey, KEY_SEPARATOR);
 		while (tokenizer.hasMoreTokens()) {
 			final String key = tokenizer.nextToken();

@@ -2,6 +2,7 @@ package br.com.elnoza.core.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.aq.imageviewer.ImageDescriptor;
@@ -9,12 +10,14 @@ import br.com.elnoza.core.aq.imageviewer.ImageViewerDescriptor;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.ui.TestScreens;
+import br.com.elnoza.core.util.BradescoImageViewerUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Properties;
 
 import javax.imageio.ImageIO;
 import javax.swing.Icon;
@@ -85,6 +88,20 @@ public class BradescoImageViewerDialogTest {
 			}
 		});
 		open.join(5000);
+	}
+
+	/**
+	 * A hotkey that ImageViewer.properties does not name gives no key.
+	 */
+	@Test
+	public void hotkeyMissingFromTheFileGivesNoKey() {
+		Properties config = BradescoImageViewerUtils.loadConfigImageViewer();
+		Object hotkey = config.remove("previous_hotkey");
+		try {
+			assertNull(BradescoImageViewerUtils.getPreviousHotKey());
+		} finally {
+			config.put("previous_hotkey", hotkey);
+		}
 	}
 
 	private static Icon icon(BradescoImageViewerDialog dialog) {
