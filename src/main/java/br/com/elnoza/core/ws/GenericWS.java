@@ -11,7 +11,7 @@ import org.apache.axis.client.Call;
 /**
  * <b>Base class for the calls to a remote Web Service</b>.</br></br>
  * 
- * Holds the shared Axis call and the connection state; subclasses implement the specific call in callWS().
+ * Holds the run's own Axis call and the connection state; subclasses implement the specific call in callWS().
  */
 public class GenericWS {
 
@@ -28,10 +28,10 @@ public class GenericWS {
 	protected final ILogManager log = ServiceProvider.getInstance().getLogManager();
 
 	/**
-	 * Static, so every instance and subclass shares one Call. Whichever constructor call set it
-	 * last decides what checkConnection and every subclass's callWS invoke.
+	 * The Call of this instance, set by the two-argument constructor or by the run (WebService,
+	 * WebServiceThread) that located the server; checkConnection and callWS invoke it.
 	 */
-	public static Call call;
+	public Call call;
 
 	/**
 	 * True if the connection with the Web Service is successful, false otherwise.
@@ -49,9 +49,7 @@ public class GenericWS {
 	 * @param WS_NAME
 	 */
 	public GenericWS(Call call, String WS_NAME) {
-		// Writes the shared static field, so this affects all GenericWS instances, not just this
-		// one.
-		GenericWS.call = call;
+		this.call = call;
 		this.WS_NAME = WS_NAME;
 	}
 

@@ -44,9 +44,9 @@ public class WebService {
 	 * Locates the Web Service server, checks the connection and runs the call of the given Web Service.
 	 */
 	public void execute() {
-		// Order matters. loadServerWS points the new Call at the first host that answers, the
-		// constructor then makes it the shared call, and only after that can checkConnection and
-		// callWS use it.
+		// Order matters. loadServerWS points the new Call at the first host that answers, it then
+		// becomes the Web Service's call, and only after that can checkConnection and callWS use
+		// it.
 		try {
 			// Cria uma chamada para o Web Service
 			call = (Call) new Service().createCall();
@@ -59,9 +59,7 @@ public class WebService {
 			 */
 			WS_NAME = wsconnector.loadServerWS("eageUtilitiesWS", GenericWS.class, call);
 			
-			// The instance is discarded. Only the side effect of storing the call in
-			// GenericWS.call is needed.
-			new GenericWS(call, WS_NAME);
+			ws.call = call;
 
 			//Verifica conexão
 			if (ws.checkConnection()) {

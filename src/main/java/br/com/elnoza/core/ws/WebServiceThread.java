@@ -45,8 +45,8 @@ public class WebServiceThread implements Runnable {
 	 */
 	@Override
 	public void run() {
-		// Same steps as WebService.execute, but runnable on its own thread. Because GenericWS.call
-		// is static, runs that overlap use the same Call object.
+		// Same steps as WebService.execute, but runnable on its own thread. Each run has its own
+		// Call, so runs that overlap do not disturb each other.
 		try {
 			// Cria uma chamada para o Web Service
 			call = (Call) new Service().createCall();
@@ -59,9 +59,7 @@ public class WebServiceThread implements Runnable {
 			 */
 			WS_NAME = wsconnector.loadServerWS("eageUtilitiesWS", GenericWS.class, call);
 
-			// The instance is discarded. Only its side effect of storing the call in the static
-			// GenericWS.call is kept.
-			new GenericWS(call, WS_NAME);
+			ws.call = call;
 
 			//Verifica conexão
 			if (ws.checkConnection()) {

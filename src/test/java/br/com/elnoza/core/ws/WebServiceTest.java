@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.ws.connector.WsConnector;
+import br.com.elnoza.core.ws.enuns.EnumWebService;
 import br.com.elnoza.core.ws.services.NetworkWS;
 import br.com.elnoza.core.ws.services.TimeWS;
 import br.com.elnoza.standin.BranchServerStandIn;
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
@@ -69,6 +71,22 @@ public class WebServiceTest {
 		assertEquals(host.getHostName(), network.getHostName());
 		assertTrue(network.getMask(), network.getMask().matches("\\d+\\.\\d+\\.\\d+\\.\\d+"));
 		assertTrue(network.getGateway(), network.getGateway().matches("\\d+\\.\\d+\\.\\d+\\.\\d+"));
+	}
+
+	@Test
+	public void anotherRunBetweenTheOperationAndTheCallLeavesThisRunsCallAlone() throws Exception {
+		final Object[] reply = new Object[1];
+		GenericWS first = new GenericWS() {
+			@Override
+			public void callWS() throws Exception {
+				call.setOperationName(EnumWebService.GET_WEB_SERVICE.getMethod());
+				// the time service's run and the network service's run go at the same time at the start
+				new WebService(new GenericWS()).execute();
+				reply[0] = call.invoke(new Object[] { "NetworkWebService" });
+			}
+		};
+		new WebService(first).execute();
+		assertTrue(String.valueOf(reply[0]), reply[0] instanceof Map);
 	}
 
 	@Test

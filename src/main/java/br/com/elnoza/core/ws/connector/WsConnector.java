@@ -48,14 +48,13 @@ public class WsConnector implements IWsConnector {
 			Class[] partypesClass = new Class[2];
 			partypesClass[0] = Call.class;
 			partypesClass[1] = String.class;
-			// wsClass needs a public (Call, String) constructor and a public no-argument one.
-			// Building it with the Call makes that Call the shared one used by checkConnection
-			// below.
+			// wsClass needs a public (Call, String) constructor. The instance built with the Call
+			// probes each host below through checkConnection.
 			Constructor ct = wsClass.getConstructor(partypesClass);
 			Object[] arglistClass = new Object[2];
 			arglistClass[0] = call;
 			arglistClass[1] = wsname;
-			ct.newInstance(arglistClass);
+			Object ws = ct.newInstance(arglistClass);
 
 			for (String wsip : hosts) {
 				String validIp = "http://" + wsip + "/" + wsname + "/server";
@@ -65,9 +64,7 @@ public class WsConnector implements IWsConnector {
 
 				Method meth = wsClass.getMethod("checkConnection");
 				
-				// A fresh no-argument instance is enough, because checkConnection reads the static
-				// shared call.
-				Object respMeth = meth.invoke(wsClass.newInstance());
+				Object respMeth = meth.invoke(ws);
 				Boolean retval = ((Boolean) respMeth).booleanValue();
 
 				if (retval) {
