@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
+import br.com.elnoza.core.aq.exceptions.BradescoServiceException;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 import br.com.elnoza.core.servicemanager.queue.QueueTask;
 import br.com.elnoza.core.systemservice.annotations.LogonLifecycle;
@@ -87,6 +89,21 @@ public class ServerSystemTest {
 					}
 				}, "fila");
 		assertEquals(Integer.valueOf(42), result);
+	}
+
+	@Test
+	public void queuedTaskFailureReachesTheCaller() {
+		try {
+			SystemService.getQueueService().getQueueManager("teste", Collections.singleton("fila"))
+					.submitAndWait(new QueueTask<Integer>() {
+						public Integer executeTask() {
+							throw new IllegalStateException("falhou");
+						}
+					}, "fila");
+			fail("the task's failure reaches submitAndWait's caller");
+		} catch (BradescoServiceException e) {
+			assertEquals("falhou", e.getCause().getMessage());
+		}
 	}
 
 	/**

@@ -164,8 +164,8 @@ final class QueueManager implements IQueueManager
 	}
 
 	/**
-	 * Wraps the task so that an Exception is logged and the future completes with null instead of
-	 * failing.
+	 * Wraps the task so that an Exception is logged and the future fails with it, which
+	 * submitAndWait passes on to its caller.
 	 */
 	private <T> FutureTask<T> createFuture(final QueueTask<T> task)
 	{
@@ -181,7 +181,7 @@ final class QueueManager implements IQueueManager
 				catch (final Exception ex)
 				{
 					log.write(this, ILogManager.ERROR, "Erro ao executar a tarefa", ex);
-					return null;
+					throw ex;
 				}
 			}
 		});
