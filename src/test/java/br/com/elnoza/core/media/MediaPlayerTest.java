@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.aq.context.IContext;
+import br.com.elnoza.core.aq.service.IBitsManager;
 import br.com.elnoza.core.aq.service.IServiceProvider;
 import br.com.elnoza.core.media.fileManager.BradescoMediaFile;
 import br.com.elnoza.core.media.fileManager.BradescoMediaFileManager;
@@ -81,6 +82,30 @@ public class MediaPlayerTest {
 			assertEquals(100, context.getSimpleItem("TesteBar").getIntValue());
 		} finally {
 			server.stop();
+			downloaded.delete();
+			source.delete();
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void downloadResumesTheJobLeftInTheQueue() throws Exception {
+		final byte[] video = { 9, 8, 7 };
+		File root = new File(SP.getMediaXMLManager().getRootFolder());
+		root.mkdirs();
+		File source = new File(root, "parado.mp4");
+		Files.write(source.toPath(), video);
+		File downloaded = new File(SP.getConfigurationManager().getPath() + SP.getMediaXMLManager().getDownloadFolder(), "parado.mp4");
+		try {
+			IContext context = SP.getContextManager().getSessionContext();
+			context.addSimpleItem("TesteBar", "0");
+			// a download of this video was queued and left suspended
+			IBitsManager bits = SP.getArquitecturalActions().getBitsManager();
+			bits.createJob("parado.mp4", context);
+			bits.addFile(context.getSimpleItem(IBitsManager.BITS_OUTPUT_CONTAINER + ".guid").getValue(), downloaded.getAbsolutePath(),
+					source.getAbsolutePath(), context);
+			assertTrue(((BradescoMediaFileManager) SP.getMediaFileManager()).copyMediaToDownloadFolder("parado.mp4", context));
+			assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
+		} finally {
 			downloaded.delete();
 			source.delete();
 		}

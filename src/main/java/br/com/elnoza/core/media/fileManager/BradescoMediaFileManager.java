@@ -249,6 +249,8 @@ public class BradescoMediaFileManager implements IBradescoMediaFileManager {
 					if (bradescoMediaFile.getNameFile().equals(context.getSimpleItem(OUT_DISPLAY_NAME).getValue())
 							&& bradescoMediaFile.getNameFile().equals(destination.getName())) {
 
+				// A job left suspended or queued moves only once resumed, as a new job is.
+				ServiceProvider.getInstance().getArquitecturalActions().getBitsManager().resumeJob(guid, context);
 				int result;
 				do {
 					// Pega o status a transferência do job
