@@ -1,7 +1,9 @@
 package br.com.elnoza.core.serviceImpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.operationsfactory.Operation;
 import br.com.elnoza.core.aq.service.IFileManager;
 import br.com.elnoza.core.serviceImpl.filemanager.BasicFileBean;
 
@@ -13,7 +15,8 @@ import org.junit.Test;
 
 /**
  * File search takes the file name first and the folder second, as IFileManager says;
- * a file is opened by the program the system gives its type (0), a missing one is refused (2).
+ * a file is opened by the program the system gives its type (0), a missing one is refused (2);
+ * a file of the operation's list is saved into a folder (0), one not in the list is refused (-1).
  */
 public class FileManagerSearchTest {
 
@@ -38,5 +41,23 @@ public class FileManagerSearchTest {
 		IFileManager manager = ServiceProvider.getInstance().getFileManager();
 		assertEquals(0, manager.open(new BasicFileBean(file.getAbsolutePath())));
 		assertEquals(2, manager.open(new BasicFileBean(file.getAbsolutePath() + ".inexistente")));
+	}
+
+	@Test
+	public void saveCopiesTheListedFileAndRefusesOneNotListed() throws IOException {
+		File folder = Files.createTempDirectory("filemanager").toFile();
+		File file = new File(folder, "extrato.txt");
+		file.createNewFile();
+		File target = new File(folder, "copia");
+		target.mkdir();
+		IFileManager manager = ServiceProvider.getInstance().getFileManager();
+		Operation op = new Operation(null, ServiceProvider.getInstance().getDataService().createDataServiceNode(), "teste.Arquivos", null,
+				"teste", "Arquivos");
+		manager.addBasicFileBean(op, "lista", new BasicFileBean(file.getAbsolutePath()));
+
+		// the listed file, named again by its path
+		assertEquals(0, manager.save(op, "lista", new BasicFileBean(file.getAbsolutePath()), new BasicFileBean(target.getAbsolutePath())));
+		assertTrue(new File(target, "extrato.txt").exists());
+		assertEquals(-1, manager.save(op, "outra", new BasicFileBean(file.getAbsolutePath()), new BasicFileBean(target.getAbsolutePath())));
 	}
 }

@@ -34,10 +34,9 @@ public class FileManager implements IFileManager{
 	 */
 	private BasicFileBean getBean(IOperation op, String idList, BasicFileBean bean){
 		
-		// Precondition: a list must already be registered for this operation and list ID.
-		// contains() matches by equals(), but only the identical instance is returned, so an equal
-		// copy yields null.
-		if(this.map.get(((Operation) op).getID()+idList).contains(bean)){
+		// contains() matches by equals(), as adding and removing do, and the registered instance
+		// equal to the bean is returned; with no list for this operation and list ID, null.
+		if(this.map.containsKey(((Operation) op).getID()+idList) && this.map.get(((Operation) op).getID()+idList).contains(bean)){
 			
 			Iterator<BasicFileBean> iterator = this.map.get(((Operation) op).getID()+idList).iterator();
 			
@@ -45,7 +44,7 @@ public class FileManager implements IFileManager{
 				
 				BasicFileBean comp = iterator.next();
 				
-				if(comp == bean){
+				if(comp.equals(bean)){
 					return comp;
 				}
 			}
@@ -328,6 +327,11 @@ public class FileManager implements IFileManager{
 	public int save(IOperation operation, String idList, BasicFileBean sourceLocation, BasicFileBean targetLocation){
 		
 		if(isReadyToSaveTo(targetLocation) == 0){
+
+			if(getBean(operation, idList, sourceLocation) == null){
+				getServiceProvider().getLogManager().write(this, ILogManager.ERROR, "Arquivo de origem n\u00e3o est\u00e1 na lista! - N\u00e3o copiou o arquivo: " + sourceLocation.getAbsolutePath());
+				return -1;
+			}
 
 			// The copy goes ahead only when the source size is strictly below the target's free
 			// space. Otherwise it returns -4.
