@@ -139,14 +139,14 @@ class PreparedStatementExecution extends ExecutionAdapter{
 						String out = new StringBuilder().append("COLLECTION: statement.").append(methodName).append("(").append(index).append(",").append(value).append(");").toString();
 					    ServiceProvider.getInstance().getLogManager().write(this, ILogManager.DEBUG, out);
 
-						// Any java.util.Date, including subclasses such as java.sql.Timestamp, is
-						// converted. The setter is then looked up with a java.sql.Date parameter,
-						// while its name still comes from the declared type.
+						// An attribute declared java.util.Date is bound through setDate as a
+						// java.sql.Date, as it is read back through getDate; one declared
+						// java.sql.Timestamp, Time or Date keeps its value and its own setter.
 						if (value == null && (attrbuteType.isPrimitive() || attrbuteType == Date.class)) {
 							methodName = "setObject";
 							attrbuteType = Object.class;
 						}
-						if (value instanceof Date) {
+						if (value instanceof Date && attrbuteType == Date.class) {
 							value = new java.sql.Date(((Date) value).getTime());
 							attrbuteType = java.sql.Date.class;
 						}
@@ -230,7 +230,7 @@ class PreparedStatementExecution extends ExecutionAdapter{
 				methodName = "setObject";
 				returnType = Object.class;
 			}
-			if (value instanceof Date) {
+			if (value instanceof Date && returnType == Date.class) {
 				value = new java.sql.Date(((Date) value).getTime());
 				returnType = java.sql.Date.class;
 			}

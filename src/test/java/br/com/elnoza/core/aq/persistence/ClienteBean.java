@@ -2,8 +2,10 @@ package br.com.elnoza.core.aq.persistence;
 
 import br.com.elnoza.core.aq.service.TransferBean;
 
+import java.sql.Timestamp;
+
 /**
- * Bean of the test mappings ClienteConsulta and ClienteGrava.
+ * Bean of the test mappings ClienteConsulta, ClienteGrava and ClienteGravaAtualizado.
  */
 public class ClienteBean implements TransferBean {
 
@@ -12,6 +14,8 @@ public class ClienteBean implements TransferBean {
 	private int id;
 
 	private String nome;
+
+	private Timestamp atualizado;
 
 	public int getId() {
 		return id;
@@ -27,5 +31,13 @@ public class ClienteBean implements TransferBean {
 
 	public void setNome(String nome) {
 		this.nome = nome;
+	}
+
+	public Timestamp getAtualizado() {
+		return atualizado;
+	}
+
+	public void setAtualizado(Timestamp atualizado) {
+		this.atualizado = atualizado;
 	}
 }

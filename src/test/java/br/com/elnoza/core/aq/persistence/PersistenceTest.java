@@ -9,6 +9,7 @@ import br.com.elnoza.core.beans.UserInfoBean;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.sql.ResultSet;
+import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Arrays;
 
@@ -41,7 +42,7 @@ public class PersistenceTest {
 
 		DataBaseInfoBean ddl = info("ddl");
 		ptm.execRawSQL(ddl, "DROP TABLE IF EXISTS cliente");
-		ptm.execRawSQL(ddl, "CREATE TABLE cliente (id INT PRIMARY KEY, nome VARCHAR(60)) ENGINE=InnoDB");
+		ptm.execRawSQL(ddl, "CREATE TABLE cliente (id INT PRIMARY KEY, nome VARCHAR(60), atualizado DATETIME) ENGINE=InnoDB");
 		ptm.execRawSQL(ddl, "DROP PROCEDURE IF EXISTS conta_clientes");
 		ptm.execRawSQL(ddl, "CREATE PROCEDURE conta_clientes(IN prefixo VARCHAR(10), OUT total INT) "
 				+ "BEGIN SELECT COUNT(*) INTO total FROM cliente WHERE nome LIKE CONCAT(prefixo, '%'); END");
@@ -74,6 +75,22 @@ public class PersistenceTest {
 		consulta.consulta();
 		assertTrue(consulta.close());
 		assertEquals("Ana Souza", lido.getNome());
+	}
+
+	@Test
+	public void timestampAttributeIsWrittenWithItsTimeOfDay() throws Exception {
+		ClienteBean novo = new ClienteBean();
+		novo.setId(3);
+		novo.setNome("Carla Dias");
+		novo.setAtualizado(Timestamp.valueOf("2026-12-18 10:15:30"));
+		ClientePersistence grava = persistence(novo);
+		assertEquals(1, grava.execute("ClienteGravaAtualizado"));
+		assertTrue(grava.close());
+
+		ResultSet rs = ptm.execRawSQL(info("leitura"), "SELECT atualizado FROM cliente WHERE id = ?",
+				Arrays.asList(DBParam.newInParam(1, Integer.valueOf(3)))).getResultSet();
+		assertTrue(rs.next());
+		assertEquals(Timestamp.valueOf("2026-12-18 10:15:30"), rs.getTimestamp(1));
 	}
 
 	@Test
