@@ -1646,7 +1646,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      * @param containerFrom o container pai.
      * @return o componente.
      */
-    private JComponent findCustomPanelInternalBean(String identifier, Container containerFrom){
+    private JComponent findCustomPanelInternalBean(String identifier, Container containerFrom) throws IllegalAccessException {
         Component[] comps = containerFrom.getComponents();
     	
         for (int i = 0; i < comps.length; i++) {
@@ -1657,10 +1657,11 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 			if(fields.length > 0){
 				for (int x = 0; x < fields.length; x++) {
 					
-					// Testa o campo e pega o container para pegar o JComponent
+					// Testa o campo e pega o JComponent que ele guarda
 					if (fields[x].getName().equals(identifier)) {
 						if (comp instanceof Container) {
-							return (JComponent) ((Container) comp).getComponent(x);
+							fields[x].setAccessible(true);
+							return (JComponent) fields[x].get(comp);
 						}
 					}
 				}
@@ -1688,7 +1689,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      * @param containerFrom o container pai.
      * @return o componente.
      */
-    private JComponent searchComponentByNameCustomPanel(String identifier, Container containerFrom, String customPanel){
+    private JComponent searchComponentByNameCustomPanel(String identifier, Container containerFrom, String customPanel) throws IllegalAccessException {
     	
         Component[] comps = containerFrom.getComponents();
     	
@@ -1756,7 +1757,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
      * @param customPanel o nome da classe do customPanel.
      * @return o componente.
      */
-    private JComponent getBeanImpl(String identifier, Container containerFrom, String customPanel){
+    private JComponent getBeanImpl(String identifier, Container containerFrom, String customPanel) throws IllegalAccessException {
         return searchComponentByNameCustomPanel(identifier, containerFrom, customPanel);
     }    
     

@@ -96,6 +96,34 @@ public class BradescoDialogTest {
 		}
 	}
 
+	/**
+	 * A custom panel put in the generic panel after the screen opened is not in the bean map yet:
+	 * its bean is found by its field name and the panel's class name.
+	 */
+	@Test
+	public void beanOfACustomPanelShownLaterIsFoundInThatPanel() throws Exception {
+		final IArquitecturalDesktop desktop = ProgramStart.start();
+		final PanelScreen screen = new PanelScreen();
+		final Object[] found = new Object[2];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				screen.pnlGeneric.setBounds(10, 230, 400, 100);
+				screen.pnlTela.add(screen.pnlGeneric, null);
+				screen.setContentPane(screen.pnlTela);
+				desktop.getInternalDesktop().add(screen);
+				screen.openDialog();
+				screen.pnlGeneric.setCustomPanel(AccountPanel.class.getName(), false);
+				found[0] = ((AccountPanel) screen.pnlGeneric.getCustomPanelInstance()).txtConta;
+				found[1] = screen.getBean("txtConta", "AccountPanel");
+			}
+		});
+		try {
+			assertSame(found[0], found[1]);
+		} finally {
+			screen.close();
+		}
+	}
+
 	/** A screen with a generic panel, as an operation project writes one. */
 	public static class PanelScreen extends SampleScreen {
 		private static final long serialVersionUID = 1L;
