@@ -443,13 +443,16 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
     if (cachedCycle == null){
       cachedCycle = new ArrayList<Component>();
     }
-    // The cycle is rebuilt when empty or after a hierarchy change. An empty rebuild returns null
-    // and leaves the dirty flag set, so the next call retries.
+    // The cycle is rebuilt anew when empty or after a hierarchy change. An empty rebuild keeps
+    // the last cycle (null when there is none yet) and leaves the dirty flag set, so the next
+    // call retries.
     if (cachedCycle.size() == 0 || dirtyCycle)
     {
-      enumerateAndSortCycle(panel, cachedCycle, null);
-      if(cachedCycle.size() == 0) return null;
+      List<Component> cycle = new ArrayList<Component>();
+      enumerateAndSortCycle(panel, cycle, null);
+      if(cycle.size() == 0) return cachedCycle.size() == 0 ? null : cachedCycle;
 
+      cachedCycle = cycle;
       dirtyCycle = false;
     }
 

@@ -122,6 +122,21 @@ public class FocusPoliciesTest {
 		closeScreen();
 	}
 
+	/** Hidden and shown again, the screen keeps its Tab order: each field once, in place. */
+	@Test
+	public void defaultTraversalPolicyKeepsItsOrderWhenTheScreenIsShownAgain() throws Exception {
+		screen("BradescoDefaultTraversalPolicy");
+		assertSame(fields[1], after(fields[0]));
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				dialog.setVisible(false);
+				dialog.setVisible(true);
+			}
+		});
+		assertSame(fields[1], after(fields[0]));
+		closeScreen();
+	}
+
 	/** Row by row, the fields beside an address panel do not come between the panel's own rows. */
 	@Test
 	public void rowOrderKeepsTheFieldsOfABeanTogether() throws Exception {
