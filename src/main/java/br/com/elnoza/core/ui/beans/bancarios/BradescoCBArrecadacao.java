@@ -106,13 +106,13 @@ public class BradescoCBArrecadacao extends JPanel
 	/** Valores inicio e fim da máscara para cnpj 2 do campo 2. */
 	private static final int POS_INI_CNPJ2 					= 4;
 	/**
-	 * Six CNPJ digits, positions 4 to 9 of Campo2; Campo3 holds the other two.
+	 * Seven CNPJ digits, positions 4 to 10 of Campo2; Campo3 holds the last one.
 	 */
-	private static final int POS_FIN_CNPJ2 					= 10;
+	private static final int POS_FIN_CNPJ2 					= 11;
 	
 	/** Valores inicio e fim da máscara para cnpj 3 do campo 3. */
 	private static final int POS_INI_CNPJ3 					= 0;
-	private static final int POS_FIN_CNPJ3 					= 2;
+	private static final int POS_FIN_CNPJ3 					= 1;
 	
 	/** Valores inicio e fim da máscara para livre 3 do campo 3. */
 	private static final int POS_INI_LIVRE3 				= 1;
@@ -1511,13 +1511,13 @@ public class BradescoCBArrecadacao extends JPanel
      private void setTextValueCnpj(String campo1) {
    		
     
-   		// The CNPJ is padded to 8 digits and split 6 + 2: "12345678" puts "123456" at positions 4
-   		// to 9 of Campo2 and "78" at positions 0 and 1 of Campo3.
+   		// The CNPJ is padded to 8 digits and split 7 + 1: "12345678" puts "1234567" at positions
+   		// 4 to 10 of Campo2 and "8" at position 0 of Campo3.
    		campo1 = BeansHelper.completeZeros(campo1, MAX_DIGITS_CNPJ);
    		
-   		String campo3 = BeansHelper.substringValue(campo1, MAX_DIGITS_CNPJ - 2, MAX_DIGITS_CNPJ);
+   		String campo3 = BeansHelper.substringValue(campo1, MAX_DIGITS_CNPJ - 1, MAX_DIGITS_CNPJ);
  		
-   		String campo2 = BeansHelper.substringValue(campo1, 0, MAX_DIGITS_CNPJ - 2);
+   		String campo2 = BeansHelper.substringValue(campo1, 0, MAX_DIGITS_CNPJ - 1);
  		 		
    		String bnfCnpj2 = getCampo2().getTextValue();
    		
@@ -1558,8 +1558,8 @@ public class BradescoCBArrecadacao extends JPanel
     	  		
     	  		bnfCnpj3 = BeansHelper.completeZeros(bnfCnpj3, 12);
     	  		
-    	  		// Rebuilds the 8-digit CNPJ written by setTextValueCnpj: six digits from Campo2
-    	  		// followed by two from Campo3.
+    	  		// Rebuilds the 8-digit CNPJ written by setTextValueCnpj: seven digits from Campo2
+    	  		// followed by one from Campo3.
     	  		return BeansHelper.substringValue(bnfCnpj2, POS_INI_CNPJ2, POS_FIN_CNPJ2) 
     	  				+ BeansHelper.substringValue(bnfCnpj3, POS_INI_CNPJ3, POS_FIN_CNPJ3);
 
@@ -1806,8 +1806,8 @@ public class BradescoCBArrecadacao extends JPanel
 		
 		value = BeansHelper.completeZeros(value, 12);
 
-        // Campo2 positions 4 to 9 hold the first six CNPJ digits; Campo3 positions 0 and 1 supply
-        // the last two.
+        // Campo2 positions 4 to 10 hold the first seven CNPJ digits; Campo3 position 0 supplies
+        // the last one.
         String cnpj1 = BeansHelper.substringValue(value, POS_INI_CNPJ2, POS_FIN_CNPJ2);
         // Valor padrão caso os dados do node não possam ser lidos
  		String field3 = "0000000000";
@@ -1851,7 +1851,7 @@ public class BradescoCBArrecadacao extends JPanel
             getSimpleDataValor().setValue(value1 + value2);
         }
         
-        // Position 11 holds this field's control digit; position 10 is not mapped.
+        // Position 11 holds this field's control digit.
         String control = BeansHelper.substringValue(value, POS_INI_CONTROL2, POS_FIN_CONTROL2);
         
         if (getSimpleDataControl2() != null) {

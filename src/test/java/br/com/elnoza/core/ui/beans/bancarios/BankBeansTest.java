@@ -149,6 +149,31 @@ public class BankBeansTest {
 		assertTrue(barcode[0].getView() instanceof BradescoBarcodeCobrancaView);
 	}
 
+	/** The CNPJ of an arrecadação line ends at the first digit of field 3, before the free field. */
+	@Test
+	public void arrecadacaoCnpjLeavesTheFreeFieldWhole() throws Exception {
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		final IDataServiceNode node = sp.getDataService().createDataServiceNode();
+		node.addSimpleObject("CNPJ", "");
+		node.addSimpleObject("LIVRE", "");
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				BradescoCBArrecadacao arrecadacao = new BradescoCBArrecadacao();
+				arrecadacao.setDataIdCnpj("CNPJ");
+				arrecadacao.setDataIdLivre("LIVRE");
+				BradescoPanel panel = new BradescoPanel();
+				panel.add(arrecadacao);
+				BradescoDialog dialog = new BradescoDialog(sp);
+				dialog.setContentPane(panel);
+				dialog.setDataFromDataService(node);
+				node.getSimpleObject("LIVRE").setValue("123456789012345678901");
+				node.getSimpleObject("CNPJ").setValue("87654329");
+				arrecadacao.setDataToDataService(node);
+			}
+		});
+		assertEquals("123456789012345678901", node.getSimpleObject("LIVRE").getValue());
+	}
+
 	/** Field 5 of a typed cobrança line: the first 4 digits are the due date, the last 10 the amount. */
 	@Test
 	public void cobrancaFieldFiveGivesTheTenDigitAmount() throws Exception {
