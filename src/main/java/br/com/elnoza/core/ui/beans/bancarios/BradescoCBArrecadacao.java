@@ -94,10 +94,10 @@ public class BradescoCBArrecadacao extends JPanel
 	/** Valores inicio e fim da máscara para valor 1 do campo 1. */
 	private static final int POS_INI_VALOR1 				= 4;
 	/**
-	 * Six digits, positions 4 to 9 of Campo1; with the four at the start of Campo2 they make the
-	 * ten-digit valor.
+	 * Seven digits, positions 4 to 10 of Campo1; with the four at the start of Campo2 they make
+	 * the eleven-digit valor.
 	 */
-	private static final int POS_FIN_VALOR1 				= 10;
+	private static final int POS_FIN_VALOR1 				= 11;
 	
 	/** Valores inicio e fim da máscara para valor 2 do campo 2. */
 	private static final int POS_INI_VALOR2 				= 0;
@@ -1474,7 +1474,7 @@ public class BradescoCBArrecadacao extends JPanel
   		String campo2 = BeansHelper.substringValue(campo1, POS_FIN_VALOR1 - POS_INI_VALOR1,
   				POS_FIN_VALOR1 - POS_INI_VALOR1 + POS_FIN_VALOR2 - POS_INI_VALOR2);
   		
-  		// The first six digits of the incoming value are copied to the valor slot in Campo1.
+  		// The first seven digits of the incoming value are copied to the valor slot in Campo1.
   		campo1 = BeansHelper.substringValue(campo1, 0, POS_FIN_VALOR1 - POS_INI_VALOR1);
   		
   		String bnfValor1 = getCampo1().getTextValue();
@@ -1486,7 +1486,7 @@ public class BradescoCBArrecadacao extends JPanel
   		if(campo1.isEmpty())
   			campo1 = "0";
   		
-  		// The valor range covers six positions, so the slice should carry six digits to keep
+  		// The valor range covers seven positions, so the slice should carry seven digits to keep
   		// Campo1 at 12; StringBuilder.replace inserts whatever length it is given.
   		bnfValor1 = builder.replace(POS_INI_VALOR1, POS_FIN_VALOR1, campo1).toString();
   		
@@ -1738,7 +1738,7 @@ public class BradescoCBArrecadacao extends JPanel
 		value = BeansHelper.completeZeros(value, 12);
 
         // Campo1 layout after padding: position 0 product, 1 segment, 2 efetivo, 3 verificador, 4
-        // to 9 first part of valor, 11 control; position 10 is read by none of these mappings.
+        // to 10 first part of valor, 11 control.
         String product = BeansHelper.substringValue(value, 0, 1);
         
         if (getSimpleDataProduto() != null) {
@@ -1769,9 +1769,9 @@ public class BradescoCBArrecadacao extends JPanel
             getSimpleDataVerificador().setValue(controlVer);
         }
         
-        // Valor is split across two fields: positions 4 to 9 of Campo1 give its first six digits
-        // and positions 0 to 3 of Campo2 give the last four, ten digits in all.
-        String value1 = BeansHelper.substringValue(value, 4, 10);
+        // Valor is split across two fields: positions 4 to 10 of Campo1 give its first seven
+        // digits and positions 0 to 3 of Campo2 give the last four, eleven digits in all.
+        String value1 = BeansHelper.substringValue(value, 4, 11);
         
         // Valor padrão caso os dados do node não possam ser lidos
 		String field2 = "0000000000";
@@ -1830,7 +1830,7 @@ public class BradescoCBArrecadacao extends JPanel
             getSimpleDataCnpj().setValue(cnpj1 + cnpj2);
         }
         
-        // The last four valor digits come from positions 0 to 3 of this field; the first six are
+        // The last four valor digits come from positions 0 to 3 of this field; the first seven are
         // read from Campo1's node value.
         String value2 = BeansHelper.substringValue(value, POS_INI_VALOR2, POS_FIN_VALOR2);
         

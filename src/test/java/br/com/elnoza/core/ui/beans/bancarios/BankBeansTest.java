@@ -149,29 +149,58 @@ public class BankBeansTest {
 		assertTrue(barcode[0].getView() instanceof BradescoBarcodeCobrancaView);
 	}
 
+	/** An arrecadação line on a screen bound to the node, its data ids named as they are. */
+	private static BradescoCBArrecadacao arrecadacao(IServiceProvider sp, IDataServiceNode node, String... dataIds) {
+		BradescoCBArrecadacao arrecadacao = new BradescoCBArrecadacao();
+		for (String dataId : dataIds) {
+			node.addSimpleObject(dataId, "");
+		}
+		arrecadacao.setDataIdCnpj("CNPJ");
+		arrecadacao.setDataIdLivre("LIVRE");
+		arrecadacao.setDataIdValor("VALOR");
+		BradescoPanel panel = new BradescoPanel();
+		panel.add(arrecadacao);
+		BradescoDialog dialog = new BradescoDialog(sp);
+		dialog.setContentPane(panel);
+		dialog.setDataFromDataService(node);
+		return arrecadacao;
+	}
+
 	/** The CNPJ of an arrecadação line ends at the first digit of field 3, before the free field. */
 	@Test
 	public void arrecadacaoCnpjLeavesTheFreeFieldWhole() throws Exception {
 		final IServiceProvider sp = TestScreens.lookAndFeel();
 		final IDataServiceNode node = sp.getDataService().createDataServiceNode();
-		node.addSimpleObject("CNPJ", "");
-		node.addSimpleObject("LIVRE", "");
 		TestScreens.onEdt(new Runnable() {
 			public void run() {
-				BradescoCBArrecadacao arrecadacao = new BradescoCBArrecadacao();
-				arrecadacao.setDataIdCnpj("CNPJ");
-				arrecadacao.setDataIdLivre("LIVRE");
-				BradescoPanel panel = new BradescoPanel();
-				panel.add(arrecadacao);
-				BradescoDialog dialog = new BradescoDialog(sp);
-				dialog.setContentPane(panel);
-				dialog.setDataFromDataService(node);
+				BradescoCBArrecadacao arrecadacao = arrecadacao(sp, node, "CNPJ", "LIVRE");
 				node.getSimpleObject("LIVRE").setValue("123456789012345678901");
 				node.getSimpleObject("CNPJ").setValue("87654329");
 				arrecadacao.setDataToDataService(node);
 			}
 		});
 		assertEquals("123456789012345678901", node.getSimpleObject("LIVRE").getValue());
+	}
+
+	/** The amount of a typed arrecadação line: positions 4 to 10 of field 1 and 0 to 3 of field 2. */
+	@Test
+	public void arrecadacaoAmountTakesSevenDigitsOfFieldOne() throws Exception {
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		final IDataServiceNode node = sp.getDataService().createDataServiceNode();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				BradescoCBArrecadacao arrecadacao = arrecadacao(sp, node, "VALOR");
+				String[] line = { "836700000117", "295001118716" };
+				int i = 0;
+				for (Component c : arrecadacao.getComponents()) {
+					if (c instanceof BradescoNumericField && i < line.length) {
+						((BradescoNumericField) c).setTextValue(line[i++]);
+					}
+				}
+				arrecadacao.setDataToDataService(node);
+			}
+		});
+		assertEquals("00000112950", node.getSimpleObject("VALOR").getValue());
 	}
 
 	/** Field 5 of a typed cobrança line: the first 4 digits are the due date, the last 10 the amount. */
