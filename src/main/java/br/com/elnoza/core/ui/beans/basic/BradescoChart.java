@@ -41,7 +41,7 @@ private IBeansBradescoDialog dialog;
   private String nextFocusableElementId;
   private String textId, textIdX, textIdY;
   private int columns, rows; 
-  private int scaleYAut; 
+  private int scaleYAut = 1; 
   private double scaleYMin;
   private double scaleYMax;
   /**

@@ -56,7 +56,7 @@ public class BradescoChartPanel extends JPanel implements IBeanDialog, IDataServ
 	private String textIdY;
 	private int columns;
 	private int rows;
-	private int scaleYAut;
+	private int scaleYAut = 1;
 	private double scaleYMin;
 	private double scaleYMax;
 	private int showLegend = 1;

@@ -29,6 +29,7 @@ import javax.swing.JComponent;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
+import org.jfree.data.Range;
 import org.junit.Test;
 
 /**
@@ -226,6 +227,15 @@ public class FieldBeansTest {
 			}
 		});
 		SampleScreen.idle();
+	}
+
+	@Test
+	public void chartScaleBoundsSetBeforeTheFixedModeAreApplied() throws Exception {
+		BradescoChartPanel chart = new BradescoChartPanel();
+		chart.setScaleYMin(5);
+		chart.setScaleYMax(10);
+		chart.setScaleYAut(0);
+		assertEquals(new Range(5, 10), chart.getChartBars2D().getCategoryPlot().getRangeAxis().getRange());
 	}
 
 	private static <T> T find(Component c, Class<T> type) {
