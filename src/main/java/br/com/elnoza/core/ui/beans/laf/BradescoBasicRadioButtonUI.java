@@ -127,10 +127,13 @@ public class BradescoBasicRadioButtonUI extends MetalRadioButtonUI implements Pr
 	}
 
 	protected void outputFieldModeChanged(JComponent c, boolean outputField) {
-		if (c instanceof BradescoRadioButton) {
-			BradescoRadioButtonIcon currentIcon = (BradescoRadioButtonIcon) this.icon;
+		// The default icon is shared by every button, so the button takes an icon of its own
+		// while in output-field mode and goes back to the shared one when it leaves it. A button
+		// given another icon keeps it.
+		if (c instanceof BradescoRadioButton && (((BradescoRadioButton)c).getIcon() == null || ((BradescoRadioButton)c).getIcon() instanceof BradescoRadioButtonIcon)) {
+			BradescoRadioButtonIcon currentIcon = new BradescoRadioButtonIcon();
 			currentIcon.setVisible(!((BradescoRadioButton)c).isSelected());
-			icon.paintIcon(currentIcon.getCurrentComponent(), currentIcon.getCurrentGraphics(), currentIcon.getCurrentX(), currentIcon.getCurrentY());
+			((BradescoRadioButton)c).setIcon(outputField ? currentIcon : null);
 		}
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
+import br.com.elnoza.core.ui.beans.buttons.BradescoRadioButton;
 
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
@@ -55,6 +56,20 @@ public class BradescoBasicLookAndFeelTest {
 			}
 		}
 		assertTrue("tick painted", tick);
+	}
+
+	/**
+	 * Output-field mode turned on and off again on one selected radio button leaves the icon of
+	 * the others shown.
+	 */
+	@Test
+	public void radioButtonLeavingOutputFieldModeLeavesTheOthersTheirIcon() throws Exception {
+		UIManager.setLookAndFeel(new BradescoBasicLookAndFeel(ServiceProvider.getInstance()));
+		BradescoRadioButton one = new BradescoRadioButton("A", true);
+		BradescoRadioButton other = new BradescoRadioButton("B");
+		one.putClientProperty("OutputField", Boolean.TRUE);
+		one.putClientProperty("OutputField", Boolean.FALSE);
+		assertTrue(((BradescoRadioButtonIcon) ((BradescoBasicRadioButtonUI) other.getUI()).getDefaultIcon()).isVisible());
 	}
 
 	/**
