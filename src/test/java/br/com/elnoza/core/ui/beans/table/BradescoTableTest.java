@@ -16,6 +16,7 @@ import br.com.elnoza.core.ui.beans.laf.BradescoBasicLookAndFeel;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterColumn;
 import br.com.elnoza.core.ui.beans.table.filter.DefaultFilterCondition;
 import br.com.elnoza.core.ui.beans.table.filter.IFilterCriteri;
+import br.com.elnoza.core.ui.beans.table.report.ReportManager;
 
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -209,6 +210,12 @@ public class BradescoTableTest {
 		assertEquals(Arrays.asList("20,00", "Agencia A"), rows.get(header + 3));
 		assertEquals(header + 4, rows.size());
 		xls.delete();
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void pdfToAPathThatCannotBeWrittenFails() throws Exception {
+		// a folder can't be written as a file
+		new ReportManager(table).createPDFReport(new File(System.getProperty("java.io.tmpdir")));
 	}
 
 	private static boolean closeMessageDialog() throws Exception {

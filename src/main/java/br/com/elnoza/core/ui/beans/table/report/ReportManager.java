@@ -343,8 +343,8 @@ public class ReportManager {
 
 	public Document createPDFReport(File pdfFile) {
 
-		// Landscape A4 page. If the writer cannot be attached, the exception is ignored and the
-		// document is returned anyway.
+		// Landscape A4 page. If the writer cannot be attached, the failure is thrown, so no
+		// document without a file is returned.
 		Document document = new Document(PageSize.A4.rotate());
 
 		document.setMargins(-70F, -70F, 30F, 30F);
@@ -354,12 +354,13 @@ public class ReportManager {
 			stream = new FileOutputStream(pdfFile);
 			PdfWriter.getInstance(document, stream);
 		} catch (FileNotFoundException e) {
-
+			throw new IllegalStateException("Falha na escrita do PDF.", e);
 		} catch (DocumentException e) {
 			try {
 				stream.close();
 			} catch (IOException ioe) {
 			}
+			throw new IllegalStateException("Falha na escrita do PDF.", e);
 		}
 		return document;
 	}
