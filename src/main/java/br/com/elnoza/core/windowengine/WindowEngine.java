@@ -672,6 +672,11 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 
 		// Iniciando a Janela
 		Window w = createOperationWindow(inputNode, ownerOperation, dlgAlias);
+		// The cause was logged by createOperationWindow; the caller gets the engine's error.
+		if (w == null) {
+			throw new BradescoBranchException(BradescoBranchException.ERROR_UNREGISTERED,
+					new StringBuilder("Diálogo ").append(dlgAlias).append(" não aberto").toString());
+		}
 
 		// Passando referências importantes
 		w.setActionsExecutor(actionsExecutor);
@@ -774,6 +779,10 @@ public class WindowEngine implements ActionListener, IArchitecturalWindowEngine,
 
 		// Iniciando a Janela
 		ArquitecturalWindow w = createArquitecturalWindow(inputNode, dialog, modal);
+		if (w == null) {
+			throw new BradescoBranchException(BradescoBranchException.ERROR_UNREGISTERED,
+					new StringBuilder("Diálogo ").append(dialog.getDialogTitle()).append(" não aberto").toString());
+		}
 
 		if (idParentWindow != null) {
 			w.setWindowParentID(idParentWindow);

@@ -2,8 +2,12 @@ package br.com.elnoza.core.windowengine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import br.com.elnoza.core.actionsengine.ProgramStart;
+import br.com.elnoza.core.actionsengine.operationsfactory.Operation;
+import br.com.elnoza.core.actionsengine.operationsfactory.nav.DialogNavElement;
+import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.aq.service.IServiceProvider;
@@ -24,6 +28,7 @@ import javax.swing.JMenu;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
+import org.jdom.Element;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -134,6 +139,28 @@ public class WindowEngineTest {
 
 		ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
 		ProgramStart.waitForNoOperation();
+	}
+
+	/**
+	 * A flow's dialog whose class is not in the operation's layout is refused with the engine's
+	 * error.
+	 */
+	@Test
+	public void dialogWithoutClassIsRefusedWithTheEngineError() throws Exception {
+		IServiceProvider sp = ServiceProvider.getInstance();
+		dlgCliente dialog = ProgramStart.openExemploFromMenu();
+		DialogNavElement trigger = new DialogNavElement();
+		trigger.handleElement(new Element(DialogNavElement.DIALOG_TAG).setText("dlgInexistente"));
+		trigger.setContainerAccessor((Operation) dialog.getOperation());
+		try {
+			sp.getWindowEngine().openDialog(trigger, null, sp.getDataService().createDataServiceNode());
+			fail();
+		} catch (BradescoBranchException e) {
+			assertEquals(BradescoBranchException.ERROR_UNREGISTERED, e.getErrorCode());
+		} finally {
+			ProgramStart.click((AbstractButton) dialog.getBean("btnFechar"));
+			ProgramStart.waitForNoOperation();
+		}
 	}
 
 	private static IArquitecturalWindow waitForWindow(Class<?> type) throws InterruptedException {
