@@ -372,7 +372,7 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
 
             pack();
         } catch (Exception e) {
-            
+            throw e;
         }
     }
 
