@@ -536,7 +536,9 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
             pack();
 
         } catch (Exception e) {
-           
+            // The dialog never opens, so its focus thread is stopped here.
+            threadFocus.setAlive(false);
+            throw e;
         }
     }
 

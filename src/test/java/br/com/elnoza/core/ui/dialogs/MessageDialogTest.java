@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.aq.notifications.BradescoWaitProgressNextNotification;
 import br.com.elnoza.core.aq.notifications.BradescoWaitProgressStartNotification;
@@ -150,6 +151,14 @@ public class MessageDialogTest {
 		sp.getObserverManager().throwNotification(new BradescoWaitProgressStopNotification());
 		TestScreens.flush();
 		assertFalse(wait.isShowing());
+	}
+
+	/** On the root node the project-name lookup of the labels throws, so the build fails. */
+	@Test(expected = BradescoBranchException.class)
+	public void optionBoxThatFailsToBuildIsRefused() throws Exception {
+		IServiceProvider sp = TestScreens.lookAndFeel();
+		new MessageDialog(sp.getDataService().getRootDataServiceNode(), sp, MessageDialog.QUESTION_MESSAGE, "Aviso",
+				new String[] { "Sim", "N\u00e3o" }, "Continuar?");
 	}
 
 	@Test
