@@ -155,11 +155,12 @@ public class WaitDialog extends JInternalFrame implements
 	}
 
 	/**
-	 * The bar is reset to 0 before disposal.
+	 * The bar is reset to 0 before disposal, and the dialog stops observing the progress.
 	 */
 	public void closeDialog() {
 		waitProgressBar.setValue(0);
 		removeListeners();
+		ServiceProvider.getInstance().getObserverManager().removeAsObserver(this);
 		dispose();
 	}
 

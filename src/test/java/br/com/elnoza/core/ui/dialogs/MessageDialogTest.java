@@ -162,6 +162,16 @@ public class MessageDialogTest {
 	}
 
 	@Test
+	public void closedWaitDialogTakesNoMoreProgress() throws Exception {
+		IServiceProvider sp = TestScreens.lookAndFeel();
+		WaitDialog wait = new WaitDialog(sp.getDataService().createDataServiceNode(), sp);
+		JProgressBar bar = find(wait.getContentPane(), JProgressBar.class, null);
+		wait.closeDialog();
+		sp.getObserverManager().throwNotification(new BradescoWaitProgressNextNotification("Passo 1", 1));
+		assertEquals(0, bar.getValue());
+	}
+
+	@Test
 	public void statisticsPopupShowsCounts() throws Exception {
 		TestScreens.lookAndFeel();
 		StatisticMessageDialog dialog = new StatisticMessageDialog("Estat\u00edsticas", "N\u00famero de mensagens", 5, 2, 1, 3);
