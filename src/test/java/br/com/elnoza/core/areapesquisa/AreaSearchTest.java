@@ -1,6 +1,7 @@
 package br.com.elnoza.core.areapesquisa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import br.com.elnoza.core.areapesquisa.ui.AreaSearchComboBox;
 import br.com.elnoza.core.areapesquisa.ui.AreaSearchDialog;
 import br.com.elnoza.core.systemservice.SystemService;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 
@@ -24,13 +26,11 @@ import org.junit.Test;
  */
 public class AreaSearchTest {
 
-	@Test
-	public void typedTextListsTheOperationAndEnterOpensIt() throws Exception {
+	/** After logon, what the search area's hot key runs; the search area once it shows. */
+	private static AreaSearchDialog openSearchArea() throws Exception {
 		ProgramStart.start();
 		ProgramStart.logon();
 		final AreaSearchService service = SystemService.getSearchService();
-
-		// what the search area's hot key runs
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				service.startAreaSearchProcess();
@@ -40,6 +40,13 @@ public class AreaSearchTest {
 		for (int i = 0; i < 100 && !dialog.isShowing(); i++) {
 			Thread.sleep(100);
 		}
+		return dialog;
+	}
+
+	@Test
+	public void typedTextListsTheOperationAndEnterOpensIt() throws Exception {
+		AreaSearchDialog dialog = openSearchArea();
+		final AreaSearchService service = SystemService.getSearchService();
 		assertTrue(dialog.isShowing());
 		Field field = AreaSearchDialog.class.getDeclaredField("comboBox");
 		field.setAccessible(true);
@@ -75,5 +82,23 @@ public class AreaSearchTest {
 		} finally {
 			service.getSearchMechanism().enabledItem(SearchItemType.OPERATION, "exemplo.cliente");
 		}
+	}
+
+	/** Escape closes the search area, and its focus thread ends with it. */
+	@Test
+	public void escapeEndsTheFocusThread() throws Exception {
+		final AreaSearchDialog dialog = openSearchArea();
+		Field field = AreaSearchDialog.class.getDeclaredField("threadFocus");
+		field.setAccessible(true);
+		Thread focus = (Thread) field.get(dialog);
+		assertTrue(focus.isAlive());
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dialog.getActionMap().get("fechar").actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, "fechar"));
+			}
+		});
+		focus.join(2000);
+		assertFalse(focus.isAlive());
 	}
 }

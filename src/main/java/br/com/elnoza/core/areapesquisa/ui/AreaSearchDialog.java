@@ -179,8 +179,9 @@ public class AreaSearchDialog extends JInternalFrame implements IBradescoArquite
 	 */
 	public void closeDialog() {
 		// The message bar is cleared before dispose, so no text from this dialog stays on screen
-		// after it closes.
+		// after it closes. The focus thread ends at its next pass.
 		ServiceProvider.getInstance().getArquitecturalActions().getMessageManager().cleanMessageBar();
+		threadFocus.setAlive(false);
 		this.dispose();
 	}
 
@@ -319,7 +320,7 @@ public class AreaSearchDialog extends JInternalFrame implements IBradescoArquite
 		
 		private AreaSearchDialog dlg;
 		
-		private boolean alive;
+		private volatile boolean alive;
 		
 		private boolean blockOff = true;
 		
@@ -349,8 +350,8 @@ public class AreaSearchDialog extends JInternalFrame implements IBradescoArquite
 				try {
 					if(blockOff) {
 						if(!dlg.hasFocus()) {
-							// alive is always true inside the loop, so this always requests
-							// selection.
+							// alive is true inside the loop until closeDialog clears it, so this
+							// requests selection.
 							dlg.setSelected(alive);
 						}
 					}
