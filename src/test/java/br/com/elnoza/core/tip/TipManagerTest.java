@@ -9,6 +9,7 @@ import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.tip.client.TipClient;
 import br.com.elnoza.core.tip.client.TipClientFactory;
 import br.com.elnoza.core.tip.config.TipConfig;
+import br.com.elnoza.core.tip.config.TipStatsConfigType;
 import br.com.elnoza.core.tip.ui.TipDialog;
 
 import java.lang.reflect.Field;
@@ -35,22 +36,32 @@ public class TipManagerTest {
 		return ((JLabel) field(dialog, "lblTipTitle")).getText();
 	}
 
-	@Test
-	public void tipsAreShownInTurnAndTheReadOneIsCounted() throws Exception {
-		ProgramStart.start();
-		final TipManager manager = new TipManager();
-		// as after logon: the opened dialog holds the calling thread until it closes
+	/** As after logon: the opened dialog holds the calling thread until it closes. */
+	private static Thread startTipProcess(final TipManager manager) {
 		Thread logon = new Thread(new Runnable() {
 			public void run() {
 				manager.startTipProcess();
 			}
 		});
 		logon.start();
+		return logon;
+	}
+
+	private static TipDialog waitForDialog(TipManager manager) throws Exception {
 		TipDialog dialog = null;
 		for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing()); i++) {
 			Thread.sleep(100);
 			dialog = (TipDialog) field(manager, "tipDialog");
 		}
+		return dialog;
+	}
+
+	@Test
+	public void tipsAreShownInTurnAndTheReadOneIsCounted() throws Exception {
+		ProgramStart.start();
+		final TipManager manager = new TipManager();
+		Thread logon = startTipProcess(manager);
+		TipDialog dialog = waitForDialog(manager);
 		assertTrue(dialog.isShowing());
 		assertEquals("Atalhos", title(dialog));
 
@@ -69,6 +80,28 @@ public class TipManagerTest {
 		assertEquals(1, reads.size());
 		assertEquals(2, reads.get(0).getTipId());
 		assertEquals(1, reads.get(0).getAmmountRead());
+	}
+
+	/**
+	 * A configuration without TipStatsConfig still shows the tips; with no time to read, OK counts
+	 * the tip shown as read.
+	 */
+	@Test
+	public void tipsAreShownWithoutStatsConfig() throws Exception {
+		ProgramStart.start();
+		TipStatsConfigType stats = TipConfig.getInstance().getConfig().getTipStatsConfig();
+		TipConfig.getInstance().getConfig().setTipStatsConfig(null);
+		try {
+			TipManager manager = new TipManager();
+			Thread logon = startTipProcess(manager);
+			TipDialog dialog = waitForDialog(manager);
+			assertTrue(dialog != null && dialog.isShowing());
+			ProgramStart.click((AbstractButton) field(dialog, "btnOK"));
+			logon.join(10000);
+			assertEquals(1, TipStore.getInstance().getAccumulators().size());
+		} finally {
+			TipConfig.getInstance().getConfig().setTipStatsConfig(stats);
+		}
 	}
 
 	/**

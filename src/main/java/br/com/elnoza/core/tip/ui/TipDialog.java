@@ -6,6 +6,7 @@ import br.com.elnoza.core.tip.ExhibitionType;
 import br.com.elnoza.core.tip.Tip;
 import br.com.elnoza.core.tip.TipManager;
 import br.com.elnoza.core.tip.config.TipConfig;
+import br.com.elnoza.core.tip.config.TipStatsConfigType;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialogInternalFrameListener;
 import br.com.elnoza.core.ui.beans.buttons.BradescoLink;
 import br.com.elnoza.core.ui.beans.interfaces.IBradescoArquitecturalDialog;
@@ -113,7 +114,9 @@ public class TipDialog extends JInternalFrame implements IBradescoArquitecturalD
 	public TipDialog(final TipManager tipManager) {
 
 		this.tipManager = tipManager;
-		this.secondsToRead = TipConfig.getInstance().getConfig().getTipStatsConfig().getTimeToRead();
+		// A configuration without TipStatsConfig reads as 0 seconds, as one without TimeToRead does.
+		final TipStatsConfigType statsConfig = TipConfig.getInstance().getConfig().getTipStatsConfig();
+		this.secondsToRead = statsConfig == null ? 0 : statsConfig.getTimeToRead();
 
 		addComponentListener(this);
 		configureDialog();
