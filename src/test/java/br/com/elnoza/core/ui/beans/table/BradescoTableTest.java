@@ -265,4 +265,42 @@ public class BradescoTableTest {
 		assertEquals(1, table.getTableDer().getVisibleRowCount());
 		assertEquals("Caixa", shown(0, "colNome"));
 	}
+
+	@Test
+	public void deletedSelectionEntryDeselectsTheRowItHolds() throws Exception {
+		final IListObject sel = node.addListObject("SEL");
+		onEdt(new Runnable() {
+			public void run() {
+				table.deRegisterToDataService();
+				table.setSelectedIndexesIds("SEL");
+				table.setModoSelecMultiple(1);
+				table.registerToDataService(node);
+				// Banco A and Agencia A
+				table.getSelectionModel().addSelectionInterval(0, 0);
+				table.getSelectionModel().addSelectionInterval(2, 2);
+			}
+		});
+		onEdt(new Runnable() {
+			public void run() {
+				JTableHeader header = table.getTable("colValor").getTableHeader();
+				int col = table.getTable("colValor").convertColumnIndexToView(table.getColumn("colValor").getModelIndex());
+				header.setSize(header.getPreferredSize());
+				Rectangle r = header.getHeaderRect(col);
+				header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+						r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		onEdt(new Runnable() {
+			public void run() {
+				// the screen keeps its selection in row order and drops Banco A (row 0), which is
+				// the second selected row once the amounts are sorted
+				sel.getSimpleObject(0).setValue("0");
+				sel.getSimpleObject(1).setValue("2");
+				sel.removeDataObject(0);
+			}
+		});
+		int[] rows = table.getTableDer().getSelectedRows();
+		assertEquals(1, rows.length);
+		assertEquals("Agencia A", shown(rows[0], "colNome"));
+	}
 }

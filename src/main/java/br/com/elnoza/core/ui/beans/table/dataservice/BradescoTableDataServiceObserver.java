@@ -326,15 +326,12 @@ public class BradescoTableDataServiceObserver implements IDisposableBean, Proper
                         bean.getTableDer().removeRow(rowModel);
                     }
                     else if (evt.getSource() == bean.getListDataSelection()) {
-                        int[] selInd = bean.getTableDer().getSelectedRows();
-                        try {
-                            // rowModel is used as an index into the selected-rows array. An index
-                            // outside the array is ignored.
-                            int oldSel = selInd[rowModel];
-                            bean.getTableDer().removeRowSelectionInterval(oldSel, oldSel);
-                        }
-                        catch (ArrayIndexOutOfBoundsException e) {
-                        }
+                        // The key is only the entry's place in the selection list. Its value is the
+                        // data-service index of the row, converted to the view row as the table
+                        // does when it loads the selection. A value that is not a number throws
+                        // and is ignored.
+                        int oldSel = bean.getTableDer().convertRowDSNToView(Integer.parseInt(((ISimpleObject) cobj).getValue()));
+                        bean.getTableDer().removeRowSelectionInterval(oldSel, oldSel);
                     }
                 }
             }
