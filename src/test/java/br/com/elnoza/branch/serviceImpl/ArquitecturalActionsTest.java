@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.context.IContext;
 import br.com.elnoza.core.aq.dataservice.IDataServiceNode;
+import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.service.AbstractEventCustomPanel;
 import br.com.elnoza.core.aq.service.IActionsCustomPanel;
 import br.com.elnoza.core.aq.service.IArquitecturalActions;
@@ -56,6 +57,14 @@ public class ArquitecturalActionsTest {
 	public void dateIsToday() {
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
 				actions.getTimeManager().getCurrentFormattedDate("dd/MM/yyyy"));
+	}
+
+	/** A date field left empty has no day count; it is refused as a bad value. */
+	@Test(expected = BradescoBranchException.class)
+	public void daysFromTodayOfAnEmptyDateFieldIsRefused() {
+		IDataServiceNode node = SP.getDataService().createDataServiceNode();
+		node.addSimpleObject("dtVencimento");
+		actions.getDateFunctions().getDaysFromToday(node, "dtVencimento", false);
 	}
 
 	/**

@@ -57,8 +57,16 @@ public class BeansDateFunctions implements IBeansDateFunctions {
 		}
 	}
 
+	/**
+	 * Um campo vazio ou sem data valida nao tem contagem de dias: e recusado com
+	 * BradescoBranchException, como as acoes recusam um valor invalido.
+	 */
 	public int getDaysFromToday(IDataServiceNode dataServiceNode, String idCampo, boolean subtrairDia) {
-		return getDaysFromToday(getDateFromBean(dataServiceNode, idCampo), subtrairDia);
+		Date date = getDateFromBean(dataServiceNode, idCampo);
+		if (date == null) {
+			throw new BradescoBranchException("", "Data invalida no campo " + idCampo);
+		}
+		return getDaysFromToday(date, subtrairDia);
 	}
 
 	/**
