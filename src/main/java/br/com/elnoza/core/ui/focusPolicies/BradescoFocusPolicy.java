@@ -189,6 +189,8 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
 
 	    if (componentBackward == null) {
 	      int index;
+	      // No cycle yet (no accepted component): nothing can take focus.
+	      if (cycle == null) return null;
 
 	      try {
 	        // The cycle is sorted with this same comparator, so binary search gives the position.
@@ -253,6 +255,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
 
     if (componentForward == null) {
       int index;
+      if (cycle == null) return null;
       try {
         index = Collections.binarySearch(cycle, aComponent, comparator);
       }
@@ -303,11 +306,11 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
       throw new IllegalArgumentException("focusCycleRoot cannot be null");
     }
 
-    // The first component is the successor of the root itself, kept only if it lies inside this
-    // root's cycle.
+    // The first component is the successor of the root itself, kept only if there is one and it
+    // lies inside this root's cycle.
     Component firstComponent = getComponentAfter(focusCycleRoot, focusCycleRoot, sanity);
 
-    if(isFromFocusCycle(focusCycleRoot, firstComponent))
+    if(firstComponent != null && isFromFocusCycle(focusCycleRoot, firstComponent))
       return firstComponent;
     else
       return null;
@@ -332,6 +335,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
     }
 
     List cycle = getCachedCycle();
+    if (cycle == null) return null;
 
     int index;
     try {

@@ -1,6 +1,7 @@
 package br.com.elnoza.core.ui.focusPolicies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -134,6 +135,31 @@ public class FocusPoliciesTest {
 			}
 		});
 		assertSame(fields[1], after(fields[0]));
+		closeScreen();
+	}
+
+	/** With no field that can take focus, Tab and Shift+Tab find nothing and stay put. */
+	@Test
+	public void defaultTraversalPolicyWithNothingToFocusFindsNothing() throws Exception {
+		screen(null);
+		final Component[] found = new Component[4];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				for (JTextField field : fields) {
+					field.setFocusable(false);
+				}
+				panel.setFocusTraversalPolicyId("BradescoDefaultTraversalPolicy");
+				FocusTraversalPolicy policy = panel.getFocusTraversalPolicy();
+				found[0] = policy.getComponentAfter(panel, fields[0]);
+				found[1] = policy.getComponentBefore(panel, fields[0]);
+				found[2] = policy.getFirstComponent(panel);
+				found[3] = policy.getLastComponent(panel);
+			}
+		});
+		assertNull(found[0]);
+		assertSame(fields[0], found[1]);
+		assertNull(found[2]);
+		assertNull(found[3]);
 		closeScreen();
 	}
 
