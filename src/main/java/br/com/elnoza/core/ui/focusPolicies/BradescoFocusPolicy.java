@@ -213,10 +213,10 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
 	      componentBackward = (Component) cycle.get(index);
 	    }
 
-	    // Disabled components are skipped only while unvisited, so a cycle of only disabled
-	    // components still ends. Nested cycle roots are always skipped.
-	    if(((!sanity.contains(componentBackward)) && (!acceptEnabled(componentBackward))) ||
-	        (componentBackward instanceof Container && ((Container)componentBackward).isFocusCycleRoot()))
+	    // Disabled components and nested cycle roots are skipped only while unvisited, so a cycle of
+	    // only such components still ends.
+	    if((!sanity.contains(componentBackward)) && ((!acceptEnabled(componentBackward)) ||
+	        (componentBackward instanceof Container && ((Container)componentBackward).isFocusCycleRoot())))
 	    {
 	      componentBackward = getComponentBefore(focusCycleRoot, componentBackward, sanity);
 	  }
@@ -274,8 +274,8 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
       componentForward = (Component)cycle.get(index);
     }
 
-    if(((!sanity.contains(componentForward)) && (!acceptEnabled(componentForward))) ||
-        (componentForward instanceof Container && ((Container)componentForward).isFocusCycleRoot()))
+    if((!sanity.contains(componentForward)) && ((!acceptEnabled(componentForward)) ||
+        (componentForward instanceof Container && ((Container)componentForward).isFocusCycleRoot())))
     {
       componentForward = getComponentAfter(container, componentForward, sanity);
     }

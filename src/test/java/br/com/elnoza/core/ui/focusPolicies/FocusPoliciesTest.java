@@ -10,6 +10,7 @@ import br.com.elnoza.core.ui.TestScreens;
 import br.com.elnoza.core.ui.beans.bancarios.BradescoAddressPanel;
 import br.com.elnoza.core.ui.beans.basedialog.BradescoDialog;
 import br.com.elnoza.core.ui.beans.basedialog.SampleScreen;
+import br.com.elnoza.core.ui.beans.containers.BradescoInternalPanel;
 import br.com.elnoza.core.ui.beans.containers.BradescoPanel;
 import br.com.elnoza.core.ui.beans.helper.Constants;
 
@@ -19,6 +20,7 @@ import java.awt.FocusTraversalPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -160,6 +162,31 @@ public class FocusPoliciesTest {
 		assertSame(fields[0], found[1]);
 		assertNull(found[2]);
 		assertNull(found[3]);
+		closeScreen();
+	}
+
+	/** A screen of two panels holding only labels: Tab and Shift+Tab stay on the panel. */
+	@Test
+	public void defaultTraversalPolicyStaysOnAPanelOfLabels() throws Exception {
+		screen(null);
+		final Component[] found = new Component[2];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				panel.removeAll();
+				for (int y = 10; y < 70; y += 30) {
+					BradescoInternalPanel labels = new BradescoInternalPanel();
+					labels.setBounds(10, y, 200, 20);
+					labels.add(new JLabel("Conta"));
+					panel.add(labels);
+				}
+				panel.setFocusTraversalPolicyId("BradescoDefaultTraversalPolicy");
+				FocusTraversalPolicy policy = panel.getFocusTraversalPolicy();
+				found[0] = policy.getComponentAfter(panel, panel.getComponent(0));
+				found[1] = policy.getComponentBefore(panel, panel.getComponent(0));
+			}
+		});
+		assertSame(panel.getComponent(0), found[0]);
+		assertSame(panel.getComponent(0), found[1]);
 		closeScreen();
 	}
 
