@@ -63,7 +63,8 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
 
     comparator = new CycledPositionalComparator();
 
-    // Any change in the component hierarchy invalidates the cached focus cycle
+    // Showing, hiding or moving the root pane invalidates the cached focus cycle. It gets no event
+    // for components added to or removed from the panels, so each traversal request rebuilds it too.
     dialog.getRootPane().addHierarchyListener(new HierarchyListener(){
 		  public void hierarchyChanged(HierarchyEvent e){
 		    dirtyCycle = true;
@@ -169,6 +170,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
       throw new IllegalArgumentException("focusCycleRoot is not a focus cyle root of aComponent");
     }
 
+    dirtyCycle = true;
     // A fresh visited set per call lets the recursion stop once the cycle wraps around.
     Component componentBackward = getComponentBefore(focusCycleRoot, aComponent, new HashSet());
 
@@ -237,6 +239,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
       throw new IllegalArgumentException("focusCycleRoot is not a focus cyle root of aComponent");
     }
 
+	dirtyCycle = true;
 	Component componentForward = getComponentAfter(focusCycleRoot, aComponent, new HashSet());
 	// Leaving a component runs validation. On failure, focus stays on aComponent.
 	if((aComponent != null) && (BradescoBaseFocusPolicy.acceptForward(aComponent, componentForward, dialog)) )
@@ -295,6 +298,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
   public Component getFirstComponent(Container focusCycleRoot)
     throws IllegalArgumentException
   {
+    dirtyCycle = true;
     return getFirstComponent(focusCycleRoot, new HashSet());
   }
 
@@ -319,6 +323,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
   public Component getLastComponent(Container focusCycleRoot)
     throws IllegalArgumentException
   {
+    dirtyCycle = true;
     return getLastComponent(focusCycleRoot, new HashSet());
   }
 
@@ -447,7 +452,7 @@ public class BradescoFocusPolicy extends FocusTraversalPolicy implements IBrades
     if (cachedCycle == null){
       cachedCycle = new ArrayList<Component>();
     }
-    // The cycle is rebuilt anew when empty or after a hierarchy change. An empty rebuild keeps
+    // The cycle is rebuilt anew when empty or marked dirty. An empty rebuild keeps
     // the last cycle (null when there is none yet) and leaves the dirty flag set, so the next
     // call retries.
     if (cachedCycle.size() == 0 || dirtyCycle)

@@ -190,6 +190,22 @@ public class FocusPoliciesTest {
 		closeScreen();
 	}
 
+	/** A field added to a screen already traversed takes its place in the Tab order. */
+	@Test
+	public void defaultTraversalPolicySeesAFieldAddedLater() throws Exception {
+		screen("BradescoDefaultTraversalPolicy");
+		assertSame(fields[1], after(fields[0]));
+		final JTextField added = new JTextField();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				added.setBounds(10, 25, 120, 20);
+				panel.add(added);
+			}
+		});
+		assertSame(added, after(fields[0]));
+		closeScreen();
+	}
+
 	/** Row by row, the fields beside an address panel do not come between the panel's own rows. */
 	@Test
 	public void rowOrderKeepsTheFieldsOfABeanTogether() throws Exception {
