@@ -415,10 +415,11 @@ public class BradescoMessageLine extends JPanel implements ActionListener
 				catch (Exception e) {
 				    setPriorityMessage(BradescoMessageNotification.MESSAGE_LOW_PRIORITY);
 				}
-				// Empty text hides and collapses the panel. The label text is left unchanged
-				// because the prefix step below skips empty text.
+				// Empty text hides and collapses the panel and clears the label, which the prefix
+				// step below skips for empty text.
 				if(newMessage.equals("")) //$NON-NLS-1$
 				{
+					messageStatusLine.setText(newMessage);
 					setBorder(UIManager.getBorder("Messageline.border") ); //$NON-NLS-1$
 				    messageStatusLine.setForeground(UIManager.getColor("Messageline.foreground") ); //$NON-NLS-1$
 				    barraOcultar.setBorder(UIManager.getBorder("Messageline.ocultar.border") ); //$NON-NLS-1$

@@ -115,6 +115,23 @@ public class BradescoDesktopTest {
 		assertEquals("dlgB", ((JMenuItem) shown[0].getComponent(0)).getText());
 	}
 
+	/** A message cleared with empty text leaves the message line with no message. */
+	@Test
+	public void clearedMessageLineHasNoMessage() throws Exception {
+		final boolean[] have = new boolean[2];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				BradescoMessageLine line = new BradescoMessageLine();
+				line.updateMessage("Saldo insuficiente", 0, 0);
+				have[0] = line.haveMessage();
+				line.updateMessage("", 0, 0);
+				have[1] = line.haveMessage();
+			}
+		});
+		assertTrue(have[0]);
+		assertFalse(have[1]);
+	}
+
 	private static AbstractButton versionsButton(Container container) {
 		for (Component c : container.getComponents()) {
 			if (c instanceof JButton && "Versões".equals(((JButton) c).getToolTipText())) {
