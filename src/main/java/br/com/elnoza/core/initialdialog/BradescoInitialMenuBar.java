@@ -47,11 +47,9 @@ public class BradescoInitialMenuBar extends JTabbedPane implements PropertyChang
     	// Each call builds and returns its own instance.
     	final BradescoInitialMenuBar cloneInstance = new BradescoInitialMenuBar(this.getBackground());
     	
-    	// A Swing component has one parent, so adding a JMenu here takes it out of menuBar.
-    	cloneInstance.menuBar = new JMenuBar();
-    	for (int i = 0; i < menuBar.getMenuCount(); i++) {
-    		cloneInstance.menuBar.add(menuBar.getMenu(i));
-		}
+    	// Shares menuBar, as each SecondLevelMenu clone shares its bar: a Swing component has one
+    	// parent, so adding its JMenus to a new bar would take them out of menuBar.
+    	cloneInstance.menuBar = menuBar;
     	
     	cloneInstance.tabPanes = new ArrayList<SecondLevelMenu>(this.tabPanes.size());
     	

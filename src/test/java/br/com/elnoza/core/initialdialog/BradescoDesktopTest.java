@@ -132,6 +132,32 @@ public class BradescoDesktopTest {
 		assertFalse(have[1]);
 	}
 
+	/** A clone of the tabs holds all the menus of the bar, and the bar keeps them too. */
+	@Test
+	public void cloneKeepsEveryMenuOfTheBar() throws Exception {
+		final JMenuBar[] bars = new JMenuBar[2];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				BradescoInitialMenuBar tabs = new BradescoInitialMenuBar(Color.WHITE);
+				JMenuBar menus = new JMenuBar();
+				menus.add(new JMenu("Exemplo"));
+				menus.add(new JMenu("Opções"));
+				menus.add(new JMenu("Janelas"));
+				menus.add(new JMenu("Ajuda"));
+				tabs.setMenuBar(menus);
+				try {
+					bars[1] = ((BradescoInitialMenuBar) tabs.clone()).getMenuBar();
+				} catch (CloneNotSupportedException e) {
+					throw new IllegalStateException(e);
+				}
+				bars[0] = tabs.getMenuBar();
+			}
+		});
+		assertEquals(4, bars[0].getMenuCount());
+		assertEquals(4, bars[1].getMenuCount());
+		assertEquals("Ajuda", bars[1].getMenu(3).getText());
+	}
+
 	private static AbstractButton versionsButton(Container container) {
 		for (Component c : container.getComponents()) {
 			if (c instanceof JButton && "Versões".equals(((JButton) c).getToolTipText())) {
