@@ -4,8 +4,8 @@ import br.com.elnoza.core.aq.service.ILogManager;
 import br.com.elnoza.core.serviceImpl.ServiceProvider;
 
 import java.awt.Container;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * Item de menu que, ao ser clicado, exibe o Browser e lhe dá o foco.
@@ -37,11 +37,10 @@ public class BradescoBrowserMenuItem extends BradescoJMenuItem {
         super(MENU_NAME);
         this.setVisible(true);
         this.setBrowserBean(browserBean);
-        // Only mouse clicks open the browser. Keyboard activation of the item fires an action
-        // event, not a click, so it does nothing here.
-        this.addMouseListener(new MouseListener() {
+        // A click, Enter in the menu navigation and the accelerator all fire the item's action.
+        this.addActionListener(new ActionListener() {
 
-            public void mouseClicked(final MouseEvent e) {
+            public void actionPerformed(final ActionEvent e) {
                 final String logMessage = "[BrowserJMenuItem] Menu clicado.";
                 trace(logMessage);
                 // The bean is made visible before focus is requested, because a hidden component
@@ -51,18 +50,6 @@ public class BradescoBrowserMenuItem extends BradescoJMenuItem {
                 // window forward.
                 getBrowserBean().requestFocusInWindow();
                 getBrowserBean().requestFocus();
-            }
-
-            public void mouseEntered(final MouseEvent e) {
-            }
-
-            public void mouseExited(final MouseEvent e) {
-            }
-
-            public void mousePressed(final MouseEvent e) {
-            }
-
-            public void mouseReleased(final MouseEvent e) {
             }
         });
     }
