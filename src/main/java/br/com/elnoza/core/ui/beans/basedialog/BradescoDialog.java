@@ -80,6 +80,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 
@@ -396,8 +397,8 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
 								final String eventEsc = current.getEventBeforeEsc();
 								
 								// With a before-escape event, the event runs on a separate thread.
-								// The dialog closes only if the event returns null or an empty
-								// string; any other result keeps it open.
+								// The dialog closes, on the event thread, only if the event returns
+								// null or an empty string; any other result keeps it open.
 								if (eventEsc != null && !"".equals(eventEsc)) {                                    
                                     Thread worker = new Thread(new Runnable() {
                                         
@@ -407,7 +408,11 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
                                             resultEscape = BeansHelper.ejecutaEvento(eventEsc, 
                                                 (IBeansBradescoDialog) current, true);
                                             if (resultEscape == null || "".equals(resultEscape)) {
-                                                current.closeDialog();
+                                                SwingUtilities.invokeLater(new Runnable() {
+                                                    public void run() {
+                                                        current.closeDialog();
+                                                    }
+                                                });
                                             }
 										}
 									}, getClass().getName() + "evento no ESC");

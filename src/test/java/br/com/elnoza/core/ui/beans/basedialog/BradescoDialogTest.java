@@ -1,9 +1,11 @@
 package br.com.elnoza.core.ui.beans.basedialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import br.com.elnoza.core.actionsengine.ActionsEngine;
 import br.com.elnoza.core.actionsengine.ProgramStart;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
 import br.com.elnoza.core.ui.beans.basic.BradescoBasicTextField;
@@ -11,6 +13,7 @@ import br.com.elnoza.core.ui.beans.basic.BradescoTextField;
 import br.com.elnoza.core.ui.beans.buttons.BradescoButton;
 import br.com.elnoza.core.ui.beans.containers.BradescoGenericPanel;
 import br.com.elnoza.core.ui.beans.helper.Constants;
+import br.com.elnoza.exemplo.cliente.layout.dlgCliente.dlgCliente;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -18,11 +21,15 @@ import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
+import java.beans.PropertyVetoException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 import org.junit.Test;
 
@@ -180,6 +187,42 @@ public class BradescoDialogTest {
 		} finally {
 			screen.close();
 		}
+	}
+
+	/**
+	 * Escape on an operation screen whose before-escape event lets it close closes the screen on
+	 * the event thread, as Escape without such an event does.
+	 */
+	@Test
+	public void escapeAfterTheBeforeEscapeEventClosesOnTheEventThread() throws Exception {
+		ProgramStart.start();
+		if (!"OPN".equals(((ActionsEngine) SampleScreen.SP.getActionsEngine()).getState())) {
+			ProgramStart.logon();
+		}
+		final dlgCliente dialog = ProgramStart.openExemploFromMenu();
+		final List<Boolean> closedOnEdt = new CopyOnWriteArrayList<Boolean>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dialog.addInternalFrameListener(new InternalFrameAdapter() {
+					public void internalFrameClosed(InternalFrameEvent e) {
+						closedOnEdt.add(Boolean.valueOf(SwingUtilities.isEventDispatchThread()));
+					}
+				});
+				dialog.setEventBeforeEsc("RegistraMenu");
+				try {
+					dialog.setSelected(true);
+				} catch (PropertyVetoException e) {
+					throw new IllegalStateException(e);
+				}
+				dialog.getActionMap().get("escape").actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, "escape"));
+			}
+		});
+		for (int i = 0; i < 100 && closedOnEdt.isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		ProgramStart.waitForNoOperation();
+		assertFalse(closedOnEdt.isEmpty());
+		assertFalse(closedOnEdt.contains(Boolean.FALSE));
 	}
 
 	private static List<BradescoButton> buttons(Component c) {
