@@ -502,6 +502,12 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
     		}
     	}
     	
+    	// Focus control works through the bean dialog of the content pane, so a plain panel keeps
+    	// the standard focus order.
+    	if (!(contentPane instanceof IBeanDialog)) {
+    		return;
+    	}
+
     	// Replaces any previous manager, and clear is passed through unchanged.
     	componentsManager = ComponentsManager.createHandler(contentPane, (Container) ((IBeanDialog) contentPane).getDialog(), clear);
     }
@@ -1428,8 +1434,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
             getPanelBotonera().setDialog(this);
         }
 
-        // The content pane must implement IBeanDialog, because initializeFocusControl casts it
-        // without checking.
+        // Focus control is set up only for a content pane that implements IBeanDialog.
         initializeFocusControl(contentPane, false);
         
         // The bean map is rebuilt on every content-pane change; getBean and executeEventPanel read
@@ -2450,7 +2455,7 @@ public class BradescoDialog extends JInternalFrame implements IBradescoOperation
         List<BradescoFocusOrder> lista = new ArrayList<BradescoFocusOrder>();
 
         // componentsManager is null when configuration disabled focus control or no content pane
-        // was set, and this method then throws.
+        // implementing IBeanDialog was set, and this method then throws.
         ComponentsManager cm = getComponentsManager();
 
         List<Container> containers = cm.getControlledList(4);

@@ -17,12 +17,15 @@ class MouseFocusControle extends MouseAdapter {
 		Component source = (Component) e.getSource();
 		dialog.setFocusOn(3);
 		// Runs before source becomes active, so getActiveFocusableComponent() still returns the
-		// previous component. A later match in the list overwrites an earlier value.
-		for (Component component : dialog.getComponentsManager().getControlledList()) {
-			if (component.equals(source)) {
-				dialog.setLastMoveFocus(1);
-			}else if (component.equals(dialog.getActiveFocusableComponent())) {
-				dialog.setLastMoveFocus(5);
+		// previous component. A later match in the list overwrites an earlier value. A dialog
+		// without focus control, such as one whose content pane is a plain panel, has no list.
+		if (dialog.getComponentsManager() != null) {
+			for (Component component : dialog.getComponentsManager().getControlledList()) {
+				if (component.equals(source)) {
+					dialog.setLastMoveFocus(1);
+				}else if (component.equals(dialog.getActiveFocusableComponent())) {
+					dialog.setLastMoveFocus(5);
+				}
 			}
 		}
 

@@ -21,12 +21,15 @@ import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyVetoException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
@@ -223,6 +226,49 @@ public class BradescoDialogTest {
 		ProgramStart.waitForNoOperation();
 		assertFalse(closedOnEdt.isEmpty());
 		assertFalse(closedOnEdt.contains(Boolean.FALSE));
+	}
+
+	/**
+	 * A screen whose content is a plain panel, not a bean panel, shows it and knows its
+	 * components by field name; a click in it is taken.
+	 */
+	@Test
+	public void plainPanelAsContentIsShownWithItsBeans() throws Exception {
+		final IArquitecturalDesktop desktop = ProgramStart.start();
+		final PlainScreen screen = new PlainScreen();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				screen.setContentPane(screen.pnlPlain);
+				desktop.getInternalDesktop().add(screen);
+				screen.setBounds(0, 0, 600, 400);
+				screen.openDialog();
+				screen.txtNome.dispatchEvent(new MouseEvent(screen.txtNome, MouseEvent.MOUSE_PRESSED,
+						System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		try {
+			assertSame(screen.pnlPlain, screen.getMainScroll().getViewport().getView());
+			assertSame(screen.txtNome, screen.getBean("txtNome"));
+		} finally {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					screen.dispose();
+				}
+			});
+		}
+	}
+
+	/** A screen built on a plain panel with a plain text field. */
+	public static class PlainScreen extends BradescoDialog {
+		private static final long serialVersionUID = 1L;
+		public JPanel pnlPlain = new JPanel(null);
+		public JTextField txtNome = new JTextField();
+
+		public PlainScreen() {
+			super(SampleScreen.SP);
+			txtNome.setBounds(10, 10, 300, 40);
+			pnlPlain.add(txtNome);
+		}
 	}
 
 	private static List<BradescoButton> buttons(Component c) {
