@@ -686,15 +686,15 @@ public class MessageDialog extends JInternalFrame implements IBradescoArquitectu
 
     @Override
     public void openDialog() {
-        // An index past the end of btList falls back to the first button. A negative index leaves
-        // focus untouched.
+        // An index past the end of btList falls back to the first button. A negative index, or an
+        // empty btList, leaves focus untouched.
         setVisible(true);
         if (focusIndex == 0) {
             requestFocusInWindow();
         } else if (focusIndex > 0) {
             if (btList != null && btList.size() > 0 && focusIndex <= btList.size())
                 btList.get(focusIndex - 1).requestFocusInWindow();
-            else {
+            else if (btList != null && btList.size() > 0) {
                 btList.get(0).requestFocusInWindow();
             }
         }

@@ -134,6 +134,32 @@ public class MessageDialogTest {
 		assertFalse(onEdt.contains(Boolean.FALSE));
 	}
 
+	/** A message box given an empty list of buttons opens with its Fechar button and waits for it. */
+	@Test
+	public void boxWithAnEmptyButtonListWaitsForFechar() throws Exception {
+		IArquitecturalDesktop desktop = TestScreens.desktop();
+		final IServiceProvider sp = TestScreens.lookAndFeel();
+		final AtomicInteger pressed = new AtomicInteger(-5);
+		Thread show = new Thread() {
+			public void run() {
+				pressed.set(sp.getArquitecturalActions().showMessage(sp.getDataService().createDataServiceNode(),
+						MessageDialog.OK_MESSAGE, "Aviso", new String[0], "Opera\u00e7\u00e3o conclu\u00edda"));
+			}
+		};
+		show.setDaemon(true);
+		show.start();
+		MessageDialog dialog = frame(desktop, MessageDialog.class);
+		assertNotNull(dialog);
+		final AbstractButton fechar = find(dialog.getContentPane(), AbstractButton.class, "Fechar");
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				fechar.doClick();
+			}
+		});
+		show.join(5000);
+		assertEquals(MessageDialog.OK_OPTION, pressed.get());
+	}
+
 	@Test
 	public void waitDialogFollowsProgressNotifications() throws Exception {
 		IArquitecturalDesktop desktop = TestScreens.desktop();
