@@ -36,6 +36,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -347,19 +348,23 @@ public abstract class BradescoAbstractDialog extends JDialog implements ActionLi
      * 
      */
     public void openDialog(){
-        this.setVisible(true);
-        // A focusIndex of 0 focuses the dialog. Values from 1 to the btList size focus that
-        // button, with 1 being the first. Larger values fall back to the first button, and
-        // negative values focus nothing.
-        if(this.focusIndex == 0){
-            this.requestFocusInWindow();
-        }else if( this.focusIndex > 0){
-            if(this.btList != null && this.btList.size() > 0 && this.focusIndex <= this.btList.size()){
-                this.btList.get(this.focusIndex - 1).requestFocusInWindow();
-            }else if(this.btList != null && this.btList.size() > 0){
-                this.btList.get(0).requestFocusInWindow();
+        // While the dialog is modal, setVisible returns only when it closes. The focus request is
+        // therefore queued before it, and runs on the event thread while the dialog is open.
+        SwingUtilities.invokeLater(() -> {
+            // A focusIndex of 0 focuses the dialog. Values from 1 to the btList size focus that
+            // button, with 1 being the first. Larger values fall back to the first button, and
+            // negative values focus nothing.
+            if(this.focusIndex == 0){
+                this.requestFocusInWindow();
+            }else if( this.focusIndex > 0){
+                if(this.btList != null && this.btList.size() > 0 && this.focusIndex <= this.btList.size()){
+                    this.btList.get(this.focusIndex - 1).requestFocusInWindow();
+                }else if(this.btList != null && this.btList.size() > 0){
+                    this.btList.get(0).requestFocusInWindow();
+                }
             }
-        }
+        });
+        this.setVisible(true);
         
     }
     

@@ -3,6 +3,7 @@ package br.com.elnoza.core.ui.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import br.com.elnoza.core.aq.exceptions.BradescoBranchException;
 import br.com.elnoza.core.aq.initialdialog.IArquitecturalDesktop;
@@ -10,10 +11,12 @@ import br.com.elnoza.core.aq.notifications.BradescoWaitProgressNextNotification;
 import br.com.elnoza.core.aq.notifications.BradescoWaitProgressStartNotification;
 import br.com.elnoza.core.aq.notifications.BradescoWaitProgressStopNotification;
 import br.com.elnoza.core.aq.service.IServiceProvider;
+import br.com.elnoza.core.enums.Message;
 import br.com.elnoza.core.ui.TestScreens;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
@@ -195,6 +198,51 @@ public class MessageDialogTest {
 		wait.closeDialog();
 		sp.getObserverManager().throwNotification(new BradescoWaitProgressNextNotification("Passo 1", 1));
 		assertEquals(0, bar.getValue());
+	}
+
+	/** A modal box whose chosen button is the second one has that button focused while open. */
+	@Test
+	public void modalBoxFocusesTheChosenButtonWhileOpen() throws Exception {
+		TestScreens.desktop();
+		TestScreens.lookAndFeel();
+		final QuestionBox[] box = new QuestionBox[1];
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				try {
+					box[0] = new QuestionBox();
+				} catch (BradescoBranchException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				box[0].openDialog();
+			}
+		});
+		KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		for (int i = 0; i < 100 && (!box[0].isShowing() || focus.getFocusOwner() != box[0].btNo); i++) {
+			Thread.sleep(50);
+		}
+		Component owner = focus.getFocusOwner();
+		TestScreens.onEdt(new Runnable() {
+			public void run() {
+				box[0].btNo.doClick();
+			}
+		});
+		assertSame(box[0].btNo, owner);
+		assertFalse(box[0].isShowing());
+	}
+
+	/** A yes/no box whose focus goes to its second button, N\u00e3o. */
+	static class QuestionBox extends BradescoAbstractDialog {
+		private static final long serialVersionUID = 1L;
+
+		QuestionBox() throws BradescoBranchException {
+			super(Message.QUESTION, "Aviso", "Continuar?");
+			focusIndex = 2;
+			initialize();
+		}
 	}
 
 	@Test
